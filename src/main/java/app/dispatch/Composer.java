@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Marker interface with no members; onAttach takes it as its parameter type.
+ */
+public interface Composer {
+}

@@ -1,0 +1,6 @@
+package com.facebook.core
+
+/**
+ * Declares no members or state.
+ */
+class Core

@@ -1,0 +1,8 @@
+package org.cyridex.aiart.analytics.model.event
+
+import org.cyridex.aiart.analytics.model.Event
+
+/**
+ * Singleton because the event carries no parameters at all.
+ */
+object RemoveObjectsTappedEvent : Event("remove_objects_tapped")

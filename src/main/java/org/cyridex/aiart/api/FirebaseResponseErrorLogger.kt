@@ -1,0 +1,8 @@
+package org.cyridex.aiart.api
+
+/**
+ * Receives every failure caught by the remote managers before it is returned as a Result.
+ */
+public interface FirebaseResponseErrorLogger {
+    public fun log(throwable: Throwable)
+}

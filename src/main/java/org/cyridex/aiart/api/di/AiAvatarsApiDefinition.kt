@@ -1,0 +1,25 @@
+package org.cyridex.aiart.api.di
+
+import retrofit.ConverterFactory
+import retrofit.RetrofitBuilder
+import okhttp3.OkHttpClient
+import org.cyridex.aiart.api.services.AiAvatarsApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the avatar generation Retrofit service on the main HTTP client.
+ */
+internal object AiAvatarsApiDefinition : (Scope, ParametersHolder) -> AiAvatarsApi {
+
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AiAvatarsApi {
+        return RetrofitBuilder().apply {
+            // Read from a Koin property. Resolution fails if "generation_avatars_base_url" was not
+            // set before this single is first created.
+            baseUrl(scope.getProperty<String>("generation_avatars_base_url"))
+            addConverterFactory(scope.get<ConverterFactory>(named(JsonConverterFactoryType.DEFAULT)))
+            client(scope.get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
+        }.build().create(AiAvatarsApi::class.java)
+    }
+}

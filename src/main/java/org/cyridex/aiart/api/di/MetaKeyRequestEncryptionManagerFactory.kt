@@ -1,0 +1,20 @@
+package org.cyridex.aiart.api.di
+
+import json.JsonMapper
+import org.cyridex.aiart.api.managers.IMetaKeyRequestEncryptionManager
+import org.cyridex.aiart.api.managers.MetaKeyRequestEncryptionManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory; only a JsonMapper is needed, resolved from the scope, and injection parameters are
+ * ignored.
+ */
+internal object MetaKeyRequestEncryptionManagerFactory : (Scope, ParametersHolder) -> IMetaKeyRequestEncryptionManager {
+
+    override fun invoke(p1: Scope, p2: ParametersHolder): IMetaKeyRequestEncryptionManager {
+        return MetaKeyRequestEncryptionManager(
+            jsonMapper = p1.get<JsonMapper>()
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package org.cyridex.aiart.api.response.dynamic.styles
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class StylesCategoryContentResponse(
+    val systemName: String,
+    val items: List<StyleItemContentResponse>
+)

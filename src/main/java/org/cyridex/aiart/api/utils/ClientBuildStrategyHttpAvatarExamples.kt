@@ -1,0 +1,30 @@
+package org.cyridex.aiart.api.utils
+
+import okhttp3.ConnectionPool
+import okhttp3.Interceptor
+import okhttp3.Protocol
+
+import org.cyridex.aiart.api.InterceptorProvider
+
+/**
+ * Uses a 5-second timeout with every interceptor, and keeps the default protocols and connection
+ * pool.
+ */
+class ClientBuildStrategyHttpAvatarExamples(
+    private val interceptorProvider: InterceptorProvider,
+) : AClientBuilder() {
+    companion object {
+        private const val TIMEOUT = 5000L
+    }
+
+    override fun supportedInterceptors(): List<Interceptor> {
+        return interceptorProvider.allInterceptors()
+    }
+
+    override fun timeout(): Long = TIMEOUT
+
+    override fun forcedProtocols(): List<Protocol> =
+        emptyList()
+
+    override fun useConnectionPull(): ConnectionPool? = null
+}

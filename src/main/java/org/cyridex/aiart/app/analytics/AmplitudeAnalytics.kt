@@ -1,0 +1,112 @@
+package org.cyridex.aiart.app.analytics
+
+import android.app.Application
+import c0.a_2
+import c0.b_2
+import c0.f_2
+import c0.m_2
+import c0.n_2
+import c0.t_2
+import org.cyridex.aiart.app.analytics.model.Event
+import org.cyridex.aiart.app.analytics.model.event.BaseSubsPurchaseCompletedEvent
+import org.json.JSONObject
+
+internal class AmplitudeAnalytics(app: Application, apiKey: String) : IAmplitudeAnalytics {
+
+    init {
+        setupAmplitude(app, apiKey)
+    }
+
+    private fun incrementPropertyValue(name: String) {
+        val identify = t_2()
+        // The backslash keeps "$add" a literal operator name rather than a string template, so the
+        // property rises by 1 per call.
+        identify.a("\$add", name, 1)
+        a_2.a().c(identify)
+    }
+
+    private fun setupAmplitude(application: Application, apiKey: String) {
+        val amplitude: f_2 = a_2.a()
+        val applicationContext = application.applicationContext
+        // Initialisation runs while holding the instance's own lock.
+        synchronized(amplitude) { amplitude.e(applicationContext, apiKey) }
+        // Lifecycle callbacks are registered only when C is false and the check succeeds.
+        if (!amplitude.C && amplitude.a("enableForegroundTracking()")) {
+            application.registerActivityLifecycleCallbacks(b_2(amplitude))
+        }
+        // Set after initialisation, so it holds even when callbacks were not registered.
+        amplitude.D = true
+        n_2.c.run {
+            a = false
+            b = 2
+        }
+    }
+
+    private fun toJson(map: Map<String, Any>): JSONObject {
+        val json = JSONObject()
+        map.entries.forEach { json.put(it.key, it.value) }
+        return json
+    }
+
+    override val specificEventProcessors: List<IEventTracker.SpecificEventProcessor>
+        get() = listOf(PurchaseEventProcessor())
+
+    override fun setUserId(userId: String) {
+        val amplitude = a_2.a()
+        if (amplitude.a("setUserId()")) {
+            amplitude.k(m_2(amplitude, amplitude, userId))
+        }
+    }
+
+    override fun setUserPropertyPaidStatus(isPaid: Boolean) {
+        val propertyValue = if (isPaid) PAID_STATUS_PAID else PAID_STATUS_FREE
+        val identify = t_2()
+        identify.a("\$set", USER_PROPERTY_PAID_STATUS, propertyValue)
+        a_2.a().c(identify)
+    }
+
+    override fun trackEvent(event: Event) {
+        logd("Tracking event: name = ${event.name}, params = ${event.params}")
+        // An event with no params is sent with null rather than an empty JSON object.
+        if (event.params.isEmpty()) {
+            a_2.a().g(event.name, null)
+        } else {
+            a_2.a().g(event.name, toJson(event.params))
+        }
+    }
+
+    override fun trackLaunchCounter() {
+        incrementPropertyValue(LAUNCH_COUNTER)
+    }
+
+    inner class PurchaseEventProcessor : AmplitudeSpecificEventProcessor {
+        override fun canHandle(event: Event): Boolean {
+            return event is BaseSubsPurchaseCompletedEvent
+        }
+
+        override fun trackEvent(event: Event) {
+            this@AmplitudeAnalytics.trackEvent(
+                object : Event(event.name) {
+                    init {
+                        // product_id is written first, so an event param with the same key
+                        // overwrites it.
+                        params["product_id"] = (event as BaseSubsPurchaseCompletedEvent).skuData.sku
+                        params.putAll(event.params)
+                    }
+                }
+            )
+        }
+    }
+
+    interface AmplitudeSpecificEventProcessor : IEventTracker.SpecificEventProcessor {
+        override val tracker: IEventTracker.Tracker
+            get() = IEventTracker.Tracker.AMPLITUDE
+    }
+
+    companion object {
+        private const val USER_PROPERTY_PAID_STATUS = "paid_status"
+        private const val PAID_STATUS_PAID = "paid"
+        private const val PAID_STATUS_FREE = "free"
+        private const val LAUNCH_COUNTER = "launch_counter"
+    }
+}

@@ -1,0 +1,8 @@
+package org.cyridex.aiart.app.data.interactors
+
+/**
+ * Reports progress for one model, identified by modelId.
+ */
+interface AvatarProgressCallback {
+    fun update(modelId: String, progress: Long)
+}

@@ -1,0 +1,299 @@
+package org.cyridex.aiart.app.navigation
+
+import org.cyridex.aiart.app.R
+import org.cyridex.aiart.interactors.navigation.IScreenNavigationTracker
+import org.cyridex.aiart.interactors.navigation.ScreenType
+
+/**
+ * Each entry ties a navigation destination id to the name and ScreenType given to
+ * IScreenNavigationTracker. Renaming a constant does not change the reported value, because value
+ * is a separate string. Changing value or type changes what is tracked for that screen.
+ */
+enum class ScreenName(
+    val id: Int,
+    override val value: String,
+    override val type: ScreenType,
+) : IScreenNavigationTracker.IScreenName {
+    DEBUG(
+        id = R.id.DEBUG,
+        value = "DEBUG",
+        type = ScreenType.DEBUG,
+    ),
+    MAIN(
+        id = R.id.MAIN,
+        value = "MAIN",
+        type = ScreenType.MAIN,
+    ),
+    AVATARS(
+        id = R.id.AVATARS,
+        value = "AVATARS",
+        type = ScreenType.AVATARS,
+    ),
+    AVATARS_PACKS(
+        id = R.id.AVATARS_PACKS,
+        value = "AVATARS_PACKS",
+        type = ScreenType.AVATARS_PACKS,
+    ),
+    AVATARS_STEP_1_CLASS_NAME(
+        id = R.id.AVATARS_STEP_1_CLASS_NAME,
+        value = "AVATARS_STEP_1_CLASS_NAME",
+        type = ScreenType.AVATARS_STEP_1_CLASS_NAME,
+    ),
+    AVATARS_STEP_1_SKIN(
+        id = R.id.AVATARS_STEP_1_SKIN,
+        value = "AVATARS_STEP_1_SKIN",
+        type = ScreenType.AVATARS_STEP_1_SKIN,
+    ),
+    AVATARS_STEP_1_STYLE(
+        id = R.id.AVATARS_STEP_1_STYLE,
+        value = "AVATARS_STEP_1_STYLE",
+        type = ScreenType.AVATARS_STEP_1_STYLE,
+    ),
+    AVATARS_STEP_1_STYLE_COMPOSITE(
+        id = R.id.AVATARS_STEP_1_STYLE_COMPOSITE,
+        value = "AVATARS_STEP_1_STYLE_COMPOSITE",
+        type = ScreenType.AVATARS_STEP_1_STYLE_COMPOSITE,
+    ),
+    AVATARS_STEP_2(
+        id = R.id.AVATARS_STEP_2,
+        value = "AVATARS_STEP_2",
+        type = ScreenType.AVATARS_STEP_2,
+    ),
+    AVATARS_STEP_2_ATTENTION_DETAILS(
+        id = R.id.AVATARS_STEP_2_ATTENTION_DETAILS,
+        value = "AVATARS_STEP_2_ATTENTION_DETAILS",
+        type = ScreenType.AVATARS_STEP_2_ATTENTION_DETAILS,
+    ),
+    AVATARS_STEP_3(
+        id = R.id.AVATARS_STEP_3,
+        value = "AVATARS_STEP_3",
+        type = ScreenType.AVATARS_STEP_3,
+    ),
+    AVATARS_STEP_4(
+        id = R.id.AVATARS_STEP_4,
+        value = "AVATARS_STEP_4",
+        type = ScreenType.AVATARS_STEP_4,
+    ),
+    AVATARS_PACK_GRID(
+        id = R.id.AVATARS_PACK_GRID,
+        value = "AVATARS_PACK_GRID",
+        type = ScreenType.AVATARS_PACK_GRID,
+    ),
+    AVATARS_PACK_PAGER(
+        id = R.id.AVATARS_PACK_PAGER,
+        value = "AVATARS_PACK_PAGER",
+        type = ScreenType.AVATARS_PACK_PAGER,
+    ),
+    AVATARS_CATEGORY_EXAMPLES(
+        id = R.id.AVATARS_CATEGORY_EXAMPLES,
+        value = "AVATARS_CATEGORY_EXAMPLES",
+        type = ScreenType.AVATARS_CATEGORY_EXAMPLES,
+    ),
+    AVATARS_EXAMPLE_IMAGES(
+        id = R.id.AVATARS_EXAMPLE_IMAGES,
+        value = "AVATARS_EXAMPLE_IMAGES",
+        type = ScreenType.AVATARS_EXAMPLE_IMAGES,
+    ),
+    CUSTOM_AVATAR_PROGRESS_DIALOG(
+        id = R.id.CUSTOM_AVATAR_PROGRESS_DIALOG,
+        value = "CUSTOM_AVATAR_PROGRESS_DIALOG",
+        type = ScreenType.CUSTOM_AVATAR_PROGRESS_DIALOG,
+    ),
+    CUSTOM_AVATAR_PROBLEMS_DIALOG(
+        id = R.id.CUSTOM_AVATAR_PROBLEMS_DIALOG,
+        value = "CUSTOM_AVATAR_PROBLEMS_DIALOG",
+        type = ScreenType.CUSTOM_AVATAR_PROBLEMS_DIALOG,
+    ),
+    CUSTOM_AVATAR_UPLOAD_ERROR_DIALOG(
+        id = R.id.CUSTOM_AVATAR_UPLOAD_ERROR_DIALOG,
+        value = "CUSTOM_AVATAR_UPLOAD_ERROR_DIALOG",
+        type = ScreenType.CUSTOM_AVATAR_UPLOAD_ERROR_DIALOG,
+    ),
+    CUSTOM_AVATAR_STARS_RATE_DIALOG(
+        id = R.id.CUSTOM_AVATAR_STARS_RATE_DIALOG,
+        value = "CUSTOM_AVATAR_STARS_RATE_DIALOG",
+        type = ScreenType.CUSTOM_AVATAR_STARS_RATE_DIALOG,
+    ),
+    CUSTOM_AVATAR_QUESTIONS_RATE_DIALOG(
+        id = R.id.CUSTOM_AVATAR_QUESTIONS_RATE_DIALOG,
+        value = "CUSTOM_AVATAR_QUESTIONS_RATE_DIALOG",
+        type = ScreenType.CUSTOM_AVATAR_QUESTIONS_RATE_DIALOG,
+    ),
+    SELFIE(
+        id = R.id.SELFIE,
+        value = "SELFIE",
+        type = ScreenType.SELFIE,
+    ),
+    SELFIE_CATEGORY(
+        id = R.id.SELFIE_CATEGORY,
+        value = "SELFIE_CATEGORY",
+        type = ScreenType.SELFIE_CATEGORY,
+    ),
+    SELFIE_RESULT(
+        id = R.id.SELFIE_RESULT,
+        value = "SELFIE_RESULT",
+        type = ScreenType.SELFIE_RESULT,
+    ),
+    BABY_MAKER_OPTIONS(
+        id = R.id.BABY_MAKER_OPTIONS,
+        value = "BABY_MAKER_OPTIONS",
+        type = ScreenType.BABY_MAKER_OPTIONS,
+    ),
+    BABY_MAKER_RESULT(
+        id = R.id.BABY_MAKER_RESULT,
+        value = "BABY_MAKER_RESULT",
+        type = ScreenType.BABY_MAKER_RESULT,
+    ),
+    GENERATION_CHAT(
+        id = R.id.GENERATION_CHAT,
+        value = "GENERATION_CHAT",
+        type = ScreenType.GENERATION_CHAT,
+    ),
+    GENERATION_RESULT(
+        id = R.id.GENERATION_RESULT,
+        value = "GENERATION_RESULT",
+        type = ScreenType.GENERATION_RESULT,
+    ),
+    GENERATION_FAVORITES(
+        id = R.id.GENERATION_FAVORITES,
+        value = "GENERATION_FAVORITES",
+        type = ScreenType.GENERATION_FAVORITES,
+    ),
+    GENERATION_FAVORITE_RESULT(
+        id = R.id.GENERATION_FAVORITE_RESULT,
+        value = "GENERATION_FAVORITE_RESULT",
+        type = ScreenType.GENERATION_FAVORITE_RESULT,
+    ),
+    INPUT_PROMPT(
+        id = R.id.INPUT_PROMPT,
+        value = "INPUT_PROMPT",
+        type = ScreenType.INPUT_PROMPT,
+    ),
+    FAQ_STYLE(
+        id = R.id.FAQ_STYLE,
+        value = "FAQ_STYLE",
+        type = ScreenType.FAQ_STYLE,
+    ),
+    /**
+     * value and type differ from the constant name here. Tracking receives
+     * "SELECTED_IMAGE_GENERATION", not "SELECTED_IMAGE".
+     */
+    SELECTED_IMAGE(
+        id = R.id.SELECTED_IMAGE,
+        value = "SELECTED_IMAGE_GENERATION",
+        type = ScreenType.SELECTED_IMAGE_GENERATION,
+    ),
+    SELECTED_CONTENT(
+        id = R.id.SELECTED_CONTENT,
+        value = "SELECTED_CONTENT",
+        type = ScreenType.SELECTED_CONTENT,
+    ),
+    /**
+     * The reported value is "CROP" with ScreenType.CROP, not the constant name IMAGE_CROP.
+     */
+    IMAGE_CROP(
+        id = R.id.IMAGE_CROP,
+        value = "CROP",
+        type = ScreenType.CROP,
+    ),
+    INSPIRE_FEATURED_ITEM(
+        id = R.id.INSPIRE_FEATURED_ITEM,
+        value = "INSPIRE_FEATURED_ITEM",
+        type = ScreenType.INSPIRE_FEATURED_ITEM,
+    ),
+    INSPIRE_FEED_ITEM(
+        id = R.id.INSPIRE_FEED_ITEM,
+        value = "INSPIRE_FEED_ITEM",
+        type = ScreenType.INSPIRE_FEED_ITEM,
+    ),
+    ONBOARDING(
+        id = R.id.ONBOARDING,
+        value = "ONBOARDING",
+        type = ScreenType.ONBOARDING,
+    ),
+    SETTINGS(
+        id = R.id.SETTINGS,
+        value = "SETTINGS",
+        type = ScreenType.SETTINGS,
+    ),
+    IMAGE_EDITOR_MASK(
+        id = R.id.IMAGE_EDITOR_MASK,
+        value = "IMAGE_EDITOR_MASK",
+        type = ScreenType.IMAGE_EDITOR_MASK,
+    ),
+    IMAGE_REMOVE_OBJECTS(
+        id = R.id.IMAGE_REMOVE_OBJECTS,
+        value = "IMAGE_REMOVE_OBJECTS",
+        type = ScreenType.IMAGE_REMOVE_OBJECTS,
+    ),
+    REMOVE_OBJECTS_RESULT(
+        id = R.id.REMOVE_OBJECTS_RESULT,
+        value = "REMOVE_OBJECTS_RESULT",
+        type = ScreenType.REMOVE_OBJECTS_RESULT,
+    ),
+    DYNAMIC_SUBSCRIPTION(
+        id = R.id.DYNAMIC_SUBSCRIPTION,
+        value = "DYNAMIC_SUBSCRIPTION",
+        type = ScreenType.DYNAMIC_SUBSCRIPTION,
+    ),
+    HTML_DYNAMIC_SUBSCRIPTION(
+        id = R.id.HTML_DYNAMIC_SUBSCRIPTION,
+        value = "HTML_DYNAMIC_SUBSCRIPTION",
+        type = ScreenType.HTML_DYNAMIC_SUBSCRIPTION,
+    ),
+    REMOVE_ADS_DIALOG(
+        id = R.id.REMOVE_ADS_DIALOG,
+        value = "REMOVE_ADS_DIALOG",
+        type = ScreenType.REMOVE_ADS_DIALOG,
+    ),
+    WELCOME_AVATARS_DIALOG(
+        id = R.id.WELCOME_AVATARS_DIALOG,
+        value = "WELCOME_AVATARS_DIALOG",
+        type = ScreenType.WELCOME_AVATARS_DIALOG,
+    ),
+    CHALLENGE_WIN_300_DIALOG(
+        id = R.id.CHALLENGE_WIN_300_DIALOG,
+        value = "CHALLENGE_WIN_300_DIALOG",
+        type = ScreenType.CHALLENGE_WIN_300_DIALOG,
+    ),
+    CONTENT_REPORT_DIALOG(
+        id = R.id.CONTENT_REPORT_DIALOG,
+        value = "CONTENT_REPORT_DIALOG",
+        type = ScreenType.CONTENT_REPORT_DIALOG,
+    ),
+    IMAGE_TO_TEXT_DIALOG(
+        id = R.id.IMAGE_TO_TEXT_DIALOG,
+        value = "IMAGE_TO_TEXT_DIALOG",
+        type = ScreenType.IMAGE_TO_TEXT_DIALOG,
+    ),
+    /**
+     * fromId falls back to this entry, so it must stay in the enum. Removing it would break every
+     * lookup of an id that has no entry.
+     */
+    UNKNOWN(
+        id = R.id.UNKNOWN,
+        value = "UNKNOWN",
+        type = ScreenType.UNKNOWN,
+    );
+
+    companion object {
+        /**
+         * LazyThreadSafetyMode.NONE builds the map without locking. If two threads call fromId
+         * before it is built, the result is not defined, so first use is expected from one thread.
+         * The map is built once from all entries, including UNKNOWN.
+         */
+        private val screenNamesMap: Map<Int, ScreenName> by lazy(LazyThreadSafetyMode.NONE) {
+            // associateBy keeps the last entry for a repeated key. Two entries sharing an id would
+            // hide the earlier one from fromId, so every id must be unique.
+            entries.associateBy { it.id }
+        }
+
+        /**
+         * Any id not in the map, such as a destination added to the graph without an entry here,
+         * returns UNKNOWN rather than failing. R.id.UNKNOWN itself also resolves to UNKNOWN.
+         */
+        fun fromId(id: Int): ScreenName {
+            return screenNamesMap[id] ?: UNKNOWN
+        }
+    }
+}

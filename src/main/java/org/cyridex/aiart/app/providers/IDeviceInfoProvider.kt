@@ -1,0 +1,31 @@
+package org.cyridex.aiart.app.providers
+
+import Na.H0_2
+import org.cyridex.aiart.models.DayNightMode
+import org.cyridex.aiart.models.DeviceInfo
+
+interface IDeviceInfoProvider {
+
+    /**
+     * Emits rotation values over time, unlike the one-shot properties below.
+     */
+    val displayRotationUpdates: H0_2<Int>
+
+    val localeCountryCode: String
+
+    /**
+     * Null when no cellular country is available.
+     */
+    val cellularCountryCode: String?
+
+    val screenHeightDp: Int
+
+    val screenWidthDp: Int
+
+    val dayNightMode: DayNightMode
+
+    /**
+     * Suspends; may return null when device info can't be built.
+     */
+    suspend fun getDeviceInfo(): DeviceInfo?
+}

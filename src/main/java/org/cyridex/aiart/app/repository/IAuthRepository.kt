@@ -1,0 +1,26 @@
+package org.cyridex.aiart.app.repository
+
+import hc.k0_2
+
+import kc.v0_2
+
+import kotlinx.coroutines.flow.Flow
+
+import org.cyridex.aiart.app.data.model.ActiveUser
+
+interface IAuthRepository {
+
+    /**
+     * Holds null while no user is active.
+     */
+    val activeUser: v0_2<ActiveUser?>
+
+    /**
+     * Returns null when no user id is known.
+     */
+    suspend fun getUserId(): Int?
+
+    val userIdUpdates: Flow<Int>
+
+    fun updateAuthorizationTokenAsync(): k0_2<Unit?>
+}

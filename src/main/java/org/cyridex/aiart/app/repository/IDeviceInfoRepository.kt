@@ -1,0 +1,28 @@
+package org.cyridex.aiart.app.repository
+
+import kc.v0_2
+
+import org.cyridex.aiart.app.data.model.AutoStartComponentName
+import org.cyridex.aiart.app.data.model.DayNightMode
+import org.cyridex.aiart.app.data.model.DeviceInfo
+import org.cyridex.aiart.app.data.model.DisplayRotation
+
+interface IDeviceInfoRepository {
+    suspend fun getDeviceInfo(): DeviceInfo
+    /**
+     * Two country codes come from different sources, the cellular network and the locale, so they
+     * may differ.
+     */
+    val cellularCountryCode: String
+    val dayNightMode: DayNightMode
+    /**
+     * Streams rotation changes, unlike the fixed properties around it.
+     */
+    val displayRotationUpdates: v0_2<DisplayRotation>
+    val localeCountryCode: String
+    suspend fun isAutoStartAvailable(): Boolean
+    /**
+     * Looked up for the current device; check isAutoStartAvailable first.
+     */
+    suspend fun getAutostartComponentForCurrentDevice(): AutoStartComponentName
+}

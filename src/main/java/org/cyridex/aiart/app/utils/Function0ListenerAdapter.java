@@ -1,0 +1,34 @@
+package org.cyridex.aiart.app.utils;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentResultListener;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.functions.Function0;
+
+import org.cyridex.aiart.presentation.core.extensions.FragmentExtKt;
+
+/**
+ * Adapts one stored action to two callback interfaces. Task completion and fragment results both
+ * forward it to a helper along with their own arguments.
+ */
+public final class Function0ListenerAdapter implements OnCompleteListener, FragmentResultListener {
+    public final Function0 action;
+
+    public Function0ListenerAdapter(Function0 function0) {
+        this.action = function0;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        ActivityExtKt.notifyReviewClosed(this.action, task);
+    }
+
+    @Override // androidx.fragment.app.FragmentResultListener
+    public void onFragmentResult(String str, Bundle bundle) {
+        FragmentExtKt.invokeOkListener(this.action, str, bundle);
+    }
+}

@@ -1,0 +1,9 @@
+package org.cyridex.aiart.app.utils.logger
+
+/**
+ * Either call only records the message or error; it never throws it on to the caller.
+ */
+internal interface RemoteErrorLogger {
+    fun log(message: String)
+    fun logError(e: Throwable)
+}

@@ -1,0 +1,1 @@
+package org.cyridex.aiart.app.view.avatars.adapter

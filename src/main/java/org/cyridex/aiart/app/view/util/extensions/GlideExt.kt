@@ -1,0 +1,36 @@
+package org.cyridex.aiart.app.view.util.extensions
+
+import androidx.annotation.Px
+import com.bumptech.glide.RequestBuilder
+import r0.i_2
+import r0.s_2
+
+fun <T> RequestBuilder<T>.withRoundCorners(
+    @Px topLeft: Float = 0f,
+    @Px topRight: Float = 0f,
+    @Px bottomLeft: Float = 0f,
+    @Px bottomRight: Float = 0f,
+): RequestBuilder<T> {
+    // Transformations run in the order given, so the corners are rounded on the output of the
+    // first transformation. The corner arguments are passed as topLeft, topRight, bottomRight,
+    // bottomLeft; keep that order when editing.
+    return this.transform(
+        i_2(),
+        s_2(topLeft, topRight, bottomRight, bottomLeft)
+    )
+}
+
+/**
+ * This overload forwards every corner by name, so the positional order above cannot get mixed up
+ * here.
+ */
+fun <T> RequestBuilder<T>.withRoundCorners(
+    corners: RoundCorners = RoundCorners(),
+): RequestBuilder<T> {
+    return withRoundCorners(
+        topLeft = corners.topLeft,
+        topRight = corners.topRight,
+        bottomLeft = corners.bottomLeft,
+        bottomRight = corners.bottomRight,
+    )
+}

@@ -1,0 +1,20 @@
+package org.cyridex.aiart.app.workers
+
+import androidx.work.A_2
+import androidx.work.K_2
+
+/**
+ * Each helper passes its own constant name to the manager, so these names must stay distinct or
+ * the two works would share one key.
+ */
+const val WORK_NAME_BILLING_SERVER = "billing_server"
+
+const val WORK_NAME_AVATARS_PHOTO = "upload_avatars_photo"
+
+fun A_2.enqueueUniqueBillingServerWorkIn(workManager: K_2) {
+    workManager.b(WORK_NAME_BILLING_SERVER, 4, this)
+}
+
+fun A_2.enqueueUniqueUploadAvatarsPhotoWorkIn(workManager: K_2) {
+    workManager.b(WORK_NAME_AVATARS_PHOTO, 4, this)
+}

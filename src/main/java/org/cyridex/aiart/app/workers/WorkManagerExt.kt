@@ -1,0 +1,24 @@
+package org.cyridex.aiart.app.workers
+
+import androidx.work.g_2
+import androidx.work.x_2
+import androidx.work.z_2
+
+fun z_2.setNetworkConstraints(connectedRequired: Boolean = true): z_2 {
+    // Only the network type depends on the flag; every other constraint is off, and the set is
+    // empty.
+    val constraints = g_2(
+        if (connectedRequired) x_2.CONNECTED else x_2.NOT_REQUIRED,
+        false,
+        false,
+        false,
+        false,
+        -1L,
+        -1L,
+        setOf(),
+    )
+    // Stores the constraints on the request's work spec
+    b.j = constraints
+    // Returns the same builder so calls can chain.
+    return this
+}

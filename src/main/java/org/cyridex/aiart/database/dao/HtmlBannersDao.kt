@@ -1,0 +1,25 @@
+package org.cyridex.aiart.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import org.cyridex.aiart.database.model.HtmlBannerDb
+
+@Dao
+abstract class HtmlBannersDao {
+
+    /**
+     * Aborts on a duplicate key; returns the new rowid.
+     */
+    @Insert
+    abstract suspend fun insert(record: HtmlBannerDb): Long
+
+    @Query("SELECT * FROM 'html_banners'")
+    abstract suspend fun getAll(): List<HtmlBannerDb>
+
+    /**
+     * LIMIT 1 picks one row when several share a type, with no set order.
+     */
+    @Query("SELECT * FROM 'html_banners' WHERE type = :type LIMIT 1")
+    abstract suspend fun getByType(type: String): HtmlBannerDb?
+}

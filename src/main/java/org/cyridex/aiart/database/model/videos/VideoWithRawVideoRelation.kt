@@ -1,0 +1,16 @@
+package org.cyridex.aiart.database.model.videos
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * A single RawVideoDb rather than a list, so only one matching raw row is attached per video.
+ */
+data class VideoWithRawVideoRelation(
+    @Embedded val videoDb: VideoDb,
+    @Relation(
+        parentColumn = VideoDb.COLUMN_ID,
+        entityColumn = RawVideoDb.COLUMN_VIDEO_ID
+    )
+    val rawVideoDb: RawVideoDb
+)

@@ -1,0 +1,81 @@
+package org.cyridex.aiart.datasources.sources.ads
+
+import Na.i_2
+
+/**
+ * Local store for ad impressions, unlock records and timing or counter values used to pace ads.
+ */
+interface AdsLocalDataSource {
+
+    suspend fun insertImpression(adsImpressionEntity: Int)
+
+    suspend fun getAllImpression(): List<Int>
+
+    suspend fun saveUnblockedContentByAds(unblockedContentByAdsEntity: Int)
+
+    /**
+     * The three keys together pick out one unlocked item to remove.
+     */
+    suspend fun removeUnblockedContentByAds(
+        previewId: String,
+        categoryName: String,
+        placementId: String,
+    )
+
+    /**
+     * Emits the running total of stored impressions.
+     */
+    val sumOfImpressions: i_2<Int>
+
+    val allImpressions: i_2<List<Int>>
+
+    val unblockedWallpapersContentByAds: i_2<List<Int>>
+
+    val unblockedThemesContentByAds: i_2<List<Int>>
+
+    /**
+     * Last display times are compared with the current time to space out interstitial and app-open
+     * ads.
+     */
+    val interstitialAdLastDisplayedTime: i_2<Long>
+
+    suspend fun getInterstitialAdLastDisplayedTime(): Long
+
+    suspend fun updateInterstitialAdLastDisplayedTime(interstitialAdLastDisplayedTime: Long)
+
+    val appOpenAdLastDisplayedTime: i_2<Long>
+
+    suspend fun getAppOpenAdLastDisplayedTime(): Long
+
+    suspend fun updateAppOpenAdLastDisplayedTime(appOpenAdLastDisplayedTime: Long)
+
+    /**
+     * Wallpapers and themes keep separate counters, so updating one never changes the other.
+     */
+    val watchWallpapersRewardedAdsVideoCounter: i_2<Int>
+
+    suspend fun getWatchWallpapersRewardedAdsVideoCounter(): Int
+
+    suspend fun updateWatchWallpapersRewardedAdsVideoCounter(watchRewardedAdsVideoCounter: Int)
+
+    val watchThemesRewardedAdsVideoCounter: i_2<Int>
+
+    suspend fun getWatchThemesRewardedAdsVideoCounter(): Int
+
+    suspend fun updateWatchThemesRewardedAdsVideoCounter(watchRewardedAdsVideoCounter: Int)
+
+    /**
+     * Remaining rewarded ads needed to unlock content, kept apart from the watched counter.
+     */
+    val wallpapersRewardedAdsLeftToWatchCount: i_2<Int>
+
+    suspend fun getWallpapersRewardedAdsLeftToWatchCount(): Int
+
+    suspend fun updateWallpapersRewardedAdsLeftToWatchCount(leftToWatchCount: Int)
+
+    val themesRewardedAdsLeftToWatchCount: i_2<Int>
+
+    suspend fun getThemesRewardedAdsLeftToWatchCount(): Int
+
+    suspend fun updateThemesRewardedAdsLeftToWatchCount(leftToWatchCount: Int)
+}

@@ -1,0 +1,15 @@
+package org.cyridex.aiart.datasources.sources.local.prefs
+
+import ba.h_2
+import ba.i_2
+import D1.g_2
+
+class IsAnimeStyleWithoutAdsFlow(
+    private val upstream: h_2<g_2>,
+) : h_2<Boolean> {
+
+    override suspend fun collect(collector: i_2<Boolean>) {
+        // Each collect wraps the collector and subscribes to the upstream again.
+        upstream.collect(IsAnimeStyleWithoutAdsCollector(collector))
+    }
+}

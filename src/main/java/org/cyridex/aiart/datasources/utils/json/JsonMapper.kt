@@ -1,0 +1,51 @@
+package org.cyridex.aiart.datasources.utils.json
+
+import ab.c_2
+
+/**
+ * Wraps every failure in the Result, so a null input comes back as a failed Result holding a
+ * NullPointerException rather than throwing.
+ */
+inline fun <reified T> c_2.jsonToObject(json: String?): Result<T> {
+    return kotlin.runCatching {
+        if (json == null) throw NullPointerException("json is null")
+        TODO()
+    }
+}
+
+inline fun <reified T> c_2.jsonToObjectsList(json: String?): Result<List<T>> {
+    return kotlin.runCatching {
+        if (json == null) throw NullPointerException("json is null")
+        TODO()
+    }
+}
+
+inline fun <reified T, reified R> c_2.jsonToMap(json: String?): Result<Map<T, R>> {
+    return kotlin.runCatching {
+        if (json == null) throw NullPointerException("json is null")
+        TODO()
+    }
+}
+
+/**
+ * A null object yields a failed Result; lists and maps take non-null inputs, so they have no null
+ * check.
+ */
+inline fun <reified T> c_2.objectToJson(obj: T?): Result<String> {
+    return kotlin.runCatching {
+        if (obj == null) throw NullPointerException("obj is null")
+        TODO()
+    }
+}
+
+inline fun <reified T> c_2.objectsListToJson(list: List<T>): Result<String> {
+    return kotlin.runCatching {
+        TODO()
+    }
+}
+
+inline fun <reified T, reified R> c_2.mapToJson(map: Map<T, R>): Result<String> {
+    return kotlin.runCatching {
+        TODO()
+    }
+}

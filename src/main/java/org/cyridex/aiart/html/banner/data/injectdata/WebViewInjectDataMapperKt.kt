@@ -1,0 +1,1 @@
+package org.cyridex.aiart.html.banner.data.injectdata

@@ -1,0 +1,12 @@
+package org.cyridex.aiart.html.banner.domain.interactors
+
+/**
+ * Debug-screen access to the banner config and the precache of banner URLs.
+ */
+interface IHtmlBannersDebugScreenInteractor {
+    suspend fun getConfig(): Result<*>
+    val allUrlsForPrecache: Map<String, Boolean>
+    fun resetPrecache()
+    fun clearPrecache()
+    fun precacheBannersUrls()
+}

@@ -1,0 +1,11 @@
+package org.cyridex.aiart.html.banner.managers
+
+import Na.H0_2
+
+/**
+ * Exposes network state updates for the banner; the element type is left open by the star
+ * projection.
+ */
+public interface INetworkStateHtmlBannerManager {
+    public val networkStateUpdates: H0_2<*>
+}

@@ -1,0 +1,11 @@
+package org.cyridex.aiart.html.banner.providers
+
+import Na.i_2
+
+/**
+ * Readiness of the onboarding banner, as an i_2.
+ */
+interface IHtmlBannerStateProvider {
+
+    fun isOnboardingBannerReady(): i_2<*>
+}

@@ -1,0 +1,11 @@
+package org.cyridex.aiart.html.banner.providers
+
+import org.cyridex.aiart.models.Lang
+
+/**
+ * Supplies the current Lang for the banner.
+ */
+interface ILangHtmlBannerProvider {
+
+    fun getLang(): Lang
+}

@@ -1,0 +1,1 @@
+package org.cyridex.aiart.input_prompt.adapters

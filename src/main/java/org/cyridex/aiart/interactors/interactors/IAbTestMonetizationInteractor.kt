@@ -1,0 +1,24 @@
+package org.cyridex.aiart.interactors.interactors
+
+import ha.F0_2
+
+interface IAbTestMonetizationInteractor {
+
+    val abTestState: F0_2
+
+    fun init()
+    fun doUpdateNextDeadLineTime()
+    fun doShowInterstitialAd()
+    suspend fun isNewMonetizationEnabled(): Boolean
+    suspend fun setNewMonetizationEnable(enabled: Boolean)
+    suspend fun isAvailableOneSpecialGeneration(): Boolean
+    suspend fun setAvailableOneSpecialGeneration(available: Boolean)
+
+    /**
+     * UNDEFINE is a third state beside ON and OFF, so callers can tell an undecided test from one
+     * that is off.
+     */
+    enum class AbTest {
+        UNDEFINE, ON, OFF
+    }
+}

@@ -1,0 +1,24 @@
+package org.cyridex.aiart.interactors.interactors
+
+import Na.H0_2
+
+interface IGdprInteractor {
+    /**
+     * Starts in Undefined and is meant to move to Success or Error once SDK init ends.
+     */
+    val sdkInitState: H0_2<SdkInitState>
+    fun init()
+    fun isPrivacyOptionsRequired(): Boolean
+    fun showGdprPolicySettings()
+
+    fun setGdprScreenWasLooked()
+
+    /**
+     * A closed set of three singleton states.
+     */
+    interface SdkInitState {
+        data object Undefined : SdkInitState
+        data object Success : SdkInitState
+        data object Error : SdkInitState
+    }
+}

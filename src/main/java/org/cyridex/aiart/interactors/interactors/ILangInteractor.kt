@@ -1,0 +1,25 @@
+package org.cyridex.aiart.interactors.interactors
+
+import Na.H0_2
+
+import org.cyridex.aiart.models.Lang
+
+interface ILangInteractor {
+
+    sealed class IAppLang {
+        /**
+         * isNew tells whether the selected language has just changed.
+         */
+        data class NowSelected(val lang: Lang, val isNew: Boolean) : IAppLang()
+        /**
+         * Unknown applies until a language is resolved.
+         */
+        object Unknown : IAppLang()
+    }
+
+    fun init()
+
+    fun updateLocale()
+
+    val appLangState: H0_2<IAppLang>
+}

@@ -1,0 +1,14 @@
+package org.cyridex.aiart.interactors.interactors
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
+interface IPremiumInteractor {
+    val premiumState: StateFlow<PremiumState>
+    /**
+     * Gives a snapshot; collect isPremiumFlow to follow later changes.
+     */
+    val isPremium: Boolean
+    val isPremiumFlow: Flow<Boolean>
+    fun resetPremiumStateIfBillingUnavailable()
+}

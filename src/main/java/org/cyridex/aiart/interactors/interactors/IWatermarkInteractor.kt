@@ -1,0 +1,22 @@
+package org.cyridex.aiart.interactors.interactors
+
+import kotlinx.coroutines.flow.Flow
+
+interface IWatermarkInteractor {
+
+	/**
+	 * Only the premium branch carries an On or Off state; the ads branch has none.
+	 */
+	fun getFlowAvailableWatermark(): Flow<Availability>
+
+	suspend fun switchWatermarkState()
+
+	sealed interface Availability {
+		interface AvailableByPrem : Availability {
+			data object On : AvailableByPrem
+			data object Off : AvailableByPrem
+		}
+
+		data object AvailableWithAds : Availability
+	}
+}

@@ -1,0 +1,15 @@
+package org.cyridex.aiart.interactors.interactors.ads_themify.banner
+
+import Na.i_2
+
+interface AdsBanner {
+    /**
+     * Holds the current banner state as a value that can be read at any time.
+     */
+    val bannerAdState: i_2<Any>
+    suspend fun loadAds()
+    suspend fun createBanner()
+    suspend fun releaseBanner()
+    fun startRefreshing()
+    fun stopRefreshing()
+}

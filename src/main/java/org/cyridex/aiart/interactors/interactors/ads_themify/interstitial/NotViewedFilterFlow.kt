@@ -1,0 +1,16 @@
+package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import viewedstate.AdViewedState
+
+/**
+ * Cold flow with the same type in and out, dropping only NotViewedState values.
+ */
+internal class NotViewedFilterFlow(
+    private val flow: Flow<AdViewedState>,
+) : Flow<AdViewedState> {
+    override suspend fun collect(collector: FlowCollector<AdViewedState>) {
+        flow.collect(NotViewedFilterFlowCollector(collector))
+    }
+}

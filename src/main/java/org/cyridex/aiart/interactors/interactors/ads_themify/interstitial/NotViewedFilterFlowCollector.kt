@@ -1,0 +1,18 @@
+package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
+
+import kotlinx.coroutines.flow.FlowCollector
+import viewedstate.AdViewedState
+import viewedstate.NotViewedState
+
+internal class NotViewedFilterFlowCollector(
+    private val collector: FlowCollector<AdViewedState>,
+) : FlowCollector<AdViewedState> {
+    /**
+     * Every other subtype, including ViewedState, passes through unchanged and in order.
+     */
+    override suspend fun emit(value: AdViewedState) {
+        if (value !is NotViewedState) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
+
+import kotlinx.coroutines.flow.FlowCollector
+import viewedinfo.Empty
+import viewedinfo.Present
+import viewedinfo.ViewedInfo
+import viewedstate.AdViewedState
+import viewedstate.NotViewedState
+import viewedstate.ViewedState
+
+internal class SubscribeMapFlowCollector(
+    private val collector: FlowCollector<AdViewedState>,
+) : FlowCollector<ViewedInfo> {
+    /**
+     * Same mapping as SpecialMapFlowCollector: Empty becomes NotViewedState and Present keeps its
+     * time. The two must change together if they are to stay in sync.
+     */
+    override suspend fun emit(value: ViewedInfo) {
+        val state = when (value) {
+            Empty -> NotViewedState
+            is Present -> ViewedState(value.time)
+        }
+
+        collector.emit(state)
+    }
+}

@@ -1,0 +1,24 @@
+package org.cyridex.aiart.interactors.interactors.ads_themify.rewarded.counter
+
+import flow.StateFlow2
+import ads.NumberOfAds
+import rewards.AdRewardedPlacement
+import rewards.RewardedContent
+
+interface RewardedCounter {
+    /**
+     * Checked before showing an ad for a placement, so a false result should block the view.
+     */
+    suspend fun isNumOfAdsAvailableToView(adRewardedPlacement: AdRewardedPlacement): Boolean
+    suspend fun updateUseContentIdByPlacement(rewardedContent: RewardedContent)
+    suspend fun removeUseContent(rewardedContent: RewardedContent)
+    suspend fun getNumberOfAdsByPlacement(adRewardedPlacement: AdRewardedPlacement): NumberOfAds
+
+    /**
+     * Nullable result: callers must handle the case where no count is returned for the placement.
+     */
+    suspend fun decrementAndGetNumberOfAdsByPlacement(adRewardedPlacement: AdRewardedPlacement): NumberOfAds?
+
+    val wallpapersContentAds: StateFlow2
+    val themesContentAds: StateFlow2
+}

@@ -1,0 +1,69 @@
+package org.cyridex.aiart.interactors.interactors.avatars
+
+import Na.H0_2
+import Na.i_2
+import org.cyridex.aiart.interactors.interactors.CommonRetryContent
+import org.cyridex.aiart.models.MetaContent
+import org.cyridex.aiart.models.avatar.AvatarExampleCategoryId
+import org.cyridex.aiart.models.avatar.AvatarExampleClassName
+import org.cyridex.aiart.models.avatar.AvatarImage
+import org.cyridex.aiart.models.avatar.AvatarStyleId
+
+interface IAvatarsExamplesInteractor {
+    suspend fun getAvatarExampleWithInfo(id: String): AvatarExampleWithInfoData
+    /**
+     * Returns an H0_2 stream of StatusUpdateAvatarExamples; the interface does not define what a
+     * status means.
+     */
+    fun getStatusUpdateAvatarExamples(): H0_2<StatusUpdateAvatarExamples>
+    fun getCategories(): i_2<List<CategoryData>>
+    fun categoryWithExamples(categoryId: String): i_2<CategoryData>
+    fun retryLoadContent()
+
+    fun setCommonErrorLoadContent(commonRetry: CommonRetryContent)
+    /**
+     * Wildcard suppression keeps the map parameter typed as a plain Map<String, String> for Java
+     * callers rather than a wildcard type.
+     */
+    fun startLoadContent(
+        metaContent: MetaContent,
+        langContent: Map<
+            @JvmSuppressWildcards String,
+            @JvmSuppressWildcards String,
+            >,
+    )
+
+    /**
+     * A category carries its examples, so categoryWithExamples yields one CategoryData per id.
+     */
+    data class CategoryData(
+        val id: AvatarExampleCategoryId,
+        val title: String,
+        val isPortrait: Boolean,
+        val examples: List<AvatarExampleData>,
+    )
+
+    data class AvatarExampleData(
+        val id: String,
+        val title: String,
+        val previewPath: String,
+        val styleId: AvatarStyleId,
+        val avatarsCount: Int,
+    )
+
+    /**
+     * Extends AvatarExampleData with pose control, image paths, orientation and a className that
+     * may be null.
+     */
+    data class AvatarExampleWithInfoData(
+        val id: String,
+        val title: String,
+        val previewPath: String,
+        val styleId: AvatarStyleId,
+        val avatarsCount: Int,
+        val isPoseControlled: Boolean,
+        val imagesPath: List<AvatarImage>,
+        val isPortrait: Boolean,
+        val className: AvatarExampleClassName?,
+    )
+}

@@ -1,0 +1,15 @@
+package org.cyridex.aiart.interactors.interactors.logo_generation
+
+import org.cyridex.aiart.interactors.interactors.generation.IGenerationResultScreenInteractor
+import org.cyridex.aiart.models.generation.GenerationOptions
+
+/**
+ * Redeclares installGenerationOptions with two arguments, without a callbacks parameter.
+ */
+interface ILogoResultScreenInteractor: IGenerationResultScreenInteractor {
+
+    override fun installGenerationOptions(
+        options: GenerationOptions,
+        interpretationType: IGenerationResultScreenInteractor.InterpretationType
+    )
+}

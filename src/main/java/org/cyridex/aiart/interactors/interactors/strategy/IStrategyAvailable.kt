@@ -1,0 +1,15 @@
+package org.cyridex.aiart.interactors.interactors.strategy
+
+import Na.i_2
+
+interface IStrategyAvailable {
+
+    val availabilityFlow: i_2<*>
+
+    /**
+     * Overload that takes the special-availability flag; the property form supplies no flag, so
+     * callers needing it must use this.
+     */
+    fun availabilityFlow(isSpecialAvailable: Boolean): i_2<*>
+
+}

@@ -1,0 +1,13 @@
+package org.cyridex.aiart.interactors.navigation
+
+import Na.i_2
+
+interface IScreenNavigationStatusBarTracker {
+
+    /**
+     * Holds the style most recently requested for the screen now shown.
+     */
+    val nowScreenSystemBarsRequestedStyleFlow: i_2<RequestedSystemBarsStyle>
+
+    fun requestSystemBarsStyle(style: RequestedSystemBarsStyle)
+}

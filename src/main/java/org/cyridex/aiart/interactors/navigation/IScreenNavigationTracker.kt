@@ -1,0 +1,36 @@
+package org.cyridex.aiart.interactors.navigation
+
+import Na.i_2
+
+/**
+ * Keeps top-level screens and tab screens in separate flows, so a tab switch does not replace the
+ * tracked main screen.
+ */
+interface IScreenNavigationTracker : IScreenNavigationStatusBarTracker {
+
+    val nowScreenFlow: i_2<Screen>
+    val prevScreenFlow: i_2<Screen>
+
+    val nowScreenTabsFlow: i_2<Screen>
+    val prevScreenScreenTabsFlow: i_2<Screen>
+
+    fun trackScreen(screenName: IScreenName)
+    fun trackTabScreen(screenName: IScreenName)
+
+    /**
+     * NotTracked stands for the state before any screen has been tracked.
+     */
+    sealed class Screen {
+        data object NotTracked : Screen()
+        data class Tracked(
+            val prevScreen: IScreenName,
+            val nowScreen: IScreenName,
+        ) : Screen()
+    }
+
+    interface IScreenName {
+        val type: ScreenType
+        val name: String
+        val value: String
+    }
+}

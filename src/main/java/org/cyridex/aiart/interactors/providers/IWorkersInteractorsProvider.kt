@@ -1,0 +1,27 @@
+package org.cyridex.aiart.interactors.providers
+
+import kotlinx.coroutines.flow.Flow
+
+interface IWorkersInteractorsProvider {
+
+    fun enqueueAvatarDownloadPhotoWorker(
+        packId: Long,
+        packRequestId: String,
+    )
+
+    /**
+     * takeCurrentTime defaults to false; pass true to make the check use the current time.
+     */
+    fun enqueueSetAvatarReadinessPhotosCheckWorker(
+        packId: Long,
+        packRequestId: String,
+        takeCurrentTime: Boolean = false,
+    )
+
+    /**
+     * Unique work, so enqueuing the same id again does not start a duplicate upload.
+     */
+    fun enqueueUniqueWorkUploadAvatarPhotoWorker(id: Long)
+
+    val finishedAvatarsUploadPhotoWorkerFlow: Flow<*>
+}

@@ -1,0 +1,100 @@
+package org.cyridex.aiart.logo_generator.compose
+
+import X3.g_2
+import Y3.p_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import org.cyridex.aiart.presentation.uikit.compose.ImageUiCompose
+import org.cyridex.aiart.presentation.uikit.compose.buttons.NormalButton
+import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
+import org.cyridex.aiart.presentation.uikit.util.ImageUi
+import org.cyridex.aiart.presentation.uikit.widget.LoadEffectDrawable
+import y0.i_2
+
+/**
+ * Defaults to null, so a tree that never provides a loader passes null as imageLoader and relies
+ * on ImageUiCompose to handle it. Static local: changing the value recomposes the whole subtree
+ * below the provider.
+ */
+val LocalLogoImageLoader = staticCompositionLocalOf<g_2?> { null }
+
+@Composable
+private fun ItemLogoPreview() {
+    ArtaTheme {
+        Box(
+            modifier = Modifier
+                .size(120.dp)
+                .clip(ArtaTheme.shapes.corner16),
+        )
+    }
+}
+
+@Composable
+fun LogoExample(
+    image: ImageUi? = null,
+    isTryButtonAvailable: Boolean = false,
+    onClick: () -> Unit = {},
+) {
+    // aspectRatio(1F) keeps every tile square whatever width its parent gives; padding comes
+    // before clip so the margin stays outside the rounded corners.
+    Box(
+        modifier = Modifier
+            .padding(ArtaTheme.dimens.smallMargin)
+            .aspectRatio(1F)
+            .clip(ArtaTheme.shapes.corner16),
+        contentAlignment = Alignment.Center,
+    ) {
+        // Missing images fall back to ImageUi.NoImage, so the tile keeps its square, clipped frame
+        // even with no data.
+        ImageUiCompose(
+            modifier = Modifier
+                .fillMaxSize()
+                .clickable(
+                    enabled = true,
+                    onClick = onClick,
+                ),
+            contentScale = i_2.a,
+            placeholder = p_2.d(LoadEffectDrawable(LocalContext.current)),
+            ui = image ?: ImageUi.NoImage,
+            imageLoader = LocalLogoImageLoader.current,
+        )
+
+        // Show 'Try' button
+        if (isTryButtonAvailable) {
+            // The button reuses the tile's onClick, so tapping either the image or the button
+            // triggers the same action.
+            TryButton(
+                modifier = Modifier.align(Alignment.BottomCenter),
+                onClick = onClick,
+            )
+        }
+    }
+}
+
+@Composable
+fun TryButton(
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    // Padding is added after the caller's modifier, so it keeps the button clear of the tile's
+    // rounded edge.
+    NormalButton(
+        modifier = modifier
+            .padding(ArtaTheme.dimens.smallMargin),
+        onClick = onClick,
+    ) {
+        Text(text = "Try")
+    }
+}

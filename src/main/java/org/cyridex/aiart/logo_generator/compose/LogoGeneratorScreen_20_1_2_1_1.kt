@@ -1,0 +1,14 @@
+package org.cyridex.aiart.logo_generator.compose
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+// Makes the item take the full width of the grid line.
+internal object LogoGeneratorScreen_20_1_2_1_1 : Function1<LazyGridItemSpanScope, GridItemSpan> {
+    /**
+     * maxLineSpan is the grid's column count, so in a three-column grid the span is 3.
+     */
+    override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan {
+        return GridItemSpan(scope.maxLineSpan)
+    }
+}

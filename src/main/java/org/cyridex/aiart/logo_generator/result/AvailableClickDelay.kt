@@ -1,0 +1,18 @@
+package org.cyridex.aiart.logo_generator.result
+
+import kotlinx.coroutines.delay
+
+private class AvailableClickDelay(
+    private val customDelay: Long,
+    private val model: LogoResultViewModel,
+) {
+
+    /**
+     * Clicks are re-enabled only if the delay finishes; cancellation skips both steps.
+     */
+    suspend operator fun invoke() {
+        delay(customDelay)
+        model.isSomeBtnClickable.set(true)
+        model.delayJob = null
+    }
+}

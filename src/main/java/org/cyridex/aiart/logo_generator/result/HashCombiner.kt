@@ -1,0 +1,1 @@
+package org.cyridex.aiart.logo_generator.result

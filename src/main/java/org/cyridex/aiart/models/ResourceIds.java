@@ -1,0 +1,10 @@
+package org.cyridex.aiart.models;
+
+public final class ResourceIds {
+
+    /**
+     * Private constructor, so the class is never instantiated.
+     */
+    private ResourceIds() {
+    }
+}

@@ -1,0 +1,92 @@
+package org.cyridex.aiart.presentation.common_ads.themify.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import bannerstate.BannerAdsState
+import bannerview.AdViewWrapper
+import bannerview.IAdsBannerStripViewHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.cyridex.aiart.interactors.interactors.ads_themify.AdsThemifyInteractor
+import org.cyridex.aiart.presentation.common_ads.ui.BannerModelUi
+import org.cyridex.aiart.presentation.core.BaseViewModel
+
+private const val TAG = "AdsThemifyBannerViewModel"
+
+internal class AdsThemifyBannerViewModel(
+    private val adsThemifyInteractor: AdsThemifyInteractor,
+    private val bannerStripViewHolder: IAdsBannerStripViewHolder,
+) : BaseViewModel(), IThemifyAdsBannerViewModel {
+    data class BannerIntermediate(
+        val bannerAdsState: BannerAdsState,
+        val cachedView: AdViewWrapper?
+    )
+
+    /**
+     * Starts as Nothing so no slot appears before the first combined emission.
+     */
+    private val _bannerState = MutableStateFlow<BannerModelUi>(BannerModelUi.Nothing)
+    override val bannerState: StateFlow<BannerModelUi> = _bannerState.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // Re-emits on any change of either source, so a newly cached view upgrades a Loaded
+            // state to Real without a new ad state.
+            combine(
+                adsThemifyInteractor.getBannerAdState(),
+                bannerStripViewHolder.cachedView,
+            ) { bannerAdsState: BannerAdsState, cachedView: AdViewWrapper? ->
+                BannerIntermediate(bannerAdsState, cachedView)
+            }.onEach { intermediate: BannerIntermediate ->
+                // Trigger an ad load whenever the current state asks for one
+                if (intermediate.bannerAdsState.isLoadRequired()) adsThemifyInteractor.loadAds()
+            }.map { intermediate: BannerIntermediate ->
+                intermediate.toBannerUiModel()
+            }.collect { bannerModelUi: BannerModelUi ->
+                _bannerState.value = bannerModelUi
+            }
+        }
+    }
+
+    /**
+     * Idle shows no slot; Disabled, Unavailable and Failed show a Fake placeholder.
+     */
+    private fun BannerIntermediate.toBannerUiModel(): BannerModelUi =
+        when (bannerAdsState) {
+            BannerAdsState.Idle -> BannerModelUi.Nothing
+
+            BannerAdsState.Disabled,
+            BannerAdsState.Unavailable -> BannerModelUi.Fake
+
+            BannerAdsState.Loading,
+            BannerAdsState.Loaded -> {
+                // Loading and Loaded show Real only once the holder has cached a view; until then
+                // the slot stays Fake.
+                cachedView?.let { cachedView ->
+                    BannerModelUi.Real(cachedView)
+                } ?: BannerModelUi.Fake
+            }
+
+            is BannerAdsState.Failed -> BannerModelUi.Fake
+        }
+
+    /**
+     * Refreshing follows the lifecycle start and stop events; each call runs in its own coroutine,
+     * so their order is not enforced.
+     */
+    override fun onCalledEventLifecycleStart() {
+        viewModelScope.launch {
+            adsThemifyInteractor.startRefreshing()
+        }
+    }
+
+    override fun onCalledEventLifecycleStop() {
+        viewModelScope.launch {
+            adsThemifyInteractor.stopRefreshing()
+        }
+    }
+}

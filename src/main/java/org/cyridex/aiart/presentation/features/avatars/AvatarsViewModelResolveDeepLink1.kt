@@ -1,0 +1,10 @@
+package org.cyridex.aiart.presentation.features.avatars
+
+/**
+ * Deep link handler that deliberately does nothing.
+ */
+internal object AvatarsViewModelResolveDeepLink1 : () -> Unit {
+    override fun invoke() {
+        // nothing
+    }
+}

@@ -1,0 +1,10 @@
+package org.cyridex.aiart.presentation.features.avatars
+
+internal sealed class DialogAvatarRateUi {
+
+    data object Nothing : DialogAvatarRateUi()
+
+    data object Questions : DialogAvatarRateUi()
+
+    data object Stars : DialogAvatarRateUi()
+}

@@ -1,0 +1,8 @@
+package org.cyridex.aiart.presentation.features.avatars.compose
+
+/**
+ * Stateless no-op callback; being a singleton, every use shares one instance.
+ */
+internal object HeaderAvatarsEmptyAction3 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package org.cyridex.aiart.presentation.features.avatars.compose
+
+/**
+ * Stateless no-op callback; invoking it has no effect and returns Unit.
+ */
+internal object PacksAvatarsEmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

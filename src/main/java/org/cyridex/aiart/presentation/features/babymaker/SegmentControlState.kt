@@ -1,0 +1,9 @@
+package org.cyridex.aiart.presentation.features.babymaker
+
+/**
+ * isVisible hides the control without clearing its buttons.
+ */
+internal data class SegmentControlState(
+    val buttons: List<SegmentedButtonUi>,
+    val isVisible: Boolean,
+)

@@ -1,0 +1,8 @@
+package org.cyridex.aiart.presentation.features.babymaker.result
+
+/**
+ * Stands in where a callback is required; calling it has no effect.
+ */
+private object SelfieResultNoOp7 : () -> Unit {
+    override fun invoke() { /* do nothing*/ }
+}

@@ -1,0 +1,55 @@
+package org.cyridex.aiart.presentation.features.image_editor
+
+import android.graphics.Bitmap
+
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+import org.cyridex.aiart.interactors.interactors.IImageEditorScreenInteractor
+import org.cyridex.aiart.models.ImageEditorShape
+import org.cyridex.aiart.presentation.core.BaseViewModel
+import org.cyridex.aiart.presentation.core.global_args.ImageEditorArgs
+import org.cyridex.aiart.presentation.uikit.util.ImageUi
+
+internal class ImageEditorViewModel(
+    private val args: ImageEditorArgs,
+    private val imageEditorScreenInteractor: IImageEditorScreenInteractor,
+) : BaseViewModel() {
+
+    /**
+     * The flow has no replay, so a save result emitted before anything collects is lost.
+     */
+    private val _savedImages = MutableSharedFlow<Any>()
+    val savedImagesUrls = _savedImages.asSharedFlow()
+
+
+    fun getImage(): ImageUi = ImageUi.ImageComplex(args.inputImage)
+
+    /**
+     * Returns the shapes passed in the arguments, not any edited since.
+     */
+    fun getShapesFromArg(): List<ImageEditorShape> {
+        return args.shapes
+    }
+
+    fun saveImageAndMask(
+        image: Bitmap,
+        mask: Bitmap,
+        shapes: List<ImageEditorShape>,
+    ) {
+        // The save runs in viewModelScope and is cancelled with the view model, so a save still in
+        // flight at that point emits nothing.
+        viewModelScope.launch {
+            val result = imageEditorScreenInteractor.saveImageAndMask(
+                image = image,
+                mask = mask,
+                shapes = shapes,
+            )
+            _savedImages.emit(result)
+        }
+    }
+
+}

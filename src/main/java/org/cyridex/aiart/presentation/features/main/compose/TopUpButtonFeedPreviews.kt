@@ -1,0 +1,29 @@
+package org.cyridex.aiart.presentation.features.main.compose
+
+import E.u_2
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import f0.a_2
+import org.cyridex.aiart.presentation.uikit.UikitResources
+import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
+
+// Button content: the top-up icon, tinted with the dimmed colour while the button is not enabled
+private val TopUpButtonIcon: @Composable u_2.(Boolean) -> Unit = { isEnabled ->
+    Image(
+        modifier = Modifier.align(a_2.g),
+        painter = painterResource(UikitResources.drawable.ic_top_up_button),
+        contentDescription = null,
+        colorFilter = if (!isEnabled) {
+            // Disabled state uses the tint30 colour, so a false isEnabled always draws the icon
+            // dimmed.
+            ColorFilter.tint(ArtaTheme.colors.tint30)
+        } else {
+            // Enabled state uses the full tint colour; the icon is always tinted, never shown in
+            // its drawable colours.
+            ColorFilter.tint(ArtaTheme.colors.tint)
+        }
+    )
+}

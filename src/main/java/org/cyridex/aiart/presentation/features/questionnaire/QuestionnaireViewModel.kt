@@ -1,0 +1,385 @@
+package org.cyridex.aiart.presentation.features.questionnaire
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import org.cyridex.aiart.analytics.trackers.special.IQuestionnaireEventsTracker
+import org.cyridex.aiart.models.questionnaire.PlaceForQuestionnaire
+import org.cyridex.aiart.presentation.core.BaseViewModel
+import org.cyridex.aiart.presentation.core.global_args.QuestionnaireArgs
+import org.cyridex.aiart.presentation.features.questionnaire.models.Question
+import org.cyridex.aiart.presentation.features.questionnaire.models.Question.Option
+
+class QuestionnaireViewModel(
+    private val args: QuestionnaireArgs,
+    private val questionnaireTracker: IQuestionnaireEventsTracker,
+) : BaseViewModel() {
+
+    /**
+     * This is the zero-based index into questions. It is changed only by emitting value plus or
+     * minus one, so the UI sees consecutive screen numbers.
+     */
+    private val _currentQuestionScreen: MutableStateFlow<Int> = MutableStateFlow(0)
+    /**
+     * The question list is built once, when the view model is created, and stays fixed. Its order
+     * defines the screen index, so screen 0 is age and screen 7 is email. Reordering this list
+     * changes which onQuestionNContinue handler matches which screen.
+     */
+    private val _questions: MutableStateFlow<List<Question>> = MutableStateFlow(prepareQuestions())
+
+    val currentQuestionScreen: StateFlow<Int> = _currentQuestionScreen.asStateFlow()
+    val questions: StateFlow<List<Question>> = _questions.asStateFlow()
+
+    private fun goToNextQuestion() {
+        viewModelScope.launch {
+            // The new value is computed from value when the coroutine runs, not when the click
+            // happens. Two quick taps therefore each add one, for example going from 2 to 4.
+            _currentQuestionScreen.emit(_currentQuestionScreen.value + 1)
+        }
+    }
+
+    /**
+     * Each option's value is the string sent to analytics, not the displayed text, which comes
+     * from the string resources. Keep the values stable so that reports stay comparable when
+     * translations change. Options with hasInput also collect free text, which the handlers
+     * receive as the nullable text argument.
+     */
+    private fun prepareQuestions(): List<Question> {
+        return listOf(
+            // age
+            Question(
+                title = QuestionnaireResources.string.questionnaire_question_1,
+                isMultiSelect = false,
+                options = listOf(
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_1_option_a,
+                        value = "13-18",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_1_option_b,
+                        value = "18-25",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_1_option_c,
+                        value = "25-30",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_1_option_d,
+                        value = "30-35",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_1_option_e,
+                        value = "35-40",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_1_option_f,
+                        value = "40-55",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_1_option_g,
+                        value = "55+",
+                    ),
+                ),
+            ),
+            // gender
+            Question(
+                title = QuestionnaireResources.string.questionnaire_question_7,
+                isMultiSelect = true,
+                options = listOf(
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_7_option_a,
+                        value = "Male",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_7_option_b,
+                        value = "Female",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_7_option_c,
+                        value = "Non-binary",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_7_option_d,
+                        value = "Other",
+                    ),
+                ),
+            ),
+            // experience
+            Question(
+                title = QuestionnaireResources.string.questionnaire_question_2,
+                options = listOf(
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_2_option_a,
+                        value = "Yes, I use Stable Diffusion on my computer",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_2_option_b,
+                        value = "Yes, but I only use web generators, like Midjourney",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_2_option_c,
+                        value = "Yes, I generate images with ChatGPT",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_2_option_d,
+                        value = "No, but I have some AI apps on my phone",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_2_option_e,
+                        value = "No, I only use AI Arta",
+                    ),
+                ),
+            ),
+            // tech_understanding
+            Question(
+                title = QuestionnaireResources.string.questionnaire_question_3,
+                options = listOf(
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_3_option_a,
+                        value = "Yes, I even know HiRes.fix and others",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_3_option_b,
+                        value = "Yes, I usually understand them without trouble",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_3_option_c,
+                        value = "No, I sometimes find them hard to understand",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_3_option_d,
+                        value = "No, I’d like detailed explanations",
+                    ),
+                ),
+            ),
+            // ai_art_purpose
+            Question(
+                title = QuestionnaireResources.string.questionnaire_question_4,
+                options = listOf(
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_4_option_a,
+                        value = "Work",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_4_option_b,
+                        value = "Fun",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_4_option_c,
+                        value = "Research",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_4_option_d,
+                        value = "Charity",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_4_option_e,
+                        value = "Blogging",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_4_option_f,
+                        value = "Other",
+                        hasInput = true,
+                        hint = QuestionnaireResources.string.questionnaire_hint_please_specify,
+                    ),
+                ),
+            ),
+            // liking
+            Question(
+                title = QuestionnaireResources.string.questionnaire_question_5,
+                options = listOf(
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_5_option_a,
+                        value = "5",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_5_option_b,
+                        value = "4",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_5_option_c,
+                        value = "3",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_5_option_d,
+                        value = "2",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_5_option_e,
+                        value = "1",
+                    ),
+                ),
+            ),
+            // liking_improve
+            Question(
+                title = QuestionnaireResources.string.questionnaire_question_6,
+                options = listOf(
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_6_option_a,
+                        value = "Better quality results",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_6_option_b,
+                        value = "Image editing option",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_6_option_c,
+                        value = "Improved selfie quality and variety",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_6_option_d,
+                        value = "Add video generation",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_6_option_e,
+                        value = "Add DALL-E and/or Midjourney",
+                    ),
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_question_6_option_f,
+                        value = "Other",
+                        hasInput = true,
+                        hint = QuestionnaireResources.string.questionnaire_hint_enter_suggestions,
+                    ),
+                ),
+            ),
+            // email
+            Question(
+                title = QuestionnaireResources.string.questionnaire_done,
+                options = listOf(
+                    Option(
+                        text = QuestionnaireResources.string.questionnaire_email_input_hint,
+                        hasInput = true,
+                        hint = QuestionnaireResources.string.questionnaire_email_input_hint,
+                        isSelected = true,
+                    ),
+                ),
+            ),
+        )
+    }
+
+    /**
+     * DEBUG_PANEL maps to an empty string, so events opened from there carry no source label. The
+     * when has no else branch, so adding a PlaceForQuestionnaire entry will not compile until it
+     * is mapped here.
+     */
+    private fun PlaceForQuestionnaire.toAnalyticValue(): String {
+        return when (this) {
+            PlaceForQuestionnaire.DEBUG_PANEL -> ""
+            PlaceForQuestionnaire.GENERATION -> "image generator"
+            PlaceForQuestionnaire.SELFIE -> "selfies"
+            PlaceForQuestionnaire.AVATARS -> "avatars"
+        }
+    }
+
+    fun onPreviousQuestionClicked() {
+        viewModelScope.launch {
+            // There is no lower bound here, so the caller decides whether going back is allowed on
+            // screen 0.
+            _currentQuestionScreen.emit(_currentQuestionScreen.value - 1)
+        }
+    }
+
+    /**
+     * The tracker numbers follow the screen order, not the resource names. For example, screen 1
+     * is gender, uses the questionnaire_question_7 strings, and is reported by trackQuestion2.
+     */
+    fun onQuestion1Continue(age: String) {
+        questionnaireTracker.trackQuestion1(
+            age = age,
+            openedFrom = args.sourcePlace.toAnalyticValue(),
+        )
+        // Tracking happens before the screen changes, so the event is sent even if the scope is
+        // cancelled before the emit runs.
+        goToNextQuestion()
+    }
+
+    fun onQuestion2Continue(gender: String) {
+        questionnaireTracker.trackQuestion2(
+            gender = gender,
+            openedFrom = args.sourcePlace.toAnalyticValue(),
+        )
+        goToNextQuestion()
+    }
+
+    fun onQuestion3Continue(exp: String) {
+        questionnaireTracker.trackQuestion3(
+            exp = exp,
+            openedFrom = args.sourcePlace.toAnalyticValue(),
+        )
+        goToNextQuestion()
+    }
+
+    fun onQuestion4Continue(understand: String) {
+        questionnaireTracker.trackQuestion4(
+            understand = understand,
+            openedFrom = args.sourcePlace.toAnalyticValue(),
+        )
+        goToNextQuestion()
+    }
+
+    /**
+     * The text argument is the free input from the "Other" option and is passed through unchanged
+     * as customUsage. It may be null when a fixed option was chosen.
+     */
+    fun onQuestion5Continue(usage: String, text: String?) {
+        questionnaireTracker.trackQuestion5(
+            usage = usage,
+            customUsage = text,
+            openedFrom = args.sourcePlace.toAnalyticValue(),
+        )
+        goToNextQuestion()
+    }
+
+    /**
+     * The ease values run from "5" for the first option down to "1" for the last, so the order of
+     * the options is reversed relative to the score.
+     */
+    fun onQuestion6Continue(ease: String) {
+        questionnaireTracker.trackQuestion6(
+            ease = ease,
+            openedFrom = args.sourcePlace.toAnalyticValue(),
+        )
+        goToNextQuestion()
+    }
+
+    /**
+     * The text argument carries the suggestion typed into the "Other" option, or null when none
+     * was entered.
+     */
+    fun onQuestion7Continue(improve: String, text: String?) {
+        questionnaireTracker.trackQuestion7(
+            improve = improve,
+            customImprove = text,
+            openedFrom = args.sourcePlace.toAnalyticValue(),
+        )
+        goToNextQuestion()
+    }
+
+    /**
+     * The last screen does not advance the index, so the screen counter stops on the email screen
+     * after this call. An empty email is reported as the literal "none", so the analytics value is
+     * never blank.
+     */
+    fun onQuestion8Continue(email: String) {
+        questionnaireTracker.trackQuestion8(
+            email = email.ifEmpty { "none" },
+            openedFrom = args.sourcePlace.toAnalyticValue(),
+        )
+    }
+
+    /**
+     * Skipping reports through trackQuestion1 with age "skipped", whatever screen is current, then
+     * moves forward by one screen exactly as a normal continue does.
+     */
+    fun onQuestionSkipClicked() {
+        viewModelScope.launch {
+            questionnaireTracker.trackQuestion1(
+                age = "skipped",
+                openedFrom = args.sourcePlace.toAnalyticValue(),
+            )
+            _currentQuestionScreen.emit(_currentQuestionScreen.value + 1)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package org.cyridex.aiart.presentation.features.questionnaire.questions
+
+/**
+ * Takes a required string and a nullable one, and ignores both.
+ */
+internal object Question7Lambda : (String, String?) -> Unit {
+    override fun invoke(p1: String, p2: String?) {
+    }
+}

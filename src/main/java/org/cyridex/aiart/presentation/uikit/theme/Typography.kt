@@ -1,0 +1,170 @@
+package org.cyridex.aiart.presentation.uikit.theme
+
+import I0.z_2
+import org.cyridex.aiart.presentation.uikit.theme.tokens.TypographyTokens
+
+/**
+ * Holds the full set of text styles. Every slot defaults to the matching entry in
+ * TypographyTokens, so a caller passes only the styles it wants to change. A plain class is used
+ * instead of a data class, so copy, equals and hashCode are written by hand. Any new style must be
+ * added to all four places: the constructor, copy, equals and hashCode.
+ */
+public class Typography(
+    val roboto28Bold: z_2 = TypographyTokens.roboto28Bold,
+    val roboto20Bold: z_2 = TypographyTokens.roboto20Bold,
+    val roboto20Medium: z_2 = TypographyTokens.roboto20Medium,
+    val roboto17Bold: z_2 = TypographyTokens.roboto17Bold,
+    val roboto17Medium: z_2 = TypographyTokens.roboto17Medium,
+    val roboto17Regular: z_2 = TypographyTokens.roboto17Regular,
+    val roboto15Bold: z_2 = TypographyTokens.roboto15Bold,
+    val roboto15Regular: z_2 = TypographyTokens.roboto15Regular,
+    val roboto14Bold: z_2 = TypographyTokens.roboto14Bold,
+    val roboto14Regular: z_2 = TypographyTokens.roboto14Regular,
+    val roboto13Bold: z_2 = TypographyTokens.roboto13Bold,
+    val roboto13Regular: z_2 = TypographyTokens.roboto13Regular,
+    val roboto12Bold: z_2 = TypographyTokens.roboto12Bold,
+    val roboto12Regular: z_2 = TypographyTokens.roboto12Regular,
+    val roboto11Bold: z_2 = TypographyTokens.roboto11Bold,
+    val roboto10Regular: z_2 = TypographyTokens.roboto10Regular,
+    val onboardingRoboto36Black: z_2 = TypographyTokens.onboardingRoboto36Black,
+    val onboardingRoboto22Light: z_2 = TypographyTokens.onboardingRoboto22Light,
+    val onboardingRoboto24Bold: z_2 = TypographyTokens.onboardingRoboto24Bold,
+    val onboardingRoboto18Light: z_2 = TypographyTokens.onboardingRoboto18Light,
+    val onboardingRoboto13Light: z_2 = TypographyTokens.onboardingRoboto13Light,
+    val onboardingRoboto20Medium: z_2 = TypographyTokens.onboardingRoboto20Medium,
+    val onboardingRoboto36ExtraBold: z_2 = TypographyTokens.onboardingRoboto36ExtraBold,
+    val onboardingRoboto20Light: z_2 = TypographyTokens.onboardingRoboto20Light,
+    val onboardingRoboto22Bold: z_2 = TypographyTokens.onboardingRoboto22Bold,
+    val onboardingRoboto13Regular: z_2 = TypographyTokens.onboardingRoboto13Regular,
+    val onboardingRoboto28Bold: z_2 = TypographyTokens.onboardingRoboto28Bold,
+    val onboardingRoboto14Regular: z_2 = TypographyTokens.onboardingRoboto14Regular,
+    val onboardingRoboto16Medium: z_2 = TypographyTokens.onboardingRoboto16Medium,
+) {
+
+    // Arguments go to the constructor by position, not by name, so their order here must match the
+    // constructor's parameter order exactly. The 25th argument, onboardingRoboto20Bold, lands in
+    // the constructor's onboardingRoboto22Bold slot. When it is omitted, it takes the current
+    // onboardingRoboto22Bold, so that style carries over unchanged. Adding, removing or reordering
+    // a constructor parameter means updating this list in step, or values shift silently into
+    // neighbouring slots whenever two neighbours share a type.
+    fun copy(
+        roboto28Bold: z_2 = this.roboto28Bold,
+        roboto20Bold: z_2 = this.roboto20Bold,
+        roboto20Medium: z_2 = this.roboto20Medium,
+        roboto17Bold: z_2 = this.roboto17Bold,
+        roboto17Medium: z_2 = this.roboto17Medium,
+        roboto17Regular: z_2 = this.roboto17Regular,
+        roboto15Bold: z_2 = this.roboto15Bold,
+        roboto15Regular: z_2 = this.roboto15Regular,
+        roboto14Bold: z_2 = this.roboto14Bold,
+        roboto14Regular: z_2 = this.roboto14Regular,
+        roboto13Bold: z_2 = this.roboto13Bold,
+        roboto13Regular: z_2 = this.roboto13Regular,
+        roboto12Bold: z_2 = this.roboto12Bold,
+        roboto12Regular: z_2 = this.roboto12Regular,
+        roboto11Bold: z_2 = this.roboto11Bold,
+        roboto10Regular: z_2 = this.roboto10Regular,
+        onboardingRoboto36Black: z_2 = this.onboardingRoboto36Black,
+        onboardingRoboto22Light: z_2 = this.onboardingRoboto22Light,
+        onboardingRoboto24Bold: z_2 = this.onboardingRoboto24Bold,
+        onboardingRoboto18Light: z_2 = this.onboardingRoboto18Light,
+        onboardingRoboto13Light: z_2 = this.onboardingRoboto13Light,
+        onboardingRoboto20Medium: z_2 = this.onboardingRoboto20Medium,
+        onboardingRoboto36ExtraBold: z_2 = this.onboardingRoboto36ExtraBold,
+        onboardingRoboto20Light: z_2 = this.onboardingRoboto20Light,
+        // Replaces onboardingRoboto22Bold
+        onboardingRoboto20Bold: z_2 = this.onboardingRoboto22Bold,
+        onboardingRoboto13Regular: z_2 = this.onboardingRoboto13Regular,
+        onboardingRoboto28Bold: z_2 = this.onboardingRoboto28Bold,
+        onboardingRoboto14Regular: z_2 = this.onboardingRoboto14Regular,
+        onboardingRoboto16Medium: z_2 = this.onboardingRoboto16Medium,
+    ): Typography = Typography(
+        roboto28Bold, roboto20Bold, roboto20Medium, roboto17Bold, roboto17Medium, roboto17Regular,
+        roboto15Bold, roboto15Regular, roboto14Bold, roboto14Regular, roboto13Bold, roboto13Regular,
+        roboto12Bold, roboto12Regular, roboto11Bold, roboto10Regular, onboardingRoboto36Black,
+        onboardingRoboto22Light, onboardingRoboto24Bold, onboardingRoboto18Light, onboardingRoboto13Light,
+        onboardingRoboto20Medium, onboardingRoboto36ExtraBold, onboardingRoboto20Light, onboardingRoboto20Bold,
+        onboardingRoboto13Regular, onboardingRoboto28Bold, onboardingRoboto14Regular, onboardingRoboto16Medium,
+    )
+
+    // Only instances of exactly this class compare equal
+    override fun equals(other: Any?): Boolean {
+        // The same reference skips all 29 field comparisons.
+        if (this === other) return true
+        // A null other has a null javaClass, so null is rejected here before the cast below.
+        if (javaClass != other?.javaClass) return false
+        // Smart cast. It cannot fail, because the class check above has already passed.
+        other as Typography
+        // The comparisons stop at the first style that differs. Every constructor property must
+        // appear here, or two instances differing only in the missing style would compare equal.
+        if (roboto28Bold != other.roboto28Bold) return false
+        if (roboto20Bold != other.roboto20Bold) return false
+        if (roboto20Medium != other.roboto20Medium) return false
+        if (roboto17Bold != other.roboto17Bold) return false
+        if (roboto17Medium != other.roboto17Medium) return false
+        if (roboto17Regular != other.roboto17Regular) return false
+        if (roboto15Bold != other.roboto15Bold) return false
+        if (roboto15Regular != other.roboto15Regular) return false
+        if (roboto14Bold != other.roboto14Bold) return false
+        if (roboto14Regular != other.roboto14Regular) return false
+        if (roboto13Bold != other.roboto13Bold) return false
+        if (roboto13Regular != other.roboto13Regular) return false
+        if (roboto12Bold != other.roboto12Bold) return false
+        if (roboto12Regular != other.roboto12Regular) return false
+        if (roboto11Bold != other.roboto11Bold) return false
+        if (roboto10Regular != other.roboto10Regular) return false
+        if (onboardingRoboto36Black != other.onboardingRoboto36Black) return false
+        if (onboardingRoboto22Light != other.onboardingRoboto22Light) return false
+        if (onboardingRoboto24Bold != other.onboardingRoboto24Bold) return false
+        if (onboardingRoboto18Light != other.onboardingRoboto18Light) return false
+        if (onboardingRoboto13Light != other.onboardingRoboto13Light) return false
+        if (onboardingRoboto20Medium != other.onboardingRoboto20Medium) return false
+        if (onboardingRoboto36ExtraBold != other.onboardingRoboto36ExtraBold) return false
+        if (onboardingRoboto20Light != other.onboardingRoboto20Light) return false
+        if (onboardingRoboto22Bold != other.onboardingRoboto22Bold) return false
+        if (onboardingRoboto13Regular != other.onboardingRoboto13Regular) return false
+        if (onboardingRoboto28Bold != other.onboardingRoboto28Bold) return false
+        if (onboardingRoboto14Regular != other.onboardingRoboto14Regular) return false
+        if (onboardingRoboto16Medium != other.onboardingRoboto16Medium) return false
+        // All 29 styles matched, so the two instances are interchangeable as a theme value.
+        return true
+    }
+
+    // Folds all 29 styles in the same order equals compares them, so two instances that are equal
+    // always hash alike. Each step multiplies the running value by 31 and adds the next hash. For
+    // example, first hashes of 1 and 2 give 31 * 1 + 2 = 33. Int arithmetic wraps on overflow,
+    // which is expected here and throws nothing. A field left out of this method but checked in
+    // equals still keeps the contract. A field checked here but not in equals would break it.
+    override fun hashCode(): Int {
+        var result = roboto28Bold.hashCode()
+        result = 31 * result + roboto20Bold.hashCode()
+        result = 31 * result + roboto20Medium.hashCode()
+        result = 31 * result + roboto17Bold.hashCode()
+        result = 31 * result + roboto17Medium.hashCode()
+        result = 31 * result + roboto17Regular.hashCode()
+        result = 31 * result + roboto15Bold.hashCode()
+        result = 31 * result + roboto15Regular.hashCode()
+        result = 31 * result + roboto14Bold.hashCode()
+        result = 31 * result + roboto14Regular.hashCode()
+        result = 31 * result + roboto13Bold.hashCode()
+        result = 31 * result + roboto13Regular.hashCode()
+        result = 31 * result + roboto12Bold.hashCode()
+        result = 31 * result + roboto12Regular.hashCode()
+        result = 31 * result + roboto11Bold.hashCode()
+        result = 31 * result + roboto10Regular.hashCode()
+        result = 31 * result + onboardingRoboto36Black.hashCode()
+        result = 31 * result + onboardingRoboto22Light.hashCode()
+        result = 31 * result + onboardingRoboto24Bold.hashCode()
+        result = 31 * result + onboardingRoboto18Light.hashCode()
+        result = 31 * result + onboardingRoboto13Light.hashCode()
+        result = 31 * result + onboardingRoboto20Medium.hashCode()
+        result = 31 * result + onboardingRoboto36ExtraBold.hashCode()
+        result = 31 * result + onboardingRoboto20Light.hashCode()
+        result = 31 * result + onboardingRoboto22Bold.hashCode()
+        result = 31 * result + onboardingRoboto13Regular.hashCode()
+        result = 31 * result + onboardingRoboto28Bold.hashCode()
+        result = 31 * result + onboardingRoboto14Regular.hashCode()
+        result = 31 * result + onboardingRoboto16Medium.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,20 @@
+package org.cyridex.aiart.presentation.uikit.util
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+/**
+ * Uses the system display metrics, not a Context, so configuration overrides of a single context
+ * are not reflected.
+ */
+val Float.Dp: Float
+    get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics)
+
+val Float.Sp: Float
+    get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this, Resources.getSystem().displayMetrics)
+
+val Int.Dp: Float
+    get() = this.toFloat().Dp
+
+val Int.Sp: Float
+    get() = this.toFloat().Sp

@@ -1,0 +1,10 @@
+package org.cyridex.aiart.repositories.api
+
+import org.cyridex.aiart.models.ImageSource
+
+internal interface IFakeImagesRepository {
+    /**
+     * Returns at most count placeholder images.
+     */
+    suspend fun getFakeImages(count: Int): List<ImageSource>
+}

@@ -1,0 +1,28 @@
+package org.cyridex.aiart.repositories.api
+
+import kotlinx.coroutines.flow.Flow
+import org.cyridex.aiart.models.logo_generation.LogoItem
+
+/**
+ * Repository for generated logo items and the request and result text stored for each logo's
+ * generation.
+ */
+interface ILogoRepository {
+    suspend fun logos(): List<LogoItem>
+    suspend fun logos(count: Int): List<LogoItem>
+    suspend fun logoById(logoId: Long): LogoItem?
+    suspend fun insertLogo(logo: LogoItem): Long
+    suspend fun updateLogo(logo: LogoItem)
+
+    /**
+     * Emits Unit as a change signal only; callers reload the data they need.
+     */
+    fun logosUpdate(): Flow<Unit>
+
+    suspend fun getLogoGenerationRequest(logoId: Long): Result<String>
+    suspend fun getLogoGenerationResult(logoId: Long): Result<String>
+    /**
+     * Flow form of the generation result, one Result per emission.
+     */
+    fun getLogoGenerationResultFlow(logoId: Long): Flow<Result<String>>
+}

@@ -1,0 +1,16 @@
+package org.cyridex.aiart.repositories.api
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
+interface IPremiumRepository {
+
+    /**
+     * Resets premium state when billing cannot be used.
+     */
+    fun resetPremiumStateIfBillingUnavailable()
+    val premiumState: StateFlow<Boolean>
+
+    val isPremium: Boolean
+    val isPremiumFlow: Flow<Boolean>
+}

@@ -1,0 +1,21 @@
+package org.cyridex.aiart.repositories.api
+
+import ha.h_2
+import org.cyridex.aiart.models.TagPackStyle
+
+/**
+ * Style ids come in two lists, text and image; an id from either can be passed to getTagPackStyle.
+ */
+interface ITagPackStylesRepository {
+    fun getTagPackStylesUpdates(): h_2
+
+    /**
+     * Failures come back inside Result rather than being thrown.
+     */
+    suspend fun updateTagPack(): Result<Unit>
+    suspend fun updateTagPackLocal(): Result<Unit>
+
+    suspend fun getTextTagPackStyleIds(): List<String>
+    suspend fun getImageTagPackStyleIds(): List<String>
+    suspend fun getTagPackStyle(styleId: String): TagPackStyle
+}

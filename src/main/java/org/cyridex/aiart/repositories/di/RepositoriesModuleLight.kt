@@ -1,0 +1,16 @@
+package org.cyridex.aiart.repositories.di
+
+import org.cyridex.aiart.datasources.di.dataSourcesModuleLight
+import org.cyridex.aiart.repositories.api.ILimitedEventsRepository
+import org.koin.dsl.module
+
+val repositoriesModuleLight =
+    module {
+        providersModule()
+        // Supplies the prefs data source that LimitedEventsRepositoryFactory resolves.
+        includes(dataSourcesModuleLight)
+        includes(loggersModule)
+
+        // Registered as factory, so every injection gets a new repository instance.
+        factory<ILimitedEventsRepository>(definition = LimitedEventsRepositoryFactory)
+    }

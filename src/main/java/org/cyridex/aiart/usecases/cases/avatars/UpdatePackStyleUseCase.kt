@@ -1,0 +1,20 @@
+package org.cyridex.aiart.usecases.cases.avatars
+
+import kotlinx.coroutines.withContext
+import org.cyridex.aiart.repositories.api.IAvatarsPackRepository
+import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
+
+/**
+ * Updates the pack's style; the style may be null, and null is passed to the repository unchanged.
+ */
+class UpdatePackStyleUseCase(
+    private val dispatchersProvider: IDispatchersUseCasesProvider,
+    private val avatarsPackRepository: IAvatarsPackRepository,
+) : IUpdatePackStyleUseCase {
+    override suspend operator fun invoke(id: Long, style: String?) {
+        // Moved to the io dispatcher so the write never runs on the caller's thread.
+        withContext(dispatchersProvider.io) {
+            avatarsPackRepository.updatePackStyle(id, style)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package org.cyridex.aiart.usecases.cases.billing
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import org.cyridex.aiart.repositories.api.IBillingRepository
+import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
+
+internal class CollectPurchaseSomeProductUseCase(
+    private val dispatchersProvider: IDispatchersUseCasesProvider,
+    private val billingRepository: IBillingRepository,
+) : ICollectPurchaseSomeProductUseCase {
+
+    /**
+     * Only obtaining the flow runs on io; its events are collected in the collector's own context,
+     * and elements are typed Any.
+     */
+    override suspend fun invoke(): Flow<Any> {
+        return withContext(dispatchersProvider.io) {
+            billingRepository.getSomeProductPurchaseEventSuccess()
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package org.cyridex.aiart.usecases.cases.generation.logo_generation
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import org.cyridex.aiart.models.logo_generation.LogoItem
+import org.cyridex.aiart.repositories.api.ILogoRepository
+import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
+
+/**
+ * Exposes logo flows whose upstream work runs on the IO dispatcher.
+ */
+class GetUserLogosUseCase(
+    private val dispatchersProvider: IDispatchersUseCasesProvider,
+    private val logoRepository: ILogoRepository,
+) : IGetUserLogosUseCase {
+
+    /**
+     * flowOn only moves the repository flow upstream; collectors keep their own context.
+     */
+    override suspend fun getGeneratedLogoResultFlow(logoId: Long): Flow<LogoItem> =
+        logoRepository.getLogoGenerationResultFlow(logoId)
+            .flowOn(dispatchersProvider.io)
+
+    /**
+     * Emits Unit as a bare change signal; callers reload the logos themselves.
+     */
+    override fun getLogosUpdate(): Flow<Unit> =
+        logoRepository.logosUpdate()
+            .flowOn(dispatchersProvider.io)
+}

@@ -1,0 +1,17 @@
+package org.cyridex.aiart.usecases.cases.questionnaire
+
+import Na.i_2
+
+interface IGetTotalChatGenerationCountUseCase {
+
+    /**
+     * Generation count at which the questionnaire becomes due for chat.
+     */
+    val chatGenerationCountBeforeQuestionnaire : Int
+
+    /**
+     * Returns
+     * - total amount of Chat generations
+     */
+    suspend operator fun invoke(): i_2<Int>
+}

@@ -1,0 +1,17 @@
+package org.cyridex.aiart.usecases.cases.questionnaire
+
+import Na.i_2
+
+interface IGetTotalSelfieGenerationCountUseCase {
+
+    /**
+     * Generation count at which the questionnaire becomes due for selfies.
+     */
+    val selfieGenerationCountBeforeQuestionnaire : Int
+
+    /**
+     * Returns
+     *  - total amount of Selfie generations
+     */
+    suspend operator fun invoke(): i_2<Int>
+}

@@ -1,0 +1,11 @@
+package org.cyridex.aiart.usecases.cases.share
+
+import java.io.File
+import org.cyridex.aiart.models.ShareData
+
+interface IPrepareVideoBySharingUseCase {
+    /**
+     * Builds share data from the given video file.
+     */
+    suspend fun invoke(file: File): ShareData
+}

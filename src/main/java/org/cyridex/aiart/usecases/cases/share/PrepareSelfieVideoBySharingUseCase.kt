@@ -1,0 +1,31 @@
+package org.cyridex.aiart.usecases.cases.share
+
+import java.io.File
+import kotlinx.coroutines.withContext
+import org.cyridex.aiart.models.ShareData
+import org.cyridex.aiart.models.resources.ResTextName
+import org.cyridex.aiart.repositories.api.IResourcesRepository
+import org.cyridex.aiart.usecases.providers.IAppDataUseCasesProvider
+import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
+
+class PrepareSelfieVideoBySharingUseCase(
+    private val dispatchersProvider: IDispatchersUseCasesProvider,
+    private val appDataProvider: IAppDataUseCasesProvider,
+    private val resourcesRepository: IResourcesRepository,
+) : IPrepareSelfieVideoBySharingUseCase {
+
+    /**
+     * Never returns null: the file's existence is not checked here.
+     */
+    override suspend fun invoke(file: File): ShareData {
+        return withContext(dispatchersProvider.io) {
+            ShareData(
+                shareFile = file,
+                fileExtension = "video/mp4",
+                authority = appDataProvider.appAuthority,
+                appName = resourcesRepository.getResourceText(ResTextName.SHARE_APP_NAME),
+                shareText = resourcesRepository.getResourceText(ResTextName.SHARE_APP_SELFIE_VIDEO)
+            )
+        }
+    }
+}

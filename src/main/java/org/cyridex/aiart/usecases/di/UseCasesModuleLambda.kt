@@ -1,0 +1,194 @@
+package org.cyridex.aiart.usecases.di
+
+import org.cyridex.aiart.usecases.cases.IGenerationCalculateHighlightWordsUseCase
+import org.cyridex.aiart.usecases.cases.IGetFakeImagesUseCase
+import org.cyridex.aiart.usecases.cases.IGetFreeGenerationLimitInRemoteConfigUseCase
+import org.cyridex.aiart.usecases.cases.IGetMinSupportedVersionUseCase
+import org.cyridex.aiart.usecases.cases.IGetNumberOfResultsUseCase
+import org.cyridex.aiart.usecases.cases.IGetOnboardingImagesUseCase
+import org.cyridex.aiart.usecases.cases.IGetOnboardingIsCompletedUseCase
+import org.cyridex.aiart.usecases.cases.IMarkOnboardingAsShownUseCase
+import org.cyridex.aiart.usecases.cases.IMonetizationPopupUseCase
+import org.cyridex.aiart.usecases.cases.INetworkAvailableUseCase
+import org.cyridex.aiart.usecases.cases.INsfwValidatorUseCase
+import org.cyridex.aiart.usecases.cases.IRemoteConfigInitUseCase
+import org.cyridex.aiart.usecases.cases.ITextValidationUseCase
+import org.cyridex.aiart.usecases.cases.IValidatePositivePromptUseCase
+import org.cyridex.aiart.usecases.cases.animation.IGetLottieAnimationFilePathUseCase
+import org.cyridex.aiart.usecases.cases.avatars.welcome.IWelcomeAvatarsMarkAsShownUseCase
+import org.cyridex.aiart.usecases.cases.avatars.welcome.IWelcomeAvatarsWasShownFlowUseCase
+import org.cyridex.aiart.usecases.cases.avatars.welcome.IWelcomeAvatarsWasShownUseCase
+import org.cyridex.aiart.usecases.cases.badges.IBadgeMarkAsShownUseCase
+import org.cyridex.aiart.usecases.cases.badges.IBadgeVisibleFlowUseCase
+import org.cyridex.aiart.usecases.cases.notifications.INotificationPermissionMarkAsShownUseCase
+import org.cyridex.aiart.usecases.cases.notifications.INotificationPermissionWasShownUseCase
+import org.cyridex.aiart.usecases.cases.styles.IGetStyleTextUseCase
+import org.cyridex.aiart.usecases.cases.styles.IGetStyleUseCase
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+/**
+ * Koin module body written as a plain function object, so it can be passed wherever a Module
+ * receiver lambda is expected. Each registration below binds an interface type to a definition
+ * object; resolving that type elsewhere depends on the entry staying here.
+ */
+internal object UseCasesModuleLambda : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
+
+        val m = module
+        // Feature sub-modules are registered first. Koin keys a definition by type plus qualifier,
+        // so if a sub-module and this file bind the same key, the module's override setting
+        // decides whether that is allowed or raises an error at startup.
+        m.useCasesBillingModule()
+        m.useCasesCopingAndSharingModule()
+        m.useCasesGenerationsModule()
+        m.useCasesMessageFavoritesModule()
+        m.useCasesAvatarsModule()
+        m.useQuestionnaireModule()
+        m.subscriptionModule()
+        m.useSettingsModule()
+        m.useLogoGeneratorModule()
+
+        // Source: INetworkAvailableUseCase definition (NetworkAvailableDefinition)
+        // Kind: FACTORY
+        val networkAvailableDefinition = NetworkAvailableDefinition
+        // A factory builds a fresh instance on every get(), so no state is shared between callers
+        // of this use case.
+        m.factory<INetworkAvailableUseCase>(definition = networkAvailableDefinition)
+
+        // Source: IBadgeVisibleFlowUseCase definition (BadgeVisibleFlowDefinition)
+        // Kind: FACTORY
+        val badgeVisibleFlowDefinition = BadgeVisibleFlowDefinition
+        m.factory<IBadgeVisibleFlowUseCase>(definition = badgeVisibleFlowDefinition)
+
+        // Source: IBadgeMarkAsShownUseCase definition (BadgeMarkAsShownDefinition)
+        // Kind: FACTORY
+        val badgeMarkAsShownDefinition = BadgeMarkAsShownDefinition
+        m.factory<IBadgeMarkAsShownUseCase>(definition = badgeMarkAsShownDefinition)
+
+        // Source: IWelcomeAvatarsWasShownFlowUseCase definition (WelcomeAvatarsWasShownFlowDefinition)
+        // Kind: FACTORY
+        val welcomeAvatarsWasShownFlowDefinition = WelcomeAvatarsWasShownFlowDefinition
+        m.factory<IWelcomeAvatarsWasShownFlowUseCase>(definition = welcomeAvatarsWasShownFlowDefinition)
+
+        // Source: IWelcomeAvatarsWasShownUseCase definition (WelcomeAvatarsWasShownDefinition)
+        // Kind: FACTORY
+        val welcomeAvatarsWasShownDefinition = WelcomeAvatarsWasShownDefinition
+        m.factory<IWelcomeAvatarsWasShownUseCase>(definition = welcomeAvatarsWasShownDefinition)
+
+        // Source: IWelcomeAvatarsMarkAsShownUseCase definition (WelcomeAvatarsMarkAsShownDefinition)
+        // Kind: FACTORY
+        val welcomeAvatarsMarkAsShownDefinition = WelcomeAvatarsMarkAsShownDefinition
+        m.factory<IWelcomeAvatarsMarkAsShownUseCase>(definition = welcomeAvatarsMarkAsShownDefinition)
+
+        // Source: IGetFakeImagesUseCase definition (FakeImagesDefinition)
+        // Kind: FACTORY
+        val fakeImagesDefinition = FakeImagesDefinition
+        m.factory<IGetFakeImagesUseCase>(definition = fakeImagesDefinition)
+
+        // Source: IGetLottieAnimationFilePathUseCase definition (LottieAnimationFilePathDefinition)
+        // Kind: FACTORY
+        val lottieAnimationFilePathDefinition = LottieAnimationFilePathDefinition
+        m.factory<IGetLottieAnimationFilePathUseCase>(definition = lottieAnimationFilePathDefinition)
+
+        // Source: IGetFreeGenerationLimitInRemoteConfigUseCase definition (FreeGenerationLimitDefinition)
+        // Kind: FACTORY
+        val freeGenerationLimitDefinition = FreeGenerationLimitDefinition
+        m.factory<IGetFreeGenerationLimitInRemoteConfigUseCase>(definition = freeGenerationLimitDefinition)
+
+        // Source: IGetMinSupportedVersionUseCase definition (MinSupportedVersionDefinition)
+        // Kind: FACTORY
+        val minSupportedVersionDefinition = MinSupportedVersionDefinition
+        m.factory<IGetMinSupportedVersionUseCase>(definition = minSupportedVersionDefinition)
+
+        // Source: IGetOnboardingImagesUseCase definition (OnboardingImagesDefinition)
+        // Kind: FACTORY
+        val onboardingImagesDefinition = OnboardingImagesDefinition
+        m.factory<IGetOnboardingImagesUseCase>(definition = onboardingImagesDefinition)
+
+        // Source: IGetOnboardingIsCompletedUseCase definition (OnboardingIsCompletedDefinition)
+        // Kind: FACTORY
+        val onboardingIsCompletedDefinition = OnboardingIsCompletedDefinition
+        m.factory<IGetOnboardingIsCompletedUseCase>(definition = onboardingIsCompletedDefinition)
+
+        // Source: IMarkOnboardingAsShownUseCase definition (MarkOnboardingAsShownDefinition)
+        // Kind: FACTORY
+        val markOnboardingAsShownDefinition = MarkOnboardingAsShownDefinition
+        m.factory<IMarkOnboardingAsShownUseCase>(definition = markOnboardingAsShownDefinition)
+
+        // Source: ITextValidationUseCase definition (TextValidationDefinition)
+        // Kind: FACTORY
+        val textValidationDefinition = TextValidationDefinition
+        m.factory<ITextValidationUseCase>(definition = textValidationDefinition)
+
+        // Source: IValidatePositivePromptUseCase definition (ValidatePositivePromptDefinition)
+        // Kind: SINGLE
+        val validatePositivePromptDefinition = ValidatePositivePromptDefinition
+        // The only single in this file: one instance is created on first resolution and then
+        // reused for the module's lifetime, so any state it holds is shared by every caller.
+        m.single<IValidatePositivePromptUseCase>(definition = validatePositivePromptDefinition)
+
+        // Source: INsfwValidatorUseCase definition (NsfwPositiveDefinition)
+        // Kind: FACTORY
+        val positiveQualifier = named("TYPE_POSITIVE")
+        val nsfwPositiveDefinition = NsfwPositiveDefinition
+        // The qualifier is the only thing that separates this binding from the other two. Reusing
+        // a name already taken would make two definitions claim the same key.
+        m.factory<INsfwValidatorUseCase>(positiveQualifier, definition = nsfwPositiveDefinition)
+
+        // Source: INsfwValidatorUseCase definition (NsfwNegativeDefinition)
+        // Kind: FACTORY
+        val negativeQualifier = named("TYPE_NEGATIVE")
+        val nsfwNegativeDefinition = NsfwNegativeDefinition
+        m.factory<INsfwValidatorUseCase>(negativeQualifier, definition = nsfwNegativeDefinition)
+
+        // Source: INsfwValidatorUseCase definition (NsfwRiskyDefinition)
+        // Kind: FACTORY
+        val riskyQualifier = named("TYPE_RISKY")
+        val nsfwRiskyDefinition = NsfwRiskyDefinition
+        m.factory<INsfwValidatorUseCase>(riskyQualifier, definition = nsfwRiskyDefinition)
+
+        // Source: IGenerationCalculateHighlightWordsUseCase definition (HighlightWordsDefinition)
+        // Kind: FACTORY
+        val highlightWordsDefinition = HighlightWordsDefinition
+        m.factory<IGenerationCalculateHighlightWordsUseCase>(definition = highlightWordsDefinition)
+
+        // Source: IGetStyleUseCase definition (StyleDefinition)
+        // Kind: FACTORY
+        val styleDefinition = StyleDefinition
+        m.factory<IGetStyleUseCase>(definition = styleDefinition)
+
+        // Source: IGetStyleTextUseCase definition (StyleTextDefinition)
+        // Kind: FACTORY
+        val styleTextDefinition = StyleTextDefinition
+        m.factory<IGetStyleTextUseCase>(definition = styleTextDefinition)
+
+        // Source: IGetNumberOfResultsUseCase definition (NumberOfResultsDefinition)
+        // Kind: FACTORY
+        val numberOfResultsDefinition = NumberOfResultsDefinition
+        m.factory<IGetNumberOfResultsUseCase>(definition = numberOfResultsDefinition)
+
+        // Source: IMonetizationPopupUseCase definition (MonetizationPopupDefinition)
+        // Kind: FACTORY
+        val monetizationPopupDefinition = MonetizationPopupDefinition
+        m.factory<IMonetizationPopupUseCase>(definition = monetizationPopupDefinition)
+
+        // Source: INotificationPermissionWasShownUseCase definition (NotificationPermissionWasShownDefinition)
+        // Kind: FACTORY
+        val notificationPermissionWasShownDefinition = NotificationPermissionWasShownDefinition
+        m.factory<INotificationPermissionWasShownUseCase>(definition = notificationPermissionWasShownDefinition)
+
+        // Source: INotificationPermissionMarkAsShownUseCase definition (NotificationPermissionMarkAsShownDefinition)
+        // Kind: FACTORY
+        val notificationPermissionMarkAsShownDefinition = NotificationPermissionMarkAsShownDefinition
+        m.factory<INotificationPermissionMarkAsShownUseCase>(definition = notificationPermissionMarkAsShownDefinition)
+
+        // Source: IRemoteConfigInitUseCase definition (RemoteConfigInitDefinition)
+        // Kind: FACTORY
+        val remoteConfigInitDefinition = RemoteConfigInitDefinition
+        // Registered as a factory, so each get() returns a new instance. Anything that must happen
+        // only once cannot rely on this use case being shared.
+        m.factory<IRemoteConfigInitUseCase>(definition = remoteConfigInitDefinition)
+
+    }
+}

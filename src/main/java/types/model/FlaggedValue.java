@@ -1,0 +1,12 @@
+package types.model;
+
+/**
+ * The flag is fixed at construction and cannot change afterwards.
+ */
+public abstract class FlaggedValue {
+    public final boolean flag;
+
+    public FlaggedValue(boolean z) {
+        this.flag = z;
+    }
+}
