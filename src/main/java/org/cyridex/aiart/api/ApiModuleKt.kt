@@ -1,9 +1,10 @@
 package org.cyridex.aiart.api
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import okhttp3.MediaType.Companion.toMediaType
+import org.cyridex.aiart.api.di.JsonConverterFactoryType
 import org.cyridex.aiart.api.downloader.IImageDownloader
 import org.cyridex.aiart.api.downloader.ImageDownloader
 import org.cyridex.aiart.api.model.LangData
@@ -11,7 +12,7 @@ import org.cyridex.aiart.api.serializer.LangDataSerializer
 import org.cyridex.aiart.api.serializer.PeriodSerializer
 import org.cyridex.aiart.api.serializer.ServerDateSerializer
 import org.cyridex.aiart.api.services.DynamicStylesApi
-import org.cyridex.aiart.api.services.HtmlBannersConfigApi
+import org.cyridex.aiart.api.services.IHtmlBannersConfigApi as HtmlBannersConfigApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -19,6 +20,8 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import java.time.Period
 import java.util.Date
+import org.cyridex.aiart.api.utils.ICryptography as Cryptography
+import org.cyridex.aiart.api.utils.CryptographyImpl
 
 private const val CONTENT_TYPE_JSON = "application/json"
 
@@ -50,7 +53,7 @@ val apiModule = module {
         Retrofit.Builder().apply {
             // getProperty throws when the key is missing, so each base URL property must be set
             // before the first injection of its service.
-            baseUrl(getProperty<String>("ApiModuleProperties.CAPI_BASE_URL"))
+            baseUrl(getProperty<String>("capi_base_url"))
             addConverterFactory(get(named(JsonConverterFactoryType.DEFAULT)))
             client(get(named(OkHttpClientType.CLIENT_CAPI)))
         }.build().create(CapiApi::class.java)
@@ -101,12 +104,12 @@ private fun Module.apiBaseDependencies() {
     // base URLs, so changing one property affects both.
     single<InterceptorProvider> {
         InterceptorProvider(
-            appVersion = getProperty("api_module_version_name"),
-            tokenStorage = get(),
-            serverTimeStorage = get(),
-            firebaseResponseErrorLogger = get(),
-            baseUrlsContainer = InterceptorProvider.BaseUrlsContainer(
-                baseImageUrls = setOf(
+            clientVersionName = getProperty("api_module_version_name"),
+            tokenStorage = get<TokenStorage>(),
+            serverTimeStorage = get<ServerTimeStorage>(),
+            errorLogger = get<FirebaseResponseErrorLogger>(),
+            containerAi = InterceptorProvider.BaseUrlsContainer(
+                urls = listOf(
                     getProperty("generation_art_base_url"),
                     getProperty("generation_avatars_base_url"),
                 ),
@@ -118,8 +121,8 @@ private fun Module.apiBaseDependencies() {
     single<RemoteManager> {
         RemoteManager(
             tokenUpdateController = get(),
-            aiArtAPI = get(),
-            aiAvatarsAPI = get(),
+            aiArtService = get(),
+            aiAvatars = get(),
         )
     }
 }

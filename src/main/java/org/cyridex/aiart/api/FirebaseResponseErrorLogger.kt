@@ -3,6 +3,6 @@ package org.cyridex.aiart.api
 /**
  * Receives every failure caught by the remote managers before it is returned as a Result.
  */
-public interface FirebaseResponseErrorLogger {
-    public fun log(throwable: Throwable)
+public interface FirebaseResponseErrorLogger : IResponseErrorLogger {
+    override fun log(throwable: Throwable)
 }

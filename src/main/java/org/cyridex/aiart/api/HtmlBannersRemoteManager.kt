@@ -1,7 +1,7 @@
 package org.cyridex.aiart.api
 
 import org.cyridex.aiart.api.response.html_banners.HtmlBannersConfigResponse
-import org.cyridex.aiart.api.services.HtmlBannersConfigApi
+import org.cyridex.aiart.api.services.IHtmlBannersConfigApi as HtmlBannersConfigApi
 
 public class HtmlBannersRemoteManager(
     private val htmlBannersConfigApi: HtmlBannersConfigApi,

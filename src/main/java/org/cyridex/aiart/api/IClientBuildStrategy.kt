@@ -15,9 +15,9 @@ public interface IClientBuildStrategy {
 
     public fun forcedProtocols(): List<Protocol>
 
-    public fun supportedInterceptors(): MutableList<Interceptor>
+    public fun supportedInterceptors(): List<Interceptor>
 
-    public fun useConnectionPull(): ConnectionPool
+    public fun useConnectionPull(): ConnectionPool?
 
     public fun timeout(): Long
 }

@@ -19,7 +19,7 @@ import org.cyridex.aiart.api.response.avatars.CreateTuneResponse
 import org.cyridex.aiart.api.response.avatars.TunePromptsResponse
 import org.cyridex.aiart.api.response.avatars.TuneResponse
 import java.io.File
-import qd.j_2
+import retrofit2.HttpException as j_2
 
 class RemoteManager(
   private val tokenUpdateController: TokenUpdateController,
@@ -179,7 +179,7 @@ class RemoteManager(
    * j_2 codes, is treated as a plain failure.
    */
   private fun isUnauthorizedError(throwable: Throwable) =
-    throwable is j_2 && throwable.a == 401
+    throwable is j_2 && throwable.code() == 401
 
   class NoInternetException(cause: Throwable?) : Exception("No internet", cause)
 

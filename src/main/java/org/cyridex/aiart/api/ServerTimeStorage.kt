@@ -1,15 +1,16 @@
 package org.cyridex.aiart.api
 
 import org.cyridex.aiart.api.model.ServerTimeData
+import org.cyridex.aiart.api.utils.IServerTimeStorage
 
-public interface ServerTimeStorage {
+public interface ServerTimeStorage : IServerTimeStorage {
 
     /**
      * Null means no stored server time is available.
      */
-    public fun getServerTimeData(): ServerTimeData?
+    override fun getServerTimeData(): ServerTimeData?
 
-    public fun setServerTimeData(serverTimeData: ServerTimeData)
+    override fun setServerTimeData(serverTimeData: ServerTimeData)
 
-    public fun removeServerTimeData()
+    override fun removeServerTimeData()
 }

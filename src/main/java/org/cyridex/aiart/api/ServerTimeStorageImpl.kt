@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import java.time.Instant
 
 import org.cyridex.aiart.api.model.ServerTimeData
+import org.cyridex.aiart.api.utils.ICryptography as Cryptography
 
 public class ServerTimeStorageImpl(
     context: Context,

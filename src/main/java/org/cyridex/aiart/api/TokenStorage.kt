@@ -1,21 +1,19 @@
 package org.cyridex.aiart.api
 
-import kotlinx.coroutines.flow.StateFlow
 
 import org.cyridex.aiart.api.model.TokenData
+import org.cyridex.aiart.api.utils.ITokenStorage
 
-public interface TokenStorage {
+public interface TokenStorage : ITokenStorage {
 
-    public suspend fun getTokenData(): TokenData?
+    override suspend fun getTokenData(): TokenData?
 
-    public suspend fun setTokenData(tokenData: TokenData)
+    override suspend fun setTokenData(tokenData: TokenData)
 
-    public suspend fun removeTokenData()
+    override suspend fun removeTokenData()
 
     /**
      * Runs the action under the storage's lock and returns its result.
      */
-    public suspend fun <R> lockTokenAccess(lockAction: suspend () -> R): R
-
-    public fun getTokenUpdates(): StateFlow<String>
+    override suspend fun <R> lockTokenAccess(lockAction: suspend () -> R): R
 }

@@ -8,6 +8,7 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import org.cyridex.aiart.api.model.TokenData
+import org.cyridex.aiart.api.utils.ICryptography as Cryptography
 
 class TokenStorageImpl(
     context: Context,

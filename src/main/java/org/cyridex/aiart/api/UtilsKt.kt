@@ -7,6 +7,7 @@ import kotlin.math.ceil
 import kotlin.properties.ReadOnlyProperty
 import kotlin.random.Random
 import kotlin.reflect.KProperty
+import org.cyridex.aiart.api.utils.ICryptography as Cryptography
 
 fun SharedPreferences.getDecryptedString(cryptography: Cryptography, key: String): String? {
     val data = getString(key, null) ?: return null

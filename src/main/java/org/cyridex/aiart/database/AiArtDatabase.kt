@@ -23,6 +23,32 @@ import org.cyridex.aiart.database.dao.NotificationAlarmTaskDao
 import org.cyridex.aiart.database.dao.SelfiesDao
 import org.cyridex.aiart.database.dao.TagPackNegativeDao
 import org.cyridex.aiart.database.dao.TagPackPositiveDao
+import org.cyridex.aiart.database.model.CurrentUserDataDb
+import org.cyridex.aiart.database.model.DynamicPromptDb
+import org.cyridex.aiart.database.model.HtmlBannerDb
+import org.cyridex.aiart.database.model.MessageItemDb
+import org.cyridex.aiart.database.model.MessageItemFavoriteDb
+import org.cyridex.aiart.database.model.NotificationAlarmTaskDb
+import org.cyridex.aiart.database.model.TagPackNegativeDb
+import org.cyridex.aiart.database.model.TagPackPositiveDb
+import org.cyridex.aiart.database.model.avatars.AvatarPackDb
+import org.cyridex.aiart.database.model.avatars.CompleteImageDb
+import org.cyridex.aiart.database.model.avatars.RawImageDb
+import org.cyridex.aiart.database.model.avatars.examples.AvatarExampleCategoryDb
+import org.cyridex.aiart.database.model.avatars.examples.AvatarExampleDb
+import org.cyridex.aiart.database.model.avatars.examples.AvatarExampleImageDb
+import org.cyridex.aiart.database.model.avatars.styles.AvatarSmallPackStyleDb
+import org.cyridex.aiart.database.model.avatars.styles.AvatarStyleDb
+import org.cyridex.aiart.database.model.billing_server.BillingServerDb
+import org.cyridex.aiart.database.model.dynamic_style.DynamicStyleAspectRatioDb
+import org.cyridex.aiart.database.model.dynamic_style.DynamicStyleDb
+import org.cyridex.aiart.database.model.dynamic_style.DynamicStyleInfoDb
+import org.cyridex.aiart.database.model.dynamic_style.DynamicStylePromptsDb
+import org.cyridex.aiart.database.model.feed_inspire.FeedInspireDb
+import org.cyridex.aiart.database.model.feed_inspire.FeedInspireRemoteKeyDb
+import org.cyridex.aiart.database.model.logo.LogoItemDb
+import org.cyridex.aiart.database.model.selfie.SelfieCategoryDb
+import org.cyridex.aiart.database.model.selfie.SelfieDb
 import org.cyridex.aiart.database.migration.Migration10to11
 import org.cyridex.aiart.database.migration.Migration11to12
 import org.cyridex.aiart.database.migration.Migration12to13
@@ -72,24 +98,32 @@ import org.cyridex.aiart.database.migration.Migration9to10
  */
 @Database(
     entities = [
-        MessageEntity::class,
-        MessageFavoritesEntity::class,
-        TagPackPositiveEntity::class,
-        TagPackNegativeEntity::class,
-        DynamicPromptsEntity::class,
-        LogoEntity::class,
-        DynamicStylesEntity::class,
-        AvatarPackDataEntity::class,
-        AvatarStyleDataEntity::class,
-        AvatarSmallPackStyleDataEntity::class,
-        AvatarExampleDataEntity::class,
-        AuthEntity::class,
-        BillingServerEntity::class,
-        NotificationAlarmTaskEntity::class,
-        FeedInspireEntity::class,
-        FeedInspireRemoteKeyEntity::class,
-        HtmlBannersEntity::class,
-        SelfiesEntity::class,
+        CurrentUserDataDb::class,
+        HtmlBannerDb::class,
+        BillingServerDb::class,
+        DynamicStyleDb::class,
+        DynamicStyleInfoDb::class,
+        DynamicStylePromptsDb::class,
+        DynamicStyleAspectRatioDb::class,
+        TagPackPositiveDb::class,
+        TagPackNegativeDb::class,
+        DynamicPromptDb::class,
+        NotificationAlarmTaskDb::class,
+        AvatarPackDb::class,
+        RawImageDb::class,
+        CompleteImageDb::class,
+        AvatarStyleDb::class,
+        AvatarSmallPackStyleDb::class,
+        AvatarExampleCategoryDb::class,
+        AvatarExampleDb::class,
+        AvatarExampleImageDb::class,
+        FeedInspireDb::class,
+        FeedInspireRemoteKeyDb::class,
+        SelfieCategoryDb::class,
+        SelfieDb::class,
+        MessageItemDb::class,
+        MessageItemFavoriteDb::class,
+        LogoItemDb::class,
     ],
     version = AiArtDatabase.DATABASE_VERSION,
 )

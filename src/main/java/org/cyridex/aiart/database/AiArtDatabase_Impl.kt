@@ -6,7 +6,6 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper.Delegate
 import androidx.room.RoomOpenHelper.ValidationResult
-import dbutil.Migrations
 import org.cyridex.aiart.database.dao.AuthDao
 import org.cyridex.aiart.database.dao.AuthDao_Impl
 import org.cyridex.aiart.database.dao.AvatarExampleDao
@@ -43,14 +42,29 @@ import org.cyridex.aiart.database.dao.TagPackNegativeDao
 import org.cyridex.aiart.database.dao.TagPackNegativeDao_Impl
 import org.cyridex.aiart.database.dao.TagPackPositiveDao
 import org.cyridex.aiart.database.dao.TagPackPositiveDao_Impl
-import roomhelper.RoomOpenHelper
-import roommigration.Migration
-import roomschema.ColumnInfo
-import roomschema.ForeignKey
-import roomschema.TableInfo
-import sqlitedb.SupportSQLiteDatabase
-import sqlitedb.SupportSQLiteOpenHelper
-import sqlitehelper.HelperBuilder
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
+/**
+ * Room's TableInfo.Column, built from its arguments in the order this file lists them: primary-key
+ * position, name, type, default value, not-null flag, origin.
+ */
+private typealias ColumnInfo = TableInfo.Column
+
+private fun ColumnInfo(
+  primaryKeyPosition: Int,
+  name: String,
+  type: String,
+  defaultValue: String?,
+  notNull: Boolean,
+  createdFrom: Int,
+): ColumnInfo = TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class AiArtDatabase_Impl : AiArtDatabase() {
@@ -249,7 +263,7 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
       // Runs before any migration steps on the same connection. Whatever `Migrations.preMigrate`
       // does to the schema happens before the version-to-version migrations and before validation.
       public override fun onPreMigrate(connection: SupportSQLiteDatabase): Unit {
-        Migrations.preMigrate(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Nothing is done after migrating. Validation alone decides whether the migrated schema is
@@ -995,9 +1009,9 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
     // The open helper uses the file name from the configuration. The schema callbacks above run
     // when that helper opens the file.
     val _context: Context = config.context
-    val _helperBuilder: HelperBuilder = HelperBuilder(_context, 29)
-    _helperBuilder.name = config.name
-    _helperBuilder.callback = _openCallback
+    val _helperBuilder = SupportSQLiteOpenHelper.Configuration.builder(_context)
+    _helperBuilder.name(config.name)
+    _helperBuilder.callback(_openCallback)
     val _sqliteConfig = _helperBuilder.build()
     // The factory in the configuration decides which SQLite open helper is created from this
     // configuration.
@@ -1117,8 +1131,8 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
   /**
    * No auto-migration specs are declared, so the set is always empty.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: MutableSet<Class<Any>> = HashSet()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
@@ -1126,7 +1140,7 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
    * No auto-migrations exist, so every version change relies on manually supplied migrations or on
    * a destructive rebuild.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>):
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     val _autoMigrations: MutableList<Migration> = ArrayList()
     return _autoMigrations

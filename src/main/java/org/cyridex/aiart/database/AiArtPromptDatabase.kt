@@ -9,13 +9,19 @@ import org.cyridex.aiart.database.dao.InputPromptDao
 import org.cyridex.aiart.database.dao.NsfwDao
 import org.cyridex.aiart.database.dao.NsfwNegativeDao
 import org.cyridex.aiart.database.dao.NsfwRiskyDao
+import org.cyridex.aiart.database.model.InputPromptDb
+import org.cyridex.aiart.database.model.InputPromptFtsDb
+import org.cyridex.aiart.database.model.NsfwDb
+import org.cyridex.aiart.database.model.NsfwNegativeDb
+import org.cyridex.aiart.database.model.NsfwRiskyDb
 
 @Database(
     entities = [
-        InputPromptEntity::class,
-        NsfwEntity::class,
-        NsfwRiskyEntity::class,
-        NsfwNegativeEntity::class,
+        InputPromptDb::class,
+        InputPromptFtsDb::class,
+        NsfwDb::class,
+        NsfwRiskyDb::class,
+        NsfwNegativeDb::class,
     ],
     version = AiArtPromptDatabase.DATABASE_VERSION,
 )

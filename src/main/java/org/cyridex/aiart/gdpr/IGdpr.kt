@@ -21,7 +21,7 @@ interface IGdpr {
 
     interface IUserMessagingPlatformSdk {
         fun requestConsentInfoUpdate()
-        val isPrivacyOptionsRequired: Boolean
+        fun isPrivacyOptionsRequired(): Boolean
         fun showPrivacyOptionsForm()
     }
 

@@ -8,13 +8,13 @@ import org.cyridex.aiart.analytics.trackers.ITrackerEvent.Tracker
  */
 open class Event(
     val name: String,
-    vararg supportedTrackers: Tracker = arrayOf(Tracker.AMPLITUDE),
+    vararg trackers: Tracker = arrayOf(Tracker.AMPLITUDE),
 ) {
 
     /**
      * Duplicate trackers collapse here, and the membership check below does a set lookup.
      */
-    private val supportedTrackersSet = supportedTrackers.toSet()
+    private val supportedTrackersSet = trackers.toSet()
 
     /**
      * Subclass init blocks fill this map after construction. Singleton events share one map.

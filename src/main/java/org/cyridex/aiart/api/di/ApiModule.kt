@@ -1,7 +1,6 @@
 package org.cyridex.aiart.api.di
 
-import converter.ConverterFactory
-import json.JsonMapper
+import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.cyridex.aiart.api.IFirebaseTokenProvider
 import org.cyridex.aiart.api.InterceptorProvider
@@ -19,272 +18,90 @@ import org.cyridex.aiart.api.utils.ICryptography
 import org.cyridex.aiart.api.utils.IServerTimeStorage
 import org.cyridex.aiart.api.utils.ITokenStorage
 import org.cyridex.aiart.api.utils.TokenUpdateController
-import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import retrofit2.Retrofit
-
-private const val CONTENT_TYPE_JSON = "application/json"
-/**
- * Retrofit.Builder.build throws without a base URL, and baseUrl throws unless the URL's path ends
- * in "/", so every service gets this value.
- */
-private const val DEFAULT_BASE_URL = "https://localhost/"
+import retrofit2.Converter
 
 // A new module instance is built on every access.
 val apiModule: Module
-    get() = module {
-        // Koin resolves definitions lazily, so the order of these calls does not matter; a
-        // dependency only has to be registered somewhere by the time it is first requested.
-        jsonAndJsonConverterFactories()
-        mainOkHttpClients()
-        apiServiceAiFeed()
-        apiServiceAiAvatars()
-        apiServiceRemoveObjects()
-        apiServiceGeneration()
-        apiServiceChatGeneration()
-        apiServiceUpscale2Image()
-        apiServiceContent()
-        apiBaseDependencies()
-    }
+    get() = module { ApiModuleConfig(this) }
 
 /**
- * Same services as apiModule, but without apiBaseDependencies. InterceptorProvider and the remote
- * managers must then come from another loaded module, or building any HTTP client here fails at
- * first get.
+ * Base dependencies, the HTTP clients, the generation-related services and the JSON converters;
+ * apiModule adds content, banner, styles, selfie, prompt and avatar services to it.
  */
 val apiModuleLight: Module
-    get() = module {
-        jsonAndJsonConverterFactories()
-        mainOkHttpClients()
-        apiServiceAiFeed()
-        apiServiceAiAvatars()
-        apiServiceRemoveObjects()
-        apiServiceGeneration()
-        apiServiceChatGeneration()
-        apiServiceUpscale2Image()
-        apiServiceContent()
-    }
+    get() = module { ApiModuleLightConfig(this) }
 
-private fun Module.apiBaseDependencies() {
-    single<ICryptography> { CryptographyImpl() }
-    single<ITokenStorage> { TokenStorageImpl(androidApplication()) }
-    single<IServerTimeStorage> { ServerTimeStorageImpl(androidApplication()) }
+internal fun Module.apiBaseDependencies() {
+    single<ICryptography>(definition = CryptographyDefinition)
+    single<ITokenStorage>(definition = TokenStorageDefinition)
+    single<IServerTimeStorage>(definition = ServerTimeStorageDefinition)
 
-    // All four constructor arguments are resolved by type, so each must have exactly one
-    // unqualified binding.
-    single<InterceptorProvider> { InterceptorProviderImpl(get(), get(), get(), get()) }
-    single<IFirebaseTokenProvider> { FirebaseTokenProviderImpl(get(), get()) }
-    single {
-        TokenUpdateController(
-            authRemoteManager = get(),
-            cryptography = get(),
-            firebaseTokenProvider = get(),
-            tokenStorage = get(),
-            subscriptionRemoteManager = get(),
-            userRemoteManager = get(),
-        )
-    }
+    single<InterceptorProvider>(definition = InterceptorProviderDefinition)
+    single<IFirebaseTokenProvider>(definition = FirebaseTokenProviderDefinition)
+    single<TokenUpdateController>(definition = TokenUpdateControllerDefinition)
 
-    single<IAuthRemoteManager> { AuthRemoteManagerImpl(get(), get(), get(), get(), get(), get()) }
-    single<IGenerationRemoteManager> { GenerationRemoteManagerImpl(get(), get(), get(), get(), get(), get()) }
-    single<IRemoveObjectsRemoteManager> { RemoveObjectsRemoteManagerImpl(get(), get(), get(), get(), get(), get()) }
+    factory<IAuthRemoteManager>(definition = AuthRemoteManagerDefinition)
+    factory<IGenerationRemoteManager>(definition = GenerationRemoteManagerDefinition)
+    factory<IRemoveObjectsRemoteManager>(definition = RemoveObjectsRemoteManagerDefinition)
 }
 
-private fun Module.jsonAndJsonConverterFactories() {
-    single<JsonMapper> {
-        JsonMapper()
-    }
+internal fun Module.jsonAndJsonConverterFactories() {
+    single<Json>(definition = JsonMapperFactory)
 
-    // factory, not single: each get builds a new JsonConverterFactory around the shared JsonMapper
-    // singleton.
-    factory<ConverterFactory>(named(JsonConverterFactoryType.DEFAULT)) {
-        JsonConverterFactory(mapper = get())
-    }
+    // factory, not single: each get builds a new converter factory around the shared Json.
+    factory<Converter.Factory>(named(JsonConverterFactoryType.DEFAULT), definition = JsonConverterFactory)
 
-    // Built from a copy of the shared mapper with maybeAbsentMode switched to EXPLICIT_NULLS. Only
-    // services that ask for this qualifier get that mode; the others keep the DEFAULT mapper.
-    factory<ConverterFactory>(named(JsonConverterFactoryType.EXPLICIT_NULLS)) {
-        JsonConverterFactory(
-            mapper = get<JsonMapper>().copy(
-                maybeAbsentMode = MaybeAbsentSerialization.EXPLICIT_NULLS,
-            )
-        )
-    }
+    // Built with its own Json whose explicitNulls is on; only services that ask for this
+    // qualifier get that mode.
+    factory<Converter.Factory>(
+        named(JsonConverterFactoryType.EXPLICIT_NULLS),
+        definition = JsonWithDefaultsConverterFactory,
+    )
 }
 
-private fun Module.mainOkHttpClients() {
-    // OkHttp runs application interceptors in the order they are added: common, then
-    // default-request, then refresher, which sits closest to the network. Reordering changes what
-    // each interceptor sees on the request and the response.
-    single<OkHttpClient>(named("CLIENT_HTTP_MAIN")) {
-        OkHttpClient.Builder()
-            .addInterceptor(get<InterceptorProvider>().provideCommonInterceptor())
-            .addInterceptor(get<InterceptorProvider>().provideDefaultRequestInterceptor())
-            .addInterceptor(get<InterceptorProvider>().provideRefresherInterceptor())
-            .build()
-    }
-
-    // Gets only the common interceptor, so requests through this client carry no default-request
-    // or refresher handling.
-    single<OkHttpClient>(named("CLIENT_HTTP_META")) {
-        OkHttpClient.Builder()
-            .addInterceptor(get<InterceptorProvider>().provideCommonInterceptor())
-            .build()
-    }
-
-    single<OkHttpClient>(named("CLIENT_DOWNLOAD_FILES")) {
-        OkHttpClient.Builder()
-            .addInterceptor(get<InterceptorProvider>().provideCommonInterceptor())
-            .build()
-    }
-
-    single<OkHttpClient>(named("CLIENT_HTML_BANNERS")) {
-        OkHttpClient.Builder()
-            .addInterceptor(get<InterceptorProvider>().provideCommonInterceptor())
-            .build()
-    }
-
-    // Gets common and default-request interceptors but no refresher.
-    single<OkHttpClient>(named("CLIENT_HTTP_DYNAMIC_STYLES")) {
-        OkHttpClient.Builder()
-            .addInterceptor(get<InterceptorProvider>().provideCommonInterceptor())
-            .addInterceptor(get<InterceptorProvider>().provideDefaultRequestInterceptor())
-            .build()
-    }
-
-    single<OkHttpClient>(named("CLIENT_HTTP_DYNAMIC_PROMPTS")) {
-        OkHttpClient.Builder()
-            .addInterceptor(get<InterceptorProvider>().provideCommonInterceptor())
-            .addInterceptor(get<InterceptorProvider>().provideDefaultRequestInterceptor())
-            .build()
-    }
-
-    // Same interceptor chain and order as CLIENT_HTTP_MAIN, kept as a separate instance under its
-    // own qualifier.
-    single<OkHttpClient>(named("CLIENT_HTTP_SELFIES")) {
-        OkHttpClient.Builder()
-            .addInterceptor(get<InterceptorProvider>().provideCommonInterceptor())
-            .addInterceptor(get<InterceptorProvider>().provideDefaultRequestInterceptor())
-            .addInterceptor(get<InterceptorProvider>().provideRefresherInterceptor())
-            .build()
-    }
-
-    single<OkHttpClient>(named("CLIENT_HTTP_AVATAR_EXAMPLES")) {
-        OkHttpClient.Builder()
-            .addInterceptor(get<InterceptorProvider>().provideCommonInterceptor())
-            .build()
-    }
-
-    single<OkHttpClient>(named("CLIENT_HTTP_AVATAR_EXAMPLES_STYLES")) {
-        OkHttpClient.Builder()
-            .addInterceptor(get<InterceptorProvider>().provideCommonInterceptor())
-            .addInterceptor(get<InterceptorProvider>().provideDefaultRequestInterceptor())
-            .build()
-    }
+internal fun Module.mainOkHttpClients() {
+    single<OkHttpClient>(named(OkHttpClientType.CLIENT_HTTP_MAIN), definition = HttpMainClient)
+    single<OkHttpClient>(named(OkHttpClientType.CLIENT_HTTP_META), definition = HttpMetaClient)
+    single<OkHttpClient>(named(OkHttpClientType.CLIENT_DOWNLOAD_FILES), definition = DownloadFilesClient)
+    single<OkHttpClient>(named(OkHttpClientType.CLIENT_HTML_BANNERS), definition = HtmlBannersClient)
+    single<OkHttpClient>(named(OkHttpClientType.CLIENT_HTTP_DYNAMIC_STYLES), definition = HttpDynamicStylesClient)
+    single<OkHttpClient>(named(OkHttpClientType.CLIENT_HTTP_DYNAMIC_PROMPTS), definition = HttpDynamicPromptsClient)
+    single<OkHttpClient>(named(OkHttpClientType.CLIENT_HTTP_SELFIES), definition = HttpSelfiesClient)
+    single<OkHttpClient>(named(OkHttpClientType.CLIENT_HTTP_AVATAR_EXAMPLES), definition = HttpAvatarExamplesClient)
+    single<OkHttpClient>(
+        named(OkHttpClientType.CLIENT_HTTP_AVATAR_EXAMPLES_STYLES),
+        definition = HttpAvatarExamplesStylesClient,
+    )
 }
 
-private fun Module.apiServiceAiFeed() {
-    single<AiFeedApi> {
-        Retrofit.Builder()
-            .baseUrl(DEFAULT_BASE_URL)
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
-            .addConverterFactory(
-                get<ConverterFactory>(named(JsonConverterFactoryType.DEFAULT)).factory
-            )
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
-            .build()
-            .create(AiFeedApi::class.java)
-    }
+internal fun Module.apiServiceAiFeed() {
+    single<AiFeedApi>(definition = ApiServiceAiFeed)
 }
 
-private fun Module.apiServiceContent() {
-    // Uses CLIENT_HTTP_META, which has only the common interceptor, unlike the services on
-    // CLIENT_HTTP_MAIN.
-    single<IMetaContentApi> {
-        Retrofit.Builder()
-            .baseUrl(DEFAULT_BASE_URL)
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_META")))
-            .addConverterFactory(
-                get<ConverterFactory>(named(JsonConverterFactoryType.DEFAULT)).factory
-            )
-            .build()
-            .create(IMetaContentApi::class.java)
-    }
+// Uses CLIENT_HTTP_META, unlike the services on CLIENT_HTTP_MAIN.
+internal fun Module.apiServiceContent() {
+    single<IMetaContentApi>(definition = ApiServiceContent)
 }
 
-private fun Module.apiServiceAiAvatars() {
-    single<AiAvatarsApi> {
-        Retrofit.Builder()
-            .baseUrl(DEFAULT_BASE_URL)
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
-            .addConverterFactory(
-                get<ConverterFactory>(named(JsonConverterFactoryType.DEFAULT)).factory
-            )
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
-            .build()
-            .create(AiAvatarsApi::class.java)
-    }
+internal fun Module.apiServiceAiAvatars() {
+    single<AiAvatarsApi>(definition = AiAvatarsApiDefinition)
 }
 
-private fun Module.apiServiceRemoveObjects() {
-    single<AiRemoveObjectsApi> {
-        // ArrowCallAdapterFactory is added only for remove-objects, generation, chat generation
-        // and upscale, so only those interfaces can declare the return types that adapter handles.
-        Retrofit.Builder()
-            .baseUrl(DEFAULT_BASE_URL)
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
-            .addCallAdapterFactory(ArrowCallAdapterFactory())
-            .addConverterFactory(
-                get<ConverterFactory>(named(JsonConverterFactoryType.DEFAULT)).factory
-            )
-            .build()
-            .create(AiRemoveObjectsApi::class.java)
-    }
+internal fun Module.apiServiceRemoveObjects() {
+    single<AiRemoveObjectsApi>(definition = ApiServiceRemoveObjects)
 }
 
-private fun Module.apiServiceGeneration() {
-    single<AiGenerationApi> {
-        // Generation, chat generation and upscale serialize with EXPLICIT_NULLS. Feed, avatars,
-        // remove-objects and meta content use DEFAULT.
-        Retrofit.Builder()
-            .baseUrl(DEFAULT_BASE_URL)
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
-            .addCallAdapterFactory(ArrowCallAdapterFactory())
-            .addConverterFactory(
-                get<ConverterFactory>(named(JsonConverterFactoryType.EXPLICIT_NULLS)).factory
-            )
-            .build()
-            .create(AiGenerationApi::class.java)
-    }
+internal fun Module.apiServiceGeneration() {
+    single<AiGenerationApi>(definition = ApiServiceGeneration)
 }
 
-private fun Module.apiServiceChatGeneration() {
-    single<ChatGenerationApi> {
-        Retrofit.Builder()
-            .baseUrl(DEFAULT_BASE_URL)
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
-            .addCallAdapterFactory(ArrowCallAdapterFactory())
-            .addConverterFactory(
-                get<ConverterFactory>(named(JsonConverterFactoryType.EXPLICIT_NULLS)).factory,
-            )
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
-            .build()
-            .create(ChatGenerationApi::class.java)
-    }
+internal fun Module.apiServiceChatGeneration() {
+    single<ChatGenerationApi>(definition = ApiServiceChatGeneration)
 }
 
-private fun Module.apiServiceUpscale2Image() {
-    single<Upscale2ImageApi> {
-        Retrofit.Builder()
-            .baseUrl(DEFAULT_BASE_URL)
-            .client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
-            .addCallAdapterFactory(ArrowCallAdapterFactory())
-            .addConverterFactory(
-                get<ConverterFactory>(named(JsonConverterFactoryType.EXPLICIT_NULLS)).factory,
-            )
-            .build()
-            .create(Upscale2ImageApi::class.java)
-    }
+internal fun Module.apiServiceUpscale2Image() {
+    single<Upscale2ImageApi>(definition = ApiServiceUpscale2Image)
 }

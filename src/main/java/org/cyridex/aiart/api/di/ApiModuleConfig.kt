@@ -1,14 +1,6 @@
 package org.cyridex.aiart.api.di
 
 import org.cyridex.aiart.api.downloader.IFileDownloader
-import org.cyridex.aiart.api.managers.AvatarExamplesRemoteManager
-import org.cyridex.aiart.api.managers.AvatarRemoteManager
-import org.cyridex.aiart.api.managers.AvatarSmallPackStylesRemoteManager
-import org.cyridex.aiart.api.managers.AvatarStylesRemoteManager
-import org.cyridex.aiart.api.managers.ContentRemoteManager
-import org.cyridex.aiart.api.managers.DynamicPromptsRemoteManager
-import org.cyridex.aiart.api.managers.FeedRemoteManager
-import org.cyridex.aiart.api.managers.HtmlBannersRemoteManager
 import org.cyridex.aiart.api.managers.IAvatarExamplesRemoteManager
 import org.cyridex.aiart.api.managers.IAvatarRemoteManager
 import org.cyridex.aiart.api.managers.IAvatarSmallPackStylesRemoteManager
@@ -20,12 +12,6 @@ import org.cyridex.aiart.api.managers.IHtmlBannersRemoteManager
 import org.cyridex.aiart.api.managers.IMetaKeyRequestEncryptionManager
 import org.cyridex.aiart.api.managers.ISelfieRemoteManager
 import org.cyridex.aiart.api.managers.IStylesRemoteManager
-import org.cyridex.aiart.api.managers.MetaKeyRequestEncryptionManager
-import org.cyridex.aiart.api.managers.SelfieRemoteManager
-import org.cyridex.aiart.api.managers.StylesRemoteManager
-import org.cyridex.aiart.api.services.AvatarExamplesApi
-import org.cyridex.aiart.api.services.DynamicPromptsApi
-import org.cyridex.aiart.api.services.HtmlBannersConfigApi
 import org.cyridex.aiart.api.services.IAvatarExamplesApi
 import org.cyridex.aiart.api.services.IAvatarSmallPackStylesApi
 import org.cyridex.aiart.api.services.IAvatarStylesApi
@@ -34,9 +20,6 @@ import org.cyridex.aiart.api.services.IHtmlBannersConfigApi
 import org.cyridex.aiart.api.services.ILocalizationContentApi
 import org.cyridex.aiart.api.services.ISelfieApi
 import org.cyridex.aiart.api.services.IStylesApi
-import org.cyridex.aiart.api.services.LocalizationContentApi
-import org.cyridex.aiart.api.services.SelfieApi
-import org.cyridex.aiart.api.services.StylesApi
 import org.koin.core.module.Module
 
 /**
@@ -54,12 +37,12 @@ internal object ApiModuleConfig: (Module) -> Unit {
 
         // Each service is a single instance per Koin context. Each get() resolves its constructor
         // argument by type, so only one unqualified binding of that type may exist.
-        module.single<IHtmlBannersConfigApi> { HtmlBannersConfigApi(get()) }
-        module.single<ILocalizationContentApi> { LocalizationContentApi(get()) }
-        module.single<IStylesApi> { StylesApi(get()) }
-        module.single<ISelfieApi> { SelfieApi(get()) }
-        module.single<IDynamicPromptsApi> { DynamicPromptsApi(get()) }
-        module.single<IAvatarExamplesApi> { AvatarExamplesApi(get()) }
+        module.single<IHtmlBannersConfigApi>(definition = HtmlBannersConfigApiDefinition)
+        module.single<ILocalizationContentApi>(definition = LocalizationContentApiFactory)
+        module.single<IStylesApi>(definition = StylesApiFactory)
+        module.single<ISelfieApi>(definition = SelfieApiFactory)
+        module.single<IDynamicPromptsApi>(definition = DynamicPromptsApiFactory)
+        module.single<IAvatarExamplesApi>(definition = AvatarExamplesApiFactory)
         // These two services take a Retrofit definition object instead of a lambda, because they
         // need a named client and converter.
         module.single<IAvatarStylesApi>(definition = AvatarStylesApiDefinition)
@@ -69,16 +52,16 @@ internal object ApiModuleConfig: (Module) -> Unit {
 
         // Managers are factories, so a new manager is built on every injection, while the services
         // they wrap stay shared.
-        module.factory<IAvatarRemoteManager> { AvatarRemoteManager(get(), get(), get(), get(), get()) }
-        module.factory<IFeedRemoteManager> { FeedRemoteManager(get(), get(), get()) }
-        module.factory<IHtmlBannersRemoteManager> { HtmlBannersRemoteManager(get()) }
-        module.factory<IStylesRemoteManager> { StylesRemoteManager(get(), get()) }
-        module.factory<ISelfieRemoteManager> { SelfieRemoteManager(get()) }
-        module.factory<IDynamicPromptsRemoteManager> { DynamicPromptsRemoteManager(get()) }
-        module.factory<IAvatarExamplesRemoteManager> { AvatarExamplesRemoteManager(get()) }
-        module.factory<IAvatarSmallPackStylesRemoteManager> { AvatarSmallPackStylesRemoteManager(get()) }
-        module.factory<IAvatarStylesRemoteManager> { AvatarStylesRemoteManager(get()) }
-        module.factory<IMetaKeyRequestEncryptionManager> { MetaKeyRequestEncryptionManager(get()) }
-        module.factory<IContentRemoteManager> { ContentRemoteManager(get(), get()) }
+        module.factory<IAvatarRemoteManager>(definition = AvatarRemoteManagerDefinition)
+        module.factory<IFeedRemoteManager>(definition = FeedRemoteManagerDefinition)
+        module.factory<IHtmlBannersRemoteManager>(definition = HtmlBannersRemoteManagerDefinition)
+        module.factory<IStylesRemoteManager>(definition = StylesRemoteManagerDefinition)
+        module.factory<ISelfieRemoteManager>(definition = SelfieRemoteManagerFactory)
+        module.factory<IDynamicPromptsRemoteManager>(definition = DynamicPromptsRemoteManagerFactory)
+        module.factory<IAvatarExamplesRemoteManager>(definition = AvatarExamplesRemoteManagerFactory)
+        module.factory<IAvatarSmallPackStylesRemoteManager>(definition = AvatarSmallPackStylesRemoteManagerFactory)
+        module.factory<IAvatarStylesRemoteManager>(definition = AvatarStylesRemoteManagerFactory)
+        module.factory<IMetaKeyRequestEncryptionManager>(definition = MetaKeyRequestEncryptionManagerFactory)
+        module.factory<IContentRemoteManager>(definition = ContentRemoteManagerFactory)
     }
 }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.api.di
 
-import http.RetrofitBuilder
+import retrofit2.Retrofit.Builder as RetrofitBuilder
 import org.cyridex.aiart.api.services.IAvatarExamplesApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

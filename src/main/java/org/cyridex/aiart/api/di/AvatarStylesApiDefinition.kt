@@ -1,7 +1,7 @@
 package org.cyridex.aiart.api.di
 
-import retrofit.ConverterFactory
-import retrofit.RetrofitBuilder
+import retrofit2.Converter.Factory as ConverterFactory
+import retrofit2.Retrofit.Builder as RetrofitBuilder
 import okhttp3.OkHttpClient
 import org.cyridex.aiart.api.services.IAvatarStylesApi
 import org.koin.core.parameter.ParametersHolder

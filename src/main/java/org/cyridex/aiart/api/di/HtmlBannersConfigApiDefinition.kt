@@ -1,12 +1,12 @@
 package org.cyridex.aiart.api.di
 
-import Pb.T_2
-import Pb.k_2
 import okhttp3.OkHttpClient
 import org.cyridex.aiart.api.services.IHtmlBannersConfigApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 internal object HtmlBannersConfigApiDefinition : (Scope, ParametersHolder) -> IHtmlBannersConfigApi {
     override fun invoke(scope: Scope, params: ParametersHolder): IHtmlBannersConfigApi {
@@ -14,17 +14,17 @@ internal object HtmlBannersConfigApiDefinition : (Scope, ParametersHolder) -> IH
         val baseUrl = scope.getProperty<String>("html_banners_base_url")
 
         // Retrofit builder: base url, converter factory, http client
-        val retrofitBuilder = T_2()
-        retrofitBuilder.b(baseUrl)
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(baseUrl)
         // The converter is looked up under the DEFAULT JSON qualifier; a different qualifier would
         // select another converter.
-        retrofitBuilder.a(scope.get<k_2>(named(JsonConverterFactoryType.DEFAULT)))
+        retrofitBuilder.addConverterFactory(scope.get<Converter.Factory>(named(JsonConverterFactoryType.DEFAULT)))
         // Uses the client registered under "CLIENT_HTML_BANNERS", not the default client, so this
         // API gets its own interceptors.
-        retrofitBuilder.d(scope.get<OkHttpClient>(named("CLIENT_HTML_BANNERS")))
+        retrofitBuilder.client(scope.get<OkHttpClient>(named("CLIENT_HTML_BANNERS")))
 
-        // c() builds the configured instance, then b() creates the IHtmlBannersConfigApi
+        // build() makes the configured instance, then create() makes the IHtmlBannersConfigApi
         // implementation from it.
-        return retrofitBuilder.c().b(IHtmlBannersConfigApi::class.java)
+        return retrofitBuilder.build().create(IHtmlBannersConfigApi::class.java)
     }
 }

@@ -19,10 +19,10 @@ import java.util.Date
  */
 internal object JsonConfig : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
-        json.d = true
-        json.c = true
-        json.h = true
-        json.b = false
+        json.isLenient = true
+        json.ignoreUnknownKeys = true
+        json.coerceInputValues = true
+        json.explicitNulls = false
         // Contextual serializers for server-specific value types
         json.serializersModule = SerializersModule {
             contextual(Date::class, ServerDateSerializer())

@@ -8,9 +8,9 @@ import kotlinx.serialization.json.JsonBuilder
  */
 internal object JsonConfigWithDefaults : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
-        json.d = true
-        json.c = true
-        json.h = true
-        json.b = true
+        json.isLenient = true
+        json.ignoreUnknownKeys = true
+        json.coerceInputValues = true
+        json.explicitNulls = true
     }
 }

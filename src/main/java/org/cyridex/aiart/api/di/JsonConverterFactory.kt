@@ -1,7 +1,6 @@
 package org.cyridex.aiart.api.di
 
-import B4.c_2
-import d8.a_2
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import org.koin.core.parameter.ParametersHolder
@@ -15,7 +14,7 @@ import retrofit2.Converter
 internal object JsonConverterFactory : Function2<Scope, ParametersHolder, Converter.Factory> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Converter.Factory {
         return scope.get<Json>().let { json ->
-            a_2("application/json".toMediaType(), c_2(json))
+            json.asConverterFactory("application/json".toMediaType())
         }
     }
 }

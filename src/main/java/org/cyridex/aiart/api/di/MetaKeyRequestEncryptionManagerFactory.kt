@@ -1,6 +1,6 @@
 package org.cyridex.aiart.api.di
 
-import json.JsonMapper
+import kotlinx.serialization.json.Json
 import org.cyridex.aiart.api.managers.IMetaKeyRequestEncryptionManager
 import org.cyridex.aiart.api.managers.MetaKeyRequestEncryptionManager
 import org.koin.core.parameter.ParametersHolder
@@ -14,7 +14,7 @@ internal object MetaKeyRequestEncryptionManagerFactory : (Scope, ParametersHolde
 
     override fun invoke(p1: Scope, p2: ParametersHolder): IMetaKeyRequestEncryptionManager {
         return MetaKeyRequestEncryptionManager(
-            jsonMapper = p1.get<JsonMapper>()
+            json = p1.get<Json>()
         )
     }
 }

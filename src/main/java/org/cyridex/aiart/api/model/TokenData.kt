@@ -3,6 +3,11 @@ package org.cyridex.aiart.api.model
 import java.time.Duration
 import java.time.Instant
 
+data class TokenData(
+    val token: String,
+    val expiration: Instant,
+)
+
 private val EXPIRATION_DELTA = Duration.ofMinutes(20L)
 
 /**

@@ -3,6 +3,7 @@ package org.cyridex.aiart.api.utils
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
+import org.cyridex.aiart.api.IClientBuildStrategy
 
 abstract class AClientBuilder : IClientBuildStrategy {
     companion object {

@@ -8,7 +8,7 @@ import org.cyridex.aiart.api.model.ServerTimeData
  */
 interface IServerTimeStorage {
 
-    val serverTimeData: ServerTimeData?
+    fun getServerTimeData(): ServerTimeData?
 
     fun setServerTimeData(serverTimeData: ServerTimeData)
 

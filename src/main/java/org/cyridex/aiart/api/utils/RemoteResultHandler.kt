@@ -14,10 +14,10 @@ import retrofit2.HttpException
 fun <T> Throwable.asRemoteResult(): RemoteResult<T> {
     return when (this) {
         is HttpException -> RemoteResult.RemoteError(
-            errorCode = code(),
-            description = message(),
-            originalMessage = response()?.errorBody()?.string(),
-            throwable = this,
+            code = code(),
+            message = message(),
+            errorBody = response()?.errorBody()?.string(),
+            cause = this,
         )
 
         is UnknownHostException,

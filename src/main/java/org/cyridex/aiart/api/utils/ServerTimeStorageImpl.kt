@@ -26,16 +26,15 @@ internal class ServerTimeStorageImpl(
      * Null when preferences could not be opened; every operation then does nothing or returns
      * null.
      */
-    private val preferences: SharedPreferences? by safeSharedPreferences(
-        context,
+    private val preferences: SharedPreferences? by context.safeSharedPreferences(
         PREFERENCES_NAME,
         Context.MODE_PRIVATE,
     )
 
     private val lock = ReentrantLock()
 
-    override val serverTimeData: ServerTimeData?
-        get() = lock.withLock {
+    override fun getServerTimeData(): ServerTimeData? {
+        lock.withLock {
             val elapsedRealTimeMs = preferences
                 ?.getDecryptedString(
                     cryptography = cryptography,
@@ -62,6 +61,7 @@ internal class ServerTimeStorageImpl(
                 elapsedRealTimeMs = elapsedRealTimeMs,
             )
         }
+    }
 
     override fun setServerTimeData(serverTimeData: ServerTimeData): Unit = lock.withLock {
         // Both keys go into one editor, so they are committed together.

@@ -31,8 +31,7 @@ internal class TokenStorageImpl(
     private val _tokenUpdates = MutableSharedFlow<String?>(replay = 0)
     override val tokenUpdates = _tokenUpdates.asSharedFlow()
 
-    private val preferences: SharedPreferences? by safeSharedPreferences(
-        context,
+    private val preferences: SharedPreferences? by context.safeSharedPreferences(
         TOKEN_PREFERENCES_NAME,
         Context.MODE_PRIVATE,
     )
@@ -43,13 +42,13 @@ internal class TokenStorageImpl(
      * ReentrantLock is held by a thread, so these suspend functions assume no suspension switches
      * threads while the lock is held.
      */
-    override suspend fun getTokenData(): TokenData? = tokenAccessLock.withLock {
-        val preferences = preferences ?: return null
-        val token = preferences.getDecryptedString(cryptography, KEY_TOKEN) ?: return null
+    override suspend fun getTokenData(): TokenData? = tokenAccessLock.withLock run@{
+        val preferences = preferences ?: return@run null
+        val token = preferences.getDecryptedString(cryptography, KEY_TOKEN) ?: return@run null
         // Missing expiration makes the whole token count as absent; a non-numeric value throws on
         // toLong.
-        val expirationMillis = preferences.getString(KEY_EXPIRATION, null) ?: return null
-        return TokenData(
+        val expirationMillis = preferences.getString(KEY_EXPIRATION, null) ?: return@run null
+        TokenData(
             token,
             Instant.ofEpochMilli(expirationMillis.toLong()),
         )

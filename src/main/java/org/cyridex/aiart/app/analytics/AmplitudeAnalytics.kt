@@ -1,12 +1,9 @@
 package org.cyridex.aiart.app.analytics
 
 import android.app.Application
-import c0.a_2
-import c0.b_2
-import c0.f_2
-import c0.m_2
-import c0.n_2
-import c0.t_2
+import com.amplitude.api.Amplitude as a_2
+import com.amplitude.api.AmplitudeClient as f_2
+import com.amplitude.api.Identify as t_2
 import org.cyridex.aiart.app.analytics.model.Event
 import org.cyridex.aiart.app.analytics.model.event.BaseSubsPurchaseCompletedEvent
 import org.json.JSONObject
@@ -19,27 +16,17 @@ internal class AmplitudeAnalytics(app: Application, apiKey: String) : IAmplitude
 
     private fun incrementPropertyValue(name: String) {
         val identify = t_2()
-        // The backslash keeps "$add" a literal operator name rather than a string template, so the
-        // property rises by 1 per call.
-        identify.a("\$add", name, 1)
-        a_2.a().c(identify)
+        // The property rises by 1 per call.
+        identify.add(name, 1)
+        a_2.getInstance().identify(identify)
     }
 
     private fun setupAmplitude(application: Application, apiKey: String) {
-        val amplitude: f_2 = a_2.a()
+        val amplitude: f_2 = a_2.getInstance()
         val applicationContext = application.applicationContext
-        // Initialisation runs while holding the instance's own lock.
-        synchronized(amplitude) { amplitude.e(applicationContext, apiKey) }
-        // Lifecycle callbacks are registered only when C is false and the check succeeds.
-        if (!amplitude.C && amplitude.a("enableForegroundTracking()")) {
-            application.registerActivityLifecycleCallbacks(b_2(amplitude))
-        }
-        // Set after initialisation, so it holds even when callbacks were not registered.
-        amplitude.D = true
-        n_2.c.run {
-            a = false
-            b = 2
-        }
+        amplitude.initialize(applicationContext, apiKey)
+        amplitude.enableForegroundTracking(application)
+        amplitude.enableLogging(false)
     }
 
     private fun toJson(map: Map<String, Any>): JSONObject {
@@ -52,26 +39,23 @@ internal class AmplitudeAnalytics(app: Application, apiKey: String) : IAmplitude
         get() = listOf(PurchaseEventProcessor())
 
     override fun setUserId(userId: String) {
-        val amplitude = a_2.a()
-        if (amplitude.a("setUserId()")) {
-            amplitude.k(m_2(amplitude, amplitude, userId))
-        }
+        a_2.getInstance().setUserId(userId)
     }
 
     override fun setUserPropertyPaidStatus(isPaid: Boolean) {
         val propertyValue = if (isPaid) PAID_STATUS_PAID else PAID_STATUS_FREE
         val identify = t_2()
-        identify.a("\$set", USER_PROPERTY_PAID_STATUS, propertyValue)
-        a_2.a().c(identify)
+        identify.set(USER_PROPERTY_PAID_STATUS, propertyValue)
+        a_2.getInstance().identify(identify)
     }
 
     override fun trackEvent(event: Event) {
         logd("Tracking event: name = ${event.name}, params = ${event.params}")
         // An event with no params is sent with null rather than an empty JSON object.
         if (event.params.isEmpty()) {
-            a_2.a().g(event.name, null)
+            a_2.getInstance().logEvent(event.name, null)
         } else {
-            a_2.a().g(event.name, toJson(event.params))
+            a_2.getInstance().logEvent(event.name, toJson(event.params))
         }
     }
 

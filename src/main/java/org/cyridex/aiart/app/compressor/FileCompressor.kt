@@ -5,7 +5,7 @@ import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
 import java.io.File
-import org.cyridex.aiart.app.compressor.model.FileToCompressor
+import org.cyridex.aiart.interactors.compressor.model.FileToCompressor
 
 class FileCompressor(private val appContext: Context): IFileCompressor {
 

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.app.compressor
 
 import java.io.File
-import org.cyridex.aiart.app.compressor.model.FileToCompressor
+import org.cyridex.aiart.interactors.compressor.model.FileToCompressor
 
 interface IFileCompressor {
 

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.managers
 
-import activityprovider.IActivityProviderBinding
+import org.cyridex.aiart.app.providers.IActivityProviderInstaller as IActivityProviderBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -3,7 +3,7 @@ package org.cyridex.aiart.app.managers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import wb.a_2
+import timber.log.Timber
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -31,7 +31,7 @@ class DateManager(
         _dateState.value = DateState.AvailableDate(
             date = LocalDate.now(),
             time = LocalTime.now(),
-            zoneId = ZoneId.systemDefault(),
+            zone = ZoneId.systemDefault(),
         )
 
         // Not exported, so only broadcasts the system delivers reach the receiver. The time tick
@@ -54,9 +54,9 @@ class DateManager(
         _dateState.value = DateState.AvailableDate(
             date = LocalDate.now(),
             time = LocalTime.now(),
-            zoneId = ZoneId.systemDefault(),
+            zone = ZoneId.systemDefault(),
         )
-        a_2.x(arrayOf<Any>())
+        Timber.d("", *arrayOf<Any>())
     }
 
     class TimeChangedReceiver(private val callback: () -> Unit) : BroadcastReceiver() {

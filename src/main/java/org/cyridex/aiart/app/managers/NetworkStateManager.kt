@@ -3,7 +3,7 @@ package org.cyridex.aiart.app.managers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import wb.a_2
+import timber.log.Timber
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -45,7 +45,7 @@ class NetworkStateManager(
 
     private val connectivityCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            a_2.x(arrayOf<Any>())
+            Timber.d("", *arrayOf<Any>())
             // The active network is checked rather than the network in the callback, so losing a
             // secondary network does not mark the device offline while another network still
             // serves.
@@ -53,7 +53,7 @@ class NetworkStateManager(
         }
 
         override fun onLost(network: Network) {
-            a_2.x(arrayOf<Any>())
+            Timber.d("", *arrayOf<Any>())
             checkNetworkState()
         }
     }
@@ -81,7 +81,7 @@ class NetworkStateManager(
     }
 
     private fun registerNetworkCallback() {
-        a_2.x(arrayOf<Any>())
+        Timber.d("", *arrayOf<Any>())
         if (isConnectivityCallbackRegistered.not()) {
             val networkRequest = NetworkRequest.Builder().build()
             connectivityManager.registerNetworkCallback(networkRequest, connectivityCallback)
@@ -92,7 +92,7 @@ class NetworkStateManager(
     }
 
     private fun unregisterNetworkCallback() {
-        a_2.x(arrayOf<Any>())
+        Timber.d("", *arrayOf<Any>())
         if (isConnectivityCallbackRegistered) {
             connectivityManager.unregisterNetworkCallback(connectivityCallback)
             isConnectivityCallbackRegistered = false

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.managers
 
-import providers.IActivityProvider
+import org.cyridex.aiart.app.providers.IActivityProvider
 import org.cyridex.aiart.app.utils.launchGooglePlayRateReview
 import org.cyridex.aiart.interactors.managers.IRateUsManager
 

@@ -2,7 +2,6 @@ package org.cyridex.aiart.app.navigation
 
 import android.content.res.Resources
 import androidx.navigation.NavDestination
-import org.cyridex.aiart.presentation.navigation.NavigationCommand
 
 /**
  * Member toString() takes no arguments, so this overload never hides it, and the `this.toString()`
@@ -15,8 +14,8 @@ fun NavigationCommand.toString(resources: Resources): String {
     // of raw integers.
     return when (this) {
         is NavigationCommand.BackWithOkResult,
-        NavigationCommand.AppClose,
-        NavigationCommand.AppHide,
+        NavigationCommand.CloseApp,
+        NavigationCommand.HideApp,
         NavigationCommand.Back,
         is NavigationCommand.OpenAutoStart,
         is NavigationCommand.OpenUrl,
@@ -24,8 +23,8 @@ fun NavigationCommand.toString(resources: Resources): String {
         is NavigationCommand.ShareContent,
         is NavigationCommand.ShareFile,
         is NavigationCommand.OpenDeviceSettings,
-        is NavigationCommand.ShowMessage,
-        is NavigationCommand.ShowErrorMessage,
+        is NavigationCommand.ShowAlert,
+        is NavigationCommand.ShowErrorAlert,
         is NavigationCommand.BackWithResult,
             -> this.toString()
 

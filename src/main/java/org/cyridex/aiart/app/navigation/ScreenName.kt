@@ -297,3 +297,10 @@ enum class ScreenName(
         }
     }
 }
+
+/**
+ * True for both paywall screens, the native and the HTML one.
+ */
+fun ScreenName.isDynamicSubscription(): Boolean {
+    return this == ScreenName.DYNAMIC_SUBSCRIPTION || this == ScreenName.HTML_DYNAMIC_SUBSCRIPTION
+}

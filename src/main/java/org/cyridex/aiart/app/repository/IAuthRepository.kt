@@ -1,8 +1,8 @@
 package org.cyridex.aiart.app.repository
 
-import hc.k0_2
+import kotlinx.coroutines.Deferred as k0_2
 
-import kc.v0_2
+import kotlinx.coroutines.flow.StateFlow as v0_2
 
 import kotlinx.coroutines.flow.Flow
 

@@ -6,7 +6,7 @@ import java.time.LocalTime
 import java.util.Calendar
 import java.util.Date
 
-import kc.v0_2
+import kotlinx.coroutines.flow.StateFlow as v0_2
 
 import org.cyridex.aiart.app.data.model.DateState
 import org.cyridex.aiart.app.data.model.Lang
@@ -16,7 +16,7 @@ interface IDateRepository {
     /**
      * Values are pushed only between startDateStateUpdates and stopDateStateUpdates.
      */
-    val dateStateUpdates: v0_2<DateState>
+    fun getDateStateUpdates(): v0_2<DateState>
 
     fun startDateStateUpdates()
 

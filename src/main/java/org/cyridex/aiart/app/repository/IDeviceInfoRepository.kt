@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.repository
 
-import kc.v0_2
+import kotlinx.coroutines.flow.StateFlow as v0_2
 
 import org.cyridex.aiart.app.data.model.AutoStartComponentName
 import org.cyridex.aiart.app.data.model.DayNightMode

@@ -48,7 +48,7 @@ interface IGenerationRepository {
     /**
      * Null means no count is stored yet, apart from a stored count of zero.
      */
-    suspend fun hasNoAdsGeneration(): Boolean?
+    suspend fun hasNoAdsGeneration(): Boolean
 
     suspend fun reduceNoAdsGeneration()
 
@@ -75,7 +75,7 @@ interface IGenerationRepository {
     /**
      * Null when no popup index is available.
      */
-    suspend fun getGenerationIndexForPopup(): GenerationIndexForPopup?
+    suspend fun getGenerationIndexForPopup(): GenerationIndexForPopup
 
     suspend fun isSimulateGenerationRequestEnabled(): Boolean
 

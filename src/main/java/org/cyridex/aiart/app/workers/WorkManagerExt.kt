@@ -1,8 +1,8 @@
 package org.cyridex.aiart.app.workers
 
-import androidx.work.g_2
-import androidx.work.x_2
-import androidx.work.z_2
+import androidx.work.Constraints as g_2
+import androidx.work.NetworkType as x_2
+import androidx.work.OneTimeWorkRequest.Builder as z_2
 
 fun z_2.setNetworkConstraints(connectedRequired: Boolean = true): z_2 {
     // Only the network type depends on the flag; every other constraint is off, and the set is
@@ -17,8 +17,7 @@ fun z_2.setNetworkConstraints(connectedRequired: Boolean = true): z_2 {
         -1L,
         setOf(),
     )
-    // Stores the constraints on the request's work spec
-    b.j = constraints
-    // Returns the same builder so calls can chain.
-    return this
+    // Stores the constraints on the request's work spec and returns the same builder, so calls
+    // can chain.
+    return setConstraints(constraints)
 }

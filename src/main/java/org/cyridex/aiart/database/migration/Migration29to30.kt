@@ -2,7 +2,6 @@ package org.cyridex.aiart.database.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.mbridge.msdk.dycreator.baseview.a_2
 
 /*
 Здесь я удаляю таблицу `DynamicPromptCategoryDb` и чищу таблицу `DynamicPromptDb`.
@@ -40,7 +39,7 @@ CREATE TABLE IF NOT EXISTS `MessageItemDb` (
     }
 
     private fun createStyleChecksumsTables(db: SupportSQLiteDatabase) {
-        a_2.B(
+        execSQLs(
             db,
             "ALTER TABLE `DynamicStyleDb` ADD COLUMN `info_checksum_md5` TEXT",
             "ALTER TABLE `DynamicStyleDb` ADD COLUMN `info_checksum_path` TEXT",
@@ -65,7 +64,7 @@ CREATE TABLE IF NOT EXISTS `DynamicStyleChecksumInfoFileDb` (
     }
 
     private fun createSelfieChecksumsTables(db: SupportSQLiteDatabase) {
-        a_2.B(
+        execSQLs(
             db,
             "ALTER TABLE `SelfieCategoryDb` ADD COLUMN `info_checksum_md5` TEXT",
             "ALTER TABLE `SelfieCategoryDb` ADD COLUMN `info_checksum_path` TEXT",
@@ -73,7 +72,7 @@ CREATE TABLE IF NOT EXISTS `DynamicStyleChecksumInfoFileDb` (
             "ALTER TABLE `SelfieDb` ADD COLUMN `original_preview_checksum_path` TEXT",
         )
 
-        a_2.B(
+        execSQLs(
             db,
             "ALTER TABLE `SelfieDb` ADD COLUMN `transformed_preview_checksum_md5` TEXT",
             "ALTER TABLE `SelfieDb` ADD COLUMN `transformed_preview_checksum_path` TEXT",
@@ -93,7 +92,7 @@ CREATE TABLE IF NOT EXISTS `SelfieChecksumInfoFileDb` (
     }
 
     private fun createVideoStyleExampleChecksumsTables(db: SupportSQLiteDatabase) {
-        a_2.B(
+        execSQLs(
             db,
             "DELETE FROM `VideoStyleExampleDb`",
             "ALTER TABLE `VideoStyleExampleDb` ADD COLUMN `videoPreviewMainScreenPath` TEXT DEFAULT '' NOT NULL",
@@ -101,7 +100,7 @@ CREATE TABLE IF NOT EXISTS `SelfieChecksumInfoFileDb` (
             "ALTER TABLE `VideoStyleExampleDb` ADD COLUMN `info_checksum_md5` TEXT",
         )
 
-        a_2.B(
+        execSQLs(
             db,
             "ALTER TABLE `VideoStyleExampleDb` ADD COLUMN `info_checksum_path` TEXT",
             "ALTER TABLE `VideoStyleExampleDb` ADD COLUMN `preview_checksum_md5` TEXT",
@@ -109,7 +108,7 @@ CREATE TABLE IF NOT EXISTS `SelfieChecksumInfoFileDb` (
             "ALTER TABLE `VideoStyleExampleDb` ADD COLUMN `video_preview_checksum_md5` TEXT",
         )
 
-        a_2.B(
+        execSQLs(
             db,
             "ALTER TABLE `VideoStyleExampleDb` ADD COLUMN `video_preview_checksum_path` TEXT",
             "ALTER TABLE `VideoStyleExampleDb` ADD COLUMN `video_preview_main_screen_checksum_md5` TEXT",
@@ -125,7 +124,7 @@ CREATE TABLE IF NOT EXISTS `VideoStyleExamplesChecksumInfoFileDb` (
     }
 
     private fun createPromptChecksumsTables(db: SupportSQLiteDatabase) {
-        a_2.B(
+        execSQLs(
             db,
             "DROP TABLE `DynamicPromptCategoryDb`",
             "DELETE FROM `DynamicPromptDb`",

@@ -2,7 +2,6 @@ package org.cyridex.aiart.database.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.mbridge.msdk.dycreator.baseview.a_2
 
 /**
  * Moves the schema from version 30 to 31. It drops the generation table, rebuilds the three selfie
@@ -19,7 +18,7 @@ internal class Migration30to31 : Migration(30, 31) {
     }
 
     private fun clearSelfieTables(db: SupportSQLiteDatabase) {
-        a_2.B(
+        execSQLs(
             db,
             "DROP TABLE IF EXISTS `SelfieChecksumInfoFileDb`",
             "DROP TABLE IF EXISTS `SelfieCategoryDb`",

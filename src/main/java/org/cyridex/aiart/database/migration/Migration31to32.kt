@@ -2,7 +2,6 @@ package org.cyridex.aiart.database.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.mbridge.msdk.dycreator.baseview.a_2
 
 /**
  * Room migration from schema 31 to 32. It rebuilds the selfie, dynamic style, video example and
@@ -22,7 +21,7 @@ class Migration31to32 : Migration(31, 32) {
         // The drops use IF EXISTS so this step still runs on a database where a table is already
         // gone. SelfieCategoryDb is recreated here before SelfieDb is created below, because
         // SelfieDb's foreign key points at it.
-        a_2.B(
+        execSQLs(
             db,
             "DROP TABLE IF EXISTS `SelfieChecksumInfoFileDb`",
             "DROP TABLE IF EXISTS `SelfieCategoryDb`",
@@ -64,7 +63,7 @@ class Migration31to32 : Migration(31, 32) {
     private fun changeTablesStyles(db: SupportSQLiteDatabase) {
         // The DELETE statements keep the table definitions and remove only their rows. Any columns
         // or keys these tables had at version 31 stay as they were.
-        a_2.B(
+        execSQLs(
             db,
             "DROP TABLE IF EXISTS `DynamicStyleChecksumInfoFileDb`",
             "DROP TABLE IF EXISTS `DynamicStyleDb`",
@@ -75,7 +74,7 @@ class Migration31to32 : Migration(31, 32) {
         // DynamicStyleDb must be created before DynamicStyleInfoDb, whose foreign key references
         // DynamicStyleDb.serverIdName. TagPackStyleDb is never dropped in this step, so if it
         // already exists, IF NOT EXISTS leaves its old layout in place.
-        a_2.B(
+        execSQLs(
             db,
             "DELETE FROM `DynamicStylePromptsDb`",
             """CREATE TABLE IF NOT EXISTS `DynamicStyleDb` (

@@ -2,7 +2,6 @@ package org.cyridex.aiart.database.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.mbridge.msdk.dycreator.baseview.a_2
 
 class Migration35to36 : Migration(35, 36) {
 
@@ -19,7 +18,7 @@ class Migration35to36 : Migration(35, 36) {
      * must come before the rename, or the name would clash.
      */
     private fun migrateAvatarPackTable(db: SupportSQLiteDatabase) {
-        a_2.B(
+        execSQLs(
             db,
             """CREATE TABLE IF NOT EXISTS `AvatarPackDbTemp` (
                 |    `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 
@@ -49,7 +48,7 @@ class Migration35to36 : Migration(35, 36) {
     private fun createAvatarStyles(db: SupportSQLiteDatabase) {
         // Both style tables are dropped and recreated empty. They share no foreign keys, so their
         // order does not matter.
-        a_2.B(
+        execSQLs(
             db,
             "DROP TABLE IF EXISTS `AvatarStyleDb`",
             "DROP TABLE IF EXISTS `AvatarSmallPackStyleDb`",
@@ -93,7 +92,7 @@ class Migration35to36 : Migration(35, 36) {
     private fun changeAvatarExamples(db: SupportSQLiteDatabase) {
         // The category table has to exist before AvatarExampleDb is created, because that table
         // references it.
-        a_2.B(
+        execSQLs(
             db,
             "DROP TABLE IF EXISTS `AvatarExampleCategoryDb`",
             "DROP TABLE IF EXISTS `AvatarExampleDb`",

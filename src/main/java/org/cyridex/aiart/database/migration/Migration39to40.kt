@@ -1,14 +1,15 @@
 package org.cyridex.aiart.database.migration
 
-import q3.a_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 39 to 40: drops the video table, empties notification alarm tasks,
  * and rebuilds the tag pack, dynamic style and avatar style tables with their old rows discarded.
  */
-class Migration39to40 : a_2(39, 40) {
+class Migration39to40 : Migration(39, 40) {
 
-    override fun migrate(db: v3.a_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         dropTableVideoDb(db)
         clearNotificationTable(db)
 
@@ -21,18 +22,18 @@ class Migration39to40 : a_2(39, 40) {
         updateSelfieStyleTables(db)
     }
 
-    private fun dropTableVideoDb(db: v3.a_2) = db.A(
+    private fun dropTableVideoDb(db: SupportSQLiteDatabase) = db.execSQL(
         "DROP TABLE IF EXISTS `VideoDb`"
     )
 
-    private fun clearNotificationTable(db: v3.a_2) = db.A(
+    private fun clearNotificationTable(db: SupportSQLiteDatabase) = db.execSQL(
         "DELETE FROM `NotificationAlarmTaskDb`"
     )
 
-    private fun updateTagPacksTables(db: v3.a_2) {
+    private fun updateTagPacksTables(db: SupportSQLiteDatabase) {
         // Both DROP statements come before the CREATEs, so the IF NOT EXISTS clauses always create
         // fresh tables with the new column set.
-        com.mbridge.msdk.dycreator.baseview.a_2.B(
+        execSQLs(
             db,
             "DROP TABLE IF EXISTS `TagPackPositiveDb`",
             "DROP TABLE IF EXISTS `TagPackNegativeDb`",
@@ -112,8 +113,8 @@ class Migration39to40 : a_2(39, 40) {
      * The two child tables reference DynamicStyleDb, so the parent is recreated first and the
      * children afterwards.
      */
-    private fun updateDynamicStyleTables(db: v3.a_2) {
-        com.mbridge.msdk.dycreator.baseview.a_2.B(
+    private fun updateDynamicStyleTables(db: SupportSQLiteDatabase) {
+        execSQLs(
             db,
             "DROP TABLE IF EXISTS `DynamicStyleDb`",
             "DROP TABLE IF EXISTS `DynamicStyleInfoDb`",
@@ -133,7 +134,7 @@ class Migration39to40 : a_2(39, 40) {
         )
         // Foreign keys use ON DELETE CASCADE, so deleting a DynamicStyleDb row also removes its
         // info rows.
-        db.A(
+        db.execSQL(
             """
                 CREATE TABLE IF NOT EXISTS `DynamicStyleInfoDb` (
                     `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -148,7 +149,7 @@ class Migration39to40 : a_2(39, 40) {
         )
         // Prompts are stored as one TEXT column per style row; removing the parent style cascades
         // here too.
-        db.A(
+        db.execSQL(
             """
                 CREATE TABLE IF NOT EXISTS `DynamicStylePromptsDb` (
                     `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 
@@ -165,20 +166,20 @@ class Migration39to40 : a_2(39, 40) {
      * Only rows are deleted, so the example tables keep the structure they had before this
      * migration.
      */
-    private fun clearAvatarExamples(db: v3.a_2) {
-        db.A("DELETE FROM `AvatarExampleCategoryDb`")
-        db.A("DELETE FROM `AvatarExampleDb`")
-        db.A("DELETE FROM `AvatarExampleImageDb`")
+    private fun clearAvatarExamples(db: SupportSQLiteDatabase) {
+        db.execSQL("DELETE FROM `AvatarExampleCategoryDb`")
+        db.execSQL("DELETE FROM `AvatarExampleDb`")
+        db.execSQL("DELETE FROM `AvatarExampleImageDb`")
     }
 
     /**
      * AvatarStyleDb is dropped and recreated, while AvatarSmallPackStyleDb is only emptied and
      * keeps its columns.
      */
-    private fun updateAvatarStyleTables(db: v3.a_2) {
-        db.A("DROP TABLE IF EXISTS `AvatarStyleDb`")
-        db.A("DELETE FROM `AvatarSmallPackStyleDb`")
-        db.A(
+    private fun updateAvatarStyleTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `AvatarStyleDb`")
+        db.execSQL("DELETE FROM `AvatarSmallPackStyleDb`")
+        db.execSQL(
             """
                 CREATE TABLE IF NOT EXISTS `AvatarStyleDb`  (
                     `id` TEXT NOT NULL, 
@@ -197,7 +198,7 @@ class Migration39to40 : a_2(39, 40) {
     /**
      * The new column is nullable with no default, so existing selfie rows get NULL for `type`.
      */
-    private fun updateSelfieStyleTables(db: v3.a_2) = db.A(
+    private fun updateSelfieStyleTables(db: SupportSQLiteDatabase) = db.execSQL(
         "ALTER TABLE `SelfieDb` ADD COLUMN `type` TEXT"
     )
 

@@ -1,13 +1,14 @@
 package org.cyridex.aiart.database.migration
 
-import q3.a_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Creates the avatar pack table and its two child tables, raw images and complete images.
  */
-class Migration3to4 : a_2(3, 4) {
-    override fun migrate(db: v3.a_2) {
-        db.A(
+class Migration3to4 : Migration(3, 4) {
+    override fun migrate(db: SupportSQLiteDatabase) {
+        db.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `AvatarPackDb` (
             `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 
@@ -22,7 +23,7 @@ class Migration3to4 : a_2(3, 4) {
 
         // Raw images reference AvatarPackDb, so deleting a pack cascades to its raw images; the
         // pack table must already exist.
-        db.A(
+        db.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `AvatarRawImageDb` (
             `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 
@@ -35,7 +36,7 @@ class Migration3to4 : a_2(3, 4) {
         )
 
         // Complete images are also removed with their pack through ON DELETE CASCADE.
-        db.A(
+        db.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `CompleteImageDb` (
             `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 

@@ -1,13 +1,14 @@
 package org.cyridex.aiart.database.migration
 
-import q3.a_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Adds upscaling columns to CompleteImageDb and rebuilds the table through a copy.
  */
-class Migration40to41 : a_2(40, 41) {
+class Migration40to41 : Migration(40, 41) {
 
-    override fun migrate(db: v3.a_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         updateAvatarCompleteImageTable(db)
     }
 
@@ -15,10 +16,10 @@ class Migration40to41 : a_2(40, 41) {
      * SQLite cannot drop a column or change a column's type in place, so a new table is built,
      * filled and renamed. This drops `category` and gives `isUpScaledSelected` an INTEGER type.
      */
-    private fun updateAvatarCompleteImageTable(db: v3.a_2) {
+    private fun updateAvatarCompleteImageTable(db: SupportSQLiteDatabase) {
         // Adding the columns first lets the INSERT...SELECT read them from the old table. Existing
         // rows get NULL for pathUpScaled and 0 for isUpScaledSelected.
-        com.mbridge.msdk.dycreator.baseview.a_2.B(
+        execSQLs(
             db,
             "ALTER TABLE `CompleteImageDb` ADD COLUMN `pathUpScaled` TEXT",
             "ALTER TABLE `CompleteImageDb` ADD COLUMN `isUpScaledSelected` NOT NULL DEFAULT 0",
@@ -40,8 +41,8 @@ class Migration40to41 : a_2(40, 41) {
             """.trimIndent()
         )
         // The old table is dropped only after its rows are copied into the temporary table.
-        db.A("DROP TABLE `CompleteImageDb`")
+        db.execSQL("DROP TABLE `CompleteImageDb`")
         // The renamed table takes the original name, so the foreign key to AvatarPackDb is kept.
-        db.A("ALTER TABLE `CompleteImageDbTemp` RENAME TO `CompleteImageDb`")
+        db.execSQL("ALTER TABLE `CompleteImageDbTemp` RENAME TO `CompleteImageDb`")
     }
 }

@@ -1,16 +1,17 @@
 package org.cyridex.aiart.database.migration
 
-import q3.a_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration42to43 : a_2(42, 43) {
+class Migration42to43 : Migration(42, 43) {
 
-    override fun migrate(db: v3.a_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Rows are cleared first, so no old style is left with the 'CHAT' default.
-        db.A("DELETE FROM `DynamicStyleDb`")
-        db.A("ALTER TABLE `DynamicStyleDb` ADD COLUMN `generationType` TEXT NOT NULL DEFAULT 'CHAT'")
+        db.execSQL("DELETE FROM `DynamicStyleDb`")
+        db.execSQL("ALTER TABLE `DynamicStyleDb` ADD COLUMN `generationType` TEXT NOT NULL DEFAULT 'CHAT'")
         // The logo table is new in this version, and its logoId values are generated
         // automatically.
-        db.A(
+        db.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `LogoItemDb` (
             `logoId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 

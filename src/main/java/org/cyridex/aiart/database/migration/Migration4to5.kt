@@ -1,15 +1,16 @@
 package org.cyridex.aiart.database.migration
 
-import q3.a_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration4to5 : a_2(4, 5) {
+class Migration4to5 : Migration(4, 5) {
 
-    override fun migrate(db: v3.a_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // The new skin column is nullable, so existing packs get NULL.
-        db.A("ALTER TABLE `AvatarPackDb` ADD COLUMN `skin` TEXT")
+        db.execSQL("ALTER TABLE `AvatarPackDb` ADD COLUMN `skin` TEXT")
         // The WHERE clause limits the update to rows that change; rows with a NULL className are
         // not touched.
-        db.A(
+        db.execSQL(
             """
             UPDATE `AvatarPackDb`
             SET className = UPPER(className)

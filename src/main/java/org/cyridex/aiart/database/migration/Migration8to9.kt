@@ -1,13 +1,14 @@
 package org.cyridex.aiart.database.migration
 
-import q3.a_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration8to9 : a_2(8, 9) {
+class Migration8to9 : Migration(8, 9) {
 
     /**
      * Existing packs get NULL for style.
      */
-    override fun migrate(db: v3.a_2) = db.A(
+    override fun migrate(db: SupportSQLiteDatabase) = db.execSQL(
         "ALTER TABLE `AvatarPackDb` ADD COLUMN `style` TEXT DEFAULT NULL"
     )
 

@@ -1,19 +1,20 @@
 package org.cyridex.aiart.database.migration
 
-import q3.a_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Adds the avatar example tables and replaces DynamicStyleDb with a new column layout.
  */
-class Migration9to10 : a_2(9, 10) {
+class Migration9to10 : Migration(9, 10) {
 
     /**
      * The category table is created first because AvatarExampleDb refers to it through a foreign
      * key.
      */
-    private fun crateAvatarExamplesTables(db: v3.a_2) {
+    private fun crateAvatarExamplesTables(db: SupportSQLiteDatabase) {
         // AvatarExampleCategoryDb table
-        db.A(
+        db.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `AvatarExampleCategoryDb` (
             `id` TEXT NOT NULL, 
@@ -37,7 +38,7 @@ class Migration9to10 : a_2(9, 10) {
 
         // AvatarExampleDb table
 
-        db.A(
+        db.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `AvatarExampleDb` (
             `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 
@@ -66,7 +67,7 @@ class Migration9to10 : a_2(9, 10) {
 
         // AvatarExampleImageDb table
 
-        db.A(
+        db.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `AvatarExampleImageDb` (
             `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 
@@ -83,10 +84,10 @@ class Migration9to10 : a_2(9, 10) {
      * There is no IF EXISTS here, so the migration fails if DynamicStyleDb is missing. All
      * existing styles are discarded.
      */
-    private fun dropDynamicStylesTableWithOldStructure(db: v3.a_2) {
-        db.A("DROP TABLE `DynamicStyleDb`")
+    private fun dropDynamicStylesTableWithOldStructure(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE `DynamicStyleDb`")
 
-        db.A(
+        db.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `DynamicStyleDb` (`serverIdName` TEXT NOT NULL, `path` TEXT NOT NULL, `version` INTEGER NOT NULL, `previewPath` TEXT NOT NULL, `en` TEXT NOT NULL, `de` TEXT NOT NULL, `es` TEXT NOT NULL, `pt` TEXT NOT NULL, `fr` TEXT NOT NULL, `ja` TEXT NOT NULL, `it` TEXT NOT NULL, `ko` TEXT NOT NULL, `nl` TEXT NOT NULL, `ru` TEXT NOT NULL, `sv` TEXT NOT NULL, `zh` TEXT NOT NULL, PRIMARY KEY(`serverIdName`))
             """.trimIndent()
@@ -96,7 +97,7 @@ class Migration9to10 : a_2(9, 10) {
     /**
      * The two steps work on separate tables, so the order they run in does not matter.
      */
-    override fun migrate(db: v3.a_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         crateAvatarExamplesTables(db)
         dropDynamicStylesTableWithOldStructure(db)
     }

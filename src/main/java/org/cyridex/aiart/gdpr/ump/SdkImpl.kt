@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import org.cyridex.aiart.gdpr.IGdpr.IActivityProvider
 import org.cyridex.aiart.gdpr.IGdpr.ISdk
 import org.cyridex.aiart.gdpr.IGdpr.ISdkInstaller.SdkInitState
+import timber.log.Timber
 
 /**
  * Wraps the UMP consent flow and reports through sdkInitState when other ad SDKs may be
@@ -55,12 +56,8 @@ class SdkImpl(
         }
     }
 
-    /**
-     * The message argument is not used; only the tag is passed on.
-     */
     private fun logE(message: String) {
-        Sb.a_2.a.K(TAG)
-        wb.a_2.A()
+        Timber.tag(TAG).e(message)
     }
 
     private fun logFormError(formError: FormError?) {
@@ -70,8 +67,7 @@ class SdkImpl(
     }
 
     private fun logI(message: String) {
-        Sb.a_2.a.K(TAG)
-        wb.a_2.E()
+        Timber.tag(TAG).i(message)
     }
 
     private fun updateSdkInitStateSuccess() {

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.input_prompt.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,17 +14,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.cyridex.aiart.input_prompt.R;
 import org.cyridex.aiart.presentation.uikit.widget.BackBtnView;
-
-import util.Logger2;
 
 /**
  * Holds the views of fragment_input_prompt. Every field is required, so building it fails unless
  * all fifteen child ids exist under the root.
  */
-public final class FragmentInputPromptBinding implements Cleanable {
+public final class FragmentInputPromptBinding implements ViewBinding {
     @NonNull
     public final BackBtnView btnBack;
     @NonNull
@@ -85,49 +83,49 @@ public final class FragmentInputPromptBinding implements Cleanable {
     @NonNull
     public static FragmentInputPromptBinding bind(@NonNull View view) {
         int i = R.id.btn_back;
-        BackBtnView backBtnView = (BackBtnView) Logger2.findChildViewById(i, view);
+        BackBtnView backBtnView = (BackBtnView) ViewBindings.findChildViewById(view, i);
         if (backBtnView != null) {
             i = R.id.btnRemoveAll;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) Logger2.findChildViewById(i, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (appCompatTextView != null) {
                 i = R.id.containerInfo;
-                LinearLayout linearLayout = (LinearLayout) Logger2.findChildViewById(i, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = R.id.et_prompt;
-                    EditText editText = (EditText) Logger2.findChildViewById(i, view);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                     if (editText != null) {
                         i = R.id.input_scroll;
-                        ScrollView scrollView = (ScrollView) Logger2.findChildViewById(i, view);
+                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
                         if (scrollView != null) {
                             i = R.id.ivInfo;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) Logger2.findChildViewById(i, view);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                             if (appCompatImageView != null) {
                                 i = R.id.rv_great_tags;
-                                RecyclerView recyclerView = (RecyclerView) Logger2.findChildViewById(i, view);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                 if (recyclerView != null) {
                                     i = R.id.rv_tag_packs;
-                                    RecyclerView recyclerView2 = (RecyclerView) Logger2.findChildViewById(i, view);
+                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                     if (recyclerView2 != null) {
                                         i = R.id.tagsLinearLayout;
-                                        LinearLayout linearLayout2 = (LinearLayout) Logger2.findChildViewById(i, view);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout2 != null) {
                                             i = R.id.toolbar;
-                                            ConstraintLayout constraintLayout = (ConstraintLayout) Logger2.findChildViewById(i, view);
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                             if (constraintLayout != null) {
                                                 i = R.id.tvCount;
-                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) Logger2.findChildViewById(i, view);
+                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                 if (appCompatTextView2 != null) {
                                                     i = R.id.tvInfo;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) Logger2.findChildViewById(i, view);
+                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                     if (appCompatTextView3 != null) {
                                                         i = R.id.tv_style_prompt;
-                                                        TextView textView = (TextView) Logger2.findChildViewById(i, view);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView != null) {
                                                             i = R.id.tv_title_great_tags;
-                                                            TextView textView2 = (TextView) Logger2.findChildViewById(i, view);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (textView2 != null) {
                                                                 i = R.id.tv_title_tag_packs;
-                                                                TextView textView3 = (TextView) Logger2.findChildViewById(i, view);
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textView3 != null) {
                                                                     // The root is cast to ConstraintLayout; a layout
                                                                     // with a different root type fails here with a

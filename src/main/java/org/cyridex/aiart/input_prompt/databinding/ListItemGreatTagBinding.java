@@ -1,7 +1,5 @@
 package org.cyridex.aiart.input_prompt.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.cyridex.aiart.input_prompt.R;
-
-import util.Logger2;
 
 /**
  * Binding for list_item_great_tag, which needs an image view and a title under a FrameLayout root.
  */
-public final class ListItemGreatTagBinding implements Cleanable {
+public final class ListItemGreatTagBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView imageView;
     @NonNull
@@ -50,10 +48,10 @@ public final class ListItemGreatTagBinding implements Cleanable {
     @NonNull
     public static ListItemGreatTagBinding bind(@NonNull View view) {
         int i = R.id.imageView;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) Logger2.findChildViewById(i, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = R.id.tv_title;
-            TextView textView = (TextView) Logger2.findChildViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 // The root must be a FrameLayout, or this cast throws.
                 return new ListItemGreatTagBinding((FrameLayout) view, appCompatImageView, textView);

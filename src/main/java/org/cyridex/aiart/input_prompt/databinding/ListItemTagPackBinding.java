@@ -1,7 +1,5 @@
 package org.cyridex.aiart.input_prompt.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.cyridex.aiart.input_prompt.R;
-
-import util.Logger2;
 
 /**
  * Binding for list_item_tag_pack: a cover image, a selected indicator, a card and a title under a
  * FrameLayout root.
  */
-public final class ListItemTagPackBinding implements Cleanable {
+public final class ListItemTagPackBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView ivCover;
     @NonNull
@@ -57,16 +55,16 @@ public final class ListItemTagPackBinding implements Cleanable {
     @NonNull
     public static ListItemTagPackBinding bind(@NonNull View view) {
         int i = R.id.iv_cover;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) Logger2.findChildViewById(i, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = R.id.iv_selected;
-            ImageView imageView = (ImageView) Logger2.findChildViewById(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.tag_pack_card;
-                CardView cardView = (CardView) Logger2.findChildViewById(i, view);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                 if (cardView != null) {
                     i = R.id.tv_title;
-                    TextView textView = (TextView) Logger2.findChildViewById(i, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         // The root is cast to FrameLayout, so a layout with a different root fails
                         // here with a ClassCastException, not a missing-view error.

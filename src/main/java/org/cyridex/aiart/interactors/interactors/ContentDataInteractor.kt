@@ -65,7 +65,7 @@ class ContentDataInteractor(
     override fun startLoadingContent() {
         // Cancels any running collector so only one combine pipeline drives the status at a time.
         jobLoadingContent?.cancel()
-        jobLoadingContent = scopesProvider.getIo().launch {
+        jobLoadingContent = scopesProvider.io.launch {
             // Any emission from the four flows re-runs the check below, so a network change,
             // language switch or screen change can each trigger a reload once setup is finished.
             combine(

@@ -55,7 +55,7 @@ internal class DebugScreenInteractor(
     }
 
     override suspend fun addOneFreeGeneration() {
-        withContext(dispatchersProvider.getIo()) {
+        withContext(dispatchersProvider.io) {
             // Adds only when the balance is empty, so repeated taps never stack free generations
             // above 1.
             if (!generationRepository.hasFreeGeneration()) {
@@ -65,7 +65,7 @@ internal class DebugScreenInteractor(
     }
 
     override suspend fun addOneNoAdsGeneration() {
-        withContext(dispatchersProvider.getIo()) {
+        withContext(dispatchersProvider.io) {
             // Skipped while a no-ads generation exists, so repeated taps do not stack.
             if (!generationRepository.hasNoAdsGeneration()) {
                 generationRepository.addNoAdsGeneration()
@@ -74,7 +74,7 @@ internal class DebugScreenInteractor(
     }
 
     override suspend fun addThreeFreeGeneration() {
-        withContext(dispatchersProvider.getIo()) {
+        withContext(dispatchersProvider.io) {
             // Adds 3 only when no free generation remains; with any left, the call does nothing.
             if (!generationRepository.hasFreeGeneration()) {
                 generationRepository.addFreeGenerations(3)
@@ -83,7 +83,7 @@ internal class DebugScreenInteractor(
     }
 
     override suspend fun addThreeNoAdsGeneration() {
-        withContext(dispatchersProvider.getIo()) {
+        withContext(dispatchersProvider.io) {
             // Unlike the single-generation path, this sets the no-ads count to 3 through
             // updateNoAdsGeneration instead of adding, and only when none are left.
             if (!generationRepository.hasNoAdsGeneration()) {
@@ -165,7 +165,7 @@ internal class DebugScreenInteractor(
         return billingRepository
             .lifetimeProductPurchased
             .map { it != null && it.isConsumed.not() }
-            .flowOn(dispatchersProvider.getIo())
+            .flowOn(dispatchersProvider.io)
     }
 
     override val userIdQonversion: Flow<String>

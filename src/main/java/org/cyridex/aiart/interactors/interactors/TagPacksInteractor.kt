@@ -45,7 +45,7 @@ internal class TagPacksInteractor(
                     tagPacks[tagPackId]
                 }
             }
-            .flowOn(dispatchersProvider.getIo())
+            .flowOn(dispatchersProvider.io)
 
     override val positiveTagPacksByImage: Flow<List<TagPack>> =
         tagPacksPositiveRepository
@@ -57,7 +57,7 @@ internal class TagPacksInteractor(
                     tagPacks[tagPackId]
                 }
             }
-            .flowOn(dispatchersProvider.getIo())
+            .flowOn(dispatchersProvider.io)
 
     override val negativeTagPacksByText: Flow<List<TagPack>> =
         tagPacksNegativeRepository
@@ -69,7 +69,7 @@ internal class TagPacksInteractor(
                     tagPacks[tagPackId]
                 }
             }
-            .flowOn(dispatchersProvider.getIo())
+            .flowOn(dispatchersProvider.io)
 
     override val negativeTagPacksByImage: Flow<List<TagPack>> =
         tagPacksNegativeRepository
@@ -81,14 +81,14 @@ internal class TagPacksInteractor(
                     tagPacks[tagPackId]
                 }
             }
-            .flowOn(dispatchersProvider.getIo())
+            .flowOn(dispatchersProvider.io)
 
     override fun init() {
         collectData()
     }
 
     override suspend fun getTagPackPositivePrompt(id: String): String? {
-        return withContext(dispatchersProvider.getIo()) {
+        return withContext(dispatchersProvider.io) {
             // An unknown id returns null before the selected language is read.
             val tagPack = tagPacksPositiveRepository.getTagPack(id) ?: return@withContext null
             val selectedLang = langRepository.getSelectedLang()
@@ -98,7 +98,7 @@ internal class TagPacksInteractor(
     }
 
     override suspend fun getTagPackNegativePrompt(id: String): String? {
-        return withContext(dispatchersProvider.getIo()) {
+        return withContext(dispatchersProvider.io) {
             val tagPack = tagPacksNegativeRepository.getTagPack(id) ?: return@withContext null
             val selectedLang = langRepository.getSelectedLang()
 
@@ -111,7 +111,7 @@ internal class TagPacksInteractor(
      * two collectors.
      */
     private fun collectData() {
-        scopesProvider.getIo().launch {
+        scopesProvider.io.launch {
             trackerScreenNavigation
                 .getNowScreenFlow()
                 .map { screenName ->

@@ -1,6 +1,8 @@
 package org.cyridex.aiart.interactors.providers
 
 import kotlinx.coroutines.flow.Flow
+import org.cyridex.aiart.models.videos.VideoId
+import org.cyridex.aiart.models.videos.VideoRequestId
 
 interface IWorkersInteractorsProvider {
 
@@ -24,4 +26,13 @@ interface IWorkersInteractorsProvider {
     fun enqueueUniqueWorkUploadAvatarPhotoWorker(id: Long)
 
     val finishedAvatarsUploadPhotoWorkerFlow: Flow<*>
+
+    /**
+     * Schedules the next readiness check of a video request.
+     */
+    fun enqueueSetVideosReadinessCheckWorker(
+        videoId: VideoId,
+        videoRequestId: VideoRequestId,
+        isExponentialStep: Boolean = false,
+    )
 }

@@ -4,7 +4,7 @@ interface IDatabaseInfoRepository {
     /**
      * Exposes the database name and schema version.
      */
-    fun getName(): String
+    val name: String
 
-    fun getVersion(): Int
+    val version: Int
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Debug switches, each exposed both as a flow for observers and as a suspend getter and setter for
  * one-off reads and writes.
  */
-internal interface IDebugRepository {
+interface IDebugRepository {
 
     val isMaskBtnEnabledFlow: Flow<Boolean>
     val isSkipAvatarsPurchaseScreenFlow: Flow<Boolean>

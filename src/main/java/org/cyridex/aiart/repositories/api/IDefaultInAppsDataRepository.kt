@@ -6,6 +6,6 @@ import org.cyridex.aiart.models.billing.DynamicBannerData
 /**
  * Supplies built-in in-app banner data for a given in-app banner type.
  */
-internal interface IDefaultInAppsDataRepository {
+interface IDefaultInAppsDataRepository {
     fun getDefaultBannerDataByAvailableBannerType(bannerType: BannerType.InAppBanner): DynamicBannerData.InApps
 }

@@ -6,7 +6,7 @@ import org.cyridex.aiart.models.billing.DynamicBannerData
 /**
  * Supplies built-in subscription banner data for a given subscription banner type.
  */
-internal interface IDefaultSubsDataRepository {
+interface IDefaultSubsDataRepository {
     /**
      * The returned data depends on whether the trial option is selected.
      */

@@ -7,7 +7,7 @@ import org.cyridex.aiart.models.dynamic.DynamicPromptWithInfo
 /**
  * Dynamic prompts, refreshed for a given meta content; promptsUpdate emits after prompts change.
  */
-internal interface IDynamicPromptsRepository {
+interface IDynamicPromptsRepository {
 
     val promptsUpdate: Flow<Unit>
 

@@ -5,7 +5,7 @@ import org.cyridex.aiart.models.billing.BannerType
 /**
  * Picks the subscription banner type for each entry point and keeps a session counter.
  */
-internal interface IDynamicSubscriptionRepository {
+interface IDynamicSubscriptionRepository {
 
     suspend fun getBannerTypeByOnboarding(): BannerType
     suspend fun getBannerTypeByPrem(): BannerType

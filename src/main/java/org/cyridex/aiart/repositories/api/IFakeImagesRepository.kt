@@ -2,7 +2,7 @@ package org.cyridex.aiart.repositories.api
 
 import org.cyridex.aiart.models.ImageSource
 
-internal interface IFakeImagesRepository {
+interface IFakeImagesRepository {
     /**
      * Returns at most count placeholder images.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * First launch and onboarding state, with flows for the values the UI observes.
  */
-internal interface IFirstLaunchRepository {
+interface IFirstLaunchRepository {
 
     fun badgeVisibleFlow(): Flow<Boolean>
     val isGdprScreenWasLookedFlow: Flow<Boolean>

@@ -14,7 +14,7 @@ import org.cyridex.aiart.models.generation.Type
 /**
  * Generation settings, free and no-ads generation counters, and generation requests.
  */
-internal interface IGenerationRepository {
+interface IGenerationRepository {
 
     val defaultGender: Flow<GenderType>
     suspend fun setDefaultGender(genderType: GenderType)

@@ -12,7 +12,7 @@ import org.cyridex.aiart.models.image.ImageFileDir
 /**
  * Saves, loads, copies, crops, watermarks and deletes image files in several storages.
  */
-internal interface IImageRepository {
+interface IImageRepository {
 
     /**
      * Side lengths in pixels, used as imageSideSize arguments.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Inspire feed paging, feed counters, the first featured flag and likes.
  */
-internal interface IInspireRepository {
+interface IInspireRepository {
 
     val feedDownloadElements: Flow<List<Int>>
     val feedTotalElementsCountFlow: Flow<Int>

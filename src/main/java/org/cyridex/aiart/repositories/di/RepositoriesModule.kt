@@ -34,7 +34,7 @@ import org.cyridex.aiart.repositories.RepositoryRemoteErrorLoggerImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-private val loggersModule: Module
+internal val loggersModule: Module
     get() = module {
         loggerDataSourcesModuleDependencies()
         // Registered as factory, so each request gets a new logger wrapper; the Crashlytics logger
@@ -89,23 +89,15 @@ val repositoriesModule: Module
         }
         logoLocalExamplesModule()
         providersModule()
-    }
-
-/**
- * Registers only the logo examples and providers bindings; anything that asks for billing, ads,
- * analytics or debug repositories fails to resolve under this module alone.
- */
-val repositoriesModuleLight: Module
-    get() = module {
-        logoLocalExamplesModule()
-        providersModule()
+        // The full repository registrations come last, so their bindings are the ones kept.
+        RepositoriesModuleConfig(this)
     }
 
 /**
  * Kept as an extension on Module so both the full and the light modules can register these
  * bindings in place.
  */
-private fun Module.logoLocalExamplesModule() {
+internal fun Module.logoLocalExamplesModule() {
     single<ILogoLocalExamplesRepository> {
         LogoLocalExamplesRepository(
             localDataSource = get<ILogoExamplesLocalDataSource>(),
@@ -113,7 +105,7 @@ private fun Module.logoLocalExamplesModule() {
     }
 }
 
-private fun Module.providersModule() {
+internal fun Module.providersModule() {
     factory<IStringResourcesDataSourceProvider> {
         StringResourcesDatasourceProvider(
             provider = get<IStringResourcesRepositoryProvider>(),

@@ -56,8 +56,23 @@ import org.cyridex.aiart.repositories.api.ITagPacksPositiveRepository
 import org.cyridex.aiart.repositories.api.IUpScaleRepository
 import org.cyridex.aiart.repositories.api.IUserInfoRepository
 import org.cyridex.aiart.repositories.api.IVideoRepository
+import org.cyridex.aiart.repositories.api.IVideosRepository
+import org.cyridex.aiart.repositories.api.IAbTestMonetizationRepository
+import org.cyridex.aiart.repositories.api.ITagPackStylesRepository
+import org.cyridex.aiart.repositories.api.ITutorialRepository
+import org.cyridex.aiart.repositories.api.IUnlockStyleRepository
+import org.cyridex.aiart.repositories.impl.VideosRepositoryImpl
+import org.cyridex.aiart.repositories.impl.AbTestMonetizationRepositoryImpl
+import org.cyridex.aiart.repositories.impl.TagPackStylesRepositoryImpl
+import org.cyridex.aiart.repositories.impl.TutorialRepositoryImpl
+import org.cyridex.aiart.repositories.impl.UnlockStyleRepositoryImpl
 import org.cyridex.aiart.repositories.api.IWatermarkRepository
+import org.cyridex.aiart.repositories.impl.AdsRepositoryImpl
+import org.cyridex.aiart.repositories.impl.AnalyticsRepositoryImpl
 import org.cyridex.aiart.repositories.impl.AvatarsPackRepositoryImpl
+import org.cyridex.aiart.repositories.impl.BillingRepositoryImp
+import org.cyridex.aiart.repositories.impl.BillingServerRepositoryImpl
+import org.cyridex.aiart.repositories.impl.DebugRepositoryImpl
 import org.cyridex.aiart.repositories.impl.ImageRepositoryImpl
 import org.cyridex.aiart.repositories.impl.RemoteConfigRepositoryImpl
 import org.cyridex.aiart.repositories.managers.IImageCropUtils
@@ -89,32 +104,28 @@ internal object RepositoriesModuleConfig : Function1<Module, Unit> {
             // factory builds a new instance on every request, so a factory-bound repository must
             // not hold state that callers expect to share. Repositories that keep shared state are
             // declared with single.
-            factory<IDebugRepository> { DebugRepository(get(), get(), get()) }
-            factory<IAppInfoRepository> { AppInfoRepository(get(), get()) }
-            single<IAppStateRepository> { AppStateRepository(get(), get()) }
-            single<IAppSessionRepository> { AppSessionRepository(get()) }
-            factory<IDatabaseInfoRepository> { DatabaseInfoRepository(get()) }
+            factory<IDebugRepository> { DebugRepositoryImpl(get()) }
+            factory<IAppInfoRepository>(definition = AppInfoRepositoryDefinition)
+            single<IAppStateRepository>(definition = AppStateRepositoryFactory)
+            single<IAppSessionRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_4)
+            factory<IDatabaseInfoRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_5)
             // One RemoteConfigRepositoryImpl instance serves both interfaces, so the remote config
             // and rate-review views always read the same object. Registering them as separate
             // singles would create two instances.
-            single { RemoteConfigRepositoryImpl(get()) } binds arrayOf(
+            single(definition = RemoteConfigRepositoryFactory) binds arrayOf(
                 IRemoteConfigRepository::class,
                 IRemoteConfigRateReviewRepository::class,
             )
-            factory<IAuthRepository> { AuthRepository(get(), get(), get(), get(), get()) }
-            factory<IDefaultSubsDataRepository> { DefaultSubsDataRepository(get()) }
-            factory<IDefaultInAppsDataRepository> { DefaultInAppsDataRepository(get()) }
+            factory<IAuthRepository>(definition = AuthRepositoryFactory)
+            factory<IDefaultSubsDataRepository>(definition = DefaultSubsDataRepositoryFactory)
+            factory<IDefaultInAppsDataRepository>(definition = DefaultInAppsDataRepositoryFactory)
             // The generic type already binds IBillingRepository, and binds also lists it with
             // IPremiumRepository. Both interfaces resolve to the same singleton, so premium state
             // seen through IPremiumRepository is the billing repository's own state. The ten get()
             // arguments are matched by constructor parameter type, so adding a parameter needs
             // another get() here.
             single<IBillingRepository> {
-                BillingRepository(
-                    get(),
-                    get(),
-                    get(),
-                    get(),
+                BillingRepositoryImp(
                     get(),
                     get(),
                     get(),
@@ -126,74 +137,79 @@ internal object RepositoriesModuleConfig : Function1<Module, Unit> {
                 IBillingRepository::class,
                 IPremiumRepository::class,
             )
-            factory<IBillingServerRepository> { BillingServerRepository(get()) }
-            single<AdsRepository> { AdsRepository() }
-            single<AnalyticsRepository> { AnalyticsRepository(get(), get()) }
+            factory<IBillingServerRepository> { BillingServerRepositoryImpl(get()) }
+            single<AdsRepository> { AdsRepositoryImpl() }
+            single<AnalyticsRepository> { AnalyticsRepositoryImpl(get()) }
             // A single ImageRepositoryImpl backs the fake, onboarding and general image
             // interfaces, so any data it holds is shared across all three.
-            single { ImageRepositoryImpl(get(), get(), get()) }.binds(
+            single(definition = ImageRepositoryDefinition).binds(
                 arrayOf(
                     IFakeImagesRepository::class,
                     IOnboardingImagesRepository::class,
                     IImageRepository::class,
                 )
             )
-            factory<ILottieRepository> { LottieRepository(get()) }
-            factory<IDynamicSubscriptionRepository> { DynamicSubscriptionRepository(get(), get(), get(), get()) }
-            single<IGenerationRepository> { GenerationRepository(get(), get(), get()) }
-            factory<ISpecialGenerationRepository> { SpecialGenerationRepository(get(), get()) }
-            factory<IBabyMakerRepository> { BabyMakerRepository(get(), get(), get(), get(), get()) }
-            factory<IMessageRepository> { MessageRepository(get(), get(), get(), get(), get()) }
-            factory<IMessageFavoritesRepository> { MessageFavoritesRepository(get(), get()) }
-            factory<IWatermarkRepository> { WatermarkRepository(get()) }
-            single<IStylesRepository> { StylesRepositoryImpl(get(), get(), get()) }
-            factory<IDynamicPromptsRepository> { DynamicPromptsRepository(get(), get()) }
-            single<ILogoRepository> { LogoRepository(get(), get()) }
-            factory<IAvatarExamplesRepository> { AvatarExamplesRepository(get(), get(), get()) }
+            factory<ILottieRepository>(definition = LottieRepositoryDefinition)
+            factory<IDynamicSubscriptionRepository>(definition = DynamicSubscriptionRepositoryDefinition)
+            single<IGenerationRepository>(definition = GenerationRepositoryDefinition)
+            factory<ISpecialGenerationRepository>(definition = SpecialGenerationRepositoryDefinition)
+            factory<IBabyMakerRepository>(definition = BabyMakerRepositoryDefinition)
+            factory<IMessageRepository>(definition = MessageRepositoryDefinition)
+            factory<IMessageFavoritesRepository>(definition = MessageFavoritesRepositoryDefinition)
+            factory<IWatermarkRepository>(definition = WatermarkRepositoryDefinition)
+            single<IStylesRepository>(definition = StylesRepositoryDefinition)
+            factory<IDynamicPromptsRepository>(definition = DynamicPromptsRepositoryDefinition)
+            single<ILogoRepository>(definition = LogoRepositoryDefinition)
+            factory<IAvatarExamplesRepository>(definition = AvatarExamplesRepositoryFactory)
             // Unlike the other multi-interface bindings this is a factory. Each lookup of
             // IAvatarsPackRepository, IAvatarGenerationCountRepository or
             // IAvatarsNotifyUserRepository gets its own new AvatarsPackRepositoryImpl, so no
             // in-memory state is shared between them.
-            factory { AvatarsPackRepositoryImpl(get()) }.binds(
+            factory(definition = AvatarsPackRepositoryFactory).binds(
                 arrayOf(
                     IAvatarsPackRepository::class,
                     IAvatarGenerationCountRepository::class,
                     IAvatarsNotifyUserRepository::class,
                 )
             )
-            factory<IUserInfoRepository> { UserInfoRepository(get(), get(), get()) }
-            factory<IAvatarStylesRepository> { AvatarStylesRepository(get(), get(), get(), get()) }
-            factory<IAvatarSmallPackStylesRepository> { AvatarSmallPackStylesRepository(get(), get()) }
-            factory<IRemoveObjectsRepository> { RemoveObjectsRepositoryImpl(get(), get()) }
-            factory<IUpScaleRepository> { UpScaleRepositoryImpl(get(), get(), get(), get(), get()) }
+            factory<IUserInfoRepository>(definition = UserInfoRepositoryFactory)
+            factory<IAvatarStylesRepository>(definition = AvatarStylesRepositoryFactory)
+            factory<IAvatarSmallPackStylesRepository>(definition = AvatarSmallPackStylesRepositoryFactory)
+            factory<IRemoveObjectsRepository>(definition = RemoveObjectsRepositoryFactory)
+            factory<IUpScaleRepository>(definition = UpScaleRepositoryFactory)
             // IFeatureToggleRepository resolves to SegmentToggleRepository, so toggle lookups go
             // through that class.
-            factory<IFeatureToggleRepository> { SegmentToggleRepository(get(), get()) }
-            factory<IPermissionRepository> { PermissionRepository(get(), get(), get()) }
-            single<ILangRepository> { LangRepository(get(), get(), get(), get()) }
-            single<IDateRepository> { DateRepository(get(), get()) }
-            single<IResourcesRepository> { AndroidResourcesRepository(get()) }
-            factory<IRateReviewRepository> { RateReviewRepository(get(), get()) }
-            factory<IRateAvatarsRepository> { RateAvatarsRepository(get()) }
-            single<IFirstLaunchRepository> { FirstLaunchRepository(get()) }
-            factory<INotificationAlarmTaskRepository> { NotificationAlarmTaskRepository(get(), get(), get(), get(), get()) }
-            factory<IRandomFantasyRepository> { RandomFantasyRepository(get(), get(), get()) }
+            factory<IFeatureToggleRepository>(definition = FeatureToggleRepositoryFactory)
+            factory<IPermissionRepository>(definition = PermissionRepositoryFactory)
+            single<ILangRepository>(definition = LangRepositoryFactory)
+            single<IDateRepository>(definition = DateRepositoryFactory)
+            single<IResourcesRepository>(definition = ResourcesRepositoryFactory)
+            factory<IRateReviewRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_38)
+            factory<IRateAvatarsRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_39)
+            single<IFirstLaunchRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_40)
+            factory<INotificationAlarmTaskRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_41)
+            factory<IRandomFantasyRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_42)
             // The image rotation, crop and video utils interfaces come from the managers and utils
             // packages, yet they are registered here so repositories in this module can resolve
             // them.
-            factory<IImageRotationUtils> { ImageRotationUtilsAdapter(get(), get()) }
-            factory<IImageCropUtils> { ImageCropUtilsAdapter(get(), get(), get()) }
+            factory<IImageRotationUtils>(definition = RepositoriesModuleKt_repositoriesModule_1_43)
+            factory<IImageCropUtils>(definition = RepositoriesModuleKt_repositoriesModule_1_44)
             // InspireRepository takes no constructor arguments, so it has no dependencies to
             // resolve from the graph.
-            factory<IInspireRepository> { InspireRepository() }
-            single<IPromptRepository> { PromptRepository(get(), get(), get(), get()) }
-            factory<IVideoUtils> { VideoUtilsAdapter(get()) }
-            factory<IVideoRepository> { VideoRepositoryImpl(get(), get(), get(), get()) }
-            factory<ISelfiesRepository> { SelfiesRepositoryImpl(get(), get(), get(), get()) }
-            factory<IMetaContentRepository> { MetaContentRepository(get(), get()) }
-            factory<ILangContentRepository> { LangContentRepository(get(), get(), get()) }
-            factory<ITagPacksPositiveRepository> { TagPacksPositiveRepository(get(), get(), get()) }
-            factory<ITagPacksNegativeRepository> { TagPacksNegativeRepository(get(), get(), get()) }
+            factory<IInspireRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_45)
+            single<IPromptRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_46)
+            factory<IVideoUtils>(definition = RepositoriesModuleKt_repositoriesModule_1_47)
+            factory<IVideoRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_48)
+            factory<ISelfiesRepository>(definition = RepositoriesModuleKt_repositoriesModule_1_49)
+            factory<IMetaContentRepository>(definition = MetaContentRepositoryFactory)
+            factory<ILangContentRepository>(definition = LangContentRepositoryFactory)
+            factory<ITagPacksPositiveRepository>(definition = TagPacksPositiveRepositoryFactory)
+            factory<ITagPacksNegativeRepository>(definition = TagPacksNegativeRepositoryFactory)
+            factory<IVideosRepository> { VideosRepositoryImpl(get(), get(), get(), get()) }
+            factory<IAbTestMonetizationRepository> { AbTestMonetizationRepositoryImpl(get()) }
+            factory<ITagPackStylesRepository> { TagPackStylesRepositoryImpl(get(), get()) }
+            factory<ITutorialRepository> { TutorialRepositoryImpl(get()) }
+            factory<IUnlockStyleRepository> { UnlockStyleRepositoryImpl(get()) }
         }
     }
 }

@@ -6,6 +6,7 @@ import org.koin.dsl.module
 
 val repositoriesModuleLight =
     module {
+        logoLocalExamplesModule()
         providersModule()
         // Supplies the prefs data source that LimitedEventsRepositoryFactory resolves.
         includes(dataSourcesModuleLight)

@@ -91,12 +91,104 @@ import org.cyridex.aiart.usecases.cases.subscriptions.IIsNonTrialSubscriptionAct
 import org.cyridex.aiart.usecases.cases.subscriptions.IWeeklyAvatarsUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.cyridex.aiart.usecases.cases.avatars.CheckAllowedAvatarsAmountWeeklyUseCase
+import org.cyridex.aiart.usecases.cases.avatars.CheckChangeAvatarsCountUseCase
+import org.cyridex.aiart.usecases.cases.avatars.CreateNotProcessedFullPackUseCase
+import org.cyridex.aiart.usecases.cases.avatars.DownloadCompleteAvatarImagesUseCase
+import org.cyridex.aiart.usecases.cases.avatars.GetAvatarExampleIdByStyleIdUseCase
+import org.cyridex.aiart.usecases.cases.avatars.GetAvatarPackByIdUseCase
+import org.cyridex.aiart.usecases.cases.avatars.GetTotalBoughtAvatarPacksUseCase
+import org.cyridex.aiart.usecases.cases.avatars.GetUseAvatarsLimitationShortIntervalUseCase
+import org.cyridex.aiart.usecases.cases.avatars.SaveAllAvatarsToGalleryUseCase
+import org.cyridex.aiart.usecases.cases.avatars.SetNeedShowSomethingWrongMessageByAvatarsUseCase
+import org.cyridex.aiart.usecases.cases.avatars.SetUseAvatarsLimitationShortIntervalUseCase
+import org.cyridex.aiart.usecases.cases.avatars.UpdateAvatarPackStatusToTrashUseCase
+import org.cyridex.aiart.usecases.cases.avatars.UpdateAvatarPacksStatusToTrashUseCase
+import org.cyridex.aiart.usecases.cases.avatars.UpdateCreateNewAvatarAvailableFlowUseCase
+import org.cyridex.aiart.usecases.cases.avatars.UpdatePackAdditionalStylesUseCase
+import org.cyridex.aiart.usecases.cases.avatars.UpdatePackClassNameUseCase
+import org.cyridex.aiart.usecases.cases.avatars.UpdatePackNameUseCase
+import org.cyridex.aiart.usecases.cases.avatars.UpdatePackSkinUseCase
+import org.cyridex.aiart.usecases.cases.avatars.UpdatePackStyleUseCase
+import org.cyridex.aiart.usecases.cases.avatars.abtest_flux.GetAndSetFluxAvatarsABTest
+import org.cyridex.aiart.usecases.cases.avatars.abtest_flux.GetAvatarsTestGroupNameUseCase
+import org.cyridex.aiart.usecases.cases.avatars.abtest_flux.GetFluxAvatarsRemoteConfigValueUseCase
+import org.cyridex.aiart.usecases.cases.avatars.abtest_flux.IsFluxAvatarsABTestEnabledUseCase
+import org.cyridex.aiart.usecases.cases.avatars.abtest_flux.UpdateAvatarFluxTextUseCase
+import org.cyridex.aiart.usecases.cases.avatars.counts.AddOneAvatarGenerationCountUseCase
+import org.cyridex.aiart.usecases.cases.avatars.counts.DecrementAvatarPackCountUseCase
+import org.cyridex.aiart.usecases.cases.avatars.counts.GetAvatarGenerationCountFlowUseCase
+import org.cyridex.aiart.usecases.cases.avatars.counts.GetAvatarsGeneratedPerWeekUseCase
+import org.cyridex.aiart.usecases.cases.avatars.counts.RegisterAvatarsGenerationPerWeekUseCase
+import org.cyridex.aiart.usecases.cases.avatars.counts.ResetAvatarsGenerationPerWeekUseCase
+import org.cyridex.aiart.usecases.cases.billing.BuyProductUseCase
+import org.cyridex.aiart.usecases.cases.billing.CanUseTrialUseCase
+import org.cyridex.aiart.usecases.cases.billing.CollectPurchaseLifetimeUseCase
+import org.cyridex.aiart.usecases.cases.billing.CollectPurchaseSomeProductUseCase
+import org.cyridex.aiart.usecases.cases.billing.CollectPurchaseSubscriptionUseCase
+import org.cyridex.aiart.usecases.cases.billing.FormattedOfferTimeUseCase
+import org.cyridex.aiart.usecases.cases.billing.GetBannerDataByInAppBannerTypeUseCase
+import org.cyridex.aiart.usecases.cases.billing.GetBannerDataBySubsBannerTypeUseCase
+import org.cyridex.aiart.usecases.cases.billing.GetDefaultTrialSelectedBySubsBannerTypeUseCase
+import org.cyridex.aiart.usecases.cases.billing.GetProductInfoUseCase
+import org.cyridex.aiart.usecases.cases.favorites.AddMessageItemToFavoritesUseCase
+import org.cyridex.aiart.usecases.cases.favorites.AddUpScaleInFavoritesUseCase
+import org.cyridex.aiart.usecases.cases.favorites.AddUpScaleInMessageItemUseCase
+import org.cyridex.aiart.usecases.cases.favorites.DeleteMarkedMessageItemFromFavoritesUseCase
+import org.cyridex.aiart.usecases.cases.favorites.DeleteMessageItemFromFavoritesUseCase
+import org.cyridex.aiart.usecases.cases.favorites.GetCountFavoritesUseCase
+import org.cyridex.aiart.usecases.cases.favorites.GetMessageItemFavoriteUseCase
+import org.cyridex.aiart.usecases.cases.favorites.RemoveWatermarkInFavoritesUseCase
+import org.cyridex.aiart.usecases.cases.favorites.RemoveWatermarkInMessageItemUseCase
+import org.cyridex.aiart.usecases.cases.favorites.UpdateLikeOriginalMessageItemUseCase
+import org.cyridex.aiart.usecases.cases.favorites.UpdateUpScaleInFavoritesUseCase
+import org.cyridex.aiart.usecases.cases.favorites.UpdateUpScaleInMessageItemUseCase
+import org.cyridex.aiart.usecases.cases.favorites.UpdateWatermarkInFavoritesUseCase
+import org.cyridex.aiart.usecases.cases.favorites.UpdateWatermarkInMessageItemUseCase
+import org.cyridex.aiart.usecases.cases.generation.DecrementChatGenerationCounterUseCase
+import org.cyridex.aiart.usecases.cases.generation.DecrementSelfieGenerationCounterUseCase
+import org.cyridex.aiart.usecases.cases.generation.GetRandomFantasyUseCase
+import org.cyridex.aiart.usecases.cases.generation.IncrementChatGenerationCounterUseCase
+import org.cyridex.aiart.usecases.cases.generation.IncrementSelfieGenerationCounterUseCase
+import org.cyridex.aiart.usecases.cases.generation.LikeImageRemoteUseCase
+import org.cyridex.aiart.usecases.cases.generation.logo_generation.AddUpscaleInLogoItemUseCase
+import org.cyridex.aiart.usecases.cases.generation.logo_generation.GenerateLogoUseCaseSet
+import org.cyridex.aiart.usecases.cases.generation.logo_generation.GetLogoLocalExamplesUseCase
+import org.cyridex.aiart.usecases.cases.generation.logo_generation.GetUserLogosUseCase
+import org.cyridex.aiart.usecases.cases.generation.logo_generation.LogoHelperUseCase
+import org.cyridex.aiart.usecases.cases.generation.logo_generation.UpdateUpScaleLogoItemUseCase
+import org.cyridex.aiart.usecases.cases.image.CopyImageFromUriUseCase
+import org.cyridex.aiart.usecases.cases.links.GetInstagramLinkUseCase
+import org.cyridex.aiart.usecases.cases.links.GetTiktokLinkUseCase
+import org.cyridex.aiart.usecases.cases.questionnaire.CheckQuestionnaireForPlaceUseCaseSet
+import org.cyridex.aiart.usecases.cases.questionnaire.GetTotalChatGenerationCountUseCase
+import org.cyridex.aiart.usecases.cases.questionnaire.GetTotalSelfieGenerationCountUseCase
+import org.cyridex.aiart.usecases.cases.questionnaire.IsQuestionnaireWasAskedUseCase
+import org.cyridex.aiart.usecases.cases.questionnaire.SetQuestionnaireAsAskedUseCase
+import org.cyridex.aiart.usecases.cases.share.CopyTextUseCase
+import org.cyridex.aiart.usecases.cases.share.PrepareGenerationFileAndSaveInGalleryUseCase
+import org.cyridex.aiart.usecases.cases.share.PrepareGenerationFileByEditUseCase
+import org.cyridex.aiart.usecases.cases.share.PrepareGenerationFileBySharingUseCase
+import org.cyridex.aiart.usecases.cases.share.PrepareImageAndSaveInGalleryUseCase
+import org.cyridex.aiart.usecases.cases.share.PrepareImageBySharingUseCase
+import org.cyridex.aiart.usecases.cases.share.PrepareSelfieVideoAndSaveInGalleryUseCase
+import org.cyridex.aiart.usecases.cases.share.PrepareSelfieVideoBySharingUseCase
+import org.cyridex.aiart.usecases.cases.share.PrepareVideoAndSaveInGalleryUseCase
+import org.cyridex.aiart.usecases.cases.share.PrepareVideoBySharingUseCase
+import org.cyridex.aiart.usecases.cases.share.templates.ShareTextTemplateUseCase
+import org.cyridex.aiart.usecases.cases.share.templates.ShareVideoTextTemplateUseCase
+import org.cyridex.aiart.usecases.cases.subscriptions.IsNonTrialEnabledUseCase
+import org.cyridex.aiart.usecases.cases.subscriptions.IsNonTrialSubscriptionActivatedUseCase
+import org.cyridex.aiart.usecases.cases.subscriptions.WeeklyAvatarsUseCase
 
 /**
  * Each helper adds definitions to this one Koin module. Koin keys definitions by type, so where a
  * type is declared in more than one helper, the call order here decides which declaration is kept.
  */
-fun getUseCasesModule() = module {
+val useCasesModule: Module
+    get() = module {
+    UseCasesModuleLambda(this)
+
     useCasesMessageFavoritesModule()
     useCasesCopingAndSharingModule()
     useSettingsModule()
@@ -112,9 +204,9 @@ fun getUseCasesModule() = module {
  * These are singles: Koin builds each one lazily on first request and returns that same instance
  * for the rest of the container's lifetime.
  */
-private fun Module.useSettingsModule() {
-    single { IGetInstagramLinkUseCase(get()) }
-    single { IGetTiktokLinkUseCase(get()) }
+internal fun Module.useSettingsModule() {
+    single<IGetInstagramLinkUseCase> { GetInstagramLinkUseCase(get()) }
+    single<IGetTiktokLinkUseCase> { GetTiktokLinkUseCase(get()) }
 }
 
 /**
@@ -122,20 +214,20 @@ private fun Module.useSettingsModule() {
  * must match the constructor, and each parameter type must be bound somewhere in the Koin graph. A
  * mismatch fails at runtime on first resolution, not at compile time.
  */
-private fun Module.useQuestionnaireModule() {
-    factory { IGetTotalChatGenerationCountUseCase(get()) }
-    factory { IGetTotalSelfieGenerationCountUseCase(get()) }
-    factory { IGetTotalAvatarPacksCountUseCase(get()) }
-    factory { IIncrementChatGenerationCounterUseCase(get()) }
-    factory { IDecrementChatGenerationCounterUseCase(get()) }
-    factory { IIncrementSelfieGenerationCounterUseCase(get()) }
-    factory { IDecrementSelfieGenerationCounterUseCase(get()) }
-    factory { ISetQuestionnaireWasAskedUseCase(get()) }
-    factory { IIsQuestionnaireWasAskedUseCase(get()) }
+internal fun Module.useQuestionnaireModule() {
+    factory<IGetTotalChatGenerationCountUseCase> { GetTotalChatGenerationCountUseCase(get()) }
+    factory<IGetTotalSelfieGenerationCountUseCase> { GetTotalSelfieGenerationCountUseCase(get()) }
+    factory<IGetTotalAvatarPacksCountUseCase> { GetTotalBoughtAvatarPacksUseCase(get()) }
+    factory<IIncrementChatGenerationCounterUseCase> { IncrementChatGenerationCounterUseCase(get()) }
+    factory<IDecrementChatGenerationCounterUseCase> { DecrementChatGenerationCounterUseCase(get()) }
+    factory<IIncrementSelfieGenerationCounterUseCase> { IncrementSelfieGenerationCounterUseCase(get()) }
+    factory<IDecrementSelfieGenerationCounterUseCase> { DecrementSelfieGenerationCounterUseCase(get()) }
+    factory<ISetQuestionnaireWasAskedUseCase> { SetQuestionnaireAsAskedUseCase(get()) }
+    factory<IIsQuestionnaireWasAskedUseCase> { IsQuestionnaireWasAskedUseCase(get()) }
     // All six arguments are resolved from the graph on each request. Because this is a factory, a
     // new instance is built every time it is injected.
-    factory {
-        ICheckQuestionnaireForPlaceUseCaseSet(
+    factory<ICheckQuestionnaireForPlaceUseCaseSet> {
+        CheckQuestionnaireForPlaceUseCaseSet(
             get(),
             get(),
             get(),
@@ -146,42 +238,42 @@ private fun Module.useQuestionnaireModule() {
     }
     // The same type is declared again as a single a few lines below. Only one of the two
     // declarations is kept for this type.
-    factory { IRegisterAvatarsGenerationPerWeekUseCase(get(), get()) }
-    factory { IDecrementAvatarPackCountUseCase(get(), get()) }
+    factory<IRegisterAvatarsGenerationPerWeekUseCase> { RegisterAvatarsGenerationPerWeekUseCase(get(), get()) }
+    factory<IDecrementAvatarPackCountUseCase> { DecrementAvatarPackCountUseCase(get(), get()) }
 
     // From here on the definitions are singles, so every consumer shares one instance and any
     // state it holds. Turning one into a factory would give each injection site its own copy.
-    single { IGetAvatarsGeneratedPerWeekUseCase(get(), get()) }
-    single { IRegisterAvatarsGenerationPerWeekUseCase(get(), get()) }
-    single { IResetAvatarsGenerationPerWeekUseCase(get(), get()) }
+    single<IGetAvatarsGeneratedPerWeekUseCase> { GetAvatarsGeneratedPerWeekUseCase(get(), get()) }
+    single<IRegisterAvatarsGenerationPerWeekUseCase> { RegisterAvatarsGenerationPerWeekUseCase(get(), get()) }
+    single<IResetAvatarsGenerationPerWeekUseCase> { ResetAvatarsGenerationPerWeekUseCase(get(), get()) }
     // This single holds on to whatever instances its four dependencies resolve to when it is first
     // created. Later changes to a dependency's scope do not reach an instance that already exists.
-    single {
-        IWeeklyAvatarsUseCase(
+    single<IWeeklyAvatarsUseCase> {
+        WeeklyAvatarsUseCase(
             get(),
             get(),
             get(),
             get()
         )
     }
-    single { ISetUseAvatarsLimitationShortIntervalUseCase(get()) }
-    single { IGetUseAvatarsLimitationShortIntervalUseCase(get()) }
-    single { ICheckAllowedAvatarsAmountWeeklyUseCase(get()) }
+    single<ISetUseAvatarsLimitationShortIntervalUseCase> { SetUseAvatarsLimitationShortIntervalUseCase(get()) }
+    single<IGetUseAvatarsLimitationShortIntervalUseCase> { GetUseAvatarsLimitationShortIntervalUseCase(get()) }
+    single<ICheckAllowedAvatarsAmountWeeklyUseCase> { CheckAllowedAvatarsAmountWeeklyUseCase(get()) }
 }
 
 /**
  * Both definitions are singles and are created on first request, not when the module loads.
  */
-private fun Module.subscriptionModule() {
-    single {
-        IIsNonTrialEnabledUseCase(
+internal fun Module.subscriptionModule() {
+    single<IIsNonTrialEnabledUseCase> {
+        IsNonTrialEnabledUseCase(
             get(),
             get()
         )
     }
 
-    single {
-        IIsNonTrialSubscriptionActivatedUseCase(
+    single<IIsNonTrialSubscriptionActivatedUseCase> {
+        IsNonTrialSubscriptionActivatedUseCase(
             get(),
             get(),
             get()
@@ -193,40 +285,40 @@ private fun Module.subscriptionModule() {
  * Every definition in this block is a factory, so each injection site gets a new instance and
  * nothing is shared between callers.
  */
-private fun Module.useCasesMessageFavoritesModule() {
-    factory { IGetCountFavoritesUseCase(get()) }
-    factory { IAddMessageItemToFavoritesUseCase(get()) }
-    factory { IDeleteMessageItemFromFavoritesUseCase(get(), get()) }
-    factory { IUpdateLikeOriginalMessageItemUseCase(get()) }
-    factory { IGetMessageItemFavoriteUseCase(get()) }
-    factory { IDeleteMarkedMessageItemFromFavoritesUseCase(get()) }
-    factory { IRemoveWatermarkInMessageItemUseCase(get(), get()) }
-    factory { IUpdateWatermarkInMessageItemUseCase(get(), get()) }
-    factory { IRemoveWatermarkInFavoritesUseCase(get(), get()) }
-    factory { IUpdateWatermarkInFavoritesUseCase(get(), get()) }
-    factory { IAddUpScaleInMessageItemUseCase(get()) }
-    factory { IUpdateUpScaleInMessageItemUseCase(get()) }
-    factory { IAddUpScaleInFavoritesUseCase(get()) }
-    factory { IUpdateUpScaleInFavoritesUseCase(get()) }
+internal fun Module.useCasesMessageFavoritesModule() {
+    factory<IGetCountFavoritesUseCase> { GetCountFavoritesUseCase(get()) }
+    factory<IAddMessageItemToFavoritesUseCase> { AddMessageItemToFavoritesUseCase(get()) }
+    factory<IDeleteMessageItemFromFavoritesUseCase> { DeleteMessageItemFromFavoritesUseCase(get(), get()) }
+    factory<IUpdateLikeOriginalMessageItemUseCase> { UpdateLikeOriginalMessageItemUseCase(get()) }
+    factory<IGetMessageItemFavoriteUseCase> { GetMessageItemFavoriteUseCase(get()) }
+    factory<IDeleteMarkedMessageItemFromFavoritesUseCase> { DeleteMarkedMessageItemFromFavoritesUseCase(get()) }
+    factory<IRemoveWatermarkInMessageItemUseCase> { RemoveWatermarkInMessageItemUseCase(get(), get()) }
+    factory<IUpdateWatermarkInMessageItemUseCase> { UpdateWatermarkInMessageItemUseCase(get(), get()) }
+    factory<IRemoveWatermarkInFavoritesUseCase> { RemoveWatermarkInFavoritesUseCase(get(), get()) }
+    factory<IUpdateWatermarkInFavoritesUseCase> { UpdateWatermarkInFavoritesUseCase(get(), get()) }
+    factory<IAddUpScaleInMessageItemUseCase> { AddUpScaleInMessageItemUseCase(get()) }
+    factory<IUpdateUpScaleInMessageItemUseCase> { UpdateUpScaleInMessageItemUseCase(get()) }
+    factory<IAddUpScaleInFavoritesUseCase> { AddUpScaleInFavoritesUseCase(get()) }
+    factory<IUpdateUpScaleInFavoritesUseCase> { UpdateUpScaleInFavoritesUseCase(get()) }
 }
 
-private fun Module.useCasesGenerationsModule() {
-    factory {
-        ILikeImageRemoteUseCase(get(), get())
+internal fun Module.useCasesGenerationsModule() {
+    factory<ILikeImageRemoteUseCase> {
+        LikeImageRemoteUseCase(get(), get())
     }
 }
 
 /**
  * These are singles, so one instance is shared by every screen that injects it.
  */
-private fun Module.useLogoGeneratorModule() {
-    single { IGetLogoLocalExamplesUseCase(get()) }
-    single { IGetUserLogosUseCase(get()) }
-    single { IGetRandomFantasyUseCase(get(), get()) }
+internal fun Module.useLogoGeneratorModule() {
+    single<IGetLogoLocalExamplesUseCase> { GetLogoLocalExamplesUseCase(get()) }
+    single<IGetUserLogosUseCase> { GetUserLogosUseCase(get()) }
+    single<IGetRandomFantasyUseCase> { GetRandomFantasyUseCase(get(), get()) }
     // The five arguments are resolved once, when this single is first built, and are then held for
     // the container's lifetime.
-    single {
-        IGenerateLogoUseCaseSet(
+    single<IGenerateLogoUseCaseSet> {
+        GenerateLogoUseCaseSet(
             get(),
             get(),
             get(),
@@ -234,87 +326,87 @@ private fun Module.useLogoGeneratorModule() {
             get()
         )
     }
-    single { ILogoHelperUseCase(get()) }
+    single<ILogoHelperUseCase> { LogoHelperUseCase(get()) }
 
-    single { IUpdateUpScaleInLogoItemUseCase(get()) }
-    single { IAddUpscaleInLogoItemUseCase(get()) }
+    single<IUpdateUpScaleInLogoItemUseCase> { UpdateUpScaleLogoItemUseCase(get()) }
+    single<IAddUpscaleInLogoItemUseCase> { AddUpscaleInLogoItemUseCase(get()) }
 }
 
 /**
  * These are factories, so a new instance is created on every get() or inject.
  */
-private fun Module.useCasesCopingAndSharingModule() {
-    factory { ICopyImageFromUriUseCase(get(), get()) }
-    factory { ICopyTextUseCase(get()) }
-    factory { IShareTextTemplateUseCase(get()) }
-    factory { IShareVideoTextTemplateUseCase(get()) }
-    factory { IPrepareImageBySharingUseCase(get()) }
-    factory { IPrepareImageAndSaveInGalleryUseCase(get()) }
-    factory { IPrepareGenerationFileByEditUseCase(get(), get()) }
-    factory { IPrepareGenerationFileBySharingUseCase(get(), get()) }
-    factory { IPrepareGenerationFileAndSaveInGalleryUseCase(get(), get()) }
-    factory { IPrepareVideoBySharingUseCase(get()) }
-    factory { IPrepareVideoAndSaveInGalleryUseCase(get()) }
-    factory { IPrepareSelfieVideoBySharingUseCase(get()) }
-    factory { IPrepareSelfieVideoAndSaveInGalleryUseCase(get()) }
+internal fun Module.useCasesCopingAndSharingModule() {
+    factory<ICopyImageFromUriUseCase> { CopyImageFromUriUseCase(get(), get()) }
+    factory<ICopyTextUseCase> { CopyTextUseCase(get()) }
+    factory<IShareTextTemplateUseCase> { ShareTextTemplateUseCase(get()) }
+    factory<IShareVideoTextTemplateUseCase> { ShareVideoTextTemplateUseCase(get()) }
+    factory<IPrepareImageBySharingUseCase> { PrepareImageBySharingUseCase(get()) }
+    factory<IPrepareImageAndSaveInGalleryUseCase> { PrepareImageAndSaveInGalleryUseCase(get()) }
+    factory<IPrepareGenerationFileByEditUseCase> { PrepareGenerationFileByEditUseCase(get(), get()) }
+    factory<IPrepareGenerationFileBySharingUseCase> { PrepareGenerationFileBySharingUseCase(get(), get()) }
+    factory<IPrepareGenerationFileAndSaveInGalleryUseCase> { PrepareGenerationFileAndSaveInGalleryUseCase(get(), get()) }
+    factory<IPrepareVideoBySharingUseCase> { PrepareVideoBySharingUseCase(get()) }
+    factory<IPrepareVideoAndSaveInGalleryUseCase> { PrepareVideoAndSaveInGalleryUseCase(get()) }
+    factory<IPrepareSelfieVideoBySharingUseCase> { PrepareSelfieVideoBySharingUseCase(get()) }
+    factory<IPrepareSelfieVideoAndSaveInGalleryUseCase> { PrepareSelfieVideoAndSaveInGalleryUseCase(get()) }
 }
 
 /**
  * These are factories, so each injection builds a new instance with freshly resolved dependencies.
  */
-private fun Module.useCasesAvatarsModule() {
-    factory {
-        IAddOneAvatarGenerationCountUseCase(
+internal fun Module.useCasesAvatarsModule() {
+    factory<IAddOneAvatarGenerationCountUseCase> {
+        AddOneAvatarGenerationCountUseCase(
             get(),
             get()
         )
     }
-    factory { IGetAvatarGenerationCountFlowUseCase(get(), get(), get(), get()) }
-    factory { ISetNeedShowSomethingWrongMessageByAvatarsUseCase(get()) }
+    factory<IGetAvatarGenerationCountFlowUseCase> { GetAvatarGenerationCountFlowUseCase(get(), get(), get(), get()) }
+    factory<ISetNeedShowSomethingWrongMessageByAvatarsUseCase> { SetNeedShowSomethingWrongMessageByAvatarsUseCase(get()) }
 
-    factory { IDownloadCompleteAvatarImagesUseCase(get(), get(), get(), get(), get()) }
+    factory<IDownloadCompleteAvatarImagesUseCase> { DownloadCompleteAvatarImagesUseCase(get(), get(), get(), get(), get()) }
 
-    factory { IUpdateAvatarPacksStatusToTrashUseCase(get()) }
-    factory { IUpdateAvatarPackStatusToTrashUseCase(get()) }
-    factory { ICheckChangeAvatarsCountUseCase(get(), get(), get(), get()) }
+    factory<IUpdateAvatarPacksStatusToTrashUseCase> { UpdateAvatarPacksStatusToTrashUseCase(get()) }
+    factory<IUpdateAvatarPackStatusToTrashUseCase> { UpdateAvatarPackStatusToTrashUseCase(get()) }
+    factory<ICheckChangeAvatarsCountUseCase> { CheckChangeAvatarsCountUseCase(get(), get(), get(), get()) }
 
-    factory { ISaveAllAvatarsToGalleryUseCase(get(), get(), get()) }
+    factory<ISaveAllAvatarsToGalleryUseCase> { SaveAllAvatarsToGalleryUseCase(get(), get(), get()) }
 
-    factory { IGetAvatarPackByIdUseCase(get(), get()) }
-    factory { ICreateNotProcessedFullPackUseCase(get(), get(), get(), get(), get()) }
-    factory { IUpdatePackClassNameUseCase(get()) }
-    factory { IUpdatePackSkinUseCase(get()) }
-    factory { IUpdatePackStyleUseCase(get()) }
-    factory { IUpdatePackNameUseCase(get()) }
-    factory {
-        IUpdateCreateNewAvatarAvailableFlowUseCase(get())
+    factory<IGetAvatarPackByIdUseCase> { GetAvatarPackByIdUseCase(get(), get()) }
+    factory<ICreateNotProcessedFullPackUseCase> { CreateNotProcessedFullPackUseCase(get(), get(), get(), get(), get()) }
+    factory<IUpdatePackClassNameUseCase> { UpdatePackClassNameUseCase(get()) }
+    factory<IUpdatePackSkinUseCase> { UpdatePackSkinUseCase(get()) }
+    factory<IUpdatePackStyleUseCase> { UpdatePackStyleUseCase(get()) }
+    factory<IUpdatePackNameUseCase> { UpdatePackNameUseCase(get()) }
+    factory<IUpdateCreateNewAvatarAvailableFlowUseCase> {
+        UpdateCreateNewAvatarAvailableFlowUseCase(get())
     }
-    factory { IUpdatePackAdditionalStylesUseCase(get()) }
-    factory { IGetAvatarExampleIdByStyleIdUseCase(get(), get(), get()) }
-    factory { IGetAndSetFluxAvatarsABTestUseCase(get(), get(), get()) }
-    factory { IIsFluxAvatarsABTestEnabledUseCase(get()) }
-    factory { IUpdateAvatarFluxTextUseCase(get()) }
-    factory { IGetFluxAvatarsRemoteConfigValueUseCase(get()) }
-    factory { IGetAvatarsTestGroupNameUseCase(get()) }
+    factory<IUpdatePackAdditionalStylesUseCase> { UpdatePackAdditionalStylesUseCase(get()) }
+    factory<IGetAvatarExampleIdByStyleIdUseCase> { GetAvatarExampleIdByStyleIdUseCase(get(), get(), get()) }
+    factory<IGetAndSetFluxAvatarsABTestUseCase> { GetAndSetFluxAvatarsABTest(get(), get(), get()) }
+    factory<IIsFluxAvatarsABTestEnabledUseCase> { IsFluxAvatarsABTestEnabledUseCase(get()) }
+    factory<IUpdateAvatarFluxTextUseCase> { UpdateAvatarFluxTextUseCase(get()) }
+    factory<IGetFluxAvatarsRemoteConfigValueUseCase> { GetFluxAvatarsRemoteConfigValueUseCase(get()) }
+    factory<IGetAvatarsTestGroupNameUseCase> { GetAvatarsTestGroupNameUseCase(get()) }
 
     // This type is also declared as a single in useQuestionnaireModule. Because this helper is
-    // called later in getUseCasesModule, its declaration is the one that applies to this type.
-    factory { ICheckAllowedAvatarsAmountWeeklyUseCase(get()) }
+    // called later in useCasesModule, its declaration is the one that applies to this type.
+    factory<ICheckAllowedAvatarsAmountWeeklyUseCase> { CheckAllowedAvatarsAmountWeeklyUseCase(get()) }
 }
 
 /**
  * These are factories. Each injection gets a new instance, so nothing cached inside one instance
  * survives to the next request.
  */
-private fun Module.useCasesBillingModule() {
+internal fun Module.useCasesBillingModule() {
     // These two take no constructor arguments, so building them does not depend on any other
     // binding.
-    factory { IFormattedOfferTimeUseCase() }
-    factory { IGetProductInfoUseCase() }
-    factory { IGetDefaultTrialSelectedBySubsBannerTypeUseCase(get()) }
+    factory<IFormattedOfferTimeUseCase> { FormattedOfferTimeUseCase() }
+    factory<IGetProductInfoUseCase> { GetProductInfoUseCase() }
+    factory<IGetDefaultTrialSelectedBySubsBannerTypeUseCase> { GetDefaultTrialSelectedBySubsBannerTypeUseCase(get()) }
 
-    factory {
-        IGetBannerDataBySubsBannerTypeUseCase(
+    factory<IGetBannerDataBySubsBannerTypeUseCase> {
+        GetBannerDataBySubsBannerTypeUseCase(
             get(),
             get(),
             get(),
@@ -322,16 +414,16 @@ private fun Module.useCasesBillingModule() {
         )
     }
 
-    factory {
-        IGetBannerDataByInAppBannerTypeUseCase(
+    factory<IGetBannerDataByInAppBannerTypeUseCase> {
+        GetBannerDataByInAppBannerTypeUseCase(
             get(),
             get(),
         )
     }
 
-    factory { ICanUseTrialUseCase(get()) }
-    factory { IBuyProductUseCase(get()) }
-    factory { ICollectPurchaseSubscriptionUseCase(get(), get(), get()) }
-    factory { ICollectPurchaseLifetimeUseCase(get(), get(), get(), get()) }
-    factory { ICollectPurchaseSomeProductUseCase(get(), get(), get(), get()) }
+    factory<ICanUseTrialUseCase> { CanUseTrialUseCase(get()) }
+    factory<IBuyProductUseCase> { BuyProductUseCase(get()) }
+    factory<ICollectPurchaseSubscriptionUseCase> { CollectPurchaseSubscriptionUseCase(get(), get(), get()) }
+    factory<ICollectPurchaseLifetimeUseCase> { CollectPurchaseLifetimeUseCase(get(), get(), get(), get()) }
+    factory<ICollectPurchaseSomeProductUseCase> { CollectPurchaseSomeProductUseCase(get(), get(), get(), get()) }
 }

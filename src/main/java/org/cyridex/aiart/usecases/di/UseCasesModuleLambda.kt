@@ -51,79 +51,79 @@ internal object UseCasesModuleLambda : Function1<Module, Unit> {
 
         // Source: INetworkAvailableUseCase definition (NetworkAvailableDefinition)
         // Kind: FACTORY
-        val networkAvailableDefinition = NetworkAvailableDefinition
+        val networkAvailableDefinition = NetworkAvailableUseCaseFactory
         // A factory builds a fresh instance on every get(), so no state is shared between callers
         // of this use case.
         m.factory<INetworkAvailableUseCase>(definition = networkAvailableDefinition)
 
         // Source: IBadgeVisibleFlowUseCase definition (BadgeVisibleFlowDefinition)
         // Kind: FACTORY
-        val badgeVisibleFlowDefinition = BadgeVisibleFlowDefinition
+        val badgeVisibleFlowDefinition = BadgeVisibleFlowUseCaseFactory
         m.factory<IBadgeVisibleFlowUseCase>(definition = badgeVisibleFlowDefinition)
 
         // Source: IBadgeMarkAsShownUseCase definition (BadgeMarkAsShownDefinition)
         // Kind: FACTORY
-        val badgeMarkAsShownDefinition = BadgeMarkAsShownDefinition
+        val badgeMarkAsShownDefinition = BadgeMarkAsShownUseCaseFactory
         m.factory<IBadgeMarkAsShownUseCase>(definition = badgeMarkAsShownDefinition)
 
         // Source: IWelcomeAvatarsWasShownFlowUseCase definition (WelcomeAvatarsWasShownFlowDefinition)
         // Kind: FACTORY
-        val welcomeAvatarsWasShownFlowDefinition = WelcomeAvatarsWasShownFlowDefinition
+        val welcomeAvatarsWasShownFlowDefinition = WelcomeAvatarsWasShownFlowUseCaseFactory
         m.factory<IWelcomeAvatarsWasShownFlowUseCase>(definition = welcomeAvatarsWasShownFlowDefinition)
 
         // Source: IWelcomeAvatarsWasShownUseCase definition (WelcomeAvatarsWasShownDefinition)
         // Kind: FACTORY
-        val welcomeAvatarsWasShownDefinition = WelcomeAvatarsWasShownDefinition
+        val welcomeAvatarsWasShownDefinition = WelcomeAvatarsWasShownUseCaseFactory
         m.factory<IWelcomeAvatarsWasShownUseCase>(definition = welcomeAvatarsWasShownDefinition)
 
         // Source: IWelcomeAvatarsMarkAsShownUseCase definition (WelcomeAvatarsMarkAsShownDefinition)
         // Kind: FACTORY
-        val welcomeAvatarsMarkAsShownDefinition = WelcomeAvatarsMarkAsShownDefinition
+        val welcomeAvatarsMarkAsShownDefinition = WelcomeAvatarsMarkAsShownUseCaseFactory
         m.factory<IWelcomeAvatarsMarkAsShownUseCase>(definition = welcomeAvatarsMarkAsShownDefinition)
 
         // Source: IGetFakeImagesUseCase definition (FakeImagesDefinition)
         // Kind: FACTORY
-        val fakeImagesDefinition = FakeImagesDefinition
+        val fakeImagesDefinition = GetFakeImagesUseCaseFactory
         m.factory<IGetFakeImagesUseCase>(definition = fakeImagesDefinition)
 
         // Source: IGetLottieAnimationFilePathUseCase definition (LottieAnimationFilePathDefinition)
         // Kind: FACTORY
-        val lottieAnimationFilePathDefinition = LottieAnimationFilePathDefinition
+        val lottieAnimationFilePathDefinition = GetLottieAnimationFilePathUseCaseFactory
         m.factory<IGetLottieAnimationFilePathUseCase>(definition = lottieAnimationFilePathDefinition)
 
         // Source: IGetFreeGenerationLimitInRemoteConfigUseCase definition (FreeGenerationLimitDefinition)
         // Kind: FACTORY
-        val freeGenerationLimitDefinition = FreeGenerationLimitDefinition
+        val freeGenerationLimitDefinition = GetFreeGenerationLimitInRemoteConfigUseCaseFactory
         m.factory<IGetFreeGenerationLimitInRemoteConfigUseCase>(definition = freeGenerationLimitDefinition)
 
         // Source: IGetMinSupportedVersionUseCase definition (MinSupportedVersionDefinition)
         // Kind: FACTORY
-        val minSupportedVersionDefinition = MinSupportedVersionDefinition
+        val minSupportedVersionDefinition = GetMinSupportedVersionUseCaseFactory
         m.factory<IGetMinSupportedVersionUseCase>(definition = minSupportedVersionDefinition)
 
         // Source: IGetOnboardingImagesUseCase definition (OnboardingImagesDefinition)
         // Kind: FACTORY
-        val onboardingImagesDefinition = OnboardingImagesDefinition
+        val onboardingImagesDefinition = GetOnboardingImagesUseCaseFactory
         m.factory<IGetOnboardingImagesUseCase>(definition = onboardingImagesDefinition)
 
         // Source: IGetOnboardingIsCompletedUseCase definition (OnboardingIsCompletedDefinition)
         // Kind: FACTORY
-        val onboardingIsCompletedDefinition = OnboardingIsCompletedDefinition
+        val onboardingIsCompletedDefinition = GetOnboardingIsCompletedUseCaseFactory
         m.factory<IGetOnboardingIsCompletedUseCase>(definition = onboardingIsCompletedDefinition)
 
         // Source: IMarkOnboardingAsShownUseCase definition (MarkOnboardingAsShownDefinition)
         // Kind: FACTORY
-        val markOnboardingAsShownDefinition = MarkOnboardingAsShownDefinition
+        val markOnboardingAsShownDefinition = MarkOnboardingAsShownUseCaseFactory
         m.factory<IMarkOnboardingAsShownUseCase>(definition = markOnboardingAsShownDefinition)
 
         // Source: ITextValidationUseCase definition (TextValidationDefinition)
         // Kind: FACTORY
-        val textValidationDefinition = TextValidationDefinition
+        val textValidationDefinition = TextValidationUseCaseFactory
         m.factory<ITextValidationUseCase>(definition = textValidationDefinition)
 
         // Source: IValidatePositivePromptUseCase definition (ValidatePositivePromptDefinition)
         // Kind: SINGLE
-        val validatePositivePromptDefinition = ValidatePositivePromptDefinition
+        val validatePositivePromptDefinition = ValidatePositivePromptUseCaseFactory
         // The only single in this file: one instance is created on first resolution and then
         // reused for the module's lifetime, so any state it holds is shared by every caller.
         m.single<IValidatePositivePromptUseCase>(definition = validatePositivePromptDefinition)
@@ -131,7 +131,7 @@ internal object UseCasesModuleLambda : Function1<Module, Unit> {
         // Source: INsfwValidatorUseCase definition (NsfwPositiveDefinition)
         // Kind: FACTORY
         val positiveQualifier = named("TYPE_POSITIVE")
-        val nsfwPositiveDefinition = NsfwPositiveDefinition
+        val nsfwPositiveDefinition = NsfwValidatorUseCaseFactory
         // The qualifier is the only thing that separates this binding from the other two. Reusing
         // a name already taken would make two definitions claim the same key.
         m.factory<INsfwValidatorUseCase>(positiveQualifier, definition = nsfwPositiveDefinition)
@@ -139,53 +139,53 @@ internal object UseCasesModuleLambda : Function1<Module, Unit> {
         // Source: INsfwValidatorUseCase definition (NsfwNegativeDefinition)
         // Kind: FACTORY
         val negativeQualifier = named("TYPE_NEGATIVE")
-        val nsfwNegativeDefinition = NsfwNegativeDefinition
+        val nsfwNegativeDefinition = NsfwNegativeValidatorUseCaseFactory
         m.factory<INsfwValidatorUseCase>(negativeQualifier, definition = nsfwNegativeDefinition)
 
         // Source: INsfwValidatorUseCase definition (NsfwRiskyDefinition)
         // Kind: FACTORY
         val riskyQualifier = named("TYPE_RISKY")
-        val nsfwRiskyDefinition = NsfwRiskyDefinition
+        val nsfwRiskyDefinition = NsfwRiskyValidatorUseCaseFactory
         m.factory<INsfwValidatorUseCase>(riskyQualifier, definition = nsfwRiskyDefinition)
 
         // Source: IGenerationCalculateHighlightWordsUseCase definition (HighlightWordsDefinition)
         // Kind: FACTORY
-        val highlightWordsDefinition = HighlightWordsDefinition
+        val highlightWordsDefinition = GenerationHighlightWordsUseCaseFactory
         m.factory<IGenerationCalculateHighlightWordsUseCase>(definition = highlightWordsDefinition)
 
         // Source: IGetStyleUseCase definition (StyleDefinition)
         // Kind: FACTORY
-        val styleDefinition = StyleDefinition
+        val styleDefinition = GetStyleUseCaseFactory
         m.factory<IGetStyleUseCase>(definition = styleDefinition)
 
         // Source: IGetStyleTextUseCase definition (StyleTextDefinition)
         // Kind: FACTORY
-        val styleTextDefinition = StyleTextDefinition
+        val styleTextDefinition = GetStyleTextUseCaseFactory
         m.factory<IGetStyleTextUseCase>(definition = styleTextDefinition)
 
         // Source: IGetNumberOfResultsUseCase definition (NumberOfResultsDefinition)
         // Kind: FACTORY
-        val numberOfResultsDefinition = NumberOfResultsDefinition
+        val numberOfResultsDefinition = GetNumberOfResultsUseCaseFactory
         m.factory<IGetNumberOfResultsUseCase>(definition = numberOfResultsDefinition)
 
         // Source: IMonetizationPopupUseCase definition (MonetizationPopupDefinition)
         // Kind: FACTORY
-        val monetizationPopupDefinition = MonetizationPopupDefinition
+        val monetizationPopupDefinition = MonetizationPopupUseCaseFactory
         m.factory<IMonetizationPopupUseCase>(definition = monetizationPopupDefinition)
 
         // Source: INotificationPermissionWasShownUseCase definition (NotificationPermissionWasShownDefinition)
         // Kind: FACTORY
-        val notificationPermissionWasShownDefinition = NotificationPermissionWasShownDefinition
+        val notificationPermissionWasShownDefinition = NotificationPermissionWasShownUseCaseFactory
         m.factory<INotificationPermissionWasShownUseCase>(definition = notificationPermissionWasShownDefinition)
 
         // Source: INotificationPermissionMarkAsShownUseCase definition (NotificationPermissionMarkAsShownDefinition)
         // Kind: FACTORY
-        val notificationPermissionMarkAsShownDefinition = NotificationPermissionMarkAsShownDefinition
+        val notificationPermissionMarkAsShownDefinition = NotificationPermissionMarkAsShownUseCaseFactory
         m.factory<INotificationPermissionMarkAsShownUseCase>(definition = notificationPermissionMarkAsShownDefinition)
 
         // Source: IRemoteConfigInitUseCase definition (RemoteConfigInitDefinition)
         // Kind: FACTORY
-        val remoteConfigInitDefinition = RemoteConfigInitDefinition
+        val remoteConfigInitDefinition = RemoteConfigInitUseCaseFactory
         // Registered as a factory, so each get() returns a new instance. Anything that must happen
         // only once cannot rely on this use case being shared.
         m.factory<IRemoteConfigInitUseCase>(definition = remoteConfigInitDefinition)

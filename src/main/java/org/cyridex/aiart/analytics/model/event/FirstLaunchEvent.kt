@@ -8,7 +8,7 @@ import org.cyridex.aiart.analytics.trackers.ITrackerEvent
  * defaults.
  */
 class FirstLaunchEvent(isAdIdEnabled: Boolean) : Event(
-    eventName = EVENT_NAME,
+    name = EVENT_NAME,
     trackers = arrayOf(
         ITrackerEvent.Tracker.AMPLITUDE,
         ITrackerEvent.Tracker.APPSFLYER,

@@ -12,7 +12,7 @@ class GenerationCreateTappedEvent(
     pictureUsed: String?,
     aspectRatio: String?,
 ) : BaseGenerationEvent(
-    eventName = "create_tapped",
+    name = "create_tapped",
     feature = feature,
     style = style,
     positivePrompt = positivePrompt,

@@ -12,7 +12,7 @@ class GenerationFailedEvent(
     pictureUsed: String?,
     aspectRatio: String?,
 ) : BaseGenerationEvent(
-    eventName = "dream_generation_failed",
+    name = "dream_generation_failed",
     feature = feature,
     style = style,
     positivePrompt = positivePrompt,

@@ -12,7 +12,7 @@ class GenerationSuccessEvent(
     pictureUsed: String?,
     aspectRatio: String?,
 ) : BaseGenerationEvent(
-    eventName = "image_request_successful",
+    name = "image_request_successful",
     feature = feature,
     style = style,
     positivePrompt = positivePrompt,

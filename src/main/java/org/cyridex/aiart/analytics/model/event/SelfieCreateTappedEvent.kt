@@ -9,5 +9,5 @@ internal class SelfieCreateTappedEvent(
 ) : BaseSelfieEvent(
   style = style,
   type = type,
-  eventKey = "selfie_create_tapped"
+  name = "selfie_create_tapped"
 )

@@ -10,7 +10,7 @@ internal class SelfieGenerationFailedEvent(
 ) : BaseSelfieEvent(
   style = style,
   type = type,
-  eventKey = "selfie_generation_failed"
+  name = "selfie_generation_failed"
 ) {
 
   companion object {

@@ -10,7 +10,7 @@ class SelfieRequestSuccessEvent(
 ) : BaseSelfieEvent(
   style = style,
   type = type,
-  eventKey = "selfie_request_successful"
+  name = "selfie_request_successful"
 ) {
 
   companion object {

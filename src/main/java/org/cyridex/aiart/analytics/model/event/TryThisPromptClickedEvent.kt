@@ -10,7 +10,7 @@ class TryThisPromptClickedEvent(
 ) : BaseInspireEvent(
   categoryId = categoryId,
   pictureId = pictureId,
-  eventKey = "tap_try_this_prompt",
+  name = "tap_try_this_prompt",
 ) {
 
   companion object {

@@ -6,7 +6,7 @@ import org.cyridex.aiart.app.analytics.IAmplitudeAnalytics
 import org.cyridex.aiart.app.analytics.IEventTracker
 import org.cyridex.aiart.app.analytics.model.event.AppStartSessionEvent
 import org.cyridex.aiart.app.analytics.model.event.FirstLaunchEvent
-import ud.a_2
+import timber.log.Timber
 
 /**
  * Launch and session tracking; the launch counter goes directly to Amplitude instead of the
@@ -25,7 +25,7 @@ class AppLaunchEventsTracker(
             val isAdTrackingEnabled = !AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled
             tracker.trackEvent(FirstLaunchEvent(isAdTrackingEnabled))
         } catch (e: Exception) {
-            a_2.a.d(e, "Can't get AdvertisingIdInfo")
+            Timber.d(e, "Can't get AdvertisingIdInfo")
         }
     }
 

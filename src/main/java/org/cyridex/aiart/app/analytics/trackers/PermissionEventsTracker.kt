@@ -23,13 +23,13 @@ internal class PermissionEventsTracker(
         permission: Permissions,
         enable: Boolean,
     ) = PermissionsEvent(
-        permissionType = when (permission) {
+        type = when (permission) {
             Permissions.CAMERA -> PERM_CAMERA
             Permissions.LOCATION -> PERM_LOCATION
             // MEDIA is reported under the name "gallery", not "media".
             Permissions.MEDIA -> PERM_GALLERY
         },
-        status = if (enable) ENABLE else DISABLE
+        granted = if (enable) ENABLE else DISABLE
     )
 
     override fun trackEventPermissionCamera(enable: Boolean) {

@@ -15,8 +15,8 @@ internal class ScreenEventsTracker(
     override fun trackScreenName(screenName: ScreenName) {
         tracker.trackEvent(
             event = ScreenEvent(
-                screenType = screenName.name,
-                screenId = screenName.value
+                name = screenName.name,
+                clazz = screenName.value
             )
         )
     }

@@ -18,8 +18,8 @@ internal class SettingsEventsTracker(
     override fun trackRequestSettingChanged(key: Int, value: Int) {
         tracker.trackEvent(
             event = RequestSettingChangedEvent(
-                settingId = key.toString(),
-                settingValueId = value.toString()
+                steps = key.toString(),
+                cfgScale = value.toString()
             )
         )
     }

@@ -36,7 +36,7 @@ internal class SubscriptionEventsTracker(
         tracker.trackEvent(
             event = SubsScreenViewPurchaseEvent(
                 bannerId = bannerId,
-                screenId = placementId.toData(),
+                placementId = placementId.toData(),
             )
         )
     }
@@ -48,7 +48,7 @@ internal class SubscriptionEventsTracker(
         tracker.trackEvent(
             event = CloseButtonClickedEvent(
                 bannerId = bannerId,
-                screenId = placementId.toData()
+                placementId = placementId.toData()
             )
         )
     }
@@ -73,9 +73,9 @@ internal class SubscriptionEventsTracker(
         tracker.trackEvent(
             event = SubsPurchaseCompletedEvent(
                 bannerId = bannerId,
-                screenId = placementId.toData(),
+                placementId = placementId.toData(),
                 skuData = skuData,
-                isRestore = isRestore,
+                trialUsed = isRestore,
             )
         )
     }

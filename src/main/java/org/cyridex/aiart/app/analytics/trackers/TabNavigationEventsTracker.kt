@@ -25,19 +25,19 @@ internal class TabNavigationEventsTracker(
 
     override fun trackViewTabGenerate() {
         tracker.trackEvent(
-            event = TapBarEvent(buttonId = Tab.GENERATE.toData())
+            event = TapBarEvent(tab = Tab.GENERATE.toData())
         )
     }
 
     override fun trackViewTabInspire() {
         tracker.trackEvent(
-            event = TapBarEvent(buttonId = Tab.INSPIRE.toData())
+            event = TapBarEvent(tab = Tab.INSPIRE.toData())
         )
     }
 
     override fun trackViewTabAvatars() {
         tracker.trackEvent(
-            event = TapBarEvent(buttonId = Tab.AVATARS.toData())
+            event = TapBarEvent(tab = Tab.AVATARS.toData())
         )
     }
 }

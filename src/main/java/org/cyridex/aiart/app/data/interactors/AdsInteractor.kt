@@ -1,5 +1,10 @@
 package org.cyridex.aiart.app.data.interactors
 
+import org.cyridex.aiart.app.data.interactors.IAdsInteractor.AdState
+import org.cyridex.aiart.app.data.interactors.IAdsInteractor.AdHasBeenViewed
+import org.cyridex.aiart.app.data.interactors.IAdsInteractor.AdNoAvailableException
+import org.cyridex.aiart.app.data.interactors.IAdsInteractor.LoadFailedAdException
+import org.cyridex.aiart.app.data.interactors.IAdsInteractor.AdNetworkException
 import adsdk.Advertising
 import adsdk.SdkInitState
 import kotlinx.coroutines.CoroutineScope

@@ -46,7 +46,7 @@ internal class AnalyticsInteractor(
      */
     override fun init() {
         scope.launch {
-            trackerScreenNavigation.getNowScreenFlow()
+            trackerScreenNavigation.nowScreenFlow
                 .collect { screen ->
                     interactorRemoteLogger.log("IAnalyticsInteractor : navigation to $screen")
                     screenEventsTracker.trackScreenName(screen)

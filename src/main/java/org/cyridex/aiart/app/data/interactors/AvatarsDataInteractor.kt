@@ -148,7 +148,7 @@ class AvatarsDataInteractor(
         avatarPackId: Long,
         rawImagePath: RawImagePath,
     ) = RawImage(
-        avatarPackId = avatarPackId,
+        packId = AvatarPackId(avatarPackId),
         path = rawImagePath,
         isUploaded = false,
     )
@@ -191,8 +191,8 @@ class AvatarsDataInteractor(
 
                 _importState.emit(
                     IAvatarsDataInteractor.AvatarImportState.Progress(
-                        importedPhotoCount = importedPhotCounterAtomic.getAndUpdate { it + 1 },
-                        importPhotoCount = importPhotoCount,
+                        imported = importedPhotCounterAtomic.getAndUpdate { it + 1 },
+                        toImport = importPhotoCount,
                     ),
                 )
 
@@ -205,8 +205,7 @@ class AvatarsDataInteractor(
             avatarsPackRepository.saveRawImages(rawImages)
             _importState.emit(
                 IAvatarsDataInteractor.AvatarImportState.Success(
-                    localAvatarPackId = localAvatarPackId,
-                    serverPackId = null,
+                    packId = AvatarPackId(localAvatarPackId),
                 ),
             )
         }
@@ -214,11 +213,11 @@ class AvatarsDataInteractor(
 
     override fun makeAvatarOption(option: IAvatarsDataInteractor.AvatarOption) {
         if (option is IAvatarsDataInteractor.AvatarOption.SaveAllToGallery) {
-            saveAllToGallery(option.id)
+            saveAllToGallery(option.packId)
         } else if (option is IAvatarsDataInteractor.AvatarOption.Share) {
-            shareToAnotherApp(option.id, option.position)
+            shareToAnotherApp(option.packId, option.position)
         } else if (option is IAvatarsDataInteractor.AvatarOption.SaveToGallery) {
-            saveToGallery(option.id, option.position)
+            saveToGallery(option.packId, option.position)
         }
     }
 

@@ -149,7 +149,7 @@ class GenerationDataInteractor(
     private fun collectWatermarkByPrem() {
         scope.launch {
             billingRepository
-                .premiumState
+                .getPremiumState()
                 .filterNot { it == IBillingRepository.PremiumState.UNDEFINED }
                 .collect {
                     generationRepository.setWatermarkEnabled(

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.app.data.interactors
 
+import org.cyridex.aiart.app.data.interactors.IGenerationScreenInteractor.GenerationState
+import org.cyridex.aiart.app.data.interactors.IGenerationScreenInteractor.GenerationOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,8 +40,8 @@ class GenerationScreenInteractor(
             generationRepository.queryGenerateSimulate()
         } else {
             generationRepository.queryGenerate(
-                options.searchStr,
-                options.styleType,
+                options.text,
+                options.imageStyle,
                 options.inputImage,
                 options.strength
             )
@@ -51,7 +53,7 @@ class GenerationScreenInteractor(
             if (it is IllegalCountCharacters) {
                 _generationStates.emit(GenerationState.Default)
             } else {
-                _generationStates.emit(GenerationState.Error(error = it))
+                _generationStates.emit(GenerationState.Error(throwable = it))
             }
             return@launch
         }.run {

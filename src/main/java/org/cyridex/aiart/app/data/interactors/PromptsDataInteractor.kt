@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.data.interactors
 
-import hc.r0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -16,15 +16,15 @@ import org.cyridex.aiart.app.navigation.IScreenNavigationTracker
 import org.cyridex.aiart.app.navigation.ScreenName
 import org.cyridex.aiart.app.repository.IDynamicPromptsRepository
 
-import x4.e1_2
+import kotlinx.coroutines.SupervisorJob
 
 class PromptsDataInteractor(
     private val appStateRepository: IAppStateRepository,
     private val dynamicPromptsRepository: IDynamicPromptsRepository,
     private val trackerScreenNavigation: IScreenNavigationTracker
 ) : IPromptsDataInteractor {
-    private val job = e1_2.a()
-    private val scope = CoroutineScope(r0_2.b + job)
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.IO + job)
 
     // Starts as a failure so that the first trigger performs an update
     private val _promptsUpdatedState = MutableStateFlow<Result<Unit>>(
@@ -43,7 +43,7 @@ class PromptsDataInteractor(
     private fun collectPrompts() {
         scope.launch {
             combine(
-                trackerScreenNavigation.getNowScreenFlow().map { screenName ->
+                trackerScreenNavigation.nowScreenFlow.map { screenName ->
                     ScreenName.ONBOARDING == screenName || ScreenName.MAIN == screenName
                 },
                 appStateRepository.getNetworkStateUpdates().map { networkState ->

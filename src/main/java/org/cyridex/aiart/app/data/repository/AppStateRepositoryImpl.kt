@@ -69,18 +69,19 @@ class AppStateRepositoryImpl(
      * Exhaustive when over the manager enum, so a new manager state fails compilation here until
      * it is mapped.
      */
-    private fun IAppStateManager.AppState.toDomain(): AppState {
+    private fun AppState.toDomain(): AppState {
         return when (this) {
-            IAppStateManager.AppState.FOREGROUND -> AppState.FOREGROUND
-            IAppStateManager.AppState.BACKGROUND -> AppState.BACKGROUND
-            IAppStateManager.AppState.NOT_INITIALIZED -> AppState.NOT_INITIALIZED
+            AppState.FOREGROUND -> AppState.FOREGROUND
+            AppState.BACKGROUND -> AppState.BACKGROUND
+            AppState.NOT_INITIALIZED -> AppState.NOT_INITIALIZED
+            AppState.DESTROYED -> AppState.DESTROYED
         }
     }
 
-    private fun INetworkStateManager.NetworkState.toDomain(): NetworkState {
+    private fun NetworkState.toDomain(): NetworkState {
         return when (this) {
-            INetworkStateManager.NetworkState.AVAILABLE -> NetworkState.AVAILABLE
-            INetworkStateManager.NetworkState.UNAVAILABLE -> NetworkState.UNAVAILABLE
+            NetworkState.AVAILABLE -> NetworkState.AVAILABLE
+            NetworkState.UNAVAILABLE -> NetworkState.UNAVAILABLE
         }
     }
 }

@@ -121,12 +121,12 @@ internal class DateRepositoryImpl(
         }
     }
 
-    private fun IDateManager.DateState.toDomain(): DateState {
+    private fun DateState.toDomain(): DateState {
         return when (this) {
-            is IDateManager.DateState.AvailableDate -> {
+            is DateState.AvailableDate -> {
                 DateState.AvailableDate(date, time, zone)
             }
-            is IDateManager.DateState.Unavailable -> DateState.Unavailable
+            is DateState.Unavailable -> DateState.Unavailable
         }
     }
 

@@ -8,7 +8,7 @@ import org.cyridex.aiart.app.data.model.DynamicImage
 import org.cyridex.aiart.app.data.model.DynamicImageWrapper
 import org.cyridex.aiart.app.data.model.DynamicPath
 import org.cyridex.aiart.app.repository.IDynamicImagesRepository
-import ud.a_2
+import timber.log.Timber
 import java.io.InputStream
 
 class DynamicImagesRepositoryImpl(
@@ -70,7 +70,7 @@ class DynamicImagesRepositoryImpl(
 
         val dynamicImage = image.copy(
             previewPath = storeFile.absolutePath,
-            indexBySorting = indexBySorting,
+            sortIndex = indexBySorting,
         )
 
         return Result.success(
@@ -147,8 +147,8 @@ class DynamicImagesRepositoryImpl(
     override suspend fun updateDynamicImagesAssets() = updateDynamicImagesByStrategy(
         strategy = AssetsStrategy(),
     ).onFailure {
-        // Failures are passed to a_2.a.c and still returned to the caller.
-        a_2.a.c(it)
+        // Failures are logged with Timber.e and still returned to the caller.
+        Timber.e(it)
     }
 
     override suspend fun updateDynamicImagesRemote(): Result<Unit> =

@@ -10,7 +10,7 @@ import org.cyridex.aiart.app.data.model.DynamicPrompt
 import org.cyridex.aiart.app.data.model.DynamicPromptCategoryWrapper
 import org.cyridex.aiart.app.data.model.DynamicPromptWrapper
 import org.cyridex.aiart.app.repository.IDynamicPromptsRepository
-import ud.a_2
+import timber.log.Timber
 
 class DynamicPromptsRepositoryImpl(
     private val promptLocalDataSource: IDynamicPromptLocalDataSource,
@@ -47,7 +47,7 @@ class DynamicPromptsRepositoryImpl(
     override suspend fun updateDynamicPromptsAssets(): Result<Unit> {
         val dataStrategy = AssetsStrategy()
         return updateDynamicPromptsByStrategy(dataStrategy).onFailure { e ->
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -173,7 +173,7 @@ class DynamicPromptsRepositoryImpl(
                 categoryId = categoryPath,
                 dynamicPrompt = dynamicPrompt.copy(
                     previewPath = preview.absolutePath,
-                    indexBySorting = indexBySorting,
+                    sortIndex = indexBySorting,
                 ),
                 dynamicPath = dynamicPath,
             )

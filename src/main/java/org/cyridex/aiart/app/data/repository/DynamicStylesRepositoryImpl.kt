@@ -35,12 +35,12 @@ class DynamicStylesRepositoryImpl(
 
     override suspend fun updateDynamicStylesAssets(): Result<Unit> {
         return updateDynamicStylesByStrategy(AssetsStrategy())
-            .onFailure { ud.a_2.a.c(it) }
+            .onFailure { Timber.e(it) }
     }
 
     override suspend fun updateDynamicStylesRemote(): Result<Unit> {
         return updateDynamicStylesByStrategy(RemoteStrategy())
-            .onFailure { ud.a_2.a.c(it) }
+            .onFailure { Timber.e(it) }
     }
 
     private suspend fun updateDynamicStylesByStrategy(
@@ -117,7 +117,7 @@ class DynamicStylesRepositoryImpl(
                             DynamicStyleWrapper(
                                 dynamicStyle = style.copy(
                                     previewPath = absolutePath,
-                                    sortingIndex = indexBySorting
+                                    sortIndex = indexBySorting
                                 ),
                                 dynamicPath = dynamicPath,
                             )

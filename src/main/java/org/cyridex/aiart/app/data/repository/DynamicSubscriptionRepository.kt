@@ -70,7 +70,7 @@ class DynamicSubscriptionRepository(
                         AppState.FOREGROUND -> {
                             // Reads the screen on top at the moment the app returns to the
                             // foreground, and suspends until the tracker has a value.
-                            val nowScreenName = trackerScreenNavigation.getNowScreenFlow().first()
+                            val nowScreenName = trackerScreenNavigation.nowScreenFlow.first()
                             // Foregrounding on onboarding, the rate dialog or a paywall screen
                             // does not count as a session.
                             if (checkAvailableCounterIncrementationByScreenName(nowScreenName)) {
@@ -86,6 +86,7 @@ class DynamicSubscriptionRepository(
                         }
 
                         AppState.BACKGROUND -> Unit // DO NOTHING
+                        else -> Unit
                     }
                 }
         }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.data.repository
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import org.cyridex.aiart.app.data.model.billing.Subscription
 import org.cyridex.aiart.app.navigation.ScreenName
 import java.util.Calendar
@@ -12,7 +12,7 @@ interface IDynamicSubscriptionRepository {
     /**
      * Emits Unit as a signal to open the offer screen.
      */
-    val needOpenDynamicSubscription: StateFlow<Unit>
+    val needOpenDynamicSubscription: SharedFlow<Unit>
 
     /**
      * Depends on the screen currently shown.

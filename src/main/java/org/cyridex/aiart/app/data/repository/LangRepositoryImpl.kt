@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.data.repository
 
-import kc.e
+import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.app.data.datasources.local.lang.ILangLocalDataSource
 import org.cyridex.aiart.app.data.model.Lang
 import org.cyridex.aiart.app.data.model.SelectedLang
@@ -16,7 +16,7 @@ internal class LangRepositoryImpl(
      */
     private val supportedLanguages: List<Lang> = Lang.values().asList()
 
-    override val selectedLangFlow: e<SelectedLang> = langLocalDataSource.selectedLangFlow
+    override fun getSelectedLangFlow(): Flow<SelectedLang> = langLocalDataSource.getSelectedLangFlow()
 
     override suspend fun getDeviceLang(): Lang {
         return langLocalDataSource.getDeviceLang()

@@ -3,7 +3,7 @@ package org.cyridex.aiart.app.data.repository
 import kotlinx.coroutines.flow.FlowCollector
 import org.cyridex.aiart.app.data.model.NetworkState
 
-private class NetworkStateFilterCollector(
+internal class NetworkStateFilterCollector(
     private val downstream: FlowCollector<NetworkState>,
 ) : FlowCollector<NetworkState> {
     override suspend fun emit(value: NetworkState) {

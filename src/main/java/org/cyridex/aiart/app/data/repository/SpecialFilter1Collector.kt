@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.cyridex.aiart.app.data.model.billing.PurchaseInfo
 import org.cyridex.aiart.app.providers.ISkuKeysProvider
 
-private class SpecialFilter1Collector(
+internal class SpecialFilter1Collector(
     private val downstream: FlowCollector<PurchaseInfo>,
 ) : FlowCollector<PurchaseInfo> {
     override suspend fun emit(value: PurchaseInfo) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.cyridex.aiart.app.data.model.billing.PurchaseInfo
 import org.cyridex.aiart.app.providers.ISkuKeysProvider
 
-private class SpecialFilter3Collector(
+internal class SpecialFilter3Collector(
     private val downstream: FlowCollector<PurchaseInfo>,
 ) : FlowCollector<PurchaseInfo> {
     override suspend fun emit(value: PurchaseInfo) {

@@ -13,7 +13,7 @@ class GenerationOptionValidationUseCase : IGenerationOptionValidationUseCase {
     ): Boolean = withContext(Dispatchers.IO) {
         // Whitespace-only prompts count as empty.
         val isPromptNotEmpty = text.trim().isNotEmpty()
-        val isStyleSelected = !style.isNoStyle
+        val isStyleSelected = !style.isNoStyle()
         // && binds tighter than ||, so a non-blank prompt alone passes; without one, an image and
         // a real style are both needed. Example: text "  ", image selected, no style gives false.
         return@withContext imageSelected && isStyleSelected || isPromptNotEmpty

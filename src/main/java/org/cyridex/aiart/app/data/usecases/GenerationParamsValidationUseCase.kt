@@ -13,6 +13,6 @@ internal class GenerationParamsValidationUseCase : IGenerationParamsValidationUs
     ): Boolean = withContext(Dispatchers.Default) {
         // Valid when the trimmed text is non-blank, or when an image is selected together with a
         // real style; whitespace-only text counts as empty.
-        text.trim().isNotEmpty() || (imageSelected && !style.isNoStyle)
+        text.trim().isNotEmpty() || (imageSelected && !style.isNoStyle())
     }
 }

@@ -6,8 +6,8 @@ import java.io.ByteArrayOutputStream
 import kotlin.math.min
 import org.cyridex.aiart.app.data.model.image.CompressionParams
 import org.cyridex.aiart.app.view.util.NativeUtils
-import org.cyridex.aiart.app.view.util.singleLine
-import ud.a_2
+import org.cyridex.aiart.repositories.utils.singleLine
+import timber.log.Timber
 
 /**
  * Initial buffer capacity only; the stream grows past it when needed.
@@ -66,8 +66,8 @@ fun Bitmap.compressToBytesArray(
     }
     val end = System.currentTimeMillis()
     // Encoding time is measured around both paths and logged as one line.
-    a_2.a.h(COMPRESS_TAG)
-    a_2.a.f(
+    Timber.tag(COMPRESS_TAG)
+    Timber.d(
         """
         compress
         compressionParams=$compressionParams

@@ -13,14 +13,14 @@ import org.cyridex.aiart.app.data.model.image.DecodeSource
 import org.cyridex.aiart.app.data.model.image.DecodedCropRegion
 import org.cyridex.aiart.app.data.model.image.ImageCropCompressParams
 import org.cyridex.aiart.app.data.model.image.SizeParams
-import org.cyridex.aiart.app.view.util.applyInvertedMatrix
-import org.cyridex.aiart.app.view.util.singleLine
+import org.cyridex.aiart.presentation.uikit.util.applyInvertedMatrix
+import org.cyridex.aiart.repositories.utils.singleLine
 import org.cyridex.aiart.app.view.util.toSize
-import org.cyridex.aiart.app.view.util.toSquareRectWithinImageBounds
+import org.cyridex.aiart.presentation.uikit.util.toSquareRectWithinImageBounds
 
 import kotlin.math.min
 
-import ud.a_2
+import timber.log.Timber
 
 class ImageCropUtils(private val imageSizeUtils: IImageSizeUtils) : IImageCropUtils {
 
@@ -30,8 +30,7 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeUtils) : IImageCropUt
         compressParams: ImageCropCompressParams,
     ): ByteArray {
         val new = crop(filePath, cropRegion, compressParams.resizeParams)
-        val result = compressToBytesArray(
-            new,
+        val result = new.compressToBytesArray(
             compressParams.compressionParams,
             compressParams.quality,
         )
@@ -65,13 +64,13 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeUtils) : IImageCropUt
         val result = bitmap.applyMatrixIfNotIdentity(matrix)
         val afterScale = System.currentTimeMillis()
 
-        a_2.a.h(TAG)
-        a_2.a.f(singleLine("""
+        Timber.tag(TAG)
+        Timber.d("""
             crop
             sizeParams=$sizeParams
             decodingTime=${afterDecode - before}
             scaleTime=${afterScale - afterDecode}
-            """))
+            """.singleLine())
 
         return result
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import org.cyridex.aiart.app.view.avatars.adapter.AvatarPacksAdapter
 import org.cyridex.aiart.app.view.base.BaseMainTabFragment
 import org.cyridex.aiart.app.view.main.getMainFragmentState
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 import org.cyridex.aiart.app.view.util.recycler.decorators.SpaceItemDecoration
 import org.cyridex.aiart.app.view.util.recycler.listAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -11,7 +11,7 @@ import org.cyridex.aiart.app.navigation.FragmentResult
 import org.cyridex.aiart.app.view.dialog.model.AlertMessageUi
 import org.cyridex.aiart.app.view.util.extensions.setFragmentResultCancel
 import org.cyridex.aiart.app.view.util.extensions.setFragmentResultOk
-import org.cyridex.aiart.app.view.util.extensions.setOnBackKeyListener
+import org.cyridex.aiart.presentation.core.extensions.setOnBackKeyListener
 
 /**
  * Alert dialog built from an AlertMessageUi passed in arguments; reports OK or cancel through the

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.cyridex.aiart.app.navigation.FragmentResult
 import org.cyridex.aiart.app.view.util.extensions.setFragmentResultOkWithData
-import org.cyridex.aiart.app.view.util.extensions.setOnBackKeyListener
-import org.cyridex.aiart.app.view.util.extensions.setupBottomSheetBehavior
+import org.cyridex.aiart.presentation.core.extensions.setOnBackKeyListener
+import org.cyridex.aiart.presentation.core.extensions.setupBottomSheetBehavior
 
 /**
  * Bottom sheet base: subclasses inflate layoutRes, bind views in setupView, and get shared

@@ -24,7 +24,7 @@ import org.cyridex.aiart.app.view.generate.adapter.InputImagesAdapter
 import org.cyridex.aiart.app.view.generate.adapter.StylesAdapter
 import org.cyridex.aiart.app.view.generate.adapter.TagsAdapter
 import org.cyridex.aiart.app.view.main.getMainFragmentState
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 import org.cyridex.aiart.app.view.util.WindowInsetsKeyboardAnimationListener
 import org.cyridex.aiart.app.view.util.extensions.hideKeyboard
 import org.cyridex.aiart.app.view.util.recycler.listAdapter

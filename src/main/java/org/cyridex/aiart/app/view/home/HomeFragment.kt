@@ -24,7 +24,7 @@ import org.cyridex.aiart.app.view.home.adapter.TagsAdapter
 import org.cyridex.aiart.app.view.main.getMainFragmentState
 import org.cyridex.aiart.app.view.util.WindowInsetsKeyboardAnimationListener
 import org.cyridex.aiart.app.view.util.extensions.hideKeyboard
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 import org.cyridex.aiart.app.view.util.recycler.decorators.SpaceItemDecoration
 import org.cyridex.aiart.app.view.util.recycler.listAdapter
 import org.cyridex.aiart.app.view.widget.GenerateBtnView

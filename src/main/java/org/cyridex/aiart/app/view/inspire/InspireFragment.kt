@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import org.cyridex.aiart.app.view.base.BaseMainTabFragment
 import org.cyridex.aiart.app.view.inspire.adapter.InspireAdapter
 import org.cyridex.aiart.app.view.main.getMainFragmentState
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 import org.cyridex.aiart.app.view.util.recycler.FragmentStatefulAdapterListAdapterWrapper
 import org.cyridex.aiart.app.view.util.recycler.decorators.SpaceItemDecoration
 import org.cyridex.aiart.app.view.util.recycler.listStatefulAdapterWrapper

@@ -27,7 +27,7 @@ import org.cyridex.aiart.app.navigation.FragmentResult
 import org.cyridex.aiart.app.navigation.NavigationCommand
 import org.cyridex.aiart.app.navigation.toScreenName
 import org.cyridex.aiart.app.view.base.BaseFragment
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 import org.cyridex.aiart.app.view.util.extensions.setupMaterialSharedZExitReenterTransitions
 import org.cyridex.aiart.app.view.util.extensions.views.setGradientTextColor
 import org.koin.androidx.viewmodel.ext.android.viewModel

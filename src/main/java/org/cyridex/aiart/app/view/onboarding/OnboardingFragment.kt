@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import org.cyridex.aiart.app.view.base.BaseFragment
 import org.cyridex.aiart.app.view.onboarding.adapter.OnboardingPageAdapter
 import org.cyridex.aiart.app.view.onboarding.model.OnboardingUiState
-import org.cyridex.aiart.app.view.util.getDp
-import org.cyridex.aiart.app.view.util.recycler.getRecyclerView
+import org.cyridex.aiart.presentation.uikit.util.getDp
+import org.cyridex.aiart.app.view.util.recycler.recyclerView
 import org.cyridex.aiart.app.view.util.recycler.listAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -128,7 +128,7 @@ class OnboardingFragment :
             }
         })
         // Disables the overscroll glow on the pager's inner RecyclerView.
-        viewPager.getRecyclerView().overScrollMode = View.OVER_SCROLL_NEVER
+        viewPager.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
     }
 
     private fun setupIndicatorView() = with(binding) {

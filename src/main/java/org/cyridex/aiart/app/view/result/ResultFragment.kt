@@ -28,7 +28,7 @@ import org.cyridex.aiart.app.view.base.delegate.MediaPermissionDelegate
 import org.cyridex.aiart.app.view.dialog.model.AlertMessageUi
 import org.cyridex.aiart.app.view.result.adapters.ResultImagesAdapter
 import org.cyridex.aiart.app.view.support.PageScrollListener
-import org.cyridex.aiart.app.view.util.dp
+import org.cyridex.aiart.presentation.uikit.util.dp
 import org.cyridex.aiart.app.view.util.WindowInsetsKeyboardAnimationListener
 import org.cyridex.aiart.app.view.util.extensions.hideKeyboard
 import org.cyridex.aiart.app.view.util.extensions.setFragmentResultListener

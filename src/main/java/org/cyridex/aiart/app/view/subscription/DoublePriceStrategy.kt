@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.view.subscription
 
-import org.cyridex.aiart.app.view.util.formatNicely
+import org.cyridex.aiart.presentation.uikit.util.formatNicely
 
 internal object DoublePriceStrategy : YearlyPriceByWeekStrategy {
 
@@ -20,8 +20,7 @@ internal object DoublePriceStrategy : YearlyPriceByWeekStrategy {
     override fun formatNicely(
         price: Double,
         originalPrice: String
-    ): String = formatNicely(
-        price,
+    ): String = price.formatNicely(
         2,
         true,
         false

@@ -24,7 +24,7 @@ import org.cyridex.aiart.app.view.subscription.model.SubsPageUi
 import org.cyridex.aiart.app.view.util.extensions.setFragmentResultOkListener
 import org.cyridex.aiart.app.view.util.extensions.setupMaterialSharedZEnterTransitions
 import org.cyridex.aiart.app.view.util.extensions.setupMaterialSharedZReturnTransitions
-import org.cyridex.aiart.app.view.util.recycler.getRecyclerView
+import org.cyridex.aiart.app.view.util.recycler.recyclerView
 import org.cyridex.aiart.app.view.util.recycler.listAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -130,7 +130,7 @@ class DynamicSubscriptionFragment :
             },
         )
 
-        getRecyclerView().apply {
+        recyclerView.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
         }
     }

@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import com.airbnb.lottie.LottieAnimationView
-import org.cyridex.aiart.app.view.util.dp
+import org.cyridex.aiart.presentation.uikit.util.dp
 
 /**
  * A card that fades and slides in a check-mark Lottie animation with a caption, then optionally

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import org.cyridex.aiart.app.view.util.dp
+import org.cyridex.aiart.presentation.uikit.util.dp
 
 /**
  * Generate button whose icon and second caption change with State.

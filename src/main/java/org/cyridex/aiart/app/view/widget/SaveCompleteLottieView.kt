@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.animation.DecelerateInterpolator
 import androidx.cardview.widget.CardView
 import com.airbnb.lottie.LottieAnimationView
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 
 class SaveCompleteLottieView @JvmOverloads constructor(
     context: Context,

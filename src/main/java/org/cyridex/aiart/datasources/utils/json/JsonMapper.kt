@@ -1,6 +1,7 @@
 package org.cyridex.aiart.datasources.utils.json
 
-import ab.c_2
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json as c_2
 
 /**
  * Wraps every failure in the Result, so a null input comes back as a failed Result holding a
@@ -9,21 +10,21 @@ import ab.c_2
 inline fun <reified T> c_2.jsonToObject(json: String?): Result<T> {
     return kotlin.runCatching {
         if (json == null) throw NullPointerException("json is null")
-        TODO()
+        decodeFromString<T>(json)
     }
 }
 
 inline fun <reified T> c_2.jsonToObjectsList(json: String?): Result<List<T>> {
     return kotlin.runCatching {
         if (json == null) throw NullPointerException("json is null")
-        TODO()
+        decodeFromString<List<T>>(json)
     }
 }
 
 inline fun <reified T, reified R> c_2.jsonToMap(json: String?): Result<Map<T, R>> {
     return kotlin.runCatching {
         if (json == null) throw NullPointerException("json is null")
-        TODO()
+        decodeFromString<Map<T, R>>(json)
     }
 }
 
@@ -34,18 +35,18 @@ inline fun <reified T, reified R> c_2.jsonToMap(json: String?): Result<Map<T, R>
 inline fun <reified T> c_2.objectToJson(obj: T?): Result<String> {
     return kotlin.runCatching {
         if (obj == null) throw NullPointerException("obj is null")
-        TODO()
+        encodeToString<T>(obj)
     }
 }
 
 inline fun <reified T> c_2.objectsListToJson(list: List<T>): Result<String> {
     return kotlin.runCatching {
-        TODO()
+        encodeToString<List<T>>(list)
     }
 }
 
 inline fun <reified T, reified R> c_2.mapToJson(map: Map<T, R>): Result<String> {
     return kotlin.runCatching {
-        TODO()
+        encodeToString<Map<T, R>>(map)
     }
 }

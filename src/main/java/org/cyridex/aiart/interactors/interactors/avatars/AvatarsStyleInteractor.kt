@@ -49,7 +49,7 @@ internal class AvatarsStyleInteractor(
         // Only the latest prefetch should run, so a new style list cancels the previous pass
         // before it reaches its remaining ids.
         getAllStylesWithInfoJob?.cancel()
-        getAllStylesWithInfoJob = scopesProvider.getIo().launch {
+        getAllStylesWithInfoJob = scopesProvider.io.launch {
             val stylesIds = styles.map { it.styleId }
             // Results are discarded; each call only warms the repository lookups for every style,
             // one id at a time in list order.
@@ -67,7 +67,7 @@ internal class AvatarsStyleInteractor(
     )
 
     override suspend fun getAvatarStyleDataWithInfo(styleId: AvatarStyleId): AvatarStyleDataWithInfo? =
-        withContext(dispatchersProvider.getIo()) {
+        withContext(dispatchersProvider.io) {
             // Without meta content there is nothing to resolve the style against, so the lookup
             // yields null instead of failing.
             val metaContent = metaContentRepository.getMetaContent().getOrNull() ?: return@withContext null
@@ -91,7 +91,7 @@ internal class AvatarsStyleInteractor(
                     )
                 }
             }
-            avatarStylesFlow.flowOn(dispatchersProvider.getIo())
+            avatarStylesFlow.flowOn(dispatchersProvider.io)
         }
 
     override fun retryLoadContent() {
@@ -101,7 +101,7 @@ internal class AvatarsStyleInteractor(
             commonRetryContent?.startLoadingContent()
             return
         }
-        scopesProvider.getIo().launch {
+        scopesProvider.io.launch {
             try {
                 val content = metaContentRepository.getMetaContent().getOrThrow()
                 val lang = langRepository.getSelectedLang()
@@ -118,7 +118,7 @@ internal class AvatarsStyleInteractor(
     }
 
     override fun setCommonErrorLoadContent(commonRetry: CommonRetryContent) {
-        scopesProvider.getIo().launch {
+        scopesProvider.io.launch {
             // The callback is stored before COMMON_ERROR is emitted, so a retry triggered by that
             // state finds it set.
             commonRetryContent = commonRetry
@@ -127,7 +127,7 @@ internal class AvatarsStyleInteractor(
     }
 
     override fun startLoadContent(metaContent: MetaContent, langContent: Map<String, String>) {
-        scopesProvider.getIo().launch {
+        scopesProvider.io.launch {
             val isLoaded = avatarStylesRepository
                 .updateAvatarStyles(metaContent, langContent)
                 .isSuccess

@@ -19,7 +19,7 @@ import org.cyridex.aiart.models.Availability
 import org.cyridex.aiart.repositories.api.IPremiumRepository
 import timber.log.Timber
 
-class StrategyInteractor(
+open class StrategyInteractor(
     scopesProvider: IScopesInteractorsProvider,
     private val strategyAvailable: IStrategyAvailable,
     private val adsThemifyInteractor: AdsThemifyInteractor,

@@ -12,12 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import org.cyridex.aiart.presentation.common_dialogs.AppResourceIds;
-
-import y9.J_2;
+import org.cyridex.aiart.presentation.common_dialogs.R;
 
 public final class DialogWin300Binding implements ViewBinding {
 
@@ -58,7 +57,7 @@ public final class DialogWin300Binding implements ViewBinding {
     public static DialogWin300Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated with attachToRoot false so the root can be passed to bind first; attaching
         // happens separately below.
-        View root = layoutInflater.inflate(AppResourceIds.layout.dialog_win_300, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.dialog_win_300, viewGroup, false);
         // When z is true, viewGroup must be non-null, otherwise addView throws.
         if (z) {
             viewGroup.addView(root);
@@ -85,23 +84,23 @@ public final class DialogWin300Binding implements ViewBinding {
     public static DialogWin300Binding bind(@NonNull View view) {
         // Children are looked up in field order; the first one missing stops the lookup and its id
         // is kept for the error message.
-        int id = AppResourceIds.id.bottomPanel;
-        FrameLayout frameLayout = (FrameLayout) J_2.D(id, view);
+        int id = R.id.bottomPanel;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            int btnInstagramId = AppResourceIds.id.btn_instagram;
-            MaterialButton materialButton = (MaterialButton) J_2.D(btnInstagramId, view);
+            int btnInstagramId = R.id.btn_instagram;
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, btnInstagramId);
             if (materialButton != null) {
-                int ivCloseId = AppResourceIds.id.iv_close;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) J_2.D(ivCloseId, view);
+                int ivCloseId = R.id.iv_close;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, ivCloseId);
                 if (appCompatImageView != null) {
-                    int rvDescId = AppResourceIds.id.rv_desc;
-                    RecyclerView recyclerView = (RecyclerView) J_2.D(rvDescId, view);
+                    int rvDescId = R.id.rv_desc;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, rvDescId);
                     if (recyclerView != null) {
-                        int tvRulesId = AppResourceIds.id.tv_rules;
-                        TextView textView = (TextView) J_2.D(tvRulesId, view);
+                        int tvRulesId = R.id.tv_rules;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, tvRulesId);
                         if (textView != null) {
-                            int tvTitleId = AppResourceIds.id.tv_title;
-                            TextView textView2 = (TextView) J_2.D(tvTitleId, view);
+                            int tvTitleId = R.id.tv_title;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, tvTitleId);
                             if (textView2 != null) {
                                 // The root is cast to ConstraintLayout, so a layout with a
                                 // different root type throws ClassCastException here.

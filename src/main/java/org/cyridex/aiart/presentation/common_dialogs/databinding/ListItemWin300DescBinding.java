@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.common_dialogs.AppResourceIds;
-
-import y9.J_2;
+import org.cyridex.aiart.presentation.common_dialogs.R;
 
 public final class ListItemWin300DescBinding implements ViewBinding {
 
@@ -37,7 +36,7 @@ public final class ListItemWin300DescBinding implements ViewBinding {
     public static ListItemWin300DescBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflate without attaching so bind runs against the detached root; attaching is optional
         // and done afterwards.
-        View root = layoutInflater.inflate(AppResourceIds.layout.list_item_win_300_desc, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.list_item_win_300_desc, viewGroup, false);
         // A true z with a null viewGroup throws on addView.
         if (z) {
             viewGroup.addView(root);
@@ -59,8 +58,8 @@ public final class ListItemWin300DescBinding implements ViewBinding {
     public static ListItemWin300DescBinding bind(@NonNull View view) {
         // tv_title is the only required child; without it bind throws with the resource name of
         // this id.
-        int id = AppResourceIds.id.tv_title;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) J_2.D(id, view);
+        int id = R.id.tv_title;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
             // Root must be a LinearLayout or the cast throws ClassCastException.
             return new ListItemWin300DescBinding((LinearLayout) view, appCompatTextView);

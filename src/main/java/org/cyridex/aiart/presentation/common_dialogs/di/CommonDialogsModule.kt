@@ -21,26 +21,26 @@ val commonDialogsModule: Module
         viewModel { (args: RemoveAdsArgs) ->
             RemoveAdsDialogViewModel(
                 args = args,
-                eventsTracker = get(),
+                tracker = get(),
             )
         }
         // Needs no caller parameters; every dependency is resolved from the graph.
         viewModel {
             Win300DialogViewModel(
-                interactor = get(),
+                linkInteractor = get(),
                 eventsTracker = get(),
             )
         }
         viewModel {
             WelcomeAvatarsDialogViewModel(
-                eventsTracker = get(),
+                trackerAvatarsWelcome = get(),
                 getAvatarsTestGroupNameUseCase = get(),
             )
         }
         viewModel { (args: ContentReportArgs) ->
             ContentReportDialogViewModel(
                 args = args,
-                eventsTracker = get(),
+                tracker = get(),
             )
         }
     }

@@ -3,7 +3,7 @@ package org.cyridex.aiart.presentation.common_generate_result.compose
 import androidx.compose.runtime.Composable
 import images.Icon
 import org.cyridex.aiart.presentation.common_generate_result.R
-import resources.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Holding the lambda in an object val means one shared instance serves every caller instead of a

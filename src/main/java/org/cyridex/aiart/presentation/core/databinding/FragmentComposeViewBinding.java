@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.core.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
 
 import org.cyridex.aiart.presentation.core.R;
 
@@ -16,7 +15,7 @@ import org.cyridex.aiart.presentation.core.R;
  * Binding for a layout whose root is itself the ComposeView, so the root and the composeView field
  * always hold the same instance.
  */
-public final class FragmentComposeViewBinding implements Cleanable {
+public final class FragmentComposeViewBinding implements ViewBinding {
     @NonNull
     private final ComposeView rootView;
 

@@ -18,7 +18,7 @@ import org.cyridex.aiart.presentation.navigation.models.IFragmentResult
  */
 fun Fragment.setFragmentResultCancel(fragmentResultKey: IFragmentResult.Key<*>) {
     setFragmentResult(
-        requestKey = fragmentResultKey.getRequestKey(),
+        requestKey = fragmentResultKey.requestKey,
         result = bundleOf("key_status" to "result_cancel")
     )
 }
@@ -32,7 +32,7 @@ fun Fragment.setFragmentResultOkListener(
     // Only a "result_ok" status triggers onResult; a cancel or a bundle without a status is
     // ignored.
     parentFragmentManager.setFragmentResultListener(
-        requestKey = fragmentResultKey.getRequestKey(),
+        requestKey = fragmentResultKey.requestKey,
         lifecycleOwner = lifecycleOwner,
 
         ) { _, bundle ->
@@ -50,7 +50,7 @@ fun Fragment.setFragmentResultOkListener(
 ) {
     // The status is checked twice so that a bundle with neither status calls neither callback.
     parentFragmentManager.setFragmentResultListener(
-        fragmentResultKey.getRequestKey(),
+        fragmentResultKey.requestKey,
         lifecycleOwner
     ) { _, bundle ->
         if (bundle.getString("key_status") == "result_ok") {
@@ -72,7 +72,7 @@ fun Fragment.setFragmentResultListener(
     onResult: (String) -> Unit
 ) {
     parentFragmentManager.setFragmentResultListener(
-        requestKey = fragmentResultKey.getRequestKey(),
+        requestKey = fragmentResultKey.requestKey,
         lifecycleOwner = lifecycleOwner,
     ) { _, bundle ->
         bundle.getString("key_status")?.let { status -> onResult(status) }
@@ -86,7 +86,7 @@ inline fun <reified T : Any> Fragment.setFragmentResultOkDataListener(
 ) {
     // This must be inline and reified so that the safe cast below can check against T at runtime.
     parentFragmentManager.setFragmentResultListener(
-        fragmentResultKey.getRequestKey(),
+        fragmentResultKey.requestKey,
         lifecycleOwner, object : FragmentResultListener {
             override fun onFragmentResult(requestKey: String, bundle: Bundle) {
                 val result = bundle.getString("key_status")
@@ -107,7 +107,7 @@ inline fun <reified T : Any> Fragment.setFragmentResultOkDataListener(
 
 fun Fragment.setFragmentResultOk(fragmentResultKey: IFragmentResult.Key<*>) {
     setFragmentResult(
-        requestKey = fragmentResultKey.getRequestKey(),
+        requestKey = fragmentResultKey.requestKey,
         result = bundleOf("key_status" to "result_ok")
     )
 }
@@ -121,7 +121,7 @@ private fun <T : Any> Fragment.setFragmentResultOkWithAnyData(
     result: Any?
 ) {
     setFragmentResult(
-        requestKey = fragmentResultKey.getRequestKey(),
+        requestKey = fragmentResultKey.requestKey,
         result = bundleOf(
             "key_status" to "result_ok",
         ).apply {

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.presentation.features.onboarding
 
+import org.cyridex.aiart.presentation.features.onboarding.R as AppResourceIds
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
 

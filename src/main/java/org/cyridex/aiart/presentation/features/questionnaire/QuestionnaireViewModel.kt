@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import org.cyridex.aiart.analytics.trackers.special.IQuestionnaireEventsTracker
 import org.cyridex.aiart.models.questionnaire.PlaceForQuestionnaire
 import org.cyridex.aiart.presentation.core.BaseViewModel
+import org.cyridex.aiart.presentation.features.questionnaire.R as QuestionnaireResources
 import org.cyridex.aiart.presentation.core.global_args.QuestionnaireArgs
 import org.cyridex.aiart.presentation.features.questionnaire.models.Question
 import org.cyridex.aiart.presentation.features.questionnaire.models.Question.Option
@@ -50,208 +51,206 @@ class QuestionnaireViewModel(
         return listOf(
             // age
             Question(
-                title = QuestionnaireResources.string.questionnaire_question_1,
-                isMultiSelect = false,
+                titleResId = QuestionnaireResources.string.questionnaire_question_1,
                 options = listOf(
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_1_option_a,
-                        value = "13-18",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_1_option_a,
+                        stringToAnalytic = "13-18",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_1_option_b,
-                        value = "18-25",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_1_option_b,
+                        stringToAnalytic = "18-25",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_1_option_c,
-                        value = "25-30",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_1_option_c,
+                        stringToAnalytic = "25-30",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_1_option_d,
-                        value = "30-35",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_1_option_d,
+                        stringToAnalytic = "30-35",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_1_option_e,
-                        value = "35-40",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_1_option_e,
+                        stringToAnalytic = "35-40",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_1_option_f,
-                        value = "40-55",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_1_option_f,
+                        stringToAnalytic = "40-55",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_1_option_g,
-                        value = "55+",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_1_option_g,
+                        stringToAnalytic = "55+",
                     ),
                 ),
             ),
             // gender
             Question(
-                title = QuestionnaireResources.string.questionnaire_question_7,
-                isMultiSelect = true,
+                titleResId = QuestionnaireResources.string.questionnaire_question_7,
                 options = listOf(
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_7_option_a,
-                        value = "Male",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_7_option_a,
+                        stringToAnalytic = "Male",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_7_option_b,
-                        value = "Female",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_7_option_b,
+                        stringToAnalytic = "Female",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_7_option_c,
-                        value = "Non-binary",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_7_option_c,
+                        stringToAnalytic = "Non-binary",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_7_option_d,
-                        value = "Other",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_7_option_d,
+                        stringToAnalytic = "Other",
                     ),
                 ),
             ),
             // experience
             Question(
-                title = QuestionnaireResources.string.questionnaire_question_2,
+                titleResId = QuestionnaireResources.string.questionnaire_question_2,
                 options = listOf(
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_2_option_a,
-                        value = "Yes, I use Stable Diffusion on my computer",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_2_option_a,
+                        stringToAnalytic = "Yes, I use Stable Diffusion on my computer",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_2_option_b,
-                        value = "Yes, but I only use web generators, like Midjourney",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_2_option_b,
+                        stringToAnalytic = "Yes, but I only use web generators, like Midjourney",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_2_option_c,
-                        value = "Yes, I generate images with ChatGPT",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_2_option_c,
+                        stringToAnalytic = "Yes, I generate images with ChatGPT",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_2_option_d,
-                        value = "No, but I have some AI apps on my phone",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_2_option_d,
+                        stringToAnalytic = "No, but I have some AI apps on my phone",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_2_option_e,
-                        value = "No, I only use AI Arta",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_2_option_e,
+                        stringToAnalytic = "No, I only use AI Arta",
                     ),
                 ),
             ),
             // tech_understanding
             Question(
-                title = QuestionnaireResources.string.questionnaire_question_3,
+                titleResId = QuestionnaireResources.string.questionnaire_question_3,
                 options = listOf(
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_3_option_a,
-                        value = "Yes, I even know HiRes.fix and others",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_3_option_a,
+                        stringToAnalytic = "Yes, I even know HiRes.fix and others",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_3_option_b,
-                        value = "Yes, I usually understand them without trouble",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_3_option_b,
+                        stringToAnalytic = "Yes, I usually understand them without trouble",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_3_option_c,
-                        value = "No, I sometimes find them hard to understand",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_3_option_c,
+                        stringToAnalytic = "No, I sometimes find them hard to understand",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_3_option_d,
-                        value = "No, I’d like detailed explanations",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_3_option_d,
+                        stringToAnalytic = "No, I’d like detailed explanations",
                     ),
                 ),
             ),
             // ai_art_purpose
             Question(
-                title = QuestionnaireResources.string.questionnaire_question_4,
+                titleResId = QuestionnaireResources.string.questionnaire_question_4,
                 options = listOf(
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_4_option_a,
-                        value = "Work",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_4_option_a,
+                        stringToAnalytic = "Work",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_4_option_b,
-                        value = "Fun",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_4_option_b,
+                        stringToAnalytic = "Fun",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_4_option_c,
-                        value = "Research",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_4_option_c,
+                        stringToAnalytic = "Research",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_4_option_d,
-                        value = "Charity",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_4_option_d,
+                        stringToAnalytic = "Charity",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_4_option_e,
-                        value = "Blogging",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_4_option_e,
+                        stringToAnalytic = "Blogging",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_4_option_f,
-                        value = "Other",
-                        hasInput = true,
-                        hint = QuestionnaireResources.string.questionnaire_hint_please_specify,
+                        optionResId = QuestionnaireResources.string.questionnaire_question_4_option_f,
+                        stringToAnalytic = "Other",
+                        isOtherOption = true,
+                        otherPlaceholder = QuestionnaireResources.string.questionnaire_hint_please_specify,
                     ),
                 ),
             ),
             // liking
             Question(
-                title = QuestionnaireResources.string.questionnaire_question_5,
+                titleResId = QuestionnaireResources.string.questionnaire_question_5,
                 options = listOf(
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_5_option_a,
-                        value = "5",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_5_option_a,
+                        stringToAnalytic = "5",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_5_option_b,
-                        value = "4",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_5_option_b,
+                        stringToAnalytic = "4",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_5_option_c,
-                        value = "3",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_5_option_c,
+                        stringToAnalytic = "3",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_5_option_d,
-                        value = "2",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_5_option_d,
+                        stringToAnalytic = "2",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_5_option_e,
-                        value = "1",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_5_option_e,
+                        stringToAnalytic = "1",
                     ),
                 ),
             ),
             // liking_improve
             Question(
-                title = QuestionnaireResources.string.questionnaire_question_6,
+                titleResId = QuestionnaireResources.string.questionnaire_question_6,
                 options = listOf(
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_6_option_a,
-                        value = "Better quality results",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_6_option_a,
+                        stringToAnalytic = "Better quality results",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_6_option_b,
-                        value = "Image editing option",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_6_option_b,
+                        stringToAnalytic = "Image editing option",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_6_option_c,
-                        value = "Improved selfie quality and variety",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_6_option_c,
+                        stringToAnalytic = "Improved selfie quality and variety",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_6_option_d,
-                        value = "Add video generation",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_6_option_d,
+                        stringToAnalytic = "Add video generation",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_6_option_e,
-                        value = "Add DALL-E and/or Midjourney",
+                        optionResId = QuestionnaireResources.string.questionnaire_question_6_option_e,
+                        stringToAnalytic = "Add DALL-E and/or Midjourney",
                     ),
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_question_6_option_f,
-                        value = "Other",
-                        hasInput = true,
-                        hint = QuestionnaireResources.string.questionnaire_hint_enter_suggestions,
+                        optionResId = QuestionnaireResources.string.questionnaire_question_6_option_f,
+                        stringToAnalytic = "Other",
+                        isOtherOption = true,
+                        otherPlaceholder = QuestionnaireResources.string.questionnaire_hint_enter_suggestions,
                     ),
                 ),
             ),
             // email
             Question(
-                title = QuestionnaireResources.string.questionnaire_done,
+                titleResId = QuestionnaireResources.string.questionnaire_done,
                 options = listOf(
                     Option(
-                        text = QuestionnaireResources.string.questionnaire_email_input_hint,
-                        hasInput = true,
-                        hint = QuestionnaireResources.string.questionnaire_email_input_hint,
+                        optionResId = QuestionnaireResources.string.questionnaire_email_input_hint,
+                        isOtherOption = true,
+                        otherPlaceholder = QuestionnaireResources.string.questionnaire_email_input_hint,
                         isSelected = true,
                     ),
                 ),

@@ -6,9 +6,12 @@ interface IFragmentResult {
 
     /**
      * Serializable so the key can sit inside a Parcelable alert; T only types the result and is
-     * not stored.
+     * not stored. Each key is an object named in FragmentResult; its name is the request key.
      */
-    class Key<T>(val requestKey: String) : Serializable
+    open class Key<T>(val name: String) : Serializable {
+        val requestKey: String
+            get() = name
+    }
 
     object Status {
         /**

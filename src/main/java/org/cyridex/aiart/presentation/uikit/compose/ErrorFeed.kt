@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import org.cyridex.aiart.presentation.uikit.UikitResources
+import org.cyridex.aiart.presentation.uikit.R as UikitResources
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
 

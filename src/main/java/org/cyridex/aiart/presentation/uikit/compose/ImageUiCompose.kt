@@ -72,7 +72,7 @@ private fun ImageUiComposeInner(
     }
     // The user-facing request is copied onto a Coil builder here; fields left null keep Coil's
     // defaults.
-    val builder = org.cyridex.aiart.presentation.uikit.util.ImageRequest
+    val builder = coil.request.ImageRequest
         .Builder(context)
         .data(imageData)
 

@@ -1,17 +1,17 @@
 package org.cyridex.aiart.presentation.uikit.compose
 
-import I0.AnnotatedString
-import I0.TextLayoutResult
-import I0.TextStyle
-import M.BasicText
-import R.LocalTextStyle
-import T0.TextAlign
-import T0.TextOverflow
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.Composable
-import f0.Modifier
-import app.media.Color
-import app.media.Shadow
-import app.media.takeOrElse
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.takeOrElse
 import org.cyridex.aiart.presentation.uikit.theme.LocalTextColor
 
 /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.viewinterop.AndroidView
-import org.cyridex.aiart.presentation.uikit.theme.localTextColor
+import org.cyridex.aiart.presentation.uikit.theme.LocalTextColor
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.extensions.toStyledCharSequence
 import kotlin.math.roundToInt
@@ -52,7 +52,7 @@ fun AutoResizeTextUiCompose(
         color
     } else {
         style.color.takeOrElse {
-            localTextColor.current
+            LocalTextColor.current
         }
     }
 
@@ -125,7 +125,7 @@ fun TextUiCompose(
         color
     } else {
         style.color.takeOrElse {
-            localTextColor.current
+            LocalTextColor.current
         }
     }
 

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
+import org.cyridex.aiart.presentation.uikit.R;
 import org.cyridex.aiart.presentation.uikit.widget.GenerateBtnView;
-
-import viewutil.Logger2;
 
 /**
  * Views of the alert dialog body. btnContinue is a GenerateBtnView, so the button's own parts are
  * reached through that widget.
  */
-public final class DialogCustomAlertMessageBinding implements Cleanable {
+public final class DialogCustomAlertMessageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +49,7 @@ public final class DialogCustomAlertMessageBinding implements Cleanable {
   @NonNull
   public static DialogCustomAlertMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(UikitResources.layout.dialog_custom_alert_message, parent, false);
+    View root = inflater.inflate(R.layout.dialog_custom_alert_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,20 +78,20 @@ public final class DialogCustomAlertMessageBinding implements Cleanable {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = UikitResources.id.btnContinue;
-      GenerateBtnView btnContinue = (GenerateBtnView) Logger2.findChildViewById(id, rootView);
+      id = R.id.btnContinue;
+      GenerateBtnView btnContinue = (GenerateBtnView) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tv_desc;
-      TextView tvDesc = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tv_desc;
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tv_title;
-      TextView tvTitle = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +7,14 @@ import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
+import org.cyridex.aiart.presentation.uikit.R;
 
 /**
  * The layout is a single CheckedTextView, so the root and text1 are one and the same view.
  */
-public final class ItemDialogSingleChoiceBinding implements Cleanable {
+public final class ItemDialogSingleChoiceBinding implements ViewBinding {
   @NonNull
   private final CheckedTextView rootView;
 
@@ -36,7 +35,7 @@ public final class ItemDialogSingleChoiceBinding implements Cleanable {
   @NonNull
   public static ItemDialogSingleChoiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(UikitResources.layout.item_dialog_single_choice, parent, false);
+    View root = inflater.inflate(R.layout.item_dialog_single_choice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

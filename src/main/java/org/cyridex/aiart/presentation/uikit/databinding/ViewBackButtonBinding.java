@@ -1,22 +1,20 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
-
-import viewutil.Logger2;
+import org.cyridex.aiart.presentation.uikit.R;
 
 /**
  * Binding whose root is the parent it was inflated into, not a view of its own.
  */
-public final class ViewBackButtonBinding implements Cleanable {
+public final class ViewBackButtonBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -32,8 +30,8 @@ public final class ViewBackButtonBinding implements Cleanable {
   public static ViewBackButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = UikitResources.id.ivBtn;
-      AppCompatImageView ivBtn = (AppCompatImageView) Logger2.findChildViewById(id, rootView);
+      id = R.id.ivBtn;
+      AppCompatImageView ivBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBtn == null) {
         break missingId;
       }
@@ -55,7 +53,7 @@ public final class ViewBackButtonBinding implements Cleanable {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(UikitResources.layout.view_back_button, parent);
+    inflater.inflate(R.layout.view_back_button, parent);
     return bind(parent);
   }
 

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,17 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
-
-import viewutil.Logger2;
+import org.cyridex.aiart.presentation.uikit.R;
 
 /**
  * Binding for a layout attached straight into a parent. getRoot returns that parent.
  */
-public final class ViewCustomLottieAnimationBinding implements Cleanable {
+public final class ViewCustomLottieAnimationBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -50,20 +48,20 @@ public final class ViewCustomLottieAnimationBinding implements Cleanable {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = UikitResources.id.check_lottie;
-      LottieAnimationView checkLottie = (LottieAnimationView) Logger2.findChildViewById(id, rootView);
+      id = R.id.check_lottie;
+      LottieAnimationView checkLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (checkLottie == null) {
         break missingId;
       }
 
-      id = UikitResources.id.container;
-      LinearLayout container = (LinearLayout) Logger2.findChildViewById(id, rootView);
+      id = R.id.container;
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tvMainText;
-      TextView tvMainText = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvMainText;
+      TextView tvMainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainText == null) {
         break missingId;
       }
@@ -84,7 +82,7 @@ public final class ViewCustomLottieAnimationBinding implements Cleanable {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(UikitResources.layout.view_custom_lottie_animation, parent);
+    inflater.inflate(R.layout.view_custom_lottie_animation, parent);
     return bind(parent);
   }
 

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
-
-import viewutil.Logger2;
+import org.cyridex.aiart.presentation.uikit.R;
 
 /**
  * Views of the text input used when generating again. The root is the parent the layout was
  * inflated into.
  */
-public final class ViewGenerateAgainTextinputViewBinding implements Cleanable {
+public final class ViewGenerateAgainTextinputViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -56,26 +54,26 @@ public final class ViewGenerateAgainTextinputViewBinding implements Cleanable {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = UikitResources.id.inputLayout;
-      LinearLayout inputLayout = (LinearLayout) Logger2.findChildViewById(id, rootView);
+      id = R.id.inputLayout;
+      LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = UikitResources.id.ivEdit;
-      AppCompatImageButton ivEdit = (AppCompatImageButton) Logger2.findChildViewById(id, rootView);
+      id = R.id.ivEdit;
+      AppCompatImageButton ivEdit = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = UikitResources.id.textInput;
-      TextView textInput = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.textInput;
+      TextView textInput = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvDesc;
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
@@ -97,7 +95,7 @@ public final class ViewGenerateAgainTextinputViewBinding implements Cleanable {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(UikitResources.layout.view_generate_again_textinput_view, parent);
+    inflater.inflate(R.layout.view_generate_again_textinput_view, parent);
     return bind(parent);
   }
 

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,18 +8,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
-
-import viewutil.Logger2;
+import org.cyridex.aiart.presentation.uikit.R;
 
 /**
  * Views of the generate button. The two guidelines are bound too, so a layout without them fails
  * bind.
  */
-public final class ViewGenerateBtnBinding implements Cleanable {
+public final class ViewGenerateBtnBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -66,38 +64,38 @@ public final class ViewGenerateBtnBinding implements Cleanable {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = UikitResources.id.btnParent;
-      MaterialButton btnParent = (MaterialButton) Logger2.findChildViewById(id, rootView);
+      id = R.id.btnParent;
+      MaterialButton btnParent = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnParent == null) {
         break missingId;
       }
 
-      id = UikitResources.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) Logger2.findChildViewById(id, rootView);
+      id = R.id.guideline_end;
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = UikitResources.id.guideline_start;
-      Guideline guidelineStart = (Guideline) Logger2.findChildViewById(id, rootView);
+      id = R.id.guideline_start;
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = UikitResources.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) Logger2.findChildViewById(id, rootView);
+      id = R.id.ivIcon;
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tvMainText;
-      TextView tvMainText = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvMainText;
+      TextView tvMainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainText == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tvSecondText;
-      TextView tvSecondText = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvSecondText;
+      TextView tvSecondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondText == null) {
         break missingId;
       }
@@ -119,7 +117,7 @@ public final class ViewGenerateBtnBinding implements Cleanable {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(UikitResources.layout.view_generate_btn, parent);
+    inflater.inflate(R.layout.view_generate_btn, parent);
     return bind(parent);
   }
 

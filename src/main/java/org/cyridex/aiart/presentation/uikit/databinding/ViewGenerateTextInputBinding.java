@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +8,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
-
-import viewutil.Logger2;
+import org.cyridex.aiart.presentation.uikit.R;
 
 /**
  * Views of the prompt input. inputLayout here is a TextInputLayout, while another binding reads
  * the same id name as a LinearLayout. Each cast follows its own layout.
  */
-public final class ViewGenerateTextInputBinding implements Cleanable {
+public final class ViewGenerateTextInputBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -80,60 +78,60 @@ public final class ViewGenerateTextInputBinding implements Cleanable {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = UikitResources.id.bottom_barrier;
+      id = R.id.bottom_barrier;
       // bottom_barrier is taken as a plain View with no cast, so any view type with this id
       // satisfies the check.
-      View bottomBarrier = Logger2.findChildViewById(id, rootView);
+      View bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = UikitResources.id.editTextInput;
-      TextInputEditText editTextInput = (TextInputEditText) Logger2.findChildViewById(id, rootView);
+      id = R.id.editTextInput;
+      TextInputEditText editTextInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }
 
-      id = UikitResources.id.inputLayout;
-      TextInputLayout inputLayout = (TextInputLayout) Logger2.findChildViewById(id, rootView);
+      id = R.id.inputLayout;
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = UikitResources.id.inputLayoutContainer;
-      FrameLayout inputLayoutContainer = (FrameLayout) Logger2.findChildViewById(id, rootView);
+      id = R.id.inputLayoutContainer;
+      FrameLayout inputLayoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutContainer == null) {
         break missingId;
       }
 
-      id = UikitResources.id.ivClear;
-      AppCompatImageButton ivClear = (AppCompatImageButton) Logger2.findChildViewById(id, rootView);
+      id = R.id.ivClear;
+      AppCompatImageButton ivClear = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tvShadowText;
-      TextView tvShadowText = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvShadowText;
+      TextView tvShadowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShadowText == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tv_style_prompt;
-      TextView tvStylePrompt = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tv_style_prompt;
+      TextView tvStylePrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStylePrompt == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tvTextInput;
+      id = R.id.tvTextInput;
       // tvTextInput must be a MaterialTextView, while tvShadowText and tvTextLength need only be
       // TextViews. A narrower type in the layout is fine; a wider one throws ClassCastException.
-      MaterialTextView tvTextInput = (MaterialTextView) Logger2.findChildViewById(id, rootView);
+      MaterialTextView tvTextInput = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextInput == null) {
         break missingId;
       }
 
-      id = UikitResources.id.tvTextLength;
-      TextView tvTextLength = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvTextLength;
+      TextView tvTextLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextLength == null) {
         break missingId;
       }
@@ -155,7 +153,7 @@ public final class ViewGenerateTextInputBinding implements Cleanable {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(UikitResources.layout.view_generate_text_input, parent);
+    inflater.inflate(R.layout.view_generate_text_input, parent);
     return bind(parent);
   }
 

@@ -1,26 +1,24 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
-
-import util.Logger2;
+import org.cyridex.aiart.presentation.uikit.R;
 
 /**
  * Holds the three required child views of view_generation_video_animation. Each field is set once
  * in the constructor and is never null.
  */
-public final class ViewGenerationVideoAnimationBinding implements Cleanable {
+public final class ViewGenerationVideoAnimationBinding implements ViewBinding {
     @NonNull
     public final LinearProgressIndicator progress;
 
@@ -55,16 +53,16 @@ public final class ViewGenerationVideoAnimationBinding implements Cleanable {
         // id always holds the last id looked up. When a lookup returns null, the error below names
         // that first missing view, and the later views are not searched.
         int id;
-        id = UikitResources.id.progress;
+        id = R.id.progress;
         // A view found under this id but of another class fails the cast with ClassCastException,
         // not with the missing-view error.
-        LinearProgressIndicator progress = (LinearProgressIndicator) Logger2.findChildView(id, rootView);
+        LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
         if (progress != null) {
-            id = UikitResources.id.progressView;
-            LottieAnimationView progressView = (LottieAnimationView) Logger2.findChildView(id, rootView);
+            id = R.id.progressView;
+            LottieAnimationView progressView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (progressView != null) {
-                id = UikitResources.id.tvTitleAnimation;
-                TextView tvTitleAnimation = (TextView) Logger2.findChildView(id, rootView);
+                id = R.id.tvTitleAnimation;
+                TextView tvTitleAnimation = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTitleAnimation != null) {
                     return new ViewGenerationVideoAnimationBinding(rootView, progress, progressView, tvTitleAnimation);
                 }
@@ -84,7 +82,7 @@ public final class ViewGenerationVideoAnimationBinding implements Cleanable {
         }
         // With a non-null root the layout is attached to parent. The children are therefore
         // searched from parent, and getRoot returns parent, not a new view.
-        inflater.inflate(UikitResources.layout.view_generation_video_animation, parent);
+        inflater.inflate(R.layout.view_generation_video_animation, parent);
         return bind(parent);
     }
 }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
-
-import util.Logger2;
+import org.cyridex.aiart.presentation.uikit.R;
 
 /**
  * Binds check_lottie, container and tvMainText of view_progress_lottie_animation. Construction
  * only succeeds when all three are present.
  */
-public final class ViewProgressLottieAnimationBinding implements Cleanable {
+public final class ViewProgressLottieAnimationBinding implements ViewBinding {
     @NonNull
     public final LottieAnimationView checkLottie;
 
@@ -55,16 +53,16 @@ public final class ViewProgressLottieAnimationBinding implements Cleanable {
         // Lookups run in field order and stop at the first null. id then still holds that view's
         // id for the error message.
         int id;
-        id = UikitResources.id.check_lottie;
+        id = R.id.check_lottie;
         // A view of the wrong class under this id throws ClassCastException here, not the
         // missing-view NullPointerException.
-        LottieAnimationView checkLottie = (LottieAnimationView) Logger2.findChildView(id, rootView);
+        LottieAnimationView checkLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (checkLottie != null) {
-            id = UikitResources.id.container;
-            LinearLayout container = (LinearLayout) Logger2.findChildView(id, rootView);
+            id = R.id.container;
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
-                id = UikitResources.id.tvMainText;
-                TextView tvMainText = (TextView) Logger2.findChildView(id, rootView);
+                id = R.id.tvMainText;
+                TextView tvMainText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvMainText != null) {
                     return new ViewProgressLottieAnimationBinding(rootView, checkLottie, container, tvMainText);
                 }
@@ -84,7 +82,7 @@ public final class ViewProgressLottieAnimationBinding implements Cleanable {
         }
         // The layout is inflated into parent and attached, so bind works on parent and the
         // binding's root is parent itself.
-        inflater.inflate(UikitResources.layout.view_progress_lottie_animation, parent);
+        inflater.inflate(R.layout.view_progress_lottie_animation, parent);
         return bind(parent);
     }
 }

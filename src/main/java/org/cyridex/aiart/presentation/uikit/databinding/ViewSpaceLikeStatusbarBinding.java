@@ -1,22 +1,20 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
-
-import util.Logger2;
+import org.cyridex.aiart.presentation.uikit.R;
 
 /**
  * Binds the single Space of view_space_like_statusbar.
  */
-public final class ViewSpaceLikeStatusbarBinding implements Cleanable {
+public final class ViewSpaceLikeStatusbarBinding implements ViewBinding {
     @NonNull
     public final Space space;
 
@@ -37,8 +35,8 @@ public final class ViewSpaceLikeStatusbarBinding implements Cleanable {
     @NonNull
     public static ViewSpaceLikeStatusbarBinding bind(@NonNull View rootView) {
         int id;
-        id = UikitResources.id.space;
-        Space space = (Space) Logger2.findChildView(id, rootView);
+        id = R.id.space;
+        Space space = (Space) ViewBindings.findChildViewById(rootView, id);
         // There is only one lookup, so this error always names the space id.
         if (space == null) {
             String missingId = rootView.getResources().getResourceName(id);
@@ -55,7 +53,7 @@ public final class ViewSpaceLikeStatusbarBinding implements Cleanable {
         }
         // The layout is attached to parent. bind then finds space under parent, and getRoot
         // returns parent.
-        inflater.inflate(UikitResources.layout.view_space_like_statusbar, parent);
+        inflater.inflate(R.layout.view_space_like_statusbar, parent);
         return bind(parent);
     }
 }

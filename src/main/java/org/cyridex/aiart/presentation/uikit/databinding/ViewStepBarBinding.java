@@ -1,23 +1,21 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
+import org.cyridex.aiart.presentation.uikit.R;
 import org.cyridex.aiart.presentation.uikit.widget.BackBtnView;
-
-import util.Logger2;
 
 /**
  * Binds the back button and the title of view_step_bar. Both must exist, or bind throws.
  */
-public final class ViewStepBarBinding implements Cleanable {
+public final class ViewStepBarBinding implements ViewBinding {
     @NonNull
     public final BackBtnView btnBack;
 
@@ -45,11 +43,11 @@ public final class ViewStepBarBinding implements Cleanable {
         // id is set before each lookup, so the error names btn_back when it is missing and tvTitle
         // otherwise. tvTitle is only searched once btn_back is found.
         int id;
-        id = UikitResources.id.btn_back;
-        BackBtnView btnBack = (BackBtnView) Logger2.findChildView(id, rootView);
+        id = R.id.btn_back;
+        BackBtnView btnBack = (BackBtnView) ViewBindings.findChildViewById(rootView, id);
         if (btnBack != null) {
-            id = UikitResources.id.tvTitle;
-            TextView tvTitle = (TextView) Logger2.findChildView(id, rootView);
+            id = R.id.tvTitle;
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle != null) {
                 return new ViewStepBarBinding(rootView, btnBack, tvTitle);
             }
@@ -66,7 +64,7 @@ public final class ViewStepBarBinding implements Cleanable {
             throw new NullPointerException("parent");
         }
         // The layout is attached to parent, so parent becomes the binding's root.
-        inflater.inflate(UikitResources.layout.view_step_bar, parent);
+        inflater.inflate(R.layout.view_step_bar, parent);
         return bind(parent);
     }
 }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.uikit.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.uikit.UikitResources;
+import org.cyridex.aiart.presentation.uikit.R;
 import org.cyridex.aiart.presentation.uikit.widget.BackBtnView;
-
-import util.Logger2;
 
 /**
  * Binds the six required children of view_title_bar. Like ViewStepBarBinding, it expects a
  * BackBtnView under btn_back.
  */
-public final class ViewTitleBarBinding implements Cleanable {
+public final class ViewTitleBarBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageButton action;
 
@@ -67,25 +65,25 @@ public final class ViewTitleBarBinding implements Cleanable {
         // first null stops the chain, and id keeps its value for the message. For example, if
         // divider is missing, the error names divider and space is never looked up.
         int id;
-        id = UikitResources.id.action;
-        AppCompatImageButton action = (AppCompatImageButton) Logger2.findChildView(id, rootView);
+        id = R.id.action;
+        AppCompatImageButton action = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
         if (action != null) {
-            id = UikitResources.id.btn_back;
-            BackBtnView btnBack = (BackBtnView) Logger2.findChildView(id, rootView);
+            id = R.id.btn_back;
+            BackBtnView btnBack = (BackBtnView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack != null) {
-                id = UikitResources.id.divider;
+                id = R.id.divider;
                 // There is no cast here, so any view class is accepted as the divider. Every other
                 // lookup throws ClassCastException on a mismatched type.
-                View divider = Logger2.findChildView(id, rootView);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
-                    id = UikitResources.id.space;
-                    Space space = (Space) Logger2.findChildView(id, rootView);
+                    id = R.id.space;
+                    Space space = (Space) ViewBindings.findChildViewById(rootView, id);
                     if (space != null) {
-                        id = UikitResources.id.title;
-                        AppCompatTextView title = (AppCompatTextView) Logger2.findChildView(id, rootView);
+                        id = R.id.title;
+                        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
-                            id = UikitResources.id.title_container;
-                            ConstraintLayout titleContainer = (ConstraintLayout) Logger2.findChildView(id, rootView);
+                            id = R.id.title_container;
+                            ConstraintLayout titleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (titleContainer != null) {
                                 return new ViewTitleBarBinding(rootView, action, btnBack, divider,
                                         space, title, titleContainer);
@@ -107,7 +105,7 @@ public final class ViewTitleBarBinding implements Cleanable {
             throw new NullPointerException("parent");
         }
         // The layout is attached to parent and bound from it, so getRoot returns parent.
-        inflater.inflate(UikitResources.layout.view_title_bar, parent);
+        inflater.inflate(R.layout.view_title_bar, parent);
         return bind(parent);
     }
 }

@@ -5,6 +5,7 @@ package org.cyridex.aiart.presentation.uikit.theme
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.material.ripple.RippleAlpha
@@ -46,7 +47,7 @@ fun ArtaTheme(
         LocalDimens provides dimens,
         LocalTextColor provides colorScheme.text,
         LocalTextSelectionColors provides textSelectionColors,
-        R.d_2.a provides colorScheme.background,
+        LocalContentColor provides colorScheme.background,
     ) {
         // Text without its own style falls back to roboto17Regular; this sits inside the provider
         // so content also sees every local above.

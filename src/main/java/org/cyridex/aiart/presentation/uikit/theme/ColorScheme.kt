@@ -4,8 +4,10 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
+import org.cyridex.aiart.presentation.uikit.theme.tokens.ColorDarkTokens
 
 /**
  * Each color is separate snapshot state, so a composable reading one field recomposes only when
@@ -105,4 +107,53 @@ class ColorScheme(
         downInnerShadow = downInnerShadow,
         divider = divider,
     )
+}
+
+/**
+ * The dark palette from ColorDarkTokens; the app has no light scheme.
+ */
+internal fun darkColorScheme(): ColorScheme = ColorScheme(
+    accentText30 = ColorDarkTokens.AccentText30,
+    text30 = ColorDarkTokens.Text30,
+    tint = ColorDarkTokens.Tint,
+    accentText = ColorDarkTokens.AccentText,
+    error = ColorDarkTokens.Error,
+    text = ColorDarkTokens.Text,
+    tint30 = ColorDarkTokens.Tint30,
+    labelTone = ColorDarkTokens.LabelTone,
+    background = ColorDarkTokens.Background,
+    backgroundSecond = ColorDarkTokens.BackgroundSecond,
+    backgroundPanel = ColorDarkTokens.BackgroundPanel,
+    backgroundTransparent = ColorDarkTokens.BackgroundTransparent,
+    outerShadow = ColorDarkTokens.OuterShadow,
+    downInnerShadow = ColorDarkTokens.DownInnerShadow,
+    divider = ColorDarkTokens.Divider,
+)
+
+/**
+ * A static local does not track reads; ArtaTheme updates the provided instance in place with
+ * updateColorSchemeFrom rather than providing a new one.
+ */
+internal val LocalColorScheme = staticCompositionLocalOf { darkColorScheme() }
+
+/**
+ * Copies every field into this instance's state, so readers of each changed field recompose
+ * without replacing the provided scheme.
+ */
+internal fun ColorScheme.updateColorSchemeFrom(other: ColorScheme) {
+    accentText30 = other.accentText30
+    text30 = other.text30
+    tint = other.tint
+    accentText = other.accentText
+    error = other.error
+    text = other.text
+    tint30 = other.tint30
+    labelTone = other.labelTone
+    background = other.background
+    backgroundSecond = other.backgroundSecond
+    backgroundPanel = other.backgroundPanel
+    backgroundTransparent = other.backgroundTransparent
+    outerShadow = other.outerShadow
+    downInnerShadow = other.downInnerShadow
+    divider = other.divider
 }

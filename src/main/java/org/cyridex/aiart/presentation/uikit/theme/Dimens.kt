@@ -9,26 +9,26 @@ import org.cyridex.aiart.presentation.uikit.theme.tokens.DimenTokens
  * must be kept in step by hand whenever a property is added.
  */
 class Dimens(
-    val largeMargin: Dp = DimenTokens.largeMargin,
-    val bigMargin: Dp = DimenTokens.bigMargin,
-    val mediumMargin: Dp = DimenTokens.mediumMargin,
-    val margin6: Dp = DimenTokens.margin6,
-    val margin12: Dp = DimenTokens.margin12,
-    val smallMargin: Dp = DimenTokens.smallMargin,
-    val iconSize24: Dp = DimenTokens.iconSize24,
-    val defaultTopBarHeight: Dp = DimenTokens.defaultTopBarHeight,
-    val defaultAccentButtonHeight: Dp = DimenTokens.defaultAccentButtonHeight,
-    val defaultAccentSmallButtonHeight: Dp = DimenTokens.defaultAccentSmallButtonHeight,
-    val defaultAccentDialogButtonHeight: Dp = DimenTokens.defaultAccentDialogButtonHeight,
-    val defaultSquareAccentButtonHeight: Dp = DimenTokens.defaultSquareAccentButtonHeight,
-    val defaultCycleAccentButtonHeight: Dp = DimenTokens.defaultCycleAccentButtonHeight,
-    val defaultButtonBottomPadding: Dp = DimenTokens.defaultButtonBottomPadding,
-    val defaultButtonBottomSecondPadding: Dp = DimenTokens.defaultButtonBottomSecondPadding,
-    val defaultProgressSize: Dp = DimenTokens.defaultProgressSize,
-    val messageItemBubbleWidth: Dp = DimenTokens.messageItemBubbleWidth,
+    val largeMargin: Dp = DimenTokens.LargeMargin,
+    val bigMargin: Dp = DimenTokens.BigMargin,
+    val mediumMargin: Dp = DimenTokens.MediumMargin,
+    val margin6: Dp = DimenTokens.Margin6,
+    val margin12: Dp = DimenTokens.Margin12,
+    val smallMargin: Dp = DimenTokens.SmallMargin,
+    val iconSize24: Dp = DimenTokens.IconSize24,
+    val defaultTopBarHeight: Dp = DimenTokens.DefaultTopBarHeight,
+    val defaultAccentButtonHeight: Dp = DimenTokens.DefaultAccentButtonHeight,
+    val defaultAccentSmallButtonHeight: Dp = DimenTokens.DefaultAccentSmallButtonHeight,
+    val defaultAccentDialogButtonHeight: Dp = DimenTokens.DefaultAccentDialogButtonHeight,
+    val defaultSquareAccentButtonHeight: Dp = DimenTokens.DefaultSquareAccentButtonHeight,
+    val defaultCycleAccentButtonHeight: Dp = DimenTokens.DefaultCycleAccentButtonHeight,
+    val defaultButtonBottomPadding: Dp = DimenTokens.DefaultButtonBottomPadding,
+    val defaultButtonBottomSecondPadding: Dp = DimenTokens.DefaultButtonBottomSecondPadding,
+    val defaultProgressSize: Dp = DimenTokens.DefaultProgressSize,
+    val messageItemBubbleWidth: Dp = DimenTokens.MessageItemBubbleWidth,
     val messageItemBubbleButtonSize: Dp = DimenTokens.messageItemBubbleButtonSize,
-    val defaultTabletLimitWidth: Dp = DimenTokens.defaultTabletLimitWidth,
-    val defaultTabletDialogWidth: Dp = DimenTokens.defaultTabletDialogWidth
+    val defaultTabletLimitWidth: Dp = DimenTokens.DefaultTabletLimitWidth,
+    val defaultTabletDialogWidth: Dp = DimenTokens.DefaultTabletDialogWidth
 ) {
     /**
      * copy() is written out by hand because Dimens is a plain class, not a data class. A new

@@ -69,19 +69,19 @@ class GradientScheme(
  * A static local does not track reads. Themes should update the provided instance in place with
  * updateGradientSchemeFrom rather than provide a new one.
  */
-private val LocalGradientScheme = staticCompositionLocalOf { darkGradientScheme() }
+internal val LocalGradientScheme = staticCompositionLocalOf { darkGradientScheme() }
 
 /**
  * The panel names map onto the scheme's normal button fields.
  */
 internal fun darkGradientScheme(
-    accentButton: List<Color> = GradientDarkTokens.accentButton,
-    accentButtonBorder: Array<Pair<Float, Color>> = GradientDarkTokens.accentButtonBorder,
-    panelButton: List<Color> = GradientDarkTokens.normalButton,
-    panelButtonBorder: Array<Pair<Float, Color>> = GradientDarkTokens.normalButtonBorder,
-    premiumButton: List<Color> = GradientDarkTokens.premiumButton,
-    instagramButton: List<Color> = GradientDarkTokens.instagramButton,
-    buttonBoxBackground: List<Color> = GradientDarkTokens.buttonBoxBackground
+    accentButton: List<Color> = GradientDarkTokens.AccentButton,
+    accentButtonBorder: Array<Pair<Float, Color>> = GradientDarkTokens.AccentButtonBorder,
+    panelButton: List<Color> = GradientDarkTokens.NormalButton,
+    panelButtonBorder: Array<Pair<Float, Color>> = GradientDarkTokens.NormalButtonBorder,
+    premiumButton: List<Color> = GradientDarkTokens.PremiumButton,
+    instagramButton: List<Color> = GradientDarkTokens.InstagramButton,
+    buttonBoxBackground: List<Color> = GradientDarkTokens.ButtonBoxBackground
 ): GradientScheme {
     return GradientScheme(
         accentButton = accentButton,

@@ -4,7 +4,7 @@ import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 
-private object MaterialRippleTheme : RippleTheme {
+internal object MaterialRippleTheme : RippleTheme {
 
     /**
      * Ripples take the theme's background color rather than the content color.

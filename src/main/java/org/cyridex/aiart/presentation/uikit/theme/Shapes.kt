@@ -1,29 +1,29 @@
 package org.cyridex.aiart.presentation.uikit.theme
 
-import graphics.CornerNone
+import androidx.compose.ui.graphics.Shape as CornerNone
 import org.cyridex.aiart.presentation.uikit.theme.tokens.ShapeTokens
-import shape.Cleanable
+import androidx.compose.foundation.shape.RoundedCornerShape as Cleanable
 
 /**
  * Holds one shape value per named corner style, each defaulting to the ShapeTokens entry of the
  * same name, so Shapes() gives the token set and callers override single entries by name.
  */
 class Shapes(
-    val cornerFull: Cleanable = ShapeTokens.cornerFull,
-    val cornerNone: CornerNone = ShapeTokens.cornerNone,
-    val corner4: Cleanable = ShapeTokens.corner4,
-    val corner8: Cleanable = ShapeTokens.corner8,
-    val corner10: Cleanable = ShapeTokens.corner10,
-    val corner12: Cleanable = ShapeTokens.corner12,
-    val corner16: Cleanable = ShapeTokens.corner16,
-    val corner20: Cleanable = ShapeTokens.corner20,
-    val corner24: Cleanable = ShapeTokens.corner24,
-    val corner28: Cleanable = ShapeTokens.corner28,
-    val corner32: Cleanable = ShapeTokens.corner32,
-    val corner16Top: Cleanable = ShapeTokens.corner16Top,
-    val cornerOutgoingMessageBubble: Cleanable = ShapeTokens.cornerOutgoingMessageBubble,
-    val cornerIncomingMessageBubble: Cleanable = ShapeTokens.cornerIncomingMessageBubble,
-    val cornerCoinLabel: Cleanable = ShapeTokens.cornerCoinLabel,
+    val cornerFull: Cleanable = ShapeTokens.CornerFull,
+    val cornerNone: CornerNone = ShapeTokens.CornerNone,
+    val corner4: Cleanable = ShapeTokens.Corner4,
+    val corner8: Cleanable = ShapeTokens.Corner8,
+    val corner10: Cleanable = ShapeTokens.Corner10,
+    val corner12: Cleanable = ShapeTokens.Corner12,
+    val corner16: Cleanable = ShapeTokens.Corner16,
+    val corner20: Cleanable = ShapeTokens.Corner20,
+    val corner24: Cleanable = ShapeTokens.Corner24,
+    val corner28: Cleanable = ShapeTokens.Corner28,
+    val corner32: Cleanable = ShapeTokens.Corner32,
+    val corner16Top: Cleanable = ShapeTokens.Corner16Top,
+    val cornerOutgoingMessageBubble: Cleanable = ShapeTokens.CornerOutgoingMessageBubble,
+    val cornerIncomingMessageBubble: Cleanable = ShapeTokens.CornerIncomingMessageBubble,
+    val cornerCoinLabel: Cleanable = ShapeTokens.CornerCoinLabel,
 ) {
 
     // corner28 comes before corner24 in this parameter list

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.uikit.theme
 
-import I0.z_2
+import androidx.compose.ui.text.TextStyle as z_2
 import org.cyridex.aiart.presentation.uikit.theme.tokens.TypographyTokens
 
 /**
@@ -10,35 +10,35 @@ import org.cyridex.aiart.presentation.uikit.theme.tokens.TypographyTokens
  * added to all four places: the constructor, copy, equals and hashCode.
  */
 public class Typography(
-    val roboto28Bold: z_2 = TypographyTokens.roboto28Bold,
-    val roboto20Bold: z_2 = TypographyTokens.roboto20Bold,
-    val roboto20Medium: z_2 = TypographyTokens.roboto20Medium,
-    val roboto17Bold: z_2 = TypographyTokens.roboto17Bold,
-    val roboto17Medium: z_2 = TypographyTokens.roboto17Medium,
-    val roboto17Regular: z_2 = TypographyTokens.roboto17Regular,
-    val roboto15Bold: z_2 = TypographyTokens.roboto15Bold,
-    val roboto15Regular: z_2 = TypographyTokens.roboto15Regular,
-    val roboto14Bold: z_2 = TypographyTokens.roboto14Bold,
-    val roboto14Regular: z_2 = TypographyTokens.roboto14Regular,
-    val roboto13Bold: z_2 = TypographyTokens.roboto13Bold,
-    val roboto13Regular: z_2 = TypographyTokens.roboto13Regular,
-    val roboto12Bold: z_2 = TypographyTokens.roboto12Bold,
-    val roboto12Regular: z_2 = TypographyTokens.roboto12Regular,
-    val roboto11Bold: z_2 = TypographyTokens.roboto11Bold,
-    val roboto10Regular: z_2 = TypographyTokens.roboto10Regular,
-    val onboardingRoboto36Black: z_2 = TypographyTokens.onboardingRoboto36Black,
-    val onboardingRoboto22Light: z_2 = TypographyTokens.onboardingRoboto22Light,
-    val onboardingRoboto24Bold: z_2 = TypographyTokens.onboardingRoboto24Bold,
-    val onboardingRoboto18Light: z_2 = TypographyTokens.onboardingRoboto18Light,
-    val onboardingRoboto13Light: z_2 = TypographyTokens.onboardingRoboto13Light,
-    val onboardingRoboto20Medium: z_2 = TypographyTokens.onboardingRoboto20Medium,
-    val onboardingRoboto36ExtraBold: z_2 = TypographyTokens.onboardingRoboto36ExtraBold,
-    val onboardingRoboto20Light: z_2 = TypographyTokens.onboardingRoboto20Light,
-    val onboardingRoboto22Bold: z_2 = TypographyTokens.onboardingRoboto22Bold,
-    val onboardingRoboto13Regular: z_2 = TypographyTokens.onboardingRoboto13Regular,
-    val onboardingRoboto28Bold: z_2 = TypographyTokens.onboardingRoboto28Bold,
-    val onboardingRoboto14Regular: z_2 = TypographyTokens.onboardingRoboto14Regular,
-    val onboardingRoboto16Medium: z_2 = TypographyTokens.onboardingRoboto16Medium,
+    val roboto28Bold: z_2 = TypographyTokens.Roboto28Bold,
+    val roboto20Bold: z_2 = TypographyTokens.Roboto20Bold,
+    val roboto20Medium: z_2 = TypographyTokens.Roboto20Medium,
+    val roboto17Bold: z_2 = TypographyTokens.Roboto17Bold,
+    val roboto17Medium: z_2 = TypographyTokens.Roboto17Medium,
+    val roboto17Regular: z_2 = TypographyTokens.Roboto17Regular,
+    val roboto15Bold: z_2 = TypographyTokens.Roboto15Bold,
+    val roboto15Regular: z_2 = TypographyTokens.Roboto15Regular,
+    val roboto14Bold: z_2 = TypographyTokens.Roboto14Bold,
+    val roboto14Regular: z_2 = TypographyTokens.Roboto14Regular,
+    val roboto13Bold: z_2 = TypographyTokens.Roboto13Bold,
+    val roboto13Regular: z_2 = TypographyTokens.Roboto13Regular,
+    val roboto12Bold: z_2 = TypographyTokens.Roboto12Bold,
+    val roboto12Regular: z_2 = TypographyTokens.Roboto12Regular,
+    val roboto11Bold: z_2 = TypographyTokens.Roboto11Bold,
+    val roboto10Regular: z_2 = TypographyTokens.Roboto10Regular,
+    val onboardingRoboto36Black: z_2 = TypographyTokens.OnboardingRoboto36Black,
+    val onboardingRoboto22Light: z_2 = TypographyTokens.OnboardingRoboto22Light,
+    val onboardingRoboto24Bold: z_2 = TypographyTokens.OnboardingRoboto24Bold,
+    val onboardingRoboto18Light: z_2 = TypographyTokens.OnboardingRoboto18Light,
+    val onboardingRoboto13Light: z_2 = TypographyTokens.OnboardingRoboto13Light,
+    val onboardingRoboto20Medium: z_2 = TypographyTokens.OnboardingRoboto20Medium,
+    val onboardingRoboto36ExtraBold: z_2 = TypographyTokens.OnboardingRoboto36ExtraBold,
+    val onboardingRoboto20Light: z_2 = TypographyTokens.OnboardingRoboto20Light,
+    val onboardingRoboto22Bold: z_2 = TypographyTokens.OnboardingRoboto22Bold,
+    val onboardingRoboto13Regular: z_2 = TypographyTokens.OnboardingRoboto13Regular,
+    val onboardingRoboto28Bold: z_2 = TypographyTokens.OnboardingRoboto28Bold,
+    val onboardingRoboto14Regular: z_2 = TypographyTokens.OnboardingRoboto14Regular,
+    val onboardingRoboto16Medium: z_2 = TypographyTokens.OnboardingRoboto16Medium,
 ) {
 
     // Arguments go to the constructor by position, not by name, so their order here must match the

@@ -18,3 +18,26 @@ val Int.Dp: Float
 
 val Int.Sp: Float
     get() = this.toFloat().Sp
+
+@get:JvmName("dpOf")
+val Int.dp: Float
+    get() = this.Dp
+
+@get:JvmName("dpOf")
+val Float.dp: Float
+    get() = this.Dp
+
+fun getDp(value: Int): Float = value.Dp
+
+fun getDp(value: Float): Float = value.Dp
+
+@JvmName("getDpOf")
+fun Int.getDp(): Float = this.Dp
+
+@JvmName("getDpOf")
+fun Float.getDp(): Float = this.Dp
+
+fun getSp(value: Int): Float = value.Sp
+
+@JvmName("getSpOf")
+fun Int.getSp(): Float = this.Sp

@@ -49,19 +49,19 @@ class GenerateBtnView @JvmOverloads constructor(
 
         context.obtainStyledAttributes(
             attrs,
-            org.cyridex.aiart.presentation.uikit.UikitResources.styleable.GenerateBtnView,
+            org.cyridex.aiart.presentation.uikit.R.styleable.GenerateBtnView,
             defStyleAttr,
             defStyleRes
         ).run {
-            textMain = getString(org.cyridex.aiart.presentation.uikit.UikitResources.styleable.GenerateBtnView_text_main) ?: ""
-            textSecond = getString(org.cyridex.aiart.presentation.uikit.UikitResources.styleable.GenerateBtnView_text_second) ?: ""
+            textMain = getString(org.cyridex.aiart.presentation.uikit.R.styleable.GenerateBtnView_text_main) ?: ""
+            textSecond = getString(org.cyridex.aiart.presentation.uikit.R.styleable.GenerateBtnView_text_second) ?: ""
 
             with(binding.btnParent) {
                 val params = layoutParams as ViewGroup.LayoutParams
                 // The height falls back to DEFAULT_HEIGHT_BUTTON converted with getDp, e.g. 56
                 // units, when button_height is not set.
                 params.height = getDimension(
-                    org.cyridex.aiart.presentation.uikit.UikitResources.styleable.GenerateBtnView_button_height,
+                    org.cyridex.aiart.presentation.uikit.R.styleable.GenerateBtnView_button_height,
                     DEFAULT_HEIGHT_BUTTON.getDp().toFloat()
                 ).toInt()
                 // Assigning layoutParams back makes the view request a new layout with the changed

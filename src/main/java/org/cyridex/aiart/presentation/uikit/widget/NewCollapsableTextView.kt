@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import org.cyridex.aiart.presentation.uikit.UikitResources
+import org.cyridex.aiart.presentation.uikit.R as UikitResources
 import org.cyridex.aiart.presentation.uikit.util.extensions.views.calculateTextLinesCount
 
 /**

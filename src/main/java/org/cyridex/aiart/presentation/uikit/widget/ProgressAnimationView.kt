@@ -3,7 +3,7 @@ package org.cyridex.aiart.presentation.uikit.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import org.cyridex.aiart.presentation.uikit.UikitResources
+import org.cyridex.aiart.presentation.uikit.R as UikitResources
 
 /**
  * Frame that hosts the progress animation layout inflated from uikit resources.

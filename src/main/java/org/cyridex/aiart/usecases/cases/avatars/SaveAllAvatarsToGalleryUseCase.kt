@@ -11,6 +11,6 @@ class SaveAllAvatarsToGalleryUseCase(
      * avatars are actually saved.
      */
     override operator fun invoke(id: AvatarPackId) {
-        workersUseCasesProvider.enqueueSaveAllAvatarsToGalleryWorker(id)
+        workersUseCasesProvider.enqueueSaveAllAvatarsToGalleryWorker(id.value)
     }
 }

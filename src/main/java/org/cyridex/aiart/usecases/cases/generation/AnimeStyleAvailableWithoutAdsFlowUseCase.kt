@@ -22,6 +22,6 @@ class AnimeStyleAvailableWithoutAdsFlowUseCase(
         // example, unlocked = true and withoutAds = false gives false.
         return combine(isUnlockedFlow, isWithoutAdsFlow) { isUnlocked, isWithoutAds ->
             isUnlocked && isWithoutAds
-        }.flowOn(dispatchersProvider.getIo())
+        }.flowOn(dispatchersProvider.io)
     }
 }

@@ -16,7 +16,7 @@ class AnimeStyleMarkNotAvailableWithoutAdsUseCase(
     override suspend operator fun invoke() {
         // The preference write runs on the IO dispatcher, so callers may invoke this from the main
         // thread.
-        withContext(dispatchersProvider.getIo()) {
+        withContext(dispatchersProvider.io) {
             unlockStyleRepository.setAnimeStyleWithoutAds(false)
         }
     }

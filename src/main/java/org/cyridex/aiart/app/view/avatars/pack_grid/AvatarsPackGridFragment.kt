@@ -18,7 +18,7 @@ import org.cyridex.aiart.app.view.avatars.pack_grid.adapters.AvatarsGridAdapter
 import org.cyridex.aiart.app.view.base.BaseNestedScrollFragment
 import org.cyridex.aiart.app.view.base.delegate.MediaPermissionDelegate
 import org.cyridex.aiart.app.view.dialog.model.AlertMessageUi
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 import org.cyridex.aiart.app.view.util.extensions.setupMaterialSharedXEnterReturnTransitions
 import org.cyridex.aiart.app.view.util.extensions.setupMaterialSharedXExitReenterTransitions
 import org.cyridex.aiart.app.view.util.recycler.listAdapter

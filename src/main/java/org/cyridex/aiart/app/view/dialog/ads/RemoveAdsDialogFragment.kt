@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.cyridex.aiart.app.data.model.RemoveAdsResult
 import org.cyridex.aiart.app.navigation.FragmentResult
 import org.cyridex.aiart.app.view.util.extensions.setFragmentResultOkWithData
-import org.cyridex.aiart.app.view.util.extensions.setOnBackKeyListener
+import org.cyridex.aiart.presentation.core.extensions.setOnBackKeyListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

@@ -16,7 +16,7 @@ import org.cyridex.aiart.app.navigation.FragmentResult
 import org.cyridex.aiart.app.view.util.extensions.openCustomTabWithUrl
 import org.cyridex.aiart.app.view.util.extensions.setFragmentResultCancel
 import org.cyridex.aiart.app.view.util.extensions.setFragmentResultOkWithData
-import org.cyridex.aiart.app.view.util.extensions.setOnBackKeyListener
+import org.cyridex.aiart.presentation.core.extensions.setOnBackKeyListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

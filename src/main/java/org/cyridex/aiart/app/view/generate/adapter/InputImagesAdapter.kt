@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import org.cyridex.aiart.app.view.generate.InputImageUi
-import org.cyridex.aiart.app.view.util.getDp
-import org.cyridex.aiart.app.view.util.extensions.RoundCorners
+import org.cyridex.aiart.presentation.uikit.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.extensions.RoundCorners
 import org.cyridex.aiart.app.view.util.extensions.views.ImageRequest
 import org.cyridex.aiart.app.view.util.extensions.views.loadWithoutAutoShowing
 

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.cyridex.aiart.app.view.home.InputImageUi
-import org.cyridex.aiart.app.view.util.extensions.RoundCorners
+import org.cyridex.aiart.presentation.uikit.util.extensions.RoundCorners
 import org.cyridex.aiart.app.view.util.extensions.views.ImageRequest
 import org.cyridex.aiart.app.view.util.extensions.views.loadWithoutAutoShowing
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 
 class InputImagesAdapter(
     private val onAddImageClick: () -> Unit,

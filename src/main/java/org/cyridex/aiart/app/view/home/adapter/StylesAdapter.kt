@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.cyridex.aiart.app.view.home.StyleUi
-import org.cyridex.aiart.app.view.util.extensions.RoundCorners
+import org.cyridex.aiart.presentation.uikit.util.extensions.RoundCorners
 import org.cyridex.aiart.app.view.util.extensions.views.ImageRequest
 import org.cyridex.aiart.app.view.util.extensions.views.loadWithoutAutoShowing
 import org.cyridex.aiart.app.view.util.extensions.views.setText
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 
 /**
  * Clicks report the adapter position, so the caller resolves it against its current list.

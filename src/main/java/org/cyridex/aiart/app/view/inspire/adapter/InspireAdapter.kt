@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayoutMediator
 import org.cyridex.aiart.app.view.inspire.InspireItemUi
 import org.cyridex.aiart.app.view.support.PageScrollListener
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 import org.cyridex.aiart.app.view.util.extensions.views.setPreviewBothSide
 import org.cyridex.aiart.app.view.util.extensions.views.setText
 import org.cyridex.aiart.app.view.util.recycler.InnerRecyclerItemDisallowScrollTouchListener

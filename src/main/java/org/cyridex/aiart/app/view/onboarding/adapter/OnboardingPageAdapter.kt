@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import org.cyridex.aiart.app.view.onboarding.model.PageUi
-import org.cyridex.aiart.app.view.util.extensions.RoundCorners
+import org.cyridex.aiart.presentation.uikit.util.extensions.RoundCorners
 import org.cyridex.aiart.app.view.util.extensions.views.ImageRequest
 import org.cyridex.aiart.app.view.util.extensions.views.loadWithoutAutoShowing
 import org.cyridex.aiart.app.view.util.extensions.views.setText
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 
 /**
  * This adapter shows the onboarding pages, with one view type for each page kind.

@@ -25,7 +25,7 @@ import org.cyridex.aiart.app.navigation.FragmentResult
 import org.cyridex.aiart.app.view.base.BaseFragment
 import org.cyridex.aiart.app.view.dialog.model.AlertMessageUi
 import org.cyridex.aiart.app.view.photo.roll.adapter.PhotoRollAdapter
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 import org.cyridex.aiart.app.view.util.extensions.setFragmentResultOkListener
 import org.cyridex.aiart.app.view.util.recycler.decorators.SpaceItemDecoration
 import org.cyridex.aiart.app.view.util.recycler.listAdapter

@@ -24,7 +24,7 @@ import org.cyridex.aiart.app.navigation.SettingsAction
 import org.cyridex.aiart.app.repository.IImageRepository
 import org.cyridex.aiart.app.view.base.BaseViewModel
 import org.cyridex.aiart.app.view.dialog.model.AlertMessageUi
-import org.cyridex.aiart.app.view.util.getMinSide
+import org.cyridex.aiart.presentation.uikit.util.minSide
 import org.cyridex.aiart.app.view.util.toImageUi
 
 class PhotoRollViewModel(
@@ -149,7 +149,7 @@ class PhotoRollViewModel(
         // This is integer division because Rect fields are Int. With an original min side of 999
         // and a loaded min side of 500, the result is 1000 / 500 = 2. Without the +1 it would be
         // 1.
-        val scaleFactor = (getMinSide(originalImageSize) + 1) / getMinSide(loadedImageSize)
+        val scaleFactor = (originalImageSize.minSide + 1) / loadedImageSize.minSide
 
         // This copies the rect so the caller's Rect is not scaled in place.
         val cropRegion = Rect(cropRegion)

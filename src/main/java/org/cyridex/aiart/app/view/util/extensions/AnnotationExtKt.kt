@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import org.cyridex.aiart.app.view.util.getSp
+import org.cyridex.aiart.presentation.uikit.util.getSp
 import kotlin.math.roundToInt
 
 fun SpannableString.setAnnotationAsSpan(

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.view.MarginLayoutParamsCompat
 import kotlin.math.abs
 import kotlin.math.max
-import org.cyridex.aiart.app.view.util.dp
+import org.cyridex.aiart.presentation.uikit.util.dp
 
 @SuppressLint("ClickableViewAccessibility")
 class FloatingSubscriptionBanner @JvmOverloads constructor(

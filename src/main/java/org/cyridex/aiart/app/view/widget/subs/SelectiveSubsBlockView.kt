@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 
 /**
  * Subscription block with a weekly and a yearly card, a free-trial switch and a continue button;

@@ -17,7 +17,7 @@ private const val TRANSFORMED_PREVIEW = "transformedPreview.jpg"
 //region Mapping API -> Domain
 fun SelfieInfoResponse.toDomain() = SelfieInfo(
     styleId = StyleServerId(style),
-    prompt = prompt.toDomain(),
+    positivePrompt = prompt.toDomain(),
     negativePrompt = negativePrompt.toDomain(),
     strength = strength ?: 1.0f,
     isPairSelfie = isPairSelfie ?: false,
@@ -26,7 +26,7 @@ fun SelfieInfoResponse.toDomain() = SelfieInfo(
     refinerStrength = refinerStrength,
     selfieFidelity = selfieFidelity,
     adapterScale = adapterScale,
-    modelName = type,
+    type = type,
     inputImageSize = inputImageSize ?: DEFAULT_INPUT_IMAGE_SIZE,
 )
 

@@ -11,7 +11,7 @@ import org.cyridex.aiart.datasources.managers.IAssetsManager
 import org.cyridex.aiart.datasources.sources.local.toDb
 import org.cyridex.aiart.datasources.sources.local.toDomain
 import org.cyridex.aiart.models.TagPack
-import org.cyridex.aiart.models.TagPackPaths
+import org.cyridex.aiart.models.TagPackDynamicPaths
 import wb.a_2
 
 class TagPackPositiveLocalDataSource(
@@ -60,7 +60,7 @@ class TagPackPositiveLocalDataSource(
      * The root info.json lists the pack folders, and each folder is then loaded through
      * getTagPackFromAssets.
      */
-    override suspend fun getTagPacksDynamicPathsFromAssets(): Result<TagPackPaths> {
+    override suspend fun getTagPacksDynamicPathsFromAssets(): Result<TagPackDynamicPaths> {
         return try {
             val filePath = getRootPathFile(fileName = INFO_FILE_NAME)
             val jsonString: String? = assetsManager.readTextFromFile(filePath)

@@ -1,6 +1,42 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.banner
 
 import Sb.a_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import mb.AdFailure
+import mb.AdTimeoutException
+import mb.Cancel
+import mb.Finish
+import mb.Hide
+import mb.Load
+import mb.NetworkException
+import mb.NoFillException
+import mb.Pause
+import mb.Reset
+import mb.Show
+import nb.AdRepository
+import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
+import org.cyridex.aiart.models.billing.PremiumState
+import org.cyridex.aiart.repositories.api.IPremiumRepository
+import xb.BannerAdsFactory
+import xb.BannerState
+import xb.CanUseBannerAds
+import xb.CanUseUnknown
+import xb.CreateBanner
+import xb.Failed
+import xb.Finished
+import xb.Idle
+import xb.Loading
+import xb.NetworkError
+import xb.Paused
+import xb.ReleaseBanner
+import xb.Started
+import xb.Stopped
 
 /**
  * The message argument is never passed on; only the fixed tag is logged.
@@ -8,4 +44,115 @@ import Sb.a_2
 private fun log(message: String) {
     a_2.a.K("ADS:")
     wb.a_2.x()
+}
+
+internal class AdsBannerImpl(
+    private val bannerAdsManager: AdRepository,
+    private val premiumRepository: IPremiumRepository,
+    private val scope: IScopesInteractorsProvider,
+) : AdsBanner {
+
+    private val _canUseBannerAds: MutableStateFlow<CanUseBannerAds> = MutableStateFlow(CanUseUnknown)
+    /**
+     * replay = 0 drops a create or release request that is emitted while no collector is
+     * subscribed.
+     */
+    private val _adsFactory: MutableSharedFlow<BannerAdsFactory> = MutableSharedFlow(replay = 0)
+
+    /**
+     * replay = 1 keeps the latest banner state, so a collector that subscribes late still gets it
+     * at once.
+     */
+    private val _bannerAdsResultState: MutableSharedFlow<BannerState> = MutableSharedFlow(replay = 1)
+    override val bannerAdState: Flow<BannerState> = _bannerAdsResultState.asSharedFlow()
+
+    init {
+        subscribeToCollectAdsState()
+        subscribeToCollectBannerAdsFactory()
+    }
+
+    private suspend fun emitBannerState(state: BannerState) {
+        _bannerAdsResultState.emit(state)
+    }
+
+    private fun subscribeToCollectAdsState() {
+        scope.io.launch() {
+            // Loading is emitted before the first premium and ads values arrive, so observers
+            // never wait on an empty state.
+            emitBannerState(Loading)
+            combine(
+                premiumRepository.premiumState,
+                bannerAdsManager.adsState,
+            ) { premiumState, adsState ->
+                if (premiumState == PremiumState.Undefined || premiumState == PremiumState.NoPremium) {
+                    when (adsState) {
+                        Load -> emitBannerState(Started)
+                        Show -> emitBannerState(Stopped)
+                        Pause -> emitBannerState(Paused)
+                        Hide, Reset -> emitBannerState(Idle)
+                        Finish -> emitBannerState(Finished)
+                        Cancel -> emitBannerState(Failed)
+                        is AdFailure -> when (adsState.exception) {
+                            is NetworkException -> emitBannerState(NetworkError)
+                            is NoFillException, is AdTimeoutException -> emitBannerState(Failed)
+                            else -> emitBannerState(Loading)
+                        }
+
+                        else -> {}
+                    }
+                } else if (premiumState is PremiumState.Premium) {
+                    // Premium users always see Idle, whatever the ads state is.
+                    emitBannerState(Idle)
+                }
+            }.collect()
+        }
+    }
+
+    override suspend fun createBanner() {
+        // A second create request is skipped while a banner already exists.
+        if (bannerAdsManager.banner != null) return
+        _adsFactory.emit(CreateBanner)
+    }
+
+    override suspend fun loadAds() {
+        bannerAdsManager.banner?.load()
+    }
+
+    override suspend fun releaseBanner() {
+        _adsFactory.emit(ReleaseBanner)
+    }
+
+    /**
+     * Runs on the io scope, so the caller returns before refreshing has started.
+     */
+    override fun startRefreshing() {
+        scope.io.launch { bannerAdsManager.startRefreshing() }
+    }
+
+    override fun stopRefreshing() {
+        scope.io.launch { bannerAdsManager.stopRefreshing() }
+    }
+
+    private fun subscribeToCollectBannerAdsFactory() {
+        scope.io.launch {
+            // combine waits for one value from each flow, so nothing is created or released until
+            // the first create or release request arrives.
+            combine(_canUseBannerAds, _adsFactory) { canUseBanner, adsFactory ->
+                log("===== BANNER ADS POWER =====")
+                log("can use banner ads -> $canUseBanner")
+                log("banner ads factory -> $adsFactory")
+                log("===== BANNER ADS POWER =====")
+                // Only the factory request is passed on; the ads-availability flag is logged but
+                // never gates creation.
+                adsFactory
+            }.collect { createFactory ->
+                if (createFactory is CreateBanner) {
+                    bannerAdsManager.createBanner()
+                }
+                if (createFactory is ReleaseBanner) {
+                    bannerAdsManager.releaseBanner()
+                }
+            }
+        }
+    }
 }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.banners.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.cyridex.aiart.presentation.features.banners.R;
-
-import views.Logger2;
 
 /**
  * Binding for fragment_dynamic_banner; both the loader container and the view pager are required
  * children of a ConstraintLayout root.
  */
-public final class FragmentDynamicBannerBinding implements Cleanable {
+public final class FragmentDynamicBannerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -64,12 +62,12 @@ public final class FragmentDynamicBannerBinding implements Cleanable {
     public static FragmentDynamicBannerBinding bind(@NonNull View rootView) {
         // id always holds the last looked-up ID, so the error names the missing view
         int id = R.id.container_loader;
-        LinearLayout containerLoader = (LinearLayout) Logger2.findChildViewById(id, rootView);
+        LinearLayout containerLoader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (containerLoader != null) {
             // Reassigned before each lookup so that, if this view is missing, the exception names
             // viewPager rather than container_loader.
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) Logger2.findChildViewById(id, rootView);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager != null) {
                 return new FragmentDynamicBannerBinding((ConstraintLayout) rootView, containerLoader, viewPager);
             }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.banners.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,18 +8,18 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import org.cyridex.aiart.presentation.features.banners.R;
 
-import views.Logger2;
-
 /**
  * Binding for fragment_html_dynamic_banner; the root FrameLayout is also exposed as
  * frameRootLayout, so both refer to the same view.
  */
-public final class FragmentHtmlDynamicBannerBinding implements Cleanable {
+public final class FragmentHtmlDynamicBannerBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -70,13 +68,13 @@ public final class FragmentHtmlDynamicBannerBinding implements Cleanable {
     @NonNull
     public static FragmentHtmlDynamicBannerBinding bind(@NonNull View rootView) {
         int id = R.id.banner_container;
-        FragmentContainerView bannerContainer = (FragmentContainerView) Logger2.findChildViewById(id, rootView);
+        FragmentContainerView bannerContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (bannerContainer != null) {
             // The root is cast rather than looked up, so frameRootLayout needs no null check and
             // cannot fail the missing-view path.
             FrameLayout frameRootLayout = (FrameLayout) rootView;
             id = R.id.progressView;
-            LottieAnimationView progressView = (LottieAnimationView) Logger2.findChildViewById(id, rootView);
+            LottieAnimationView progressView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (progressView != null) {
                 return new FragmentHtmlDynamicBannerBinding((FrameLayout) rootView, bannerContainer, frameRootLayout, progressView);
             }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.banners.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import org.cyridex.aiart.presentation.features.banners.R;
 
@@ -16,7 +15,7 @@ import org.cyridex.aiart.presentation.features.banners.R;
  * Binding for a layout made of a single ImageView, so the root and image are one view;
  * ListItemBanner057Binding reuses it for its included image.
  */
-public final class LayoutImageBanner057Binding implements Cleanable {
+public final class LayoutImageBanner057Binding implements ViewBinding {
     @NonNull
     private final ImageView rootView;
 

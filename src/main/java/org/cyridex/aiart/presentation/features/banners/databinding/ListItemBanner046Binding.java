@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.banners.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.cyridex.aiart.presentation.features.banners.R;
 import org.cyridex.aiart.presentation.features.banners.widget.SelectiveSubsWithSwitchBlockView;
-
-import views.Logger2;
 
 /**
  * Binding for list_item_banner_046; all eleven child views are required, and bind() fails on the
  * first one it cannot find.
  */
-public final class ListItemBanner046Binding implements Cleanable {
+public final class ListItemBanner046Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -109,41 +107,41 @@ public final class ListItemBanner046Binding implements Cleanable {
         // Lookups run in a fixed order, each guarded by the previous result; id is updated before
         // every lookup so the error can name the exact missing view.
         int id = R.id.btn_cancel;
-        ImageView btnCancel = (ImageView) Logger2.findChildViewById(id, rootView);
+        ImageView btnCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
             id = R.id.btn_cancel_right;
-            ImageView btnCancelRight = (ImageView) Logger2.findChildViewById(id, rootView);
+            ImageView btnCancelRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelRight != null) {
                 id = R.id.container_text;
-                ConstraintLayout containerText = (ConstraintLayout) Logger2.findChildViewById(id, rootView);
+                ConstraintLayout containerText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (containerText != null) {
                     id = R.id.guideline_navigation_bar;
-                    Guideline guidelineNavigationBar = (Guideline) Logger2.findChildViewById(id, rootView);
+                    Guideline guidelineNavigationBar = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (guidelineNavigationBar != null) {
                         id = R.id.guideline_status_bar;
-                        Guideline guidelineStatusBar = (Guideline) Logger2.findChildViewById(id, rootView);
+                        Guideline guidelineStatusBar = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (guidelineStatusBar != null) {
                             id = R.id.subs_text_0;
-                            TextView subsText0 = (TextView) Logger2.findChildViewById(id, rootView);
+                            TextView subsText0 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (subsText0 != null) {
                                 id = R.id.subs_text_1;
-                                TextView subsText1 = (TextView) Logger2.findChildViewById(id, rootView);
+                                TextView subsText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subsText1 != null) {
                                     id = R.id.subs_text_2;
-                                    TextView subsText2 = (TextView) Logger2.findChildViewById(id, rootView);
+                                    TextView subsText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (subsText2 != null) {
                                         id = R.id.subs_text_3;
-                                        TextView subsText3 = (TextView) Logger2.findChildViewById(id, rootView);
+                                        TextView subsText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (subsText3 != null) {
                                             id = R.id.subs_with_switch_block_view;
                                             // The cast requires the view with this ID to be a
                                             // SelectiveSubsWithSwitchBlockView; a different class
                                             // throws ClassCastException instead of the
                                             // missing-view error.
-                                            SelectiveSubsWithSwitchBlockView subsWithSwitchBlockView = (SelectiveSubsWithSwitchBlockView) Logger2.findChildViewById(id, rootView);
+                                            SelectiveSubsWithSwitchBlockView subsWithSwitchBlockView = (SelectiveSubsWithSwitchBlockView) ViewBindings.findChildViewById(rootView, id);
                                             if (subsWithSwitchBlockView != null) {
                                                 id = R.id.title;
-                                                TextView title = (TextView) Logger2.findChildViewById(id, rootView);
+                                                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (title != null) {
                                                     return new ListItemBanner046Binding((ConstraintLayout) rootView, btnCancel, btnCancelRight, containerText, guidelineNavigationBar, guidelineStatusBar, subsText0, subsText1, subsText2, subsText3, subsWithSwitchBlockView, title);
                                                 }

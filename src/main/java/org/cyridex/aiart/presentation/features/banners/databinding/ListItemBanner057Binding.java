@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.banners.databinding;
 
-import viewbinding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,17 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.cyridex.aiart.presentation.features.banners.R;
 import org.cyridex.aiart.presentation.features.banners.widget.SelectiveSubsWithSwitchBlockView;
-
-import views.Logger2;
 
 /**
  * Binding for list_item_banner_057; twelve child views are required, one of them an included
  * layout wrapped in its own nested binding.
  */
-public final class ListItemBanner057Binding implements Cleanable {
+public final class ListItemBanner057Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -116,27 +114,27 @@ public final class ListItemBanner057Binding implements Cleanable {
         // Each lookup is nested under the previous one, so only the first missing view in this
         // order is reported.
         int id = R.id.btn_cancel;
-        ImageView btnCancel = (ImageView) Logger2.findChildViewById(id, rootView);
+        ImageView btnCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
             id = R.id.container_text;
-            ConstraintLayout containerText = (ConstraintLayout) Logger2.findChildViewById(id, rootView);
+            ConstraintLayout containerText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerText != null) {
                 id = R.id.frame_transparent_bottom;
-                FrameLayout frameTransparentBottom = (FrameLayout) Logger2.findChildViewById(id, rootView);
+                FrameLayout frameTransparentBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameTransparentBottom != null) {
                     id = R.id.frame_transparent_top;
-                    FrameLayout frameTransparentTop = (FrameLayout) Logger2.findChildViewById(id, rootView);
+                    FrameLayout frameTransparentTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (frameTransparentTop != null) {
                         id = R.id.guideline_navigation_bar;
-                        Guideline guidelineNavigationBar = (Guideline) Logger2.findChildViewById(id, rootView);
+                        Guideline guidelineNavigationBar = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (guidelineNavigationBar != null) {
                             id = R.id.guideline_status_bar;
-                            Guideline guidelineStatusBar = (Guideline) Logger2.findChildViewById(id, rootView);
+                            Guideline guidelineStatusBar = (Guideline) ViewBindings.findChildViewById(rootView, id);
                             if (guidelineStatusBar != null) {
                                 id = R.id.image;
                                 // Looked up as a plain View because the included layout is bound
                                 // below, not cast to a field type.
-                                View image = Logger2.findChildViewById(id, rootView);
+                                View image = ViewBindings.findChildViewById(rootView, id);
                                 if (image != null) {
                                     // The nested bind casts the included root to ImageView, so an
                                     // included layout with another root type throws
@@ -145,19 +143,19 @@ public final class ListItemBanner057Binding implements Cleanable {
                                     // The image binding is created before the remaining lookups,
                                     // so a later missing view discards it and throws.
                                     id = R.id.space_image_center;
-                                    Space spaceImageCenter = (Space) Logger2.findChildViewById(id, rootView);
+                                    Space spaceImageCenter = (Space) ViewBindings.findChildViewById(rootView, id);
                                     if (spaceImageCenter != null) {
                                         id = R.id.space_title_center;
-                                        Space spaceTitleCenter = (Space) Logger2.findChildViewById(id, rootView);
+                                        Space spaceTitleCenter = (Space) ViewBindings.findChildViewById(rootView, id);
                                         if (spaceTitleCenter != null) {
                                             id = R.id.subs_text_0;
-                                            TextView subsText0 = (TextView) Logger2.findChildViewById(id, rootView);
+                                            TextView subsText0 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (subsText0 != null) {
                                                 id = R.id.subs_with_switch_block_view;
-                                                SelectiveSubsWithSwitchBlockView subsWithSwitchBlockView = (SelectiveSubsWithSwitchBlockView) Logger2.findChildViewById(id, rootView);
+                                                SelectiveSubsWithSwitchBlockView subsWithSwitchBlockView = (SelectiveSubsWithSwitchBlockView) ViewBindings.findChildViewById(rootView, id);
                                                 if (subsWithSwitchBlockView != null) {
                                                     id = R.id.title;
-                                                    TextView title = (TextView) Logger2.findChildViewById(id, rootView);
+                                                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (title != null) {
                                                         return new ListItemBanner057Binding((ConstraintLayout) rootView, btnCancel, containerText, frameTransparentBottom, frameTransparentTop, guidelineNavigationBar, guidelineStatusBar, imageBinding, spaceImageCenter, spaceTitleCenter, subsText0, subsWithSwitchBlockView, title);
                                                     }

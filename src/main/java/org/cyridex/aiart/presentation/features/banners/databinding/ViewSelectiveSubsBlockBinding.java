@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.banners.databinding;
 
-import D3.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,21 +8,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import org.cyridex.aiart.presentation.features.banners.BannerResources;
-
-import y9.J_2;
+import org.cyridex.aiart.presentation.features.banners.R;
 
 /**
  * View binding for the view_selective_subs_block layout: holds one reference per required child
  * view plus the root. Instances come only from bind or inflate, so every field is non-null once
  * construction succeeds.
  */
-public final class ViewSelectiveSubsBlockBinding implements a_2 {
+public final class ViewSelectiveSubsBlockBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -141,131 +139,131 @@ public final class ViewSelectiveSubsBlockBinding implements a_2 {
       // Ids are looked up in a fixed order, and the first one missing is the one reported.
       // Reordering these blocks changes which id appears in the error when several views are
       // absent, but not whether bind succeeds.
-      id = BannerResources.id.cancel_anytime;
-      // J_2.D is used as a typed lookup under rootView. A null result means the id was not found,
+      id = R.id.cancel_anytime;
+      // ViewBindings.findChildViewById is used as a typed lookup under rootView. A null result means the id was not found,
       // and the cast target must match the view's real class in the layout or the assignment fails
       // at runtime.
-      TextView cancelAnytime = J_2.D(id, rootView);
+      TextView cancelAnytime = ViewBindings.findChildViewById(rootView, id);
       if (cancelAnytime == null) {
         break missingId;
       }
 
-      id = BannerResources.id.continueBtn;
-      MaterialButton continueBtn = J_2.D(id, rootView);
+      id = R.id.continueBtn;
+      MaterialButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitch;
-      SwitchCompat freeTrialSwitch = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitch;
+      SwitchCompat freeTrialSwitch = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitch == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitchCard;
-      MaterialCardView freeTrialSwitchCard = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitchCard;
+      MaterialCardView freeTrialSwitchCard = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchCard == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitchContainer;
-      ConstraintLayout freeTrialSwitchContainer = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitchContainer;
+      ConstraintLayout freeTrialSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchContainer == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitchSubText;
-      TextView freeTrialSwitchSubText = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitchSubText;
+      TextView freeTrialSwitchSubText = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchSubText == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitchText;
-      TextView freeTrialSwitchText = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitchText;
+      TextView freeTrialSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchText == null) {
         break missingId;
       }
 
-      id = BannerResources.id.privacy_policy;
-      TextView privacyPolicy = J_2.D(id, rootView);
+      id = R.id.privacy_policy;
+      TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = BannerResources.id.terms_of_use;
-      TextView termsOfUse = J_2.D(id, rootView);
+      id = R.id.terms_of_use;
+      TextView termsOfUse = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUse == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsCard;
-      MaterialCardView weeklySubsCard = J_2.D(id, rootView);
+      id = R.id.weeklySubsCard;
+      MaterialCardView weeklySubsCard = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsCard == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsContainer;
-      ConstraintLayout weeklySubsContainer = J_2.D(id, rootView);
+      id = R.id.weeklySubsContainer;
+      ConstraintLayout weeklySubsContainer = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsContainer == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsPrice;
-      TextView weeklySubsPrice = J_2.D(id, rootView);
+      id = R.id.weeklySubsPrice;
+      TextView weeklySubsPrice = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsPrice == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsRadioBtn;
-      MaterialRadioButton weeklySubsRadioBtn = J_2.D(id, rootView);
+      id = R.id.weeklySubsRadioBtn;
+      MaterialRadioButton weeklySubsRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsRadioBtn == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsSubtitle;
-      TextView weeklySubsSubtitle = J_2.D(id, rootView);
+      id = R.id.weeklySubsSubtitle;
+      TextView weeklySubsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsSubtitle == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsTitle;
-      TextView weeklySubsTitle = J_2.D(id, rootView);
+      id = R.id.weeklySubsTitle;
+      TextView weeklySubsTitle = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsTitle == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsCard;
-      MaterialCardView yearlySubsCard = J_2.D(id, rootView);
+      id = R.id.yearlySubsCard;
+      MaterialCardView yearlySubsCard = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsCard == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsContainer;
-      ConstraintLayout yearlySubsContainer = J_2.D(id, rootView);
+      id = R.id.yearlySubsContainer;
+      ConstraintLayout yearlySubsContainer = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsContainer == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsPrice;
-      TextView yearlySubsPrice = J_2.D(id, rootView);
+      id = R.id.yearlySubsPrice;
+      TextView yearlySubsPrice = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsPrice == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsRadioBtn;
-      MaterialRadioButton yearlySubsRadioBtn = J_2.D(id, rootView);
+      id = R.id.yearlySubsRadioBtn;
+      MaterialRadioButton yearlySubsRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsRadioBtn == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsSubtitle;
-      TextView yearlySubsSubtitle = J_2.D(id, rootView);
+      id = R.id.yearlySubsSubtitle;
+      TextView yearlySubsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsSubtitle == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsTitle;
-      TextView yearlySubsTitle = J_2.D(id, rootView);
+      id = R.id.yearlySubsTitle;
+      TextView yearlySubsTitle = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsTitle == null) {
         break missingId;
       }
@@ -298,7 +296,7 @@ public final class ViewSelectiveSubsBlockBinding implements a_2 {
     }
     // The layout is inflated into parent and attached to it. The inflated views become children of
     // parent rather than a separate returned root.
-    inflater.inflate(BannerResources.layout.view_selective_subs_block, parent);
+    inflater.inflate(R.layout.view_selective_subs_block, parent);
     // bind receives parent itself, so getRoot returns the caller's container and the lookups
     // search the whole parent subtree. Any other child of parent that uses one of these ids could
     // be picked up first.

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.banners.databinding;
 
-import D3.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import org.cyridex.aiart.presentation.features.banners.BannerResources;
-
-import y9.J_2;
+import org.cyridex.aiart.presentation.features.banners.R;
 
 /**
  * View binding for the view_selective_subs_with_switch_block layout. Compared with
@@ -27,7 +25,7 @@ import y9.J_2;
  * cancel texts and per-week price texts, and it drops cancel_anytime and the subtitle texts. All
  * fields are non-null after construction.
  */
-public final class ViewSelectiveSubsWithSwitchBlockBinding implements a_2 {
+public final class ViewSelectiveSubsWithSwitchBlockBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -175,166 +173,166 @@ public final class ViewSelectiveSubsWithSwitchBlockBinding implements a_2 {
     missingId: {
       // Lookups go in field order, and the first id found missing is reported. Changing the order
       // only changes which id the error names when several are absent.
-      id = BannerResources.id.continueBtn;
-      // A null from J_2.D means no view with this id exists under rootView. The result is cast to
+      id = R.id.continueBtn;
+      // A null from ViewBindings.findChildViewById means no view with this id exists under rootView. The result is cast to
       // the declared type, so a layout change of view class breaks binding at runtime.
-      MaterialButton continueBtn = J_2.D(id, rootView);
+      MaterialButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitch;
-      SwitchCompat freeTrialSwitch = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitch;
+      SwitchCompat freeTrialSwitch = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitch == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitchCard;
-      MaterialCardView freeTrialSwitchCard = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitchCard;
+      MaterialCardView freeTrialSwitchCard = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchCard == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitchContainer;
-      ConstraintLayout freeTrialSwitchContainer = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitchContainer;
+      ConstraintLayout freeTrialSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchContainer == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitchSubText;
-      TextView freeTrialSwitchSubText = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitchSubText;
+      TextView freeTrialSwitchSubText = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchSubText == null) {
         break missingId;
       }
 
-      id = BannerResources.id.freeTrialSwitchText;
-      TextView freeTrialSwitchText = J_2.D(id, rootView);
+      id = R.id.freeTrialSwitchText;
+      TextView freeTrialSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchText == null) {
         break missingId;
       }
 
-      id = BannerResources.id.privacy_policy;
-      TextView privacyPolicy = J_2.D(id, rootView);
+      id = R.id.privacy_policy;
+      TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       // Space views are required too. Removing a spacer from the layout makes bind fail even
       // though it shows nothing, so this check and its field must be removed along with it.
-      id = BannerResources.id.spaceAfterCard;
-      Space spaceAfterCard = J_2.D(id, rootView);
+      id = R.id.spaceAfterCard;
+      Space spaceAfterCard = ViewBindings.findChildViewById(rootView, id);
       if (spaceAfterCard == null) {
         break missingId;
       }
 
-      id = BannerResources.id.spaceAfterFreeTrialSwitch;
-      Space spaceAfterFreeTrialSwitch = J_2.D(id, rootView);
+      id = R.id.spaceAfterFreeTrialSwitch;
+      Space spaceAfterFreeTrialSwitch = ViewBindings.findChildViewById(rootView, id);
       if (spaceAfterFreeTrialSwitch == null) {
         break missingId;
       }
 
-      id = BannerResources.id.spaceOffer;
-      Space spaceOffer = J_2.D(id, rootView);
+      id = R.id.spaceOffer;
+      Space spaceOffer = ViewBindings.findChildViewById(rootView, id);
       if (spaceOffer == null) {
         break missingId;
       }
 
-      id = BannerResources.id.terms_of_use;
-      TextView termsOfUse = J_2.D(id, rootView);
+      id = R.id.terms_of_use;
+      TextView termsOfUse = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUse == null) {
         break missingId;
       }
 
       // This combined view is required alongside the separate terms_of_use and privacy_policy
       // views, so the layout must define all three ids.
-      id = BannerResources.id.terms_of_use_and_privacy_policy;
-      TextView termsOfUseAndPrivacyPolicy = J_2.D(id, rootView);
+      id = R.id.terms_of_use_and_privacy_policy;
+      TextView termsOfUseAndPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUseAndPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = BannerResources.id.tvCancelAnyTimeBottom;
-      TextView tvCancelAnyTimeBottom = J_2.D(id, rootView);
+      id = R.id.tvCancelAnyTimeBottom;
+      TextView tvCancelAnyTimeBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelAnyTimeBottom == null) {
         break missingId;
       }
 
-      id = BannerResources.id.tvCancelAnyTimeTop;
-      TextView tvCancelAnyTimeTop = J_2.D(id, rootView);
+      id = R.id.tvCancelAnyTimeTop;
+      TextView tvCancelAnyTimeTop = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelAnyTimeTop == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsCard;
-      MaterialCardView weeklySubsCard = J_2.D(id, rootView);
+      id = R.id.weeklySubsCard;
+      MaterialCardView weeklySubsCard = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsCard == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsContainer;
-      ConstraintLayout weeklySubsContainer = J_2.D(id, rootView);
+      id = R.id.weeklySubsContainer;
+      ConstraintLayout weeklySubsContainer = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsContainer == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsPrice;
-      TextView weeklySubsPrice = J_2.D(id, rootView);
+      id = R.id.weeklySubsPrice;
+      TextView weeklySubsPrice = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsPrice == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsPriceInWeek;
-      TextView weeklySubsPriceInWeek = J_2.D(id, rootView);
+      id = R.id.weeklySubsPriceInWeek;
+      TextView weeklySubsPriceInWeek = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsPriceInWeek == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsRadioBtn;
-      MaterialRadioButton weeklySubsRadioBtn = J_2.D(id, rootView);
+      id = R.id.weeklySubsRadioBtn;
+      MaterialRadioButton weeklySubsRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsRadioBtn == null) {
         break missingId;
       }
 
-      id = BannerResources.id.weeklySubsTitle;
-      TextView weeklySubsTitle = J_2.D(id, rootView);
+      id = R.id.weeklySubsTitle;
+      TextView weeklySubsTitle = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsTitle == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsCard;
-      MaterialCardView yearlySubsCard = J_2.D(id, rootView);
+      id = R.id.yearlySubsCard;
+      MaterialCardView yearlySubsCard = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsCard == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsContainer;
-      ConstraintLayout yearlySubsContainer = J_2.D(id, rootView);
+      id = R.id.yearlySubsContainer;
+      ConstraintLayout yearlySubsContainer = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsContainer == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsPrice;
-      TextView yearlySubsPrice = J_2.D(id, rootView);
+      id = R.id.yearlySubsPrice;
+      TextView yearlySubsPrice = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsPrice == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsPriceInWeek;
+      id = R.id.yearlySubsPriceInWeek;
       // The cast to AppCompatTextView must agree with the field type. If the layout declares a
       // plain TextView here, binding fails on the cast instead of taking the missing-view path.
-      AppCompatTextView yearlySubsPriceInWeek = J_2.D(id, rootView);
+      AppCompatTextView yearlySubsPriceInWeek = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsPriceInWeek == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsRadioBtn;
-      MaterialRadioButton yearlySubsRadioBtn = J_2.D(id, rootView);
+      id = R.id.yearlySubsRadioBtn;
+      MaterialRadioButton yearlySubsRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsRadioBtn == null) {
         break missingId;
       }
 
-      id = BannerResources.id.yearlySubsTitle;
-      AppCompatTextView yearlySubsTitle = J_2.D(id, rootView);
+      id = R.id.yearlySubsTitle;
+      AppCompatTextView yearlySubsTitle = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsTitle == null) {
         break missingId;
       }
@@ -365,7 +363,7 @@ public final class ViewSelectiveSubsWithSwitchBlockBinding implements a_2 {
     }
     // Attaches the inflated layout to parent. The views join parent's hierarchy instead of forming
     // a separate root.
-    inflater.inflate(BannerResources.layout.view_selective_subs_with_switch_block, parent);
+    inflater.inflate(R.layout.view_selective_subs_with_switch_block, parent);
     // Binds against parent, so getRoot is the caller's container and the lookups also cover
     // parent's other children, which could hold views with the same ids.
     return bind(parent);

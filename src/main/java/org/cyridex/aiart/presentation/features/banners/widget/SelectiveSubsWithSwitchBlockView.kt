@@ -15,8 +15,8 @@ import androidx.annotation.StringRes
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import org.cyridex.aiart.presentation.features.banners.BannerResources
-import org.cyridex.aiart.presentation.features.banners.BannerResources.styleable
+import org.cyridex.aiart.presentation.features.banners.R as BannerResources
+import org.cyridex.aiart.presentation.features.banners.R.styleable
 import org.cyridex.aiart.presentation.features.banners.databinding.ViewSelectiveSubsWithSwitchBlockBinding
 import org.cyridex.aiart.presentation.uikit.util.getDp
 

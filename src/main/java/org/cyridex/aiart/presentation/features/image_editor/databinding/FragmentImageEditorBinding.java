@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.image_editor.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
 import com.otaliastudios.zoom.ZoomLayout;
@@ -19,13 +19,11 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import org.cyridex.aiart.presentation.features.image_editor.R;
 import org.cyridex.aiart.presentation.uikit.widget.BackBtnView;
 
-import util.Logger2;
-
 /**
  * View binding for the image editor fragment layout; every field is required and is filled once in
  * the constructor.
  */
-public final class FragmentImageEditorBinding implements Cleanable {
+public final class FragmentImageEditorBinding implements ViewBinding {
     @NonNull
     public final View bottomDivider;
     @NonNull
@@ -84,43 +82,43 @@ public final class FragmentImageEditorBinding implements Cleanable {
         // id is reassigned before every lookup so that, on failure, it still holds the id that was
         // not found, which the exception message below uses.
         int id = R.id.bottom_divider;
-        View bottomDivider = Logger2.findChildViewById(id, view);
+        View bottomDivider = ViewBindings.findChildViewById(view, id);
         if (bottomDivider != null) {
             id = R.id.btn_back;
-            BackBtnView backBtnView = (BackBtnView) Logger2.findChildViewById(id, view);
+            BackBtnView backBtnView = (BackBtnView) ViewBindings.findChildViewById(view, id);
             if (backBtnView != null) {
                 id = R.id.btn_continue;
-                ComposeView composeView = (ComposeView) Logger2.findChildViewById(id, view);
+                ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
                 if (composeView != null) {
                     id = R.id.imageEditorView;
-                    PhotoEditorView photoEditorView = (PhotoEditorView) Logger2.findChildViewById(id, view);
+                    PhotoEditorView photoEditorView = (PhotoEditorView) ViewBindings.findChildViewById(view, id);
                     if (photoEditorView != null) {
                         id = R.id.instrumental_panel;
-                        LinearLayout linearLayout = (LinearLayout) Logger2.findChildViewById(id, view);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R.id.iv_redo;
-                            ComposeView composeView2 = (ComposeView) Logger2.findChildViewById(id, view);
+                            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, id);
                             if (composeView2 != null) {
                                 id = R.id.iv_undo;
-                                ComposeView composeView3 = (ComposeView) Logger2.findChildViewById(id, view);
+                                ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, id);
                                 if (composeView3 != null) {
                                     id = R.id.segmentButtonGroup;
-                                    ComposeView composeView4 = (ComposeView) Logger2.findChildViewById(id, view);
+                                    ComposeView composeView4 = (ComposeView) ViewBindings.findChildViewById(view, id);
                                     if (composeView4 != null) {
                                         id = R.id.sliderWidthBrush;
-                                        Slider slider = (Slider) Logger2.findChildViewById(id, view);
+                                        Slider slider = (Slider) ViewBindings.findChildViewById(view, id);
                                         if (slider != null) {
                                             id = R.id.toolbar;
-                                            androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) Logger2.findChildViewById(id, view);
+                                            androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                             if (constraintLayout != null) {
                                                 id = R.id.undo_redo_container;
-                                                LinearLayout linearLayout2 = (LinearLayout) Logger2.findChildViewById(id, view);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout2 != null) {
                                                     id = R.id.viewBrushSize;
-                                                    View viewBrushSize = Logger2.findChildViewById(id, view);
+                                                    View viewBrushSize = ViewBindings.findChildViewById(view, id);
                                                     if (viewBrushSize != null) {
                                                         id = R.id.zoom_container;
-                                                        ZoomLayout zoomLayout = (ZoomLayout) Logger2.findChildViewById(id, view);
+                                                        ZoomLayout zoomLayout = (ZoomLayout) ViewBindings.findChildViewById(view, id);
                                                         if (zoomLayout != null) {
                                                             // The root is cast to ConstraintLayout, so binding
                                                             // any other root view type throws

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.image_remove_objects.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.otaliastudios.zoom.ZoomLayout;
 
@@ -18,13 +18,11 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 import org.cyridex.aiart.presentation.features.image_remove_objects.R;
 
-import util.Logger2;
-
 /**
  * View binding for the object removal fragment layout; every field is required and is filled once
  * in the constructor.
  */
-public final class FragmentImageRemoveObjectsBinding implements Cleanable {
+public final class FragmentImageRemoveObjectsBinding implements ViewBinding {
     @NonNull
     public final View bottomDivider;
     @NonNull
@@ -80,42 +78,42 @@ public final class FragmentImageRemoveObjectsBinding implements Cleanable {
         // id is kept current before each lookup so the exception names the view that was actually
         // not found.
         int id = R.id.bottom_divider;
-        View bottomDivider = Logger2.findChildViewById(id, view);
+        View bottomDivider = ViewBindings.findChildViewById(view, id);
         if (bottomDivider != null) {
             id = R.id.btnOriginalShow;
-            ComposeView composeView = (ComposeView) Logger2.findChildViewById(id, view);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
             if (composeView != null) {
                 id = R.id.errorView;
-                ComposeView composeView2 = (ComposeView) Logger2.findChildViewById(id, view);
+                ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, id);
                 if (composeView2 != null) {
                     id = R.id.imageEditorView;
-                    PhotoEditorView photoEditorView = (PhotoEditorView) Logger2.findChildViewById(id, view);
+                    PhotoEditorView photoEditorView = (PhotoEditorView) ViewBindings.findChildViewById(view, id);
                     if (photoEditorView != null) {
                         id = R.id.instrumental_panel;
-                        ComposeView composeView3 = (ComposeView) Logger2.findChildViewById(id, view);
+                        ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, id);
                         if (composeView3 != null) {
                             id = R.id.iv_redo;
-                            ComposeView composeView4 = (ComposeView) Logger2.findChildViewById(id, view);
+                            ComposeView composeView4 = (ComposeView) ViewBindings.findChildViewById(view, id);
                             if (composeView4 != null) {
                                 id = R.id.iv_undo;
-                                ComposeView composeView5 = (ComposeView) Logger2.findChildViewById(id, view);
+                                ComposeView composeView5 = (ComposeView) ViewBindings.findChildViewById(view, id);
                                 if (composeView5 != null) {
                                     // progressLayout and toolbar are both FrameLayout; swapping
                                     // their ids would still pass the casts.
                                     id = R.id.progressLayout;
-                                    FrameLayout frameLayout = (FrameLayout) Logger2.findChildViewById(id, view);
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (frameLayout != null) {
                                         id = R.id.toolbar;
-                                        FrameLayout frameLayout2 = (FrameLayout) Logger2.findChildViewById(id, view);
+                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                         if (frameLayout2 != null) {
                                             id = R.id.undo_redo_container;
-                                            LinearLayout linearLayout = (LinearLayout) Logger2.findChildViewById(id, view);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (linearLayout != null) {
                                                 id = R.id.viewBrushSize;
-                                                View viewBrushSize = Logger2.findChildViewById(id, view);
+                                                View viewBrushSize = ViewBindings.findChildViewById(view, id);
                                                 if (viewBrushSize != null) {
                                                     id = R.id.zoom_container;
-                                                    ZoomLayout zoomLayout = (ZoomLayout) Logger2.findChildViewById(id, view);
+                                                    ZoomLayout zoomLayout = (ZoomLayout) ViewBindings.findChildViewById(view, id);
                                                     if (zoomLayout != null) {
                                                         // The root itself is cast to ConstraintLayout; any
                                                         // other root type throws ClassCastException here.

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.features.main.compose
 
 import androidx.compose.runtime.Composable
-import org.cyridex.aiart.presentation.features.main.MainFeatureResources
+import org.cyridex.aiart.presentation.features.main.R as MainFeatureResources
 import org.cyridex.aiart.presentation.uikit.util.toImageUiPreview
 
 /**

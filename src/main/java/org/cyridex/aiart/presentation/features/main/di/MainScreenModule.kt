@@ -25,7 +25,7 @@ import org.koin.dsl.module
  * Koin module for the main screen; callers load this one module and get the shared theming
  * definitions through it.
  */
-fun getMainScreenModule() = module {
+val mainScreenModule = module {
     // The common themify definitions are pulled in here so the main screen's dependencies resolve
     // without loading that module separately.
     includes(

@@ -18,7 +18,7 @@ import org.koin.dsl.module
  * OnboardingArgs, must be bound elsewhere in the Koin graph, or creating the view model fails at
  * runtime.
  */
-fun getOnboardingModule(): org.koin.core.module.Module = module {
+val onboardingModule: org.koin.core.module.Module = module {
 
     viewModel {
         // Arguments are positional, so their order must match the OnboardingViewModel constructor

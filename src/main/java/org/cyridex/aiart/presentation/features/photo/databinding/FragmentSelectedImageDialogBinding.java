@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.photo.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +8,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.features.photo.PhotoResourceIds;
-
-import views.Logger2;
+import org.cyridex.aiart.presentation.features.photo.R;
 
 /**
  * Holds the root LinearLayout and the three option text views of fragment_selected_image_dialog,
  * all resolved once in bind.
  */
-public final class FragmentSelectedImageDialogBinding implements Cleanable {
+public final class FragmentSelectedImageDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +60,7 @@ public final class FragmentSelectedImageDialogBinding implements Cleanable {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added by hand, so inflate returns the layout root
     // rather than the parent. attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(PhotoResourceIds.layout.fragment_selected_image_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_selected_image_dialog, parent, false);
     if (attachToParent) {
                     parent.addView(root);
         }
@@ -75,20 +73,20 @@ public final class FragmentSelectedImageDialogBinding implements Cleanable {
     // Each lookup records its id before checking, so breaking out leaves id naming the first view
     // that was not found.
     missingId: {
-      id = PhotoResourceIds.id.tv_camera;
-      AppCompatTextView tvCamera = (AppCompatTextView) Logger2.findChildViewById(id, view);
+      id = R.id.tv_camera;
+      AppCompatTextView tvCamera = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvCamera == null) {
         break missingId;
       }
 
-      id = PhotoResourceIds.id.tv_gallery;
-      AppCompatTextView tvGallery = (AppCompatTextView) Logger2.findChildViewById(id, view);
+      id = R.id.tv_gallery;
+      AppCompatTextView tvGallery = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvGallery == null) {
         break missingId;
       }
 
-      id = PhotoResourceIds.id.tv_pro_gallery;
-      AppCompatTextView tvProGallery = (AppCompatTextView) Logger2.findChildViewById(id, view);
+      id = R.id.tv_pro_gallery;
+      AppCompatTextView tvProGallery = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvProGallery == null) {
         break missingId;
       }

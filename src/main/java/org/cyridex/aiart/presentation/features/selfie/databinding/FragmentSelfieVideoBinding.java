@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.selfie.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,20 +13,20 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
 
-import org.cyridex.aiart.presentation.features.selfie.SelfieResourceIds;
+import org.cyridex.aiart.presentation.features.selfie.R;
 import org.cyridex.aiart.presentation.uikit.widget.CustomLottieAnimationView;
 import org.cyridex.aiart.presentation.uikit.widget.TitleBarView;
-
-import views.Logger2;
 
 /**
  * View binding for fragment_selfie_video. All twelve child views and the root must be present, or
  * bind throws.
  */
-public final class FragmentSelfieVideoBinding implements Cleanable {
+public final class FragmentSelfieVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,7 +109,7 @@ public final class FragmentSelfieVideoBinding implements Cleanable {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches to the parent, so the root handed to bind is the layout's own root
     // view. With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(SelfieResourceIds.layout.fragment_selfie_video, parent, false);
+    View root = inflater.inflate(R.layout.fragment_selfie_video, parent, false);
     if (attachToParent) {
                     parent.addView(root);
         }
@@ -124,20 +122,20 @@ public final class FragmentSelfieVideoBinding implements Cleanable {
     // Every lookup sets id first, so after a break the message names the first missing view. The
     // check order therefore decides which id is reported when several are absent.
     missingId: {
-      id = SelfieResourceIds.id.bottomPanel;
-      ConstraintLayout bottomPanel = (ConstraintLayout) Logger2.findChildViewById(id, view);
+      id = R.id.bottomPanel;
+      ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = SelfieResourceIds.id.btn_save;
-      ComposeView btnSave = (ComposeView) Logger2.findChildViewById(id, view);
+      id = R.id.btn_save;
+      ComposeView btnSave = (ComposeView) ViewBindings.findChildViewById(view, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = SelfieResourceIds.id.btn_share;
-      ComposeView btnShare = (ComposeView) Logger2.findChildViewById(id, view);
+      id = R.id.btn_share;
+      ComposeView btnShare = (ComposeView) ViewBindings.findChildViewById(view, id);
       if (btnShare == null) {
         break missingId;
       }
@@ -146,53 +144,53 @@ public final class FragmentSelfieVideoBinding implements Cleanable {
       // missing. The constructor receives the same object as rootView and contentContainer.
       ConstraintLayout contentContainer = (ConstraintLayout) view;
 
-      id = SelfieResourceIds.id.customAnimationView;
+      id = R.id.customAnimationView;
       // The cast fails with ClassCastException, not the missing-view exception, if the id resolves
       // to a view of another type.
       CustomLottieAnimationView customAnimationView =
-          (CustomLottieAnimationView) Logger2.findChildViewById(id, view);
+          (CustomLottieAnimationView) ViewBindings.findChildViewById(view, id);
       if (customAnimationView == null) {
         break missingId;
       }
 
-      id = SelfieResourceIds.id.frameLayout;
-      CardView frameLayout = (CardView) Logger2.findChildViewById(id, view);
+      id = R.id.frameLayout;
+      CardView frameLayout = (CardView) ViewBindings.findChildViewById(view, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = SelfieResourceIds.id.iv_control_video;
-      AppCompatImageView ivControlVideo = (AppCompatImageView) Logger2.findChildViewById(id, view);
+      id = R.id.iv_control_video;
+      AppCompatImageView ivControlVideo = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (ivControlVideo == null) {
         break missingId;
       }
 
-      id = SelfieResourceIds.id.preview_video_image;
-      ImageView previewVideoImage = (ImageView) Logger2.findChildViewById(id, view);
+      id = R.id.preview_video_image;
+      ImageView previewVideoImage = (ImageView) ViewBindings.findChildViewById(view, id);
       if (previewVideoImage == null) {
         break missingId;
       }
 
-      id = SelfieResourceIds.id.title_bar_view;
-      TitleBarView titleBarView = (TitleBarView) Logger2.findChildViewById(id, view);
+      id = R.id.title_bar_view;
+      TitleBarView titleBarView = (TitleBarView) ViewBindings.findChildViewById(view, id);
       if (titleBarView == null) {
         break missingId;
       }
 
-      id = SelfieResourceIds.id.tv_time_video;
-      TextView tvTimeVideo = (TextView) Logger2.findChildViewById(id, view);
+      id = R.id.tv_time_video;
+      TextView tvTimeVideo = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvTimeVideo == null) {
         break missingId;
       }
 
-      id = SelfieResourceIds.id.video;
-      PlayerView video = (PlayerView) Logger2.findChildViewById(id, view);
+      id = R.id.video;
+      PlayerView video = (PlayerView) ViewBindings.findChildViewById(view, id);
       if (video == null) {
         break missingId;
       }
 
-      id = SelfieResourceIds.id.video_slider;
-      Slider videoSlider = (Slider) Logger2.findChildViewById(id, view);
+      id = R.id.video_slider;
+      Slider videoSlider = (Slider) ViewBindings.findChildViewById(view, id);
       if (videoSlider == null) {
         break missingId;
       }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.settings.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.features.settings.SettingsResourceIds;
+import org.cyridex.aiart.presentation.features.settings.R;
 import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeNavigationBarView;
 import org.cyridex.aiart.presentation.uikit.widget.TitleBarView;
-
-import views.Logger2;
 
 /**
  * View binding for fragment_settings. It requires the settings list, the navigation bar spacer and
  * the title bar under a LinearLayout root.
  */
-public final class FragmentSettingsBinding implements Cleanable {
+public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +63,7 @@ public final class FragmentSettingsBinding implements Cleanable {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached and then optionally added, so bind receives the layout root. A
     // null parent with attachToParent true throws on addView.
-    View root = inflater.inflate(SettingsResourceIds.layout.fragment_settings, parent, false);
+    View root = inflater.inflate(R.layout.fragment_settings, parent, false);
     if (attachToParent) {
                     parent.addView(root);
         }
@@ -78,21 +76,21 @@ public final class FragmentSettingsBinding implements Cleanable {
     // id is set before each lookup, so a break leaves it naming the first view not found.
     // Reordering the lookups changes which id an error reports.
     missingId: {
-      id = SettingsResourceIds.id.settings_list;
-      RecyclerView settingsList = (RecyclerView) Logger2.findChildViewById(id, view);
+      id = R.id.settings_list;
+      RecyclerView settingsList = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (settingsList == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.space_like_navigation_bar;
+      id = R.id.space_like_navigation_bar;
       SpaceLikeNavigationBarView spaceLikeNavigationBar =
-          (SpaceLikeNavigationBarView) Logger2.findChildViewById(id, view);
+          (SpaceLikeNavigationBarView) ViewBindings.findChildViewById(view, id);
       if (spaceLikeNavigationBar == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.title_bar_view;
-      TitleBarView titleBarView = (TitleBarView) Logger2.findChildViewById(id, view);
+      id = R.id.title_bar_view;
+      TitleBarView titleBarView = (TitleBarView) ViewBindings.findChildViewById(view, id);
       if (titleBarView == null) {
         break missingId;
       }

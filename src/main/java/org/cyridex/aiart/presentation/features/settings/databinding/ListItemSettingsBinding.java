@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.settings.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.features.settings.SettingsResourceIds;
-
-import views.Logger2;
+import org.cyridex.aiart.presentation.features.settings.R;
 
 /**
  * Binding for list_item_settings. It requires an icon and a title under a LinearLayout root.
  */
-public final class ListItemSettingsBinding implements Cleanable {
+public final class ListItemSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +55,7 @@ public final class ListItemSettingsBinding implements Cleanable {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so bind gets the item's own root. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(SettingsResourceIds.layout.list_item_settings, parent, false);
+    View root = inflater.inflate(R.layout.list_item_settings, parent, false);
     if (attachToParent) {
                     parent.addView(root);
         }
@@ -70,14 +68,14 @@ public final class ListItemSettingsBinding implements Cleanable {
     // Each lookup assigns id first, so a failed check leaves id holding the first missing view's
     // id for the message.
     missingId: {
-      id = SettingsResourceIds.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) Logger2.findChildViewById(id, view);
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.title;
-      TextView title = (TextView) Logger2.findChildViewById(id, view);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }

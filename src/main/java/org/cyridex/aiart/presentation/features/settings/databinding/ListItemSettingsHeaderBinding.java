@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.settings.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import org.cyridex.aiart.presentation.features.settings.SettingsResourceIds;
+import org.cyridex.aiart.presentation.features.settings.R;
 
 /**
  * The header layout is a single TextView, so the binding holds only the root and has no child
  * lookups.
  */
-public final class ListItemSettingsHeaderBinding implements Cleanable {
+public final class ListItemSettingsHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -44,7 +43,7 @@ public final class ListItemSettingsHeaderBinding implements Cleanable {
   public static ListItemSettingsHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(SettingsResourceIds.layout.list_item_settings_header, parent, false);
+    View root = inflater.inflate(R.layout.list_item_settings_header, parent, false);
     if (attachToParent) {
                     parent.addView(root);
         }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.settings.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.features.settings.SettingsResourceIds;
-
-import views.Logger2;
+import org.cyridex.aiart.presentation.features.settings.R;
 
 /**
  * Binding for list_item_settings_lang. It requires icon, title and tvType under a LinearLayout
  * root.
  */
-public final class ListItemSettingsLangBinding implements Cleanable {
+public final class ListItemSettingsLangBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +60,7 @@ public final class ListItemSettingsLangBinding implements Cleanable {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached and then optionally added, so bind receives the item root. A null
     // parent with attachToParent true throws.
-    View root = inflater.inflate(SettingsResourceIds.layout.list_item_settings_lang, parent, false);
+    View root = inflater.inflate(R.layout.list_item_settings_lang, parent, false);
     if (attachToParent) {
                     parent.addView(root);
         }
@@ -75,20 +73,20 @@ public final class ListItemSettingsLangBinding implements Cleanable {
     // id is updated before each lookup, so after a break it names the first view that was not
     // found.
     missingId: {
-      id = SettingsResourceIds.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) Logger2.findChildViewById(id, view);
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.title;
-      TextView title = (TextView) Logger2.findChildViewById(id, view);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.tvType;
-      TextView tvType = (TextView) Logger2.findChildViewById(id, view);
+      id = R.id.tvType;
+      TextView tvType = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvType == null) {
         break missingId;
       }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.settings.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.features.settings.SettingsResourceIds;
-
-import views.Logger2;
+import org.cyridex.aiart.presentation.features.settings.R;
 
 /**
  * Binding for list_item_settings_list. It needs container, tvDesc, tvSelect and tvTitle under a
  * LinearLayout root.
  */
-public final class ListItemSettingsListBinding implements Cleanable {
+public final class ListItemSettingsListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,7 +66,7 @@ public final class ListItemSettingsListBinding implements Cleanable {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so bind sees the item's root view. Attaching needs a non-null
     // parent, or addView throws.
-    View root = inflater.inflate(SettingsResourceIds.layout.list_item_settings_list, parent, false);
+    View root = inflater.inflate(R.layout.list_item_settings_list, parent, false);
     if (attachToParent) {
                     parent.addView(root);
         }
@@ -81,28 +79,28 @@ public final class ListItemSettingsListBinding implements Cleanable {
     // Each step sets id before its lookup, so a break leaves id naming the first missing child.
     // The check order fixes which one is reported.
     missingId: {
-      id = SettingsResourceIds.id.container;
-      FrameLayout container = (FrameLayout) Logger2.findChildViewById(id, view);
+      id = R.id.container;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (container == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.tvDesc;
-      TextView tvDesc = (TextView) Logger2.findChildViewById(id, view);
+      id = R.id.tvDesc;
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.tvSelect;
+      id = R.id.tvSelect;
       // tvSelect is cast to AppCompatTextView, unlike the plain TextView fields. A plain TextView
       // under this id throws ClassCastException.
-      AppCompatTextView tvSelect = (AppCompatTextView) Logger2.findChildViewById(id, view);
+      AppCompatTextView tvSelect = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvSelect == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.tvTitle;
-      TextView tvTitle = (TextView) Logger2.findChildViewById(id, view);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.settings.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
 
-import org.cyridex.aiart.presentation.features.settings.SettingsResourceIds;
-
-import viewutil.Logger2;
+import org.cyridex.aiart.presentation.features.settings.R;
 
 /**
  * Holds the views of the slider settings row. bind sets every field once, and none of them is ever
  * null.
  */
-public final class ListItemSettingsSliderBinding implements Cleanable {
+public final class ListItemSettingsSliderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +58,7 @@ public final class ListItemSettingsSliderBinding implements Cleanable {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets parent supply layout params without adding the view. Adding
     // happens below only on request, so bind always gets the inflated root.
-    View root = inflater.inflate(SettingsResourceIds.layout.list_item_settings_slider, parent, false);
+    View root = inflater.inflate(R.layout.list_item_settings_slider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,32 +90,32 @@ public final class ListItemSettingsSliderBinding implements Cleanable {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = SettingsResourceIds.id.slider;
-      Slider slider = (Slider) Logger2.findChildViewById(id, rootView);
+      id = R.id.slider;
+      Slider slider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.tvCountLeft;
-      TextView tvCountLeft = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvCountLeft;
+      TextView tvCountLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountLeft == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.tvCountRight;
-      TextView tvCountRight = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvCountRight;
+      TextView tvCountRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountRight == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.tvDesc;
-      TextView tvDesc = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvDesc;
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.tvTitle;
-      TextView tvTitle = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,5 @@
 package org.cyridex.aiart.presentation.features.settings.databinding;
 
-import binding.Cleanable;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.presentation.features.settings.SettingsResourceIds;
-
-import viewutil.Logger2;
+import org.cyridex.aiart.presentation.features.settings.R;
 
 /**
  * Holds the switch row's views. bind sets them once and never leaves one null.
  */
-public final class ListItemSettingsSwitcherBinding implements Cleanable {
+public final class ListItemSettingsSwitcherBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -47,7 +45,7 @@ public final class ListItemSettingsSwitcherBinding implements Cleanable {
   @NonNull
   public static ListItemSettingsSwitcherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(SettingsResourceIds.layout.list_item_settings_switcher, parent, false);
+    View root = inflater.inflate(R.layout.list_item_settings_switcher, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,14 +73,14 @@ public final class ListItemSettingsSwitcherBinding implements Cleanable {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = SettingsResourceIds.id.switcher;
-      SwitchCompat switcher = (SwitchCompat) Logger2.findChildViewById(id, rootView);
+      id = R.id.switcher;
+      SwitchCompat switcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
-      id = SettingsResourceIds.id.tvTitle;
-      TextView tvTitle = (TextView) Logger2.findChildViewById(id, rootView);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.uikit.dialogs.complete
 
 import androidx.compose.runtime.Immutable
-import org.cyridex.aiart.presentation.uikit.UikitResources
+import org.cyridex.aiart.presentation.uikit.R as UikitResources
 
 /**
  * Processing and Complete do not extend Dialog, so a state becomes a Dialog only through Common or

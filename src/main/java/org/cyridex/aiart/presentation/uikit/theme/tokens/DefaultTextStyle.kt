@@ -2,9 +2,9 @@
 
 package org.cyridex.aiart.presentation.uikit.theme.tokens
 
-import I0.TextStyle
-import N0.FontFamily
-import N0.FontStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
 
 /**
  * Top-level base for every token; the file name keeps the TypographyTokensKt class for Java

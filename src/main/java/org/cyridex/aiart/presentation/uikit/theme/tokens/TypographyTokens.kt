@@ -1,8 +1,8 @@
 package org.cyridex.aiart.presentation.uikit.theme.tokens
 
-import I0.TextStyle
-import I3.sp
-import N0.FontWeight
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each token starts from DefaultTextStyle and overrides only weight, size and sometimes line

@@ -1,13 +1,9 @@
 package org.cyridex.aiart.presentation.uikit.util.extensions
 
-import i4.i_2
+import coil.request.ImageRequest.Builder as i_2
 
-import kotlin.collections.A_2
-
-import l.a_2
-
-import l4.b_2
-import l4.c_2
+import coil.transform.RoundedCornersTransformation as b_2
+import coil.transform.Transformation as c_2
 
 /**
  * Replaces any transformations already set on the request with just this one, and returns the same
@@ -19,9 +15,9 @@ fun i_2.withRoundCorners(
     radiusBottomLeft: Float = 0f,
     radiusBottomRight: Float = 0f,
 ): i_2 {
-    this.m_2 = a_2.i(
-        A_2.O(
-            arrayOf<c_2>(
+    this.transformations(
+        listOf(
+            *arrayOf<c_2>(
                 b_2(
                     radiusTopLeft,
                     radiusTopRight,

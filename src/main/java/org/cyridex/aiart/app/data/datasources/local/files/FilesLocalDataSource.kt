@@ -32,7 +32,7 @@ import java.util.Locale
 
 import org.cyridex.aiart.app.data.model.image.CompressionParams
 import org.cyridex.aiart.app.managers.IAssetsManager
-import org.cyridex.aiart.app.view.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.getDp
 
 class FilesLocalDataSource(
     private val context: Context,

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import org.cyridex.aiart.app.view.photo.roll.InputImageUi
-import org.cyridex.aiart.app.view.util.getDp
-import org.cyridex.aiart.app.view.util.extensions.RoundCorners
+import org.cyridex.aiart.presentation.uikit.util.getDp
+import org.cyridex.aiart.presentation.uikit.util.extensions.RoundCorners
 import org.cyridex.aiart.app.view.util.extensions.views.ImageRequest
 import org.cyridex.aiart.app.view.util.extensions.views.loadWithoutAutoShowing
 

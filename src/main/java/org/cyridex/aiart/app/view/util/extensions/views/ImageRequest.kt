@@ -1,7 +1,7 @@
 package org.cyridex.aiart.app.view.util.extensions.views
 
 import androidx.annotation.DrawableRes
-import org.cyridex.aiart.app.view.util.extensions.RoundCorners
+import org.cyridex.aiart.presentation.uikit.util.extensions.RoundCorners
 
 /**
  * Every field is optional, so a default ImageRequest() asks for no transformation, placeholder,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 import org.cyridex.aiart.app.view.util.TextUi
 import org.cyridex.aiart.app.view.util.extensions.toCharSequence
-import org.cyridex.aiart.app.view.util.recycler.decorators.HorizontalMarginItemDecoration
+import org.cyridex.aiart.presentation.uikit.util.recycler.decorators.HorizontalMarginItemDecoration
 
 fun <T> debounce(
     delayMillis: Long = 300L,

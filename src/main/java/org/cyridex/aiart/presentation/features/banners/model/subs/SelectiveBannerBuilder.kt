@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.features.banners.model.subs
 
 import org.cyridex.aiart.models.billing.BannerType
-import org.cyridex.aiart.presentation.features.banners.BannerResources
+import org.cyridex.aiart.presentation.features.banners.R as BannerResources
 import org.cyridex.aiart.presentation.features.banners.model.LifetimeUi
 import org.cyridex.aiart.presentation.features.banners.model.SelectionUi
 import org.cyridex.aiart.presentation.features.banners.model.SelectiveBannerUi

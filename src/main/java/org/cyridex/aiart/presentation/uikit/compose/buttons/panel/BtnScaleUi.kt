@@ -2,7 +2,7 @@ package org.cyridex.aiart.presentation.uikit.compose.buttons.panel
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import org.cyridex.aiart.presentation.uikit.UikitResources
+import org.cyridex.aiart.presentation.uikit.R as UikitResources
 
 /**
  * Each variant supplies a string and a drawable resource id for the scale button in the panel.

@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import org.cyridex.aiart.presentation.uikit.UikitResources
+import org.cyridex.aiart.presentation.uikit.R as UikitResources
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 
 /**

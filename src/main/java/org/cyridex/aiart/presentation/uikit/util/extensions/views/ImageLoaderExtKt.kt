@@ -12,7 +12,7 @@ import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.presentation.uikit.util.ImageRequest
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
 import org.cyridex.aiart.presentation.uikit.util.extensions.withRoundCorners
-import org.cyridex.aiart.presentation.uikit.util.ImageRequest as CoilImageRequest
+import coil.request.ImageRequest as CoilImageRequest
 
 fun ImageView.loadImageUi(
     image: ImageUi,
@@ -43,8 +43,7 @@ private fun ImageView.loadImageUi(
         is ImageUi.NoImage -> ImageRequest.NON_EXISTENT_URL
     }
     val loader = context.imageLoader
-    // CoilImageRequest is this module's ImageRequest under another name, so both builders refer to
-    // the same type.
+    // CoilImageRequest is Coil's own request; this module's ImageRequest only carries the options.
     val request = CoilImageRequest.Builder(context)
         .data(imageData)
         .target(ImageViewTarget(this))
@@ -63,7 +62,7 @@ private fun CoilImageRequest.Builder.setArgsFromImageRequest(
         imageRequest.transformation?.let {
             when (it) {
                 is ImageRequest.Transformation.Corners -> {
-                    withRoundCorners(this, it.corners)
+                    withRoundCorners(it.corners)
                 }
 
                 is ImageRequest.Transformation.CircleCrop -> {

@@ -22,7 +22,7 @@ import content.ContextColors
 
 import graphics.BarInsets
 
-import org.cyridex.aiart.presentation.features.banners.BannerResources
+import org.cyridex.aiart.presentation.features.banners.R as BannerResources
 import org.cyridex.aiart.presentation.features.banners.adapter.pages.IBannerPageEntry
 import org.cyridex.aiart.presentation.features.banners.formatter.SpanFormatter
 import org.cyridex.aiart.presentation.features.banners.model.LifetimeUi

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.uikit.compose.buttons.accent.model
 
-import org.cyridex.aiart.presentation.uikit.UikitResources
+import org.cyridex.aiart.presentation.uikit.R as UikitResources
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.toTextUi

@@ -99,37 +99,37 @@ public final class DialogCustomRateBinding implements ViewBinding {
     // the first view not found. Reordering these steps changes which view gets reported when
     // several are missing.
     missingId: {
-      id = R.ViewId.buttonCancel;
+      id = R.id.buttonCancel;
       Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonSend;
+      id = R.id.buttonSend;
       Button buttonSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
-      id = R.ViewId.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.ratingBar;
+      id = R.id.ratingBar;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.white_background;
+      id = R.id.white_background;
       MaterialCardView whiteBackground = ViewBindings.findChildViewById(rootView, id);
       if (whiteBackground == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class DialogProgressBinding implements ViewBinding {
     int id;
     // On a missing view, id still holds that view's ID for the error message.
     missingId: {
-      id = R.ViewId.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

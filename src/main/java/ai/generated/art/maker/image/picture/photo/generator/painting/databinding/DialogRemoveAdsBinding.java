@@ -93,37 +93,37 @@ public final class DialogRemoveAdsBinding implements ViewBinding {
     // The checks run in field order, so only the first absent view is reported even when more are
     // missing.
     missingId: {
-      id = R.ViewId.btnCross;
+      id = R.id.btnCross;
       AppCompatImageButton btnCross = ViewBindings.findChildViewById(rootView, id);
       if (btnCross == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnRemoveAds;
+      id = R.id.btnRemoveAds;
       MaterialButton btnRemoveAds = ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveAds == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnWatchAd;
+      id = R.id.btnWatchAd;
       MaterialButton btnWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (btnWatchAd == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivDialog;
+      id = R.id.ivDialog;
       AppCompatImageView ivDialog = ViewBindings.findChildViewById(rootView, id);
       if (ivDialog == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -118,25 +118,25 @@ public final class FragmentAvatarsBinding implements ViewBinding {
     // All ten lookups must succeed. On the first failure id keeps that view's ID, so the exception
     // names the earliest missing view in this sequence.
     missingId: {
-      id = R.ViewId.bottomPanelPackages;
+      id = R.id.bottomPanelPackages;
       FrameLayout bottomPanelPackages = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanelPackages == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottomPanelPromo;
+      id = R.id.bottomPanelPromo;
       FrameLayout bottomPanelPromo = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanelPromo == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnCreateNew;
+      id = R.id.btnCreateNew;
       GenerateBtnView btnCreateNew = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateNew == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnPromoTryNow;
+      id = R.id.btnPromoTryNow;
       GenerateBtnView btnPromoTryNow = ViewBindings.findChildViewById(rootView, id);
       if (btnPromoTryNow == null) {
         break missingId;
@@ -144,37 +144,37 @@ public final class FragmentAvatarsBinding implements ViewBinding {
 
       // Groups are looked up the same way as ordinary children. A Group without an ID in the
       // layout fails here just like a missing view.
-      id = R.ViewId.groupPackages;
+      id = R.id.groupPackages;
       Group groupPackages = ViewBindings.findChildViewById(rootView, id);
       if (groupPackages == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupPromo;
+      id = R.id.groupPromo;
       Group groupPromo = ViewBindings.findChildViewById(rootView, id);
       if (groupPromo == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPromoBig;
+      id = R.id.ivPromoBig;
       ImageView ivPromoBig = ViewBindings.findChildViewById(rootView, id);
       if (ivPromoBig == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressView;
+      id = R.id.progressView;
       LottieAnimationView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvPackages;
+      id = R.id.rvPackages;
       RecyclerView rvPackages = ViewBindings.findChildViewById(rootView, id);
       if (rvPackages == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPromoDesc;
+      id = R.id.tvPromoDesc;
       TextView tvPromoDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoDesc == null) {
         break missingId;

@@ -144,13 +144,13 @@ public final class FragmentAvatarsPackGridBinding implements ViewBinding {
     missingId: {
       // The IDs here mix naming styles, such as btn_back and space_like_status_bar. The resource
       // name in an error will differ from the field name.
-      id = R.ViewId.btn_back;
+      id = R.id.btn_back;
       AppCompatImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnSaveAll;
+      id = R.id.btnSaveAll;
       MaterialButton btnSaveAll = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveAll == null) {
         break missingId;
@@ -161,73 +161,73 @@ public final class FragmentAvatarsPackGridBinding implements ViewBinding {
 
       // The cast just above does not assign id, so id here still comes from the previous lookup.
       // No error message can ever name the root.
-      id = R.ViewId.customAnimationView;
+      id = R.id.customAnimationView;
       CustomLottieAnimationView customAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (customAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivInfo;
+      id = R.id.ivInfo;
       ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRequestCodeCopy;
+      id = R.id.ivRequestCodeCopy;
       ImageButton ivRequestCodeCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivRequestCodeCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvPackAvatars;
+      id = R.id.rvPackAvatars;
       RecyclerView rvPackAvatars = ViewBindings.findChildViewById(rootView, id);
       if (rvPackAvatars == null) {
         break missingId;
       }
 
-      id = R.ViewId.space_like_status_bar;
+      id = R.id.space_like_status_bar;
       SpaceLikeStatusBarView spaceLikeStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceLikeStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvEstimatedTimeTitle;
+      id = R.id.tvEstimatedTimeTitle;
       TextView tvEstimatedTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvEstimatedTimeValue;
+      id = R.id.tvEstimatedTimeValue;
       TextView tvEstimatedTimeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedTimeValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvInfoText;
+      id = R.id.tvInfoText;
       TextView tvInfoText = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPackName;
+      id = R.id.tvPackName;
       TextView tvPackName = ViewBindings.findChildViewById(rootView, id);
       if (tvPackName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRequestCodeTitle;
+      id = R.id.tvRequestCodeTitle;
       TextView tvRequestCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestCodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRequestCodeValue;
+      id = R.id.tvRequestCodeValue;
       TextView tvRequestCodeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestCodeValue == null) {
         break missingId;

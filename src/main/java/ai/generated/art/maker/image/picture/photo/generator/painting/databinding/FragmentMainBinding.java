@@ -126,7 +126,7 @@ public final class FragmentMainBinding implements ViewBinding {
     // Each failed lookup leaves this block with id still set to that lookup's ID. The order of the
     // lookups therefore decides which name is reported when several views are missing.
     missingId: {
-      id = R.ViewId.bg;
+      id = R.id.bg;
       // The result is cast to the declared type. A view with this ID but of another class throws
       // ClassCastException instead of the missing-view error.
       ImageView bg = ViewBindings.findChildViewById(rootView, id);
@@ -134,49 +134,49 @@ public final class FragmentMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.bottomNavigationView;
+      id = R.id.bottomNavigationView;
       BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnPrem;
+      id = R.id.btnPrem;
       LinearLayoutCompat btnPrem = ViewBindings.findChildViewById(rootView, id);
       if (btnPrem == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupLabelNew;
+      id = R.id.groupLabelNew;
       Group groupLabelNew = ViewBindings.findChildViewById(rootView, id);
       if (groupLabelNew == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPromoArrowUp;
+      id = R.id.ivPromoArrowUp;
       ImageView ivPromoArrowUp = ViewBindings.findChildViewById(rootView, id);
       if (ivPromoArrowUp == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSettings;
+      id = R.id.ivSettings;
       ImageButton ivSettings = ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
-      id = R.ViewId.localFragments;
+      id = R.id.localFragments;
       FragmentContainerView localFragments = ViewBindings.findChildViewById(rootView, id);
       if (localFragments == null) {
         break missingId;
       }
 
-      id = R.ViewId.spaceBaseLineAppName;
+      id = R.id.spaceBaseLineAppName;
       Space spaceBaseLineAppName = ViewBindings.findChildViewById(rootView, id);
       if (spaceBaseLineAppName == null) {
         break missingId;
@@ -184,25 +184,25 @@ public final class FragmentMainBinding implements ViewBinding {
 
       // The resource entry differs from the field name, so a missing view is reported as
       // space_like_status_bar, not spaceLikeStatusBar.
-      id = R.ViewId.space_like_status_bar;
+      id = R.id.space_like_status_bar;
       SpaceLikeStatusBarView spaceLikeStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceLikeStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAppName;
+      id = R.id.tvAppName;
       TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAppNamePostfix;
+      id = R.id.tvAppNamePostfix;
       TextView tvAppNamePostfix = ViewBindings.findChildViewById(rootView, id);
       if (tvAppNamePostfix == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPromoNew;
+      id = R.id.tvPromoNew;
       AppCompatTextView tvPromoNew = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoNew == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class FragmentOnboardingBinding implements ViewBinding {
     // On the first null lookup, control leaves this block with id naming that view. The lookups
     // run in field order, so the earliest missing one is the one reported.
     missingId: {
-      id = R.ViewId.continueButton;
+      id = R.id.continueButton;
       MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.dismissButton;
+      id = R.id.dismissButton;
       MaterialButton dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.indicatorView;
+      id = R.id.indicatorView;
       IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTouAndPp;
+      id = R.id.tvTouAndPp;
       TextView tvTouAndPp = ViewBindings.findChildViewById(rootView, id);
       if (tvTouAndPp == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

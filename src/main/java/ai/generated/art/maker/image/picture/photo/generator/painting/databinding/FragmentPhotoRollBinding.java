@@ -76,19 +76,19 @@ public final class FragmentPhotoRollBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewId.btnNext;
+      id = R.id.btnNext;
       MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.cropImageControl;
+      id = R.id.cropImageControl;
       CropImageControl cropImageControl = ViewBindings.findChildViewById(rootView, id);
       if (cropImageControl == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvPhotoRoll;
+      id = R.id.rvPhotoRoll;
       RecyclerView rvPhotoRoll = ViewBindings.findChildViewById(rootView, id);
       if (rvPhotoRoll == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class FragmentPhotoRollBinding implements ViewBinding {
 
       // The resource entry is title_bar_view while the field is titleBarView. The error message
       // uses the resource form.
-      id = R.ViewId.title_bar_view;
+      id = R.id.title_bar_view;
       TitleBarView titleBarView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;

@@ -186,85 +186,85 @@ public final class FragmentResultBinding implements ViewBinding {
         // Any failed lookup breaks out of this block with id still holding the id it failed on;
         // only a complete set of views reaches the return.
         missingId: {
-            id = R.ViewId.bottomPanel;
+            id = R.id.bottomPanel;
             ConstraintLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_back;
+            id = R.id.btn_back;
             AppCompatImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_generate_again;
+            id = R.id.btn_generate_again;
             AppCompatImageButton btnGenerateAgain = ViewBindings.findChildViewById(rootView, id);
             if (btnGenerateAgain == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_save;
+            id = R.id.btn_save;
             AppCompatImageButton btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_share;
+            id = R.id.btn_share;
             AppCompatImageButton btnShare = ViewBindings.findChildViewById(rootView, id);
             if (btnShare == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btnWatermarkPrem;
+            id = R.id.btnWatermarkPrem;
             View btnWatermarkPrem = ViewBindings.findChildViewById(rootView, id);
             if (btnWatermarkPrem == null) {
                 break missingId;
             }
 
-            id = R.ViewId.content_container;
+            id = R.id.content_container;
             ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.customAnimationView;
+            id = R.id.customAnimationView;
             CustomLottieAnimationView customAnimationView = ViewBindings.findChildViewById(rootView, id);
             if (customAnimationView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.generateAgainTextInputView;
+            id = R.id.generateAgainTextInputView;
             GenerateAgainTextInputView generateAgainTextInputView = ViewBindings.findChildViewById(rootView, id);
             if (generateAgainTextInputView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.generationAnimationView;
+            id = R.id.generationAnimationView;
             GenerationVideoAnimationView generationAnimationView = ViewBindings.findChildViewById(rootView, id);
             if (generationAnimationView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.indicatorView;
+            id = R.id.indicatorView;
             TabLayout indicatorView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivGenerateAgain;
+            id = R.id.ivGenerateAgain;
             ImageView ivGenerateAgain = ViewBindings.findChildViewById(rootView, id);
             if (ivGenerateAgain == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_prem;
+            id = R.id.iv_prem;
             ImageView ivPrem = ViewBindings.findChildViewById(rootView, id);
             if (ivPrem == null) {
                 break missingId;
             }
 
-            id = R.ViewId.keyboard_guideline;
+            id = R.id.keyboard_guideline;
             Guideline keyboardGuideline = ViewBindings.findChildViewById(rootView, id);
             if (keyboardGuideline == null) {
                 break missingId;
@@ -274,43 +274,43 @@ public final class FragmentResultBinding implements ViewBinding {
             // is left unchanged, so a later failure still reports the right id.
             ScrollView nestedScrollView = (ScrollView) rootView;
 
-            id = R.ViewId.pager;
+            id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
-            id = R.ViewId.spaceGenerateBtnAgain;
+            id = R.id.spaceGenerateBtnAgain;
             Space spaceGenerateBtnAgain = ViewBindings.findChildViewById(rootView, id);
             if (spaceGenerateBtnAgain == null) {
                 break missingId;
             }
 
-            id = R.ViewId.space_like_status_bar;
+            id = R.id.space_like_status_bar;
             SpaceLikeStatusBarView spaceLikeStatusBar = ViewBindings.findChildViewById(rootView, id);
             if (spaceLikeStatusBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.switchWatermark;
+            id = R.id.switchWatermark;
             SwitchMaterial switchWatermark = ViewBindings.findChildViewById(rootView, id);
             if (switchWatermark == null) {
                 break missingId;
             }
 
-            id = R.ViewId.touchDetectView;
+            id = R.id.touchDetectView;
             TouchDetectView touchDetectView = ViewBindings.findChildViewById(rootView, id);
             if (touchDetectView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvYouRequest;
+            id = R.id.tvYouRequest;
             AppCompatTextView tvYouRequest = ViewBindings.findChildViewById(rootView, id);
             if (tvYouRequest == null) {
                 break missingId;
             }
 
-            id = R.ViewId.watermarkLayout;
+            id = R.id.watermarkLayout;
             LinearLayoutCompat watermarkLayout = ViewBindings.findChildViewById(rootView, id);
             if (watermarkLayout == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.app.view.widget.TitleBarView;
+import org.cyridex.aiart.presentation.uikit.widget.TitleBarView;
 
 /**
  * Typed handles to the views of the settings layout, with a LinearLayout as the root. All three
@@ -76,19 +76,19 @@ public final class FragmentSettingsBinding implements ViewBinding {
         // Each lookup records its id first, so the first missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewId.content_container;
+            id = R.id.content_container;
             ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.settings_list;
+            id = R.id.settings_list;
             RecyclerView settingsList = ViewBindings.findChildViewById(rootView, id);
             if (settingsList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.title_bar_view;
+            id = R.id.title_bar_view;
             TitleBarView titleBarView = ViewBindings.findChildViewById(rootView, id);
             if (titleBarView == null) {
                 break missingId;

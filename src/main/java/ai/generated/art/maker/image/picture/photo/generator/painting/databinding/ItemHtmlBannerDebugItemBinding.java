@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import views.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four child views of item_html_banner_debug_item. Every field is non-null, because bind
@@ -77,25 +76,25 @@ public final class ItemHtmlBannerDebugItemBinding implements ViewBinding {
     // reports exactly the missing view.
     missingId: {
       id = R.id.divider;
-      View divider = Logger2.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.radio_button;
-      RadioButton radioButton = (RadioButton) Logger2.findChildViewById(id, rootView);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.ratio;
-      TextView ratio = (TextView) Logger2.findChildViewById(id, rootView);
+      TextView ratio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratio == null) {
         break missingId;
       }
 
       id = R.id.url;
-      TextView url = (TextView) Logger2.findChildViewById(id, rootView);
+      TextView url = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (url == null) {
         break missingId;
       }

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import views.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds divider, status and url from item_html_banner_debug_item_precache. bind ensures none is
@@ -71,19 +70,19 @@ public final class ItemHtmlBannerDebugItemPrecacheBinding implements ViewBinding
     // the layout.
     missingId: {
       id = R.id.divider;
-      View divider = Logger2.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) Logger2.findChildViewById(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.url;
-      TextView url = (TextView) Logger2.findChildViewById(id, rootView);
+      TextView url = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (url == null) {
         break missingId;
       }

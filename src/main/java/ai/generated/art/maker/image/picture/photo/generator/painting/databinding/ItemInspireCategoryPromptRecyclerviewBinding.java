@@ -69,13 +69,13 @@ public final class ItemInspireCategoryPromptRecyclerviewBinding implements ViewB
         // Each lookup records its id first, so the first missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewId.rvCategoryPrompts;
+            id = R.id.rvCategoryPrompts;
             RecyclerView rvCategoryPrompts = ViewBindings.findChildViewById(rootView, id);
             if (rvCategoryPrompts == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvCategory;
+            id = R.id.tvCategory;
             AppCompatTextView tvCategory = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory == null) {
                 break missingId;

@@ -61,7 +61,7 @@ public final class ItemInspireFavoritesPromptPageBinding implements ViewBinding 
         // Each lookup records its id first, so the first missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewId.image;
+            id = R.id.image;
             ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;

@@ -58,7 +58,7 @@ public final class ListItemInputImageDividerBinding implements ViewBinding {
     // Breaking out of this block is the only path to the missing-view error below; success returns
     // from inside it.
     missingId: {
-      id = R.ViewId.containerLayout;
+      id = R.id.containerLayout;
       View containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ListItemInputImageInnerBinding implements ViewBinding {
     int id;
     // Any missing view breaks out of this block so the error can name the id that failed.
     missingId: {
-      id = R.ViewId.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ListItemInputImageUserBinding implements ViewBinding {
     // Views are looked up in a fixed order, and the first missing one stops the search, so the
     // error names only that id even if later ones are missing too.
     missingId: {
-      id = R.ViewId.containerLayout;
+      id = R.id.containerLayout;
       View containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.containerSelector;
+      id = R.id.containerSelector;
       ConstraintLayout containerSelector = ViewBindings.findChildViewById(rootView, id);
       if (containerSelector == null) {
         break missingId;
       }
 
-      id = R.ViewId.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivClear;
+      id = R.id.ivClear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ListItemOnboardingSplashBinding implements ViewBinding {
     // The first view not found ends the search, so the error names that id; for example a missing
     // image is reported even when progressView is missing too.
     missingId: {
-      id = R.ViewId.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressView;
+      id = R.id.progressView;
       LottieAnimationView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.app.view.widget.SpaceLikeStatusBarView;
+import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
 
 /**
  * Holds the six required views of list_item_onboarding_step_1, including the Guideline and the
@@ -83,19 +83,19 @@ public final class ListItemOnboardingStep1Binding implements ViewBinding {
     // Lookups run in a fixed order and the first miss stops them, so only the earliest missing id
     // reaches the message.
     missingId: {
-      id = R.ViewId.bg_gradient;
+      id = R.id.bg_gradient;
       View bgGradient = ViewBindings.findChildViewById(rootView, id);
       if (bgGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewId.guideline_gradient;
+      id = R.id.guideline_gradient;
       // A Guideline carries an id like any child view, so leaving it out of the layout breaks the
       // binding as well.
       Guideline guidelineGradient = ViewBindings.findChildViewById(rootView, id);
@@ -103,19 +103,19 @@ public final class ListItemOnboardingStep1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.space_like_status_bar;
+      id = R.id.space_like_status_bar;
       SpaceLikeStatusBarView spaceLikeStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceLikeStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

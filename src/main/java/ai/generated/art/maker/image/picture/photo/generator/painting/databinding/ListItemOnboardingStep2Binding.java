@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.cyridex.aiart.app.view.widget.GenerateTextInputView;
-import org.cyridex.aiart.app.view.widget.SpaceLikeStatusBarView;
+import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
 
 /**
  * Holds the eight required views of list_item_onboarding_step_2, including the
@@ -92,7 +92,7 @@ public final class ListItemOnboardingStep2Binding implements ViewBinding {
     // Lookups run in a fixed order, and the first view not found ends them, so the error reports
     // only that id.
     missingId: {
-      id = R.ViewId.action_top_search;
+      id = R.id.action_top_search;
       // The found view is returned as GenerateTextInputView without a check, so a view of another
       // type under this id fails with ClassCastException.
       GenerateTextInputView actionTopSearch = ViewBindings.findChildViewById(rootView, id);
@@ -100,43 +100,43 @@ public final class ListItemOnboardingStep2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.bg_gradient;
+      id = R.id.bg_gradient;
       View bgGradient = ViewBindings.findChildViewById(rootView, id);
       if (bgGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewId.guideline_gradient;
+      id = R.id.guideline_gradient;
       Guideline guidelineGradient = ViewBindings.findChildViewById(rootView, id);
       if (guidelineGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.space_like_status_bar;
+      id = R.id.space_like_status_bar;
       SpaceLikeStatusBarView spaceLikeStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceLikeStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvEnterYouPrompt;
+      id = R.id.tvEnterYouPrompt;
       TextView tvEnterYouPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterYouPrompt == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ListItemPackGridBinding implements ViewBinding {
     int id;
     // A missing image breaks out of this block, and the error then names its id.
     missingId: {
-      id = R.ViewId.image;
+      id = R.id.image;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

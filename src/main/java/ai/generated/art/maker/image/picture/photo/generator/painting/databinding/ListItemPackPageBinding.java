@@ -61,7 +61,7 @@ public final class ListItemPackPageBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break the id names the view that was
     // missing.
     missingId: {
-      id = R.ViewId.image;
+      id = R.id.image;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ListItemPhotoRollCameraBinding implements ViewBinding {
     // Views are looked up in a fixed order, and the first one absent ends the search, so the error
     // names only that view.
     missingId: {
-      id = R.ViewId.containerLayout;
+      id = R.id.containerLayout;
       FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAddCamera;
+      id = R.id.tvAddCamera;
       TextView tvAddCamera = ViewBindings.findChildViewById(rootView, id);
       if (tvAddCamera == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ListItemPhotoRollImageBinding implements ViewBinding {
     int id;
     // The id is set before each lookup so a break reports the view that was not found.
     missingId: {
-      id = R.ViewId.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ListItemSettingsBinding implements ViewBinding {
     int id;
     // The icon is checked before the title; when both are missing, only the icon id is reported.
     missingId: {
-      id = R.ViewId.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

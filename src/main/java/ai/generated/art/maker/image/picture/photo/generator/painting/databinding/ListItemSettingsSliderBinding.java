@@ -79,31 +79,31 @@ public final class ListItemSettingsSliderBinding implements ViewBinding {
     // Lookups run in declaration order: slider, left count, right count, description, title. The
     // first missing view stops the search and gets reported.
     missingId: {
-      id = R.ViewId.slider;
+      id = R.id.slider;
       Slider slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCountLeft;
+      id = R.id.tvCountLeft;
       TextView tvCountLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvCountLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCountRight;
+      id = R.id.tvCountRight;
       TextView tvCountRight = ViewBindings.findChildViewById(rootView, id);
       if (tvCountRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

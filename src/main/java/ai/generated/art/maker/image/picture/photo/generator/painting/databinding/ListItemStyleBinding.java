@@ -64,13 +64,13 @@ public final class ListItemStyleBinding implements ViewBinding {
     int id;
     // If both views are missing, the image is checked first, so only the image id is reported.
     missingId: {
-      id = R.ViewId.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -125,19 +125,19 @@ public final class ListItemSubscription001Binding implements ViewBinding {
     // Fourteen lookups run in declaration order, and the id before each break is the one reported.
     // Putting a view later in the order changes which id is reported when several are missing.
     missingId: {
-      id = R.ViewId.btn_cancel;
+      id = R.id.btn_cancel;
       ImageView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.container_text;
+      id = R.id.container_text;
       ConstraintLayout containerText = ViewBindings.findChildViewById(rootView, id);
       if (containerText == null) {
         break missingId;
       }
 
-      id = R.ViewId.space_like_status_bar;
+      id = R.id.space_like_status_bar;
       SpaceLikeStatusBarView spaceLikeStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceLikeStatusBar == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class ListItemSubscription001Binding implements ViewBinding {
 
       // The status bar entry is an included layout, so it is found as a plain View and then bound
       // through its own binding class.
-      id = R.ViewId.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class ListItemSubscription001Binding implements ViewBinding {
       // layout fails here, ahead of any missing subs block or subs image.
       LayoutSpaceStatusBarBinding binding_statusBarView = LayoutSpaceStatusBarBinding.bind(statusBarView);
 
-      id = R.ViewId.subs_block_view;
+      id = R.id.subs_block_view;
       SelectiveSubsBlockView subsBlockView = ViewBindings.findChildViewById(rootView, id);
       if (subsBlockView == null) {
         break missingId;
@@ -162,55 +162,55 @@ public final class ListItemSubscription001Binding implements ViewBinding {
 
       // The four image and four text slots are indexed 0 to 3 and are each required; a layout with
       // fewer slots fails to bind.
-      id = R.ViewId.subs_image_0;
+      id = R.id.subs_image_0;
       ImageView subsImage0 = ViewBindings.findChildViewById(rootView, id);
       if (subsImage0 == null) {
         break missingId;
       }
 
-      id = R.ViewId.subs_image_1;
+      id = R.id.subs_image_1;
       ImageView subsImage1 = ViewBindings.findChildViewById(rootView, id);
       if (subsImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.subs_image_2;
+      id = R.id.subs_image_2;
       ImageView subsImage2 = ViewBindings.findChildViewById(rootView, id);
       if (subsImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.subs_image_3;
+      id = R.id.subs_image_3;
       ImageView subsImage3 = ViewBindings.findChildViewById(rootView, id);
       if (subsImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.subs_text_0;
+      id = R.id.subs_text_0;
       TextView subsText0 = ViewBindings.findChildViewById(rootView, id);
       if (subsText0 == null) {
         break missingId;
       }
 
-      id = R.ViewId.subs_text_1;
+      id = R.id.subs_text_1;
       TextView subsText1 = ViewBindings.findChildViewById(rootView, id);
       if (subsText1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.subs_text_2;
+      id = R.id.subs_text_2;
       TextView subsText2 = ViewBindings.findChildViewById(rootView, id);
       if (subsText2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.subs_text_3;
+      id = R.id.subs_text_3;
       TextView subsText3 = ViewBindings.findChildViewById(rootView, id);
       if (subsText3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -152,7 +152,7 @@ public final class ViewSelectiveSubsBlockBinding implements ViewBinding {
     // Each lookup stores its id before searching, so when any search fails the break leaves id
     // holding the one that was missing and the error can name it.
     missingId: {
-      id = R.ViewId.cancel_anytime;
+      id = R.id.cancel_anytime;
       // Lookups run in a fixed order and stop at the first missing view; with several gone, only
       // the first in this order is reported.
       TextView cancelAnytime = ViewBindings.findChildViewById(rootView, id);
@@ -160,85 +160,85 @@ public final class ViewSelectiveSubsBlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.continueBtn;
+      id = R.id.continueBtn;
       MaterialButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.freeTrialSwitch;
+      id = R.id.freeTrialSwitch;
       SwitchCompat freeTrialSwitch = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.freeTrialSwitchCard;
+      id = R.id.freeTrialSwitchCard;
       MaterialCardView freeTrialSwitchCard = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.freeTrialSwitchContainer;
+      id = R.id.freeTrialSwitchContainer;
       ConstraintLayout freeTrialSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.freeTrialSwitchSubText;
+      id = R.id.freeTrialSwitchSubText;
       TextView freeTrialSwitchSubText = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchSubText == null) {
         break missingId;
       }
 
-      id = R.ViewId.freeTrialSwitchText;
+      id = R.id.freeTrialSwitchText;
       TextView freeTrialSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialSwitchText == null) {
         break missingId;
       }
 
-      id = R.ViewId.privacy_policy;
+      id = R.id.privacy_policy;
       TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.terms_of_use;
+      id = R.id.terms_of_use;
       TextView termsOfUse = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUse == null) {
         break missingId;
       }
 
-      id = R.ViewId.weeklySubsCard;
+      id = R.id.weeklySubsCard;
       MaterialCardView weeklySubsCard = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.weeklySubsContainer;
+      id = R.id.weeklySubsContainer;
       ConstraintLayout weeklySubsContainer = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.weeklySubsPrice;
+      id = R.id.weeklySubsPrice;
       TextView weeklySubsPrice = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.weeklySubsRadioBtn;
+      id = R.id.weeklySubsRadioBtn;
       MaterialRadioButton weeklySubsRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsRadioBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.weeklySubsSubtitle;
+      id = R.id.weeklySubsSubtitle;
       TextView weeklySubsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.weeklySubsTitle;
+      id = R.id.weeklySubsTitle;
       TextView weeklySubsTitle = ViewBindings.findChildViewById(rootView, id);
       if (weeklySubsTitle == null) {
         break missingId;
@@ -246,37 +246,37 @@ public final class ViewSelectiveSubsBlockBinding implements ViewBinding {
 
       // The yearly views mirror the weekly ones; both sets must be present or binding fails as a
       // whole.
-      id = R.ViewId.yearlySubsCard;
+      id = R.id.yearlySubsCard;
       MaterialCardView yearlySubsCard = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.yearlySubsContainer;
+      id = R.id.yearlySubsContainer;
       ConstraintLayout yearlySubsContainer = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.yearlySubsPrice;
+      id = R.id.yearlySubsPrice;
       TextView yearlySubsPrice = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.yearlySubsRadioBtn;
+      id = R.id.yearlySubsRadioBtn;
       MaterialRadioButton yearlySubsRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsRadioBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.yearlySubsSubtitle;
+      id = R.id.yearlySubsSubtitle;
       TextView yearlySubsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.yearlySubsTitle;
+      id = R.id.yearlySubsTitle;
       TextView yearlySubsTitle = ViewBindings.findChildViewById(rootView, id);
       if (yearlySubsTitle == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class ViewSpaceLikeStatusbarBinding implements ViewBinding {
     int id;
     // id is set before the lookup so the message below can name it if the Space is absent.
     missingId: {
-      id = R.ViewId.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

@@ -73,31 +73,31 @@ public final class ViewSubscriptionBannerCardBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first one missing ends the search; id still
     // holds that view's id for the message.
     missingId: {
-      id = R.ViewId.banner_description;
+      id = R.id.banner_description;
       TextView bannerDescription = ViewBindings.findChildViewById(rootView, id);
       if (bannerDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.banner_icon_end;
+      id = R.id.banner_icon_end;
       AppCompatImageView bannerIconEnd = ViewBindings.findChildViewById(rootView, id);
       if (bannerIconEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.banner_icon_start;
+      id = R.id.banner_icon_start;
       AppCompatImageView bannerIconStart = ViewBindings.findChildViewById(rootView, id);
       if (bannerIconStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.banner_title;
+      id = R.id.banner_title;
       TextView bannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.mail_lottie_view;
+      id = R.id.mail_lottie_view;
       // The Lottie view is required like the rest; a layout lacking it fails binding even if the
       // other four exist.
       LottieAnimationView mailLottieView = ViewBindings.findChildViewById(rootView, id);

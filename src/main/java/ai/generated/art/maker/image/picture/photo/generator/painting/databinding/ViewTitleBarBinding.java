@@ -70,32 +70,32 @@ public final class ViewTitleBarBinding implements ViewBinding {
     // Each id is assigned before its lookup so that, after the break, id names the first missing
     // view.
     missingId: {
-      id = R.ViewId.action;
+      id = R.id.action;
       AppCompatImageButton action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       AppCompatImageButton back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       // The divider is typed as a plain View, so any view class may carry this id.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

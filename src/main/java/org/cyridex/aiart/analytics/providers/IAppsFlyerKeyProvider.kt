@@ -1,0 +1,5 @@
+package org.cyridex.aiart.analytics.providers
+
+interface IAppsFlyerKeyProvider {
+    val appsFlyerKey: String
+}

@@ -1,0 +1,8 @@
+package org.cyridex.aiart.app.data.model
+
+/**
+ * The images of one generation, in the order the server sent them.
+ */
+data class GenerationContainer(
+    val items: List<GenerationRawItem>,
+)

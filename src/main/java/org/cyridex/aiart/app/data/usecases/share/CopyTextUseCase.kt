@@ -1,0 +1,18 @@
+package org.cyridex.aiart.app.data.usecases.share
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+class CopyTextUseCase(
+    private val context: Context,
+) : ICopyTextUseCase {
+
+    /**
+     * Puts the text on the system clipboard as plain text.
+     */
+    override suspend fun invoke(text: String) {
+        val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text))
+    }
+}

@@ -1,0 +1,6 @@
+package org.cyridex.aiart.app.navigation
+
+enum class RequestedStatusBarState {
+    LIGHT,
+    DARK,
+}

@@ -1,0 +1,7 @@
+package org.cyridex.aiart.usecases.providers
+
+interface IWorkersUseCasesProvider {
+
+    fun enqueueSaveAllAvatarsToGalleryWorker(id: Long)
+
+}
