@@ -48,8 +48,11 @@ class TokenStorageImpl(
      * or it will block.
      */
     override suspend fun <R> lockTokenAccess(lockAction: suspend () -> R): R {
-        tokenAccessLock.withLock {
+        tokenAccessLock.lock()
+        try {
             return lockAction()
+        } finally {
+            tokenAccessLock.unlock()
         }
     }
 

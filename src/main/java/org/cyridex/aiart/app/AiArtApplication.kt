@@ -208,7 +208,16 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
 
         // Left empty here.
         put("header_routing", "")
-    }
+    }.withStubBaseUrls(System.getProperty(STUB_URL_PROPERTY))
+
+    /**
+     * With the stand-in server's address set, every base URL points at it instead, keeping its
+     * host name as the first path segment: https://name.example/path becomes stubUrl/name/path.
+     */
+    private fun Map<String, String>.withStubBaseUrls(stubUrl: String?): Map<String, String> =
+        if (stubUrl == null) this else mapValues { (key, url) ->
+            if (key.endsWith("_base_url")) url.replace(Regex("^https://([^./]+)[^/]*"), "${stubUrl.trimEnd('/')}/$1") else url
+        }
 
     companion object {
         /**
@@ -216,5 +225,8 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
          * declares, or the light process would start the full graph.
          */
         private const val PROCESS_LIGHT = "ai.generated.art.maker.image.picture.photo.generator.painting:light"
+
+        /** System property with the stand-in server's address (stubs/), set by tests and the README's start. */
+        const val STUB_URL_PROPERTY = "aiart.stub.url"
     }
 }

@@ -23,6 +23,7 @@ import org.cyridex.aiart.database.dao.NotificationAlarmTaskDao
 import org.cyridex.aiart.database.dao.SelfiesDao
 import org.cyridex.aiart.database.dao.TagPackNegativeDao
 import org.cyridex.aiart.database.dao.TagPackPositiveDao
+import org.cyridex.aiart.database.dao.VideoDao
 import org.cyridex.aiart.database.model.CurrentUserDataDb
 import org.cyridex.aiart.database.model.DynamicPromptDb
 import org.cyridex.aiart.database.model.HtmlBannerDb
@@ -49,6 +50,8 @@ import org.cyridex.aiart.database.model.feed_inspire.FeedInspireRemoteKeyDb
 import org.cyridex.aiart.database.model.logo.LogoItemDb
 import org.cyridex.aiart.database.model.selfie.SelfieCategoryDb
 import org.cyridex.aiart.database.model.selfie.SelfieDb
+import org.cyridex.aiart.database.model.videos.RawVideoDb
+import org.cyridex.aiart.database.model.videos.VideoDb
 import org.cyridex.aiart.database.migration.Migration10to11
 import org.cyridex.aiart.database.migration.Migration11to12
 import org.cyridex.aiart.database.migration.Migration12to13
@@ -124,6 +127,8 @@ import org.cyridex.aiart.database.migration.Migration9to10
         MessageItemDb::class,
         MessageItemFavoriteDb::class,
         LogoItemDb::class,
+        VideoDb::class,
+        RawVideoDb::class,
     ],
     version = AiArtDatabase.DATABASE_VERSION,
 )
@@ -230,6 +235,8 @@ abstract class AiArtDatabase : RoomDatabase() {
     abstract fun avatarSmallPackStyleDao(): AvatarSmallPackStyleDao
 
     abstract fun htmlBannersDao(): HtmlBannersDao
+
+    abstract fun videoDao(): VideoDao
 
     /**
      * Hooks into Room's lifecycle events for logging. The destructive-migration hook also performs

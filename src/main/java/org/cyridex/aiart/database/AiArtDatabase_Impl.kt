@@ -42,6 +42,8 @@ import org.cyridex.aiart.database.dao.TagPackNegativeDao
 import org.cyridex.aiart.database.dao.TagPackNegativeDao_Impl
 import org.cyridex.aiart.database.dao.TagPackPositiveDao
 import org.cyridex.aiart.database.dao.TagPackPositiveDao_Impl
+import org.cyridex.aiart.database.dao.VideoDao
+import org.cyridex.aiart.database.dao.VideoDao_Impl
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -144,6 +146,10 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
     LogoDao_Impl(this)
   }
 
+  private val _videoDao: Lazy<VideoDao> = lazy {
+    VideoDao_Impl(this)
+  }
+
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // 43 is the schema version. Any change to a table in `createAllTables` must raise it and
     // supply a migration, or the hash check and `onValidateSchema` will reject existing databases.
@@ -189,6 +195,9 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `MessageItemDb` (`messageId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `messageType` TEXT NOT NULL, `date` INTEGER NOT NULL, `dateUpdate` INTEGER NOT NULL, `dataContent` TEXT NOT NULL, `isRead` INTEGER NOT NULL)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `MessageItemFavoriteDb` (`favoriteId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentMessageId` INTEGER NOT NULL, `parentMessageResultPosition` INTEGER NOT NULL, `contentRequest` TEXT NOT NULL, `contentResult` TEXT NOT NULL, `isMarkForRemove` INTEGER NOT NULL)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `LogoItemDb` (`logoId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `logoType` TEXT NOT NULL, `date` INTEGER NOT NULL, `dateUpdate` INTEGER NOT NULL, `dataContent` TEXT NOT NULL)")
+        // The video tables as Migration18to19 and Migration20to21 leave them on upgraded databases.
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `VideoDb` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `videoRequestId` TEXT, `timestamp` INTEGER NOT NULL, `videoName` TEXT, `remotePath` TEXT, `localPath` TEXT, `videoThumbnailPath` TEXT, `isDownloaded` INTEGER NOT NULL DEFAULT 0, `styleId` TEXT NOT NULL, `prompt` TEXT DEFAULT NULL, `status` TEXT NOT NULL, `viewed` INTEGER NOT NULL DEFAULT 0, `isFast` INTEGER NOT NULL DEFAULT 0, `skin` TEXT, `className` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RawVideoDb` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `videoId` INTEGER NOT NULL, `path` TEXT NOT NULL, `isUploaded` INTEGER NOT NULL DEFAULT 0, FOREIGN KEY(`videoId`) REFERENCES `VideoDb`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This records the schema identity hash in a single fixed row. On later opens the stored
         // hash is compared with the expected hash passed below. A mismatch means the schema
@@ -225,6 +234,8 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `MessageItemDb`")
         connection.execSQL("DROP TABLE IF EXISTS `MessageItemFavoriteDb`")
         connection.execSQL("DROP TABLE IF EXISTS `LogoItemDb`")
+        connection.execSQL("DROP TABLE IF EXISTS `VideoDb`")
+        connection.execSQL("DROP TABLE IF EXISTS `RawVideoDb`")
         // Callbacks are stored as a loosely typed list. Each entry is cast back, so anything other
         // than a `RoomDatabase.Callback` in that list would throw here.
         val _callbacks: List<Any>? = this@AiArtDatabase_Impl.mCallbacks
@@ -1032,7 +1043,7 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
         "NotificationAlarmTaskDb", "AvatarPackDb", "AvatarRawImageDb", "CompleteImageDb",
         "AvatarStyleDb", "AvatarSmallPackStyleDb", "AvatarExampleCategoryDb", "AvatarExampleDb",
         "AvatarExampleImageDb", "FeedInspireDb", "FeedInspireRemoteKeyDb", "SelfieCategoryDb",
-        "SelfieDb", "MessageItemDb", "MessageItemFavoriteDb", "LogoItemDb")
+        "SelfieDb", "MessageItemDb", "MessageItemFavoriteDb", "LogoItemDb", "VideoDb", "RawVideoDb")
   }
 
   /**
@@ -1072,6 +1083,8 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
       _db.execSQL("DELETE FROM `MessageItemDb`")
       _db.execSQL("DELETE FROM `MessageItemFavoriteDb`")
       _db.execSQL("DELETE FROM `LogoItemDb`")
+      _db.execSQL("DELETE FROM `VideoDb`")
+      _db.execSQL("DELETE FROM `RawVideoDb`")
       // Without this mark, `endTransaction` in the finally block rolls back every delete.
       super.setTransactionSuccessful()
     } finally {
@@ -1125,6 +1138,7 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
     _typeConvertersMap.put(MessageFavoritesDao::class.java,
         MessageFavoritesDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LogoDao::class.java, LogoDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(VideoDao::class.java, VideoDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -1184,4 +1198,6 @@ public class AiArtDatabase_Impl : AiArtDatabase() {
   public override fun messageFavoritesDao(): MessageFavoritesDao = _messageFavoritesDao.value
 
   public override fun logoDao(): LogoDao = _logoDao.value
+
+  public override fun videoDao(): VideoDao = _videoDao.value
 }

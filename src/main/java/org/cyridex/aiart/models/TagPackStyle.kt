@@ -17,6 +17,12 @@ data class TagPackStyle(
         Lang.PT -> title.pt
         Lang.FR -> title.fr
         Lang.JA -> title.ja
+        Lang.IT -> title.it
+        Lang.KO -> title.ko
+        Lang.HI -> title.hi
+        Lang.TH -> title.th
+        Lang.TR -> title.tr
+        Lang.AR -> title.ar
     }
 
     /**
@@ -29,5 +35,11 @@ data class TagPackStyle(
         Lang.PT -> prompt.pt
         Lang.FR -> prompt.fr
         Lang.JA -> prompt.ja
+        Lang.IT -> prompt.it
+        Lang.KO -> prompt.ko
+        Lang.HI -> prompt.hi
+        Lang.TH -> prompt.th
+        Lang.TR -> prompt.tr
+        Lang.AR -> prompt.ar
     }
 }

@@ -13,7 +13,7 @@ internal object AvatarRemoteManagerDefinition : (Scope, ParametersHolder) -> IAv
     override fun invoke(scope: Scope, params: ParametersHolder): IAvatarRemoteManager {
         return AvatarRemoteManager(
             tokenUpdateController = scope.get(),
-            errorLogger = scope.get(),
+            responseErrorLogger = scope.get(),
             api = scope.get(),
         )
     }

@@ -18,6 +18,6 @@ internal object ContentRemoteManagerFactory : (Scope, ParametersHolder) -> ICont
         ContentRemoteManager(
             responseErrorLogger = p1.get(),
             metaContentApi = p1.get(),
-            localizationContentApi = p1.get()
+            langContentApi = p1.get()
         )
 }

@@ -12,8 +12,8 @@ internal object FeedRemoteManagerDefinition : (Scope, ParametersHolder) -> IFeed
     override fun invoke(scope: Scope, params: ParametersHolder): IFeedRemoteManager {
         return FeedRemoteManager(
             tokenUpdateController = scope.get(),
-            errorLogger = scope.get(),
-            api = scope.get(),
+            responseErrorLogger = scope.get(),
+            aiFeedApi = scope.get(),
         )
     }
 }

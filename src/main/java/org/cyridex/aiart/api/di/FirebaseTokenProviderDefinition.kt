@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object FirebaseTokenProviderDefinition : (Scope, ParametersHolder) -> IFirebaseTokenProvider {
     override fun invoke(scope: Scope, params: ParametersHolder): IFirebaseTokenProvider {
         return FirebaseTokenProviderImpl(
-            errorLogger = scope.get(),
+            firebaseResponseErrorLogger = scope.get(),
         )
     }
 }

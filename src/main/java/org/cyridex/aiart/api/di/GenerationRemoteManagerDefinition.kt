@@ -13,10 +13,10 @@ internal object GenerationRemoteManagerDefinition : (Scope, ParametersHolder) ->
     override fun invoke(scope: Scope, params: ParametersHolder): IGenerationRemoteManager {
         return GenerationRemoteManager(
             tokenUpdateController = scope.get(),
-            api = scope.get(),
-            chatApi = scope.get(),
+            generationApi = scope.get(),
+            chatGenerationApi = scope.get(),
             upscale2ImageApi = scope.get(),
-            remoteErrorManager = scope.get(),
+            errorManager = scope.get(),
         )
     }
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object HtmlBannersRemoteManagerDefinition : (Scope, ParametersHolder) -> IHtmlBannersRemoteManager {
     override fun invoke(scope: Scope, params: ParametersHolder): IHtmlBannersRemoteManager {
         return HtmlBannersRemoteManager(
-            api = scope.get(),
-            errorLogger = scope.get(),
+            htmlBannersConfigApi = scope.get(),
+            responseErrorLogger = scope.get(),
         )
     }
 }

@@ -13,8 +13,8 @@ internal object RemoveObjectsRemoteManagerDefinition : (Scope, ParametersHolder)
     override fun invoke(scope: Scope, params: ParametersHolder): IRemoveObjectsRemoteManager {
         return RemoveObjectsRemoteManager(
             tokenUpdateController = scope.get(),
-            api = scope.get(),
-            remoteErrorManager = scope.get(),
+            removeObjectsApi = scope.get(),
+            errorManager = scope.get(),
         )
     }
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object StylesRemoteManagerDefinition : (Scope, ParametersHolder) -> IStylesRemoteManager {
     override fun invoke(scope: Scope, params: ParametersHolder): IStylesRemoteManager {
         return StylesRemoteManager(
-            api = scope.get(),
-            errorLogger = scope.get(),
+            stylesApi = scope.get(),
+            responseErrorLogger = scope.get(),
         )
     }
 }

@@ -2,6 +2,7 @@ package org.cyridex.aiart.api.interceptor
 
 import logging.LoggerHolder
 import logutil.Logger2
+import okhttp3.logging.HttpLoggingInterceptor.Logger
 
 class TaggedLogger(private val tag: String) : Logger {
 

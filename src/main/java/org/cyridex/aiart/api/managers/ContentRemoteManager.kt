@@ -30,8 +30,8 @@ class ContentRemoteManager(
             metaContentApi.getMeta(
                 key = key,
                 appName = appName,
-                os = env,
-                version = appVersion,
+                environment = env,
+                appVersion = appVersion,
             )
         }.logResponseError()
     }

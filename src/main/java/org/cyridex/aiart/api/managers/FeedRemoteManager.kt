@@ -36,7 +36,7 @@ internal class FeedRemoteManager(
             aiFeedApi.getInspired(
                 toDate = format.format(calendar.time),
                 limit = limit,
-                pageDate = page,
+                page = page,
             )
         }.logResponseError()
     }

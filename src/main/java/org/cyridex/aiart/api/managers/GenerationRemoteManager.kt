@@ -42,7 +42,7 @@ internal class GenerationRemoteManager(
                 // reported.
                 val fileRequestBody = RequestBodyWithProgressByOnePart(
                     file = File(path),
-                    mediaType = MEDIA_TYPE_IMAGE_JPG,
+                    contentType = MEDIA_TYPE_IMAGE_JPG,
                 ) { _, _ -> }
                 MultipartBody.Part.createFormData(partName, fileName, fileRequestBody)
             }
@@ -53,7 +53,7 @@ internal class GenerationRemoteManager(
         val file = File(path)
         val fileRequestBody = RequestBodyWithProgressByOnePart(
             file = file,
-            mediaType = MEDIA_TYPE_IMAGE_JPG,
+            contentType = MEDIA_TYPE_IMAGE_JPG,
         ) { _, _ -> }
         return MultipartBody.Part.createFormData(partName, fileName, fileRequestBody)
     }
@@ -74,12 +74,12 @@ internal class GenerationRemoteManager(
         // any other result is returned as it is.
         return makeAuthorizedRequest {
             chatGenerationApi.image2Image(
-                image = imagesPart,
+                imageInit = imagesPart,
                 positivePrompt = request.positivePrompt.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 negativePrompt = request.negativePrompt.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 positiveTagPackId = request.positiveTagPackId?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 negativeTagPackId = request.negativeTagPackId?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
-                styleId = request.styleId.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
+                style = request.styleId.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 imagesNum = request.imagesNum?.toString()?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 strength = request.strength?.toString()?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 branch = if (request.isBranchFastEnable) {
@@ -122,8 +122,8 @@ internal class GenerationRemoteManager(
             // lang is sent with no media type, unlike the text/plain fields in the other calls.
             chatGenerationApi.image2Text(
                 image = imagePart,
-                lang = request.lang.toRequestBody(null),
-                branch = buildBranchParam(shouldUseBranchFast = request.isBranchFastEnable)
+                languageCode = request.lang.toRequestBody(null),
+                branch = buildBranchParam(isBranchFastEnable = request.isBranchFastEnable)
             )
         }.let { result ->
             if (result is RemoteResult.RemoteError) errorManager.getApiError(result) else result
@@ -194,11 +194,11 @@ internal class GenerationRemoteManager(
         )
         return makeAuthorizedRequest {
             generationApi.infer(
-                positivePrompt = request.positivePrompt.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
+                prompt = request.positivePrompt.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 negativePrompt = request.negativePrompt.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 positiveTagPackId = request.positiveTagPackId?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 negativeTagPackId = request.negativeTagPackId?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
-                styleId = request.styleId.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
+                style = request.styleId.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 outputFormat = request.outputFormat.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 imagesNum = request.imagesNum?.toString()?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 strength = request.strength?.toString()?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
@@ -215,7 +215,7 @@ internal class GenerationRemoteManager(
                 } else {
                     null
                 },
-                imageInit = imagesPart,
+                image = imagesPart,
                 imageMask = imagesMasksPart,
             )
         }.let { result ->
@@ -235,7 +235,7 @@ internal class GenerationRemoteManager(
                 negativePrompt = request.negativePrompt.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 positiveTagPackId = request.positiveTagPackId?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 negativeTagPackId = request.negativeTagPackId?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
-                styleId = request.styleId.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
+                style = request.styleId.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 steps = request.steps?.toString()?.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 aspectRatio = request.aspectRatio.toRequestBody(MEDIA_TYPE_TEXT_PLAIN),
                 branch = if (request.isBranchFastEnable) {

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.api.managers
 
-import http.Url
+import retrofit2.http.Url
 import org.cyridex.aiart.api.model.RemoteResult
 import org.cyridex.aiart.api.response.avatars.examples.AvatarExampleInfoResponse
 import org.cyridex.aiart.api.response.content.CategoriesContentResponse

@@ -11,7 +11,7 @@ import org.cyridex.aiart.api.services.AiRemoveObjectsApi
 import org.cyridex.aiart.api.utils.HasAuthorizedRequests
 import org.cyridex.aiart.api.utils.TokenUpdateController
 
-class RemoveObjectsRemoteManager(
+internal class RemoveObjectsRemoteManager(
     override val tokenUpdateController: TokenUpdateController,
     private val removeObjectsApi: AiRemoveObjectsApi,
     private val errorManager: IRemoteErrorManager,
@@ -31,7 +31,7 @@ class RemoveObjectsRemoteManager(
         val reqFile = RequestBodyWithProgressByOnePart(
             file = File(path),
             contentType = MEDIA_TYPE_IMAGE_JPG,
-            listeners = { _, _ -> }
+            callback = { _, _ -> }
         )
         return MultipartBody.Part.createFormData(
             name = partName,

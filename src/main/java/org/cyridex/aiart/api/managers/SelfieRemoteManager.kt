@@ -1,7 +1,7 @@
 package org.cyridex.aiart.api.managers
 
 import logging.Logger2
-import logsetup.LoggerHolder
+import logging.LoggerHolder
 import org.cyridex.aiart.api.IResponseErrorLogger
 import org.cyridex.aiart.api.model.RemoteResult
 import org.cyridex.aiart.api.response.content.CategoriesContentResponse

@@ -53,14 +53,14 @@ class VideoRemoteManager(
             // the request.
             val classNameRequestBody = className?.toRequestBody()
             val skinRequestBody = skin?.toRequestBody()
-            val dataType = isBranchFastEnable.buildBranchParam()
+            val dataType = buildBranchParam(isBranchFastEnable)
 
             // Progress is reported per written chunk of this single file part, with rawVideoPath
             // passed back to progressCallback.
             val requestBody = RequestBodyWithProgressByOnePart(
                 file = File(rawVideoPath),
                 contentType = MEDIA_TYPE_MP4,
-                progressCallback = progressCallback
+                callback = progressCallback
             )
             // The form field name must be "file"; the filename is fixed to "@video.mp4" whatever
             // rawVideoPath is called, and the content type is always video/mp4.

@@ -56,7 +56,12 @@ internal class TokenStorageImpl(
 
     override suspend fun <R> lockTokenAccess(lockAction: suspend () -> R): R {
         // Reentrancy lets lockAction call getTokenData on the same thread without deadlock.
-        return tokenAccessLock.withLock { lockAction() }
+        tokenAccessLock.lock()
+        try {
+            return lockAction()
+        } finally {
+            tokenAccessLock.unlock()
+        }
     }
 
     /**

@@ -40,7 +40,7 @@ class AppUpgradeManager(
         val packageInfo = application.packageManager
             .getPackageInfo(application.packageName, /* flags= */ 0)
 
-        AppVersion.parse(packageInfo.versionName)
+        AppVersion(packageInfo.versionName!!)
     }
 
     /**

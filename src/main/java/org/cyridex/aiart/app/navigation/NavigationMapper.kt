@@ -25,7 +25,7 @@ fun NavigationCommand.toString(resources: Resources): String {
         is NavigationCommand.OpenDeviceSettings,
         is NavigationCommand.ShowAlert,
         is NavigationCommand.ShowErrorAlert,
-        is NavigationCommand.BackWithResult,
+        is NavigationCommand.BackWithResult<*>,
             -> this.toString()
 
         is NavigationCommand.BackTo -> {

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.providers
 
-import Na.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 import org.cyridex.aiart.html.banner.domain.interactors.IHtmlBannersInteractor
 import org.cyridex.aiart.html.banner.providers.IHtmlBannerStateProvider
 import org.cyridex.aiart.interactors.providers.IHtmlBannerStateInteractorProvider

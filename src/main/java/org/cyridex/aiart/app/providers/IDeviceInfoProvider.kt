@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.providers
 
-import Na.H0_2
+import kotlinx.coroutines.flow.StateFlow as H0_2
 import org.cyridex.aiart.models.DayNightMode
 import org.cyridex.aiart.models.DeviceInfo
 

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.providers
 
-import Ka.D_2
+import kotlinx.coroutines.CoroutineDispatcher as D_2
 
 interface IDispatchersProvider {
 

@@ -12,7 +12,8 @@ class LangProvider(
      * Falls back to English both when no language is selected yet and when the selection holds a
      * null language.
      */
-    override fun getLang(): Lang = when (val state = langInteractor.appLangState.value) {
+    override val lang: Lang
+        get() = when (val state = langInteractor.appLangState.value) {
         is ILangInteractor.IAppLang.NowSelected -> {
             state.lang ?: Lang.EN
         }

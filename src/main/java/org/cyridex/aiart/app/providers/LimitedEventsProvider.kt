@@ -11,5 +11,5 @@ class LimitedEventsProvider(
      * Read through on every access, so a change in the interactor shows up at once.
      */
     override val isLimited: Boolean
-        get() = limitedEventsInteractor.isLimited
+        get() = limitedEventsInteractor.isLimited()
 }

@@ -11,13 +11,8 @@ import android.content.pm.PackageManager
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import j1.D_2
-import j1.N_2
-import j1.Q_2
-import j1.S_2
-import j1.x_2
-
-import l.a_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
 
 import org.cyridex.aiart.app.R
 import org.cyridex.aiart.app.view.activity.main.MainActivity
@@ -68,7 +63,7 @@ class NotificationProvider(
         ).apply {
             // The type travels as an extra so MainActivity can tell which notification opened it.
             putExtras(
-                a_2.b(INotificationProvider.KEY_NOTIFICATION_TYPE to notificationType)
+                bundleOf(INotificationProvider.KEY_NOTIFICATION_TYPE to notificationType)
             )
             // SINGLE_TOP hands the intent to an existing top MainActivity instead of starting a
             // second copy.
@@ -84,20 +79,20 @@ class NotificationProvider(
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val builder = D_2(context, notificationChannelId)
-        builder.e = D_2.b(title)
-        builder.f = D_2.b(desc)
-        builder.d(x_2(6))
-        builder.s.icon = R.drawable.ic_not
-        builder.o = ContextCompat.getColor(context, R.color.primary)
+        val builder = NotificationCompat.Builder(context, notificationChannelId)
+        builder.setContentTitle(title)
+        builder.setContentText(desc)
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(desc))
+        builder.setSmallIcon(R.drawable.ic_not)
+        builder.setColor(ContextCompat.getColor(context, R.color.primary))
         // Passing true makes the notification dismiss itself when tapped.
-        builder.c(true)
-        builder.j = 0
-        builder.g = pendingIntent
+        builder.setAutoCancel(true)
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+        builder.setContentIntent(pendingIntent)
 
-        val notification = builder.a()
+        val notification = builder.build()
 
-        val notificationManagerCompat = S_2(context)
+        val notificationManagerCompat = NotificationManagerCompat.from(context)
 
         // Without POST_NOTIFICATIONS granted nothing is posted and the call returns silently; no
         // error reaches the caller.
@@ -108,38 +103,13 @@ class NotificationProvider(
                 /* permission = */ Manifest.permission.POST_NOTIFICATIONS,
             )
         ) {
-            val extras = NotificationCompat.getExtras(notification)
-            val notificationManager = notificationManagerCompat.b
             // Side-channel notifications go through a queued service task instead of the system
-            // manager, and any copy posted directly under the same id is cancelled.
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                val task = N_2(
-                    /* packageName = */ context.packageName,
-                    /* id = */ notificationId,
-                    /* notif = */ notification,
-                )
-
-                // Hand the notification over to the side channel service
-                synchronized(S_2.f) {
-                    // Created lazily under the shared lock so only one side-channel helper ever
-                    // exists; it holds the application context so no activity is kept alive.
-                    if (S_2.g == null) {
-                        S_2.g = Q_2(context.applicationContext)
-                    }
-                    S_2.g.c_4.obtainMessage(0, task).sendToTarget()
-                }
-
-                notificationManager.cancel(
-                    /* tag = */ null,
-                    /* id = */ notificationId,
-                )
-            } else {
-                notificationManager.notify(
-                    /* tag = */ null,
-                    /* id = */ notificationId,
-                    /* notification = */ notification,
-                )
-            }
+            // manager (NotificationManagerCompat does this), and any copy posted directly under
+            // the same id is cancelled.
+            notificationManagerCompat.notify(
+                /* id = */ notificationId,
+                /* notification = */ notification,
+            )
         }
     }
 
@@ -210,6 +180,6 @@ class NotificationProvider(
     /**
      * Clears every notification this app posted, including ones not created here.
      */
-    override fun cancelNotifications() = S_2(context)
-        .b.cancelAll()
+    override fun cancelNotifications() = NotificationManagerCompat.from(context)
+        .cancelAll()
 }

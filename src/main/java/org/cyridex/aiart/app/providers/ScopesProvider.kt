@@ -1,7 +1,8 @@
 package org.cyridex.aiart.app.providers
 
-import Ka.H_2
-import Ka.J_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope as H_2
+import kotlinx.coroutines.SupervisorJob
 
 import org.cyridex.aiart.html.banner.providers.IScopesHtmlBannerProvider
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
@@ -12,10 +13,10 @@ class ScopesProvider(
     IScopesHtmlBannerProvider {
 
     /**
-     * Each scope adds its own job from J_2.e() to its dispatcher, so cancelling one scope leaves
+     * Each scope adds its own SupervisorJob() to its dispatcher, so cancelling one scope leaves
      * the other two running.
      */
-    override val default: H_2 = J_2.b(dispatchersProvider.default.plus(J_2.e()))
-    override val io: H_2 = J_2.b(dispatchersProvider.io.plus(J_2.e()))
-    override val main: H_2 = J_2.b(dispatchersProvider.main.plus(J_2.e()))
+    override val default: H_2 = CoroutineScope(dispatchersProvider.default.plus(SupervisorJob()))
+    override val io: H_2 = CoroutineScope(dispatchersProvider.io.plus(SupervisorJob()))
+    override val main: H_2 = CoroutineScope(dispatchersProvider.main.plus(SupervisorJob()))
 }

@@ -18,9 +18,8 @@ class StringResourcesProvider(
      * Reads the language tag from a localized string resource, so it changes with the resource
      * configuration rather than being computed from the system locale.
      */
-    override fun getLang(): String {
-        return getRes(R.string.language)
-    }
+    override val lang: String
+        get() = getRes(R.string.language)
 
     override fun getResourceList(name: ResArrayName): List<String> {
 

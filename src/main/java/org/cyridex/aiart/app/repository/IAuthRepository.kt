@@ -20,7 +20,7 @@ interface IAuthRepository {
      */
     suspend fun getUserId(): Int?
 
-    val userIdUpdates: Flow<Int>
+    val userIdUpdates: Flow<Int?>
 
     fun updateAuthorizationTokenAsync(): k0_2<Unit?>
 }

@@ -33,8 +33,8 @@ interface IDateRepository {
     /**
      * These overloads take a time in milliseconds as a string, not a Date.
      */
-    fun getFormattedDateAndTimeByStr(timeMsStr: String): String
-    fun getFormattedDateByStr(timeMsStr: String): String
+    fun getFormattedDateAndTimeByStr(timeMsStr: String): String?
+    fun getFormattedDateByStr(timeMsStr: String): String?
     /**
      * Turns an integer count into a timer string.
      */

@@ -13,7 +13,7 @@ interface IDeviceInfoRepository {
      * Two country codes come from different sources, the cellular network and the locale, so they
      * may differ.
      */
-    val cellularCountryCode: String
+    val cellularCountryCode: String?
     val dayNightMode: DayNightMode
     /**
      * Streams rotation changes, unlike the fixed properties around it.
@@ -24,5 +24,5 @@ interface IDeviceInfoRepository {
     /**
      * Looked up for the current device; check isAutoStartAvailable first.
      */
-    suspend fun getAutostartComponentForCurrentDevice(): AutoStartComponentName
+    suspend fun getAutostartComponentForCurrentDevice(): AutoStartComponentName?
 }

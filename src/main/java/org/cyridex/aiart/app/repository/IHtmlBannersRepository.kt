@@ -12,7 +12,7 @@ interface IHtmlBannersRepository {
     /**
      * Looks up the URL saved for type through saveBannerUrl.
      */
-    suspend fun getBannerUrl(type: String): String
+    suspend fun getBannerUrl(type: String): String?
 
     suspend fun saveBannerUrl(type: String, url: String)
     // endregion

@@ -12,23 +12,23 @@ interface IRemoteConfigRepository {
     /**
      * Becomes true once a remote config update succeeds.
      */
-    fun getRemoteConfigUpdateSuccessful(): StateFlow<Boolean>
+    val remoteConfigUpdateSuccessful: StateFlow<Boolean>
 
-    fun getNoAdsGenerationsCount(): Int
+    val noAdsGenerationsCount: Int
 
-    fun getDefaultSteps(): Int
+    val defaultSteps: Int
 
-    fun getUnlimGeneration(): Boolean
+    val unlimGeneration: Boolean
 
-    fun getGenerationIndexForPopup(): GenerationIndexForPopup
+    val generationIndexForPopup: GenerationIndexForPopup
 
-    fun getNumberOfResults(): Int
+    val numberOfResults: Int
 
-    fun getFreeGenerationLimit(): FreeGenerationLimit
+    val freeGenerationLimit: FreeGenerationLimit
 
-    fun getShowSpecialOffer(): Boolean
+    val showSpecialOffer: Boolean
 
-    fun getBannerCountExpandToLaunch(): Int
+    val bannerCountExpandToLaunch: Int
 
     /**
      * Starts loading remote config; callback runs when it finishes.

@@ -13,7 +13,7 @@ interface IResourcesRepository {
     /**
      * Each lookup maps a typed resource name to its value.
      */
-    fun getResourceVideo(name: ResVideoName): VideoRes
+    fun getResourceVideo(name: ResVideoName): VideoRes?
 
     fun getResourceText(name: ResTextName): String
 

@@ -15,7 +15,7 @@ suspend fun asyncRetry(
     // The task runs once up front, then retries only while it returns false or throws and the
     // policy still allows another attempt.
     while (!isTaskCompleted && stateRetryPolicy.retry()) {
-        delay(stateRetryPolicy.getDelay())
+        delay(stateRetryPolicy.delay)
         isTaskCompleted = safeExecute(task = task)
     }
 }

@@ -23,6 +23,6 @@ open class RetryPolicy(
      * retry loops.
      */
     fun toStateRetryPolicy(): StateRetryPolicy {
-        return StateRetryPolicy(retryPolicy = this)
+        return StateRetryPolicy(base = this)
     }
 }

@@ -15,7 +15,7 @@ class StateRetryPolicy(
 
     private var retryCounter: Int = 0
 
-    override fun retry(): Boolean {
+    fun retry(): Boolean {
         // Counter increments before comparing, so maxRetryCount 3 allows two retries.
         retryCounter++
         return (retryCounter < maxRetryCount)

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.utils
 
-import common.PainterResources
+import androidx.core.view.WindowCompat
 import android.app.Activity
 import android.graphics.Color
 import android.view.Window
@@ -34,7 +34,7 @@ class SystemBarsControllerImpl(
             },
         )
         // Runs after every real color change, with false as its second argument.
-        PainterResources.configureWindow(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
     }
 
     override fun hideSystemBars() {

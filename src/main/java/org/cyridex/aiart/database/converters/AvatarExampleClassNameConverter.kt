@@ -15,5 +15,5 @@ public class AvatarExampleClassNameConverter {
 
     @TypeConverter
     public fun toStatus(classNameStr: String?): AvatarExampleDb.ClassName? =
-        classNameStr?.let { AvatarExampleDb.ClassName.from(value = classNameStr) }
+        classNameStr?.let { AvatarExampleDb.ClassName.from(name = classNameStr) }
 }

@@ -15,5 +15,5 @@ public class AvatarPackClassNameConverter {
      */
     @TypeConverter
     public fun toStatus(classNameStr: String?): AvatarPackDb.ClassName? =
-        classNameStr?.let { AvatarPackDb.ClassName.from(value = classNameStr) }
+        classNameStr?.let { AvatarPackDb.ClassName.from(name = classNameStr) }
 }

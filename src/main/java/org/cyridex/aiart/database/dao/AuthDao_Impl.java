@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
-import flow.DataFlow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import flowbuilders.LazyGridUtils;
+
 
 import android.database.Cursor;
 
@@ -13,16 +23,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutils.DatabaseQueries;
-import app.ui.draw.GeneralUtils;
 
-import queries.QueryPool;
 
 import org.cyridex.aiart.database.model.CurrentUserDataDb;
 
@@ -131,11 +137,11 @@ public final class AuthDao_Impl extends AuthDao {
     }
 
     @Override
-    public DataFlow currentUserUpdates() {
+    public Flow currentUserUpdates() {
         // One pooled statement is reused for every re-query of this flow. It is released only in
         // finalize, not after each call.
-        final RoomSQLiteQuery _statement = QueryPool.acquire(0, "SELECT * FROM CurrentUser LIMIT 1");
-        return LazyGridUtils.createFlow(this.__db, false, new String[]{"CurrentUser"}, new Callable<CurrentUserDataDb>() { // from class: org.cyridex.aiart.database.dao.AuthDao_Impl.4
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CurrentUser LIMIT 1", 0);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"CurrentUser"}, new Callable<CurrentUserDataDb>() { // from class: org.cyridex.aiart.database.dao.AuthDao_Impl.4
             @Override
             public void finalize() {
                 _statement.release();
@@ -145,16 +151,16 @@ public final class AuthDao_Impl extends AuthDao {
             @Nullable
             public CurrentUserDataDb call() throws Exception {
                 CurrentUserDataDb currentUserDataDb;
-                Cursor cursor = DatabaseQueries.query(AuthDao_Impl.this.__db, _statement, false);
+                Cursor cursor = DBUtil.query(AuthDao_Impl.this.__db, _statement, false);
                 try {
                     // Indexes are looked up by name before moving the cursor. A missing column
                     // throws even on an empty table, and the SELECT * column order does not
                     // matter.
-                    int idIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "id");
-                    int displayNameIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "displayName");
-                    int emailIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "email");
-                    int providerIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "provider");
-                    int avatarUriIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "avatarUri");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int providerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "provider");
+                    int avatarUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarUri");
                     // An empty table yields null instead of throwing.
                     if (cursor.moveToFirst()) {
                         // getLong reads a NULL id as 0.
@@ -199,15 +205,15 @@ public final class AuthDao_Impl extends AuthDao {
     @Override
     public CurrentUserDataDb getCurrentUser() {
         // Unlike the flow, this statement is used once and released in the finally block.
-        RoomSQLiteQuery _statement = QueryPool.acquire(0, "SELECT * FROM CurrentUser LIMIT 1");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CurrentUser LIMIT 1", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = DatabaseQueries.query(this.__db, _statement, false);
+        Cursor cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int idIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "id");
-            int displayNameIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "displayName");
-            int emailIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "email");
-            int providerIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "provider");
-            int avatarUriIndex = GeneralUtils.getColumnIndexOrThrow(cursor, "avatarUri");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int providerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "provider");
+            int avatarUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarUri");
             CurrentUserDataDb currentUserDataDb = null;
             if (cursor.moveToFirst()) {
                 // Arguments must keep the order id, displayName, email, provider, avatarUri.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.database.model.avatars.examples.AvatarExampleCategoryDb
 import org.cyridex.aiart.database.model.avatars.examples.AvatarExampleDb
 import org.cyridex.aiart.database.model.avatars.examples.AvatarExampleImageDb
-import org.cyridex.aiart.database.model.avatars.examples.relationships.AvatarExampleCategoryWithAvatarExamplesRelation
+import org.cyridex.aiart.database.model.avatars.examples.relationships.AvatarCategoryWithExampleRelation
 import org.cyridex.aiart.database.model.avatars.examples.relationships.AvatarExampleWithExampleImageRelation
 
 @Dao
@@ -43,11 +43,11 @@ public abstract class AvatarExampleDao {
      */
     @Transaction
     @Query("SELECT * FROM avatar_example_category_db ORDER BY position")
-    public abstract fun categoriesWithExamplesFlow(): Flow<List<AvatarExampleCategoryWithAvatarExamplesRelation>>
+    public abstract fun categoriesWithExamplesFlow(): Flow<List<AvatarCategoryWithExampleRelation>>
     
     @Transaction
     @Query("SELECT * FROM avatar_example_category_db WHERE id = :categoryId")
-    public abstract fun categoryWithExamples(categoryId: String): Flow<AvatarExampleCategoryWithAvatarExamplesRelation?>
+    public abstract fun categoryWithExamples(categoryId: String): Flow<AvatarCategoryWithExampleRelation?>
     
     // endregion Categories
     

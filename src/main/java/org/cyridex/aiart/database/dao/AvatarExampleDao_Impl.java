@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
-import Na.i_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import a7.v0_2;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,11 +30,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import kb.k_2;
 
 import kotlin.Unit;
 
-import m8.g_2;
 
 import org.cyridex.aiart.database.converters.AvatarExampleClassNameConverter;
 import org.cyridex.aiart.database.model.avatars.examples.AvatarExampleCategoryDb;
@@ -70,24 +78,24 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
       }
 
       @Override
-      public void bind(@NonNull final v3.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AvatarExampleDb entity) {
-        statement.g(1, entity.getId());
-        statement.g(2, entity.getCategoryId());
-        statement.g(3, entity.getStyleId());
-        statement.g(4, entity.getTitle());
-        statement.g(5, entity.getPreviewPath());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getCategoryId());
+        statement.bindString(3, entity.getStyleId());
+        statement.bindString(4, entity.getTitle());
+        statement.bindString(5, entity.getPreviewPath());
         // Booleans are stored as 1 for true and 0 for false. The readers treat any nonzero value
         // as true.
         final int _tmp = entity.isPortrait() ? 1 : 0;
-        statement.h(6, _tmp);
+        statement.bindLong(6, _tmp);
         // A null result from the converter is stored as SQL NULL in column 7. The readers pass
         // NULL back into the converter as a null string.
         final String _tmp_1 = __avatarExampleClassNameConverter.fromStatus(entity.getClassName());
         if (_tmp_1 == null) {
-          statement.s(7);
+          statement.bindNull(7);
         } else {
-          statement.g(7, _tmp_1);
+          statement.bindString(7, _tmp_1);
         }
       }
     };
@@ -99,12 +107,12 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
       }
 
       @Override
-      public void bind(@NonNull final v3.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AvatarExampleCategoryDb entity) {
-        statement.g(1, entity.getId());
-        statement.g(2, entity.getTitle());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTitle());
         final int _tmp = entity.isPortrait() ? 1 : 0;
-        statement.h(3, _tmp);
+        statement.bindLong(3, _tmp);
       }
     };
     this.__insertionAdapterOfAvatarExampleImageDb = new EntityInsertionAdapter<AvatarExampleImageDb>(__db) {
@@ -116,10 +124,10 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
       }
 
       @Override
-      public void bind(@NonNull final v3.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AvatarExampleImageDb entity) {
-        statement.g(1, entity.getPath());
-        statement.g(2, entity.getPackId());
+        statement.bindString(1, entity.getPath());
+        statement.bindString(2, entity.getPackId());
       }
     };
     this.__updateAdapterOfAvatarExampleDb = new EntityDeletionOrUpdateAdapter<AvatarExampleDb>(__db) {
@@ -132,23 +140,23 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
       }
 
       @Override
-      public void bind(@NonNull final v3.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AvatarExampleDb entity) {
-        statement.g(1, entity.getId());
-        statement.g(2, entity.getCategoryId());
-        statement.g(3, entity.getStyleId());
-        statement.g(4, entity.getTitle());
-        statement.g(5, entity.getPreviewPath());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getCategoryId());
+        statement.bindString(3, entity.getStyleId());
+        statement.bindString(4, entity.getTitle());
+        statement.bindString(5, entity.getPreviewPath());
         final int _tmp = entity.isPortrait() ? 1 : 0;
-        statement.h(6, _tmp);
+        statement.bindLong(6, _tmp);
         final String _tmp_1 = __avatarExampleClassNameConverter.fromStatus(entity.getClassName());
         if (_tmp_1 == null) {
-          statement.s(7);
+          statement.bindNull(7);
         } else {
-          statement.g(7, _tmp_1);
+          statement.bindString(7, _tmp_1);
         }
         // Position 8 binds the WHERE id; this is the row that gets updated.
-        statement.g(8, entity.getId());
+        statement.bindString(8, entity.getId());
       }
     };
     this.__preparedStmtOfRemoveAvatarExample = new SharedSQLiteStatement(__db) {
@@ -203,8 +211,8 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object insertExample(final AvatarExampleDb avatarExample,
-      final i9.a_2<? super Long> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Long>)() -> {
+      final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Long>)() -> {
       // The insert is wrapped in a transaction, so a failure inside it rolls back. Reaching
       // endTransaction without setTransactionSuccessful discards the write.
       __db.beginTransaction();
@@ -220,8 +228,8 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object insertExamples(final List<AvatarExampleDb> avatarExamples,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
       __db.beginTransaction();
       try {
         // The whole list is written inside one transaction, so a failure partway through stores
@@ -237,8 +245,8 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object insertCategory(final AvatarExampleCategoryDb avatarExampleCategory,
-      final i9.a_2<? super Long> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Long>)() -> {
+      final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Long>)() -> {
       __db.beginTransaction();
       try {
         final Long _result = __insertionAdapterOfAvatarExampleCategoryDb.insertAndReturnId(avatarExampleCategory);
@@ -252,8 +260,8 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object insertCategories(final List<AvatarExampleCategoryDb> categories,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
       __db.beginTransaction();
       try {
         __insertionAdapterOfAvatarExampleCategoryDb.insert(categories);
@@ -267,8 +275,8 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object insertImages(final List<AvatarExampleImageDb> images,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
       __db.beginTransaction();
       try {
         __insertionAdapterOfAvatarExampleImageDb.insert(images);
@@ -282,8 +290,8 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object insertAvatarExampleImages(final List<AvatarExampleImageDb> images,
-      final i9.a_2<? super List<Long>> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<List<Long>>)() -> {
+      final Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<List<Long>>)() -> {
       __db.beginTransaction();
       try {
         // Returns one row id per input item, in input order.
@@ -296,10 +304,9 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
     }, $completion);
   }
 
-  @Override
   public Object insertAvatarExample(final AvatarExampleDb avatarExample,
-      final i9.a_2<? super Long> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Long>)() -> {
+      final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Long>)() -> {
       __db.beginTransaction();
       try {
         final Long _result = __insertionAdapterOfAvatarExampleDb.insertAndReturnId(avatarExample);
@@ -313,16 +320,16 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object insertAvatarExampleImages(final long packId,
-      final List<AvatarExampleImageDb> images, final i9.a_2<? super List<Long>> $completion) {
+      final List<AvatarExampleImageDb> images, final Continuation<? super List<Long>> $completion) {
     // Runs the parent's composite logic through the same wrapper used for the other composite
     // saves.
-    return y9.J_2.e0(__db, (__cont) -> super.insertAvatarExampleImages(packId, images, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.insertAvatarExampleImages(packId, images, __cont), $completion);
   }
 
   @Override
   public Object updateAvatarExample(final AvatarExampleDb avatarExample,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
       __db.beginTransaction();
       try {
         __updateAdapterOfAvatarExampleDb.handle(avatarExample);
@@ -335,18 +342,18 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
   }
 
   @Override
-  public Object removeCategory(final String categoryId, final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
+  public Object removeCategory(final String categoryId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
       // The statement object is shared. It is acquired before use and always released in the outer
       // finally, even when execution throws, so the next caller can reuse it.
-      final v3.f_2 _stmt = __preparedStmtOfRemoveCategory.acquire();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveCategory.acquire();
       int _argIndex = 1;
       // The category id fills the single placeholder, at index 1.
-      _stmt.g(_argIndex, categoryId);
+      _stmt.bindString(_argIndex, categoryId);
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -359,15 +366,15 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
   }
 
   @Override
-  public Object removeAvatarExample(final long id, final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
-      final v3.f_2 _stmt = __preparedStmtOfRemoveAvatarExample.acquire();
+  public Object removeAvatarExample(final long id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAvatarExample.acquire();
       int _argIndex = 1;
-      _stmt.h(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -381,15 +388,15 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object removeAvatarExampleImages(final long packId,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
-      final v3.f_2 _stmt = __preparedStmtOfRemoveAvatarExampleImages.acquire();
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAvatarExampleImages.acquire();
       int _argIndex = 1;
-      _stmt.h(_argIndex, packId);
+      _stmt.bindLong(_argIndex, packId);
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -403,17 +410,17 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object removeImagesByExampleId(final String packId,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
       // Uses the same shared "packId ==" delete statement as removeAvatarExampleImages, bound here
       // from a String.
-      final v3.f_2 _stmt = __preparedStmtOfRemoveAvatarExampleImages.acquire();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAvatarExampleImages.acquire();
       int _argIndex = 1;
-      _stmt.g(_argIndex, packId);
+      _stmt.bindString(_argIndex, packId);
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -429,13 +436,13 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
    * Deletes every example row but leaves categories and images in place.
    */
   @Override
-  public Object removeAllExamples(final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
-      final v3.f_2 _stmt = __preparedStmtOfRemoveAllExamples.acquire();
+  public Object removeAllExamples(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAllExamples.acquire();
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -448,13 +455,13 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
   }
 
   @Override
-  public Object removeAllCategories(final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
-      final v3.f_2 _stmt = __preparedStmtOfRemoveAllCategories.acquire();
+  public Object removeAllCategories(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAllCategories.acquire();
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -468,15 +475,15 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object removeExamplesByCategoryId(final String categoryId,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (java.util.concurrent.Callable<Unit>)() -> {
-      final v3.f_2 _stmt = __preparedStmtOfRemoveExamplesByCategoryId.acquire();
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (java.util.concurrent.Callable<Unit>)() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveExamplesByCategoryId.acquire();
       int _argIndex = 1;
-      _stmt.g(_argIndex, categoryId);
+      _stmt.bindString(_argIndex, categoryId);
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -490,22 +497,22 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object getAllAvatarExamples(
-      final i9.a_2<? super List<AvatarExampleDb>> $completion) {
+      final Continuation<? super List<AvatarExampleDb>> $completion) {
     final String _sql = "SELECT * FROM AvatarExampleDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // A new CancellationSignal is created for each call, so cancelling one call cannot cancel
     // another.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, (java.util.concurrent.Callable<List<AvatarExampleDb>>)() -> {
-      final Cursor _cursor = g_2.Y(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, (java.util.concurrent.Callable<List<AvatarExampleDb>>)() -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-        final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-        final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-        final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-        final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-        final int _cursorIndexOfIsPortrait = m8.b_2.i(_cursor, "isPortrait");
-        final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+        final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+        final int _cursorIndexOfIsPortrait = CursorUtil.getColumnIndexOrThrow(_cursor, "isPortrait");
+        final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
         // Sized from the row count; an empty table yields an empty list, never null.
         final List<AvatarExampleDb> _result = new ArrayList<AvatarExampleDb>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -549,16 +556,16 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object getAllCategories(
-      final i9.a_2<? super List<AvatarExampleCategoryDb>> $completion) {
+      final Continuation<? super List<AvatarExampleCategoryDb>> $completion) {
     final String _sql = "SELECT * FROM AvatarExampleCategoryDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, (java.util.concurrent.Callable<List<AvatarExampleCategoryDb>>)() -> {
-      final Cursor _cursor = g_2.Y(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, (java.util.concurrent.Callable<List<AvatarExampleCategoryDb>>)() -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-        final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-        final int _cursorIndexOfIsPortrait = m8.b_2.i(_cursor, "isPortrait");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfIsPortrait = CursorUtil.getColumnIndexOrThrow(_cursor, "isPortrait");
         final List<AvatarExampleCategoryDb> _result = new ArrayList<AvatarExampleCategoryDb>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final AvatarExampleCategoryDb _item;
@@ -583,22 +590,22 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object getAvatarExamplesByCategoryId(final String categoryId,
-      final i9.a_2<? super List<AvatarExampleDb>> $completion) {
+      final Continuation<? super List<AvatarExampleDb>> $completion) {
     final String _sql = "SELECT * FROM AvatarExampleDb WHERE categoryId == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g(_argIndex, categoryId);
+    _statement.bindString(_argIndex, categoryId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, (java.util.concurrent.Callable<List<AvatarExampleDb>>)() -> {
-      final Cursor _cursor = g_2.Y(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, (java.util.concurrent.Callable<List<AvatarExampleDb>>)() -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-        final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-        final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-        final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-        final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-        final int _cursorIndexOfIsPortrait = m8.b_2.i(_cursor, "isPortrait");
-        final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+        final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+        final int _cursorIndexOfIsPortrait = CursorUtil.getColumnIndexOrThrow(_cursor, "isPortrait");
+        final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
         final List<AvatarExampleDb> _result = new ArrayList<AvatarExampleDb>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final AvatarExampleDb _item;
@@ -637,23 +644,23 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object getAvatarExampleById(final String id,
-      final i9.a_2<? super AvatarExampleDb> $completion) {
+      final Continuation<? super AvatarExampleDb> $completion) {
     // Returns null when no row has this id.
     final String _sql = "SELECT * FROM AvatarExampleDb WHERE id = ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g(_argIndex, id);
+    _statement.bindString(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, (java.util.concurrent.Callable<AvatarExampleDb>)() -> {
-      final Cursor _cursor = g_2.Y(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, (java.util.concurrent.Callable<AvatarExampleDb>)() -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-        final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-        final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-        final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-        final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-        final int _cursorIndexOfIsPortrait = m8.b_2.i(_cursor, "isPortrait");
-        final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+        final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+        final int _cursorIndexOfIsPortrait = CursorUtil.getColumnIndexOrThrow(_cursor, "isPortrait");
+        final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
         final AvatarExampleDb _result;
         // Only the first row is used. If several rows share the styleId in the next query, the
         // others are ignored.
@@ -694,24 +701,24 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object getAvatarExampleByStyleId(final String styleId,
-      final i9.a_2<? super AvatarExampleDb> $completion) {
+      final Continuation<? super AvatarExampleDb> $completion) {
     // styleId is not the key column, so several rows can match. Which of them comes first is not
     // fixed by this query.
     final String _sql = "SELECT * FROM AvatarExampleDb WHERE styleId = ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g(_argIndex, styleId);
+    _statement.bindString(_argIndex, styleId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, (java.util.concurrent.Callable<AvatarExampleDb>)() -> {
-      final Cursor _cursor = g_2.Y(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, (java.util.concurrent.Callable<AvatarExampleDb>)() -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-        final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-        final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-        final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-        final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-        final int _cursorIndexOfIsPortrait = m8.b_2.i(_cursor, "isPortrait");
-        final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+        final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+        final int _cursorIndexOfIsPortrait = CursorUtil.getColumnIndexOrThrow(_cursor, "isPortrait");
+        final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
         final AvatarExampleDb _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -750,18 +757,18 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object getAvatarExampleImagesByPackId(final long packId,
-      final i9.a_2<? super List<AvatarExampleImageDb>> $completion) {
+      final Continuation<? super List<AvatarExampleImageDb>> $completion) {
     // Images are looked up by packId; an unknown packId yields an empty list.
     final String _sql = "SELECT * FROM AvatarExampleImageDb WHERE packId = ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h(_argIndex, packId);
+    _statement.bindLong(_argIndex, packId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, (java.util.concurrent.Callable<List<AvatarExampleImageDb>>)() -> {
-      final Cursor _cursor = g_2.Y(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, (java.util.concurrent.Callable<List<AvatarExampleImageDb>>)() -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfPath = m8.b_2.i(_cursor, "path");
-        final int _cursorIndexOfPackId = m8.b_2.i(_cursor, "packId");
+        final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+        final int _cursorIndexOfPackId = CursorUtil.getColumnIndexOrThrow(_cursor, "packId");
         final List<AvatarExampleImageDb> _result = new ArrayList<AvatarExampleImageDb>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final AvatarExampleImageDb _item;
@@ -782,27 +789,27 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object getAvatarExampleWithInfoById(final String id,
-      final i9.a_2<? super AvatarExampleWithExampleImageRelation> $completion) {
+      final Continuation<? super AvatarExampleWithExampleImageRelation> $completion) {
     final String _sql = "SELECT * FROM AvatarExampleDb WHERE id == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g(_argIndex, id);
+    _statement.bindString(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, (java.util.concurrent.Callable<AvatarExampleWithExampleImageRelation>)() -> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, (java.util.concurrent.Callable<AvatarExampleWithExampleImageRelation>)() -> {
       // The true flag is used here, unlike in the plain reads, because this query reads two
       // tables: the parent rows and their related rows.
-      final Cursor _cursor = g_2.Y(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
-        final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-        final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-        final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-        final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-        final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-        final int _cursorIndexOfIsPortrait = m8.b_2.i(_cursor, "isPortrait");
-        final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+        final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+        final int _cursorIndexOfIsPortrait = CursorUtil.getColumnIndexOrThrow(_cursor, "isPortrait");
+        final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
         // Pass 1 collects the distinct example ids as keys, each with an empty image list. The
         // relation fetch below fills those lists in a single query instead of one query per row.
-        final w.e_2<String, ArrayList<AvatarExampleImageDb>> _collectionAvatarExampleImageDb = new w.e_2<String, ArrayList<AvatarExampleImageDb>>(0);
+        final ArrayMap<String, ArrayList<AvatarExampleImageDb>> _collectionAvatarExampleImageDb = new ArrayMap<String, ArrayList<AvatarExampleImageDb>>(0);
         while (_cursor.moveToNext()) {
           final String _tmpKey;
           _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -858,12 +865,12 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
   }
 
   @Override
-  public i_2<List<AvatarExampleWithExampleImageRelation>> avatarExamplesFlow() {
+  public Flow<List<AvatarExampleWithExampleImageRelation>> avatarExamplesFlow() {
     final String _sql = "SELECT * FROM AvatarExampleDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The observed tables include AvatarExampleImageDb. Because of that, changes to images re-run
     // this query, not only changes to examples.
-    return v0_2.m(__db, true, new String[] {"AvatarExampleImageDb",
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"AvatarExampleImageDb",
         "AvatarExampleDb"}, new Callable<List<AvatarExampleWithExampleImageRelation>>() {
       @Override
       @NonNull
@@ -872,16 +879,16 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
         // landing between the two queries and giving lists that do not match their parents.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-            final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-            final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-            final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-            final int _cursorIndexOfIsPortrait = m8.b_2.i(_cursor, "isPortrait");
-            final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-            final w.e_2<String, ArrayList<AvatarExampleImageDb>> _collectionAvatarExampleImageDb = new w.e_2<String, ArrayList<AvatarExampleImageDb>>(0);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+            final int _cursorIndexOfIsPortrait = CursorUtil.getColumnIndexOrThrow(_cursor, "isPortrait");
+            final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+            final ArrayMap<String, ArrayList<AvatarExampleImageDb>> _collectionAvatarExampleImageDb = new ArrayMap<String, ArrayList<AvatarExampleImageDb>>(0);
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -946,26 +953,26 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
   }
 
   @Override
-  public i_2<List<AvatarCategoryWithExampleRelation>> categoriesWithExamplesFlow() {
+  public Flow<List<AvatarCategoryWithExampleRelation>> categoriesWithExamplesFlow() {
     final String _sql = "SELECT * FROM AvatarExampleCategoryDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This flow is re-run when AvatarExampleDb or AvatarExampleCategoryDb changes. Changes to
     // image rows do not re-run it.
-    return v0_2.m(__db, true, new String[] {"AvatarExampleDb",
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"AvatarExampleDb",
         "AvatarExampleCategoryDb"}, new Callable<List<AvatarCategoryWithExampleRelation>>() {
       @Override
       @NonNull
       public List<AvatarCategoryWithExampleRelation> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-            final int _cursorIndexOfIsPortrait = m8.b_2.i(_cursor, "isPortrait");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfIsPortrait = CursorUtil.getColumnIndexOrThrow(_cursor, "isPortrait");
             // Keys are category ids; each list gets the examples whose categoryId matches that
             // key.
-            final w.e_2<String, ArrayList<AvatarExampleDb>> _collectionAvatarExamples = new w.e_2<String, ArrayList<AvatarExampleDb>>(0);
+            final ArrayMap<String, ArrayList<AvatarExampleDb>> _collectionAvatarExamples = new ArrayMap<String, ArrayList<AvatarExampleDb>>(0);
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -1020,24 +1027,24 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
    * observed table changes.
    */
   @Override
-  public i_2<AvatarCategoryWithExampleRelation> categoryWithExamples(final String id) {
+  public Flow<AvatarCategoryWithExampleRelation> categoryWithExamples(final String id) {
     final String _sql = "SELECT * FROM AvatarExampleCategoryDb WHERE id = ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g(_argIndex, id);
-    return v0_2.m(__db, true, new String[] {"AvatarExampleDb",
+    _statement.bindString(_argIndex, id);
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"AvatarExampleDb",
         "AvatarExampleCategoryDb"}, new Callable<AvatarCategoryWithExampleRelation>() {
       @Override
       @NonNull
       public AvatarCategoryWithExampleRelation call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-            final int _cursorIndexOfIsPortrait = m8.b_2.i(_cursor, "isPortrait");
-            final w.e_2<String, ArrayList<AvatarExampleDb>> _collectionAvatarExamples = new w.e_2<String, ArrayList<AvatarExampleDb>>(0);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfIsPortrait = CursorUtil.getColumnIndexOrThrow(_cursor, "isPortrait");
+            final ArrayMap<String, ArrayList<AvatarExampleDb>> _collectionAvatarExamples = new ArrayMap<String, ArrayList<AvatarExampleDb>>(0);
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -1089,16 +1096,16 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
 
   @Override
   public Object saveAvatarExamples(final List<AvatarExampleCategoryDb> categories,
-      final List<AvatarExampleDb> examples, final i9.a_2<? super Unit> $completion) {
+      final List<AvatarExampleDb> examples, final Continuation<? super Unit> $completion) {
     // The parent DAO method runs through this wrapper together with __db. This gives the parent's
     // several inserts one shared wrapper, not one per call.
-    return y9.J_2.e0(__db, (__cont) -> super.saveAvatarExamples(categories, examples, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.saveAvatarExamples(categories, examples, __cont), $completion);
   }
 
   @Override
   public Object saveAvatarExamplesWithInfo(final AvatarExampleDb example,
-      final List<AvatarExampleImageDb> images, final i9.a_2<? super Unit> $completion) {
-    return y9.J_2.e0(__db, (__cont) -> super.saveAvatarExamplesWithInfo(example, images, __cont), $completion);
+      final List<AvatarExampleImageDb> images, final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.saveAvatarExamplesWithInfo(example, images, __cont), $completion);
   }
 
   /**
@@ -1107,14 +1114,14 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
    * empty map returns at once without running a query.
    */
   private void __fetchRelationshipAvatarExampleDb(
-      @NonNull final w.e_2<String, ArrayList<AvatarExampleDb>> _map) {
+      @NonNull final ArrayMap<String, ArrayList<AvatarExampleDb>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Too many keys for one statement: fetch the relation in chunks
     if (_map.size() > 999) {
-      n1.m.g(_map, true, (_tmpMap) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpMap) -> {
         __fetchRelationshipAvatarExampleDb(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1123,27 +1130,27 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
     // The SELECT names the columns explicitly, in a fixed order. That order is what makes the
     // hard-coded cursor indexes 0 to 6 below correct, so a change here must also change those
     // indexes.
-    final StringBuilder _stringBuilder = k3.a_2.m("SELECT `id`,`categoryId`,`styleId`,`title`,`previewPath`,`isPortrait`,`className` FROM `AvatarExampleDb` WHERE `categoryId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`categoryId`,`styleId`,`title`,`previewPath`,`isPortrait`,`className` FROM `AvatarExampleDb` WHERE `categoryId` IN (");
     final int _inputSize = __mapKeySet.size();
     // One placeholder is appended per key. The argument count passed on below must equal this
     // number, for example 3 keys give "IN (?,?,?)" and 3 arguments.
-    k_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = H6.b_2.f(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Arguments are bound in key-set order starting at index 1, because SQL parameters are
     // 1-based.
     for (String _item : __mapKeySet) {
-      _stmt.g(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = g_2.Y(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // If the categoryId column cannot be found in the result, the method returns and every list
       // stays empty.
-      final int _itemKeyIndex = m8.b_2.h(_cursor, "categoryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "categoryId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1197,34 +1204,34 @@ public final class AvatarExampleDao_Impl extends AvatarExampleDao {
    * get null for a key they added.
    */
   private void __fetchRelationshipAvatarExampleImageDb(
-      @NonNull final w.e_2<String, ArrayList<AvatarExampleImageDb>> _map) {
+      @NonNull final ArrayMap<String, ArrayList<AvatarExampleImageDb>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Too many keys for one statement: fetch the relation in chunks
     if (_map.size() > 999) {
-      n1.m.g(_map, true, (_tmpMap) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpMap) -> {
         __fetchRelationshipAvatarExampleImageDb(_tmpMap);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = k3.a_2.m("SELECT `path`,`packId` FROM `AvatarExampleImageDb` WHERE `packId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `path`,`packId` FROM `AvatarExampleImageDb` WHERE `packId` IN (");
     final int _inputSize = __mapKeySet.size();
-    k_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = H6.b_2.f(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
-      _stmt.g(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = g_2.Y(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = m8.b_2.h(_cursor, "packId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "packId");
       if (_itemKeyIndex == -1) {
         return;
       }

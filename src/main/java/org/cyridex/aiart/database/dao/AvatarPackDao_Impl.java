@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
-import Na.i_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import a7.v0_2;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -22,7 +32,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import m8.g_2;
 
 import org.cyridex.aiart.database.converters.AvatarPackClassNameConverter;
 import org.cyridex.aiart.database.converters.AvatarPackSkinConverter;
@@ -35,7 +44,6 @@ import org.cyridex.aiart.database.model.avatars.RawImageDb;
 import org.cyridex.aiart.database.model.avatars.relationships.AvatarPackWithCompleteImageRelation;
 import org.cyridex.aiart.database.model.avatars.relationships.AvatarPackWithRawImageRelation;
 
-import w.k_2;
 
 /**
  * Data access for avatar packs and their raw and complete images, kept in the tables AvatarPackDb,
@@ -114,70 +122,70 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       }
 
       @Override
-      public void bind(@NonNull final v3.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final AvatarPackDb entity) {
-        statement.h(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         final String _tmp = __avatarPackTypeConverter.fromStatus(entity.getType());
-        statement.g(2, _tmp);
+        statement.bindString(2, _tmp);
         if (entity.getPackRequestId() == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.g(3, entity.getPackRequestId());
+          statement.bindString(3, entity.getPackRequestId());
         }
         if (entity.getPackServerId() == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.g(4, entity.getPackServerId());
+          statement.bindString(4, entity.getPackServerId());
         }
         final Long _tmp_1 = __nullableCalendarConverter.fromCalendar(entity.getTimestamp());
         if (_tmp_1 == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.h(5, _tmp_1);
+          statement.bindLong(5, _tmp_1);
         }
-        statement.h(6, entity.getEstimatedTime());
+        statement.bindLong(6, entity.getEstimatedTime());
         if (entity.getPackName() == null) {
-          statement.s(7);
+          statement.bindNull(7);
         } else {
-          statement.g(7, entity.getPackName());
+          statement.bindString(7, entity.getPackName());
         }
         final String _tmp_2 = __avatarPackClassNameConverter.fromStatus(entity.getClassName());
         if (_tmp_2 == null) {
-          statement.s(8);
+          statement.bindNull(8);
         } else {
-          statement.g(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         final String _tmp_3 = __avatarPackSkinConverter.fromStatus(entity.getSkin());
         if (_tmp_3 == null) {
-          statement.s(9);
+          statement.bindNull(9);
         } else {
-          statement.g(9, _tmp_3);
+          statement.bindString(9, _tmp_3);
         }
         if (entity.getStyle() == null) {
-          statement.s(10);
+          statement.bindNull(10);
         } else {
-          statement.g(10, entity.getStyle());
+          statement.bindString(10, entity.getStyle());
         }
         if (entity.getAdditionalStyles() == null) {
-          statement.s(11);
+          statement.bindNull(11);
         } else {
-          statement.g(11, entity.getAdditionalStyles());
+          statement.bindString(11, entity.getAdditionalStyles());
         }
         final String _tmp_4 = __avatarPackStatusConverter.fromStatus(entity.getStatus());
         if (_tmp_4 == null) {
-          statement.s(12);
+          statement.bindNull(12);
         } else {
-          statement.g(12, _tmp_4);
+          statement.bindString(12, _tmp_4);
         }
         // Booleans are stored as 1 or 0. On read, any nonzero value counts as true.
         final int _tmp_5 = entity.getViewed() ? 1 : 0;
-        statement.h(13, _tmp_5);
+        statement.bindLong(13, _tmp_5);
         final int _tmp_6 = entity.isFast() ? 1 : 0;
-        statement.h(14, _tmp_6);
+        statement.bindLong(14, _tmp_6);
         if (entity.getPreviewPath() == null) {
-          statement.s(15);
+          statement.bindNull(15);
         } else {
-          statement.g(15, entity.getPreviewPath());
+          statement.bindString(15, entity.getPreviewPath());
         }
       }
     };
@@ -191,13 +199,13 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       }
 
       @Override
-      public void bind(@NonNull final v3.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final RawImageDb entity) {
-        statement.h(1, entity.getId());
-        statement.h(2, entity.getPackId());
-        statement.g(3, entity.getPath());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getPackId());
+        statement.bindString(3, entity.getPath());
         final int _tmp = entity.isUploaded() ? 1 : 0;
-        statement.h(4, _tmp);
+        statement.bindLong(4, _tmp);
       }
     };
     this.__insertionAdapterOfCompleteImageDb = new EntityInsertionAdapter<CompleteImageDb>(__db) {
@@ -210,21 +218,21 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       }
 
       @Override
-      public void bind(@NonNull final v3.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final CompleteImageDb entity) {
-        statement.h(1, entity.getId());
-        statement.h(2, entity.getPackId());
-        statement.g(3, entity.getUrl());
-        statement.g(4, entity.getPath());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getPackId());
+        statement.bindString(3, entity.getUrl());
+        statement.bindString(4, entity.getPath());
         if (entity.getPathUpScaled() == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.g(5, entity.getPathUpScaled());
+          statement.bindString(5, entity.getPathUpScaled());
         }
         final int _tmp = entity.isUpScaledSelected() ? 1 : 0;
-        statement.h(6, _tmp);
+        statement.bindLong(6, _tmp);
         final int _tmp_1 = entity.isDownloaded() ? 1 : 0;
-        statement.h(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
       }
     };
     this.__preparedStmtOfUpdateState = new SharedSQLiteStatement(__db) {
@@ -383,8 +391,8 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   }
 
   @Override
-  public Object insertPack(final AvatarPackDb item, final i9.a_2<? super Long> $completion) {
-    return v0_2.q(__db, (Callable<Long>)(() -> {
+  public Object insertPack(final AvatarPackDb item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, (Callable<Long>)(() -> {
       __db.beginTransaction();
       try {
         // Returns the rowid of the written row. For an id of 0, that is the newly assigned id.
@@ -399,8 +407,8 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object insertRawImages(final List<RawImageDb> rawImages,
-      final i9.a_2<? super List<Long>> $completion) {
-    return v0_2.q(__db, (Callable<List<Long>>)(() -> {
+      final Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, (Callable<List<Long>>)(() -> {
       __db.beginTransaction();
       try {
         // The returned ids follow the order of rawImages. Either all rows are written or, if one
@@ -416,8 +424,8 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object insertCompleteImages(final List<CompleteImageDb> completeImages,
-      final i9.a_2<? super List<Long>> $completion) {
-    return v0_2.q(__db, (Callable<List<Long>>)(() -> {
+      final Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, (Callable<List<Long>>)(() -> {
       __db.beginTransaction();
       try {
         // The ids follow the order of the input, and the whole list is written in a single
@@ -436,16 +444,16 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
     // This is a blocking write. It must not run inside a suspending transaction, and this check
     // throws if it does.
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdateState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
     final String _tmp = __Status_enumToString(status);
-    _stmt.g(1, _tmp);
-    _stmt.h(2, packId);
+    _stmt.bindString(1, _tmp);
+    _stmt.bindLong(2, packId);
     // The transaction sits inside the try whose finally releases the statement. A failure while
     // beginning or ending the transaction still gives the statement back.
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -460,14 +468,14 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void updateClassName(final long packId, final AvatarPackDb.ClassName className) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdateClassName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateClassName.acquire();
     final String _tmp = __ClassName_enumToString(className);
-    _stmt.g(1, _tmp);
-    _stmt.h(2, packId);
+    _stmt.bindString(1, _tmp);
+    _stmt.bindLong(2, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -480,14 +488,14 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void updateSkin(final long packId, final AvatarPackDb.Skin skin) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdateSkin.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSkin.acquire();
     final String _tmp = __Skin_enumToString(skin);
-    _stmt.g(1, _tmp);
-    _stmt.h(2, packId);
+    _stmt.bindString(1, _tmp);
+    _stmt.bindLong(2, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -500,17 +508,17 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void updateStyle(final long packId, final String style) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdateStyle.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStyle.acquire();
     if (style == null) {
-      _stmt.s(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.g(1, style);
+      _stmt.bindString(1, style);
     }
-    _stmt.h(2, packId);
+    _stmt.bindLong(2, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -523,13 +531,13 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void updatePackName(final long packId, final String packName) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdatePackName.acquire();
-    _stmt.g(1, packName);
-    _stmt.h(2, packId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePackName.acquire();
+    _stmt.bindString(1, packName);
+    _stmt.bindLong(2, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -542,13 +550,13 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void updatePackTimestamp(final long packId, final long timestamp) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdatePackTimestamp.acquire();
-    _stmt.h(1, timestamp);
-    _stmt.h(2, packId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePackTimestamp.acquire();
+    _stmt.bindLong(1, timestamp);
+    _stmt.bindLong(2, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -561,13 +569,13 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void updatePackEstimatedTime(final long packId, final int estimatedTime) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdatePackEstimatedTime.acquire();
-    _stmt.h(1, estimatedTime);
-    _stmt.h(2, packId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePackEstimatedTime.acquire();
+    _stmt.bindLong(1, estimatedTime);
+    _stmt.bindLong(2, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -581,14 +589,14 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   public void updateRequestIdAndPackServerId(final long packId, final String packRequestId,
       final String packServerId) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdateRequestIdAndPackServerId.acquire();
-    _stmt.g(1, packRequestId);
-    _stmt.g(2, packServerId);
-    _stmt.h(3, packId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRequestIdAndPackServerId.acquire();
+    _stmt.bindString(1, packRequestId);
+    _stmt.bindString(2, packServerId);
+    _stmt.bindLong(3, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -601,17 +609,17 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void updatePreviewPath(final long packId, final String uri) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdatePreviewPath.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePreviewPath.acquire();
     if (uri == null) {
-      _stmt.s(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.g(1, uri);
+      _stmt.bindString(1, uri);
     }
-    _stmt.h(2, packId);
+    _stmt.bindLong(2, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -624,13 +632,13 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void updateAdditionalStyles(final long packId, final String styles) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdateAdditionalStyles.acquire();
-    _stmt.g(1, styles);
-    _stmt.h(2, packId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAdditionalStyles.acquire();
+    _stmt.bindString(1, styles);
+    _stmt.bindLong(2, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -643,12 +651,12 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void markPackAsViewed(final long packId) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfMarkPackAsViewed.acquire();
-    _stmt.h(1, packId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkPackAsViewed.acquire();
+    _stmt.bindLong(1, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -661,12 +669,12 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void markPackAsFast(final long packId) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfMarkPackAsFast.acquire();
-    _stmt.h(1, packId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkPackAsFast.acquire();
+    _stmt.bindLong(1, packId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -679,14 +687,14 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public void updateRawImageUploadStatus(final long imageId, final boolean isUploaded) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdateRawImageUploadStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRawImageUploadStatus.acquire();
     final int _tmp = isUploaded ? 1 : 0;
-    _stmt.h(1, _tmp);
-    _stmt.h(2, imageId);
+    _stmt.bindLong(1, _tmp);
+    _stmt.bindLong(2, imageId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -698,16 +706,16 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object removeRawImagesByPackId(final long packId,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (Callable<Unit>)(() -> {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)(() -> {
       // The shared statement is acquired inside the callable, so acquire and release happen on the
       // same thread that runs the delete.
-      final v3.f_2 _stmt = __preparedStmtOfRemoveRawImagesByPackId.acquire();
-      _stmt.h(1, packId);
+      final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveRawImagesByPackId.acquire();
+      _stmt.bindLong(1, packId);
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -722,20 +730,20 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public Object updateCompleteImageDownloadStatus(final long completeImageId, final long packId,
       final String localPath, final boolean isDownloaded,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (Callable<Unit>)(() -> {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)(() -> {
       // The shared statement is acquired inside the callable, so it is held only while the update
       // runs.
-      final v3.f_2 _stmt = __preparedStmtOfUpdateCompleteImageDownloadStatus.acquire();
-      _stmt.g(1, localPath);
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCompleteImageDownloadStatus.acquire();
+      _stmt.bindString(1, localPath);
       final int _tmp = isDownloaded ? 1 : 0;
-      _stmt.h(2, _tmp);
-      _stmt.h(3, packId);
-      _stmt.h(4, completeImageId);
+      _stmt.bindLong(2, _tmp);
+      _stmt.bindLong(3, packId);
+      _stmt.bindLong(4, completeImageId);
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -751,16 +759,16 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   public void updateCompleteImageUpscale(final long imageId, final long packId,
       final String path, final boolean isUpScaledSelected) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdateCompleteImageUpscale.acquire();
-    _stmt.g(1, path);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCompleteImageUpscale.acquire();
+    _stmt.bindString(1, path);
     final int _tmp = isUpScaledSelected ? 1 : 0;
-    _stmt.h(2, _tmp);
-    _stmt.h(3, packId);
-    _stmt.h(4, imageId);
+    _stmt.bindLong(2, _tmp);
+    _stmt.bindLong(3, packId);
+    _stmt.bindLong(4, imageId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -774,15 +782,15 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   public void updateCompleteImageUpscaleSelected(final long imageId, final long packId,
       final boolean isUpScaledSelected) {
     __db.assertNotSuspendingTransaction();
-    final v3.f_2 _stmt = __preparedStmtOfUpdateCompleteImageUpscaleSelected.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCompleteImageUpscaleSelected.acquire();
     final int _tmp = isUpScaledSelected ? 1 : 0;
-    _stmt.h(1, _tmp);
-    _stmt.h(2, packId);
-    _stmt.h(3, imageId);
+    _stmt.bindLong(1, _tmp);
+    _stmt.bindLong(2, packId);
+    _stmt.bindLong(3, imageId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -794,15 +802,15 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object removeCompleteImagesByPackId(final long packId,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (Callable<Unit>)(() -> {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)(() -> {
       // The shared statement is acquired and released inside the callable.
-      final v3.f_2 _stmt = __preparedStmtOfRemoveCompleteImagesByPackId.acquire();
-      _stmt.h(1, packId);
+      final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveCompleteImagesByPackId.acquire();
+      _stmt.bindLong(1, packId);
       try {
         __db.beginTransaction();
         try {
-          _stmt.B();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -816,31 +824,31 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object updatePacksStatus(final List<Long> ids, final AvatarPackDb.Status status,
-      final i9.a_2<? super Unit> $completion) {
-    return v0_2.q(__db, (Callable<Unit>)(() -> {
-      StringBuilder _stringBuilder = k3.a_2.m("UPDATE AvatarPackDb SET status = ? WHERE id IN (");
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)(() -> {
+      StringBuilder _stringBuilder = new StringBuilder("UPDATE AvatarPackDb SET status = ? WHERE id IN (");
       final int _inputSize = ids.size();
-      kb.k_2.c(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       // The SQL text depends on how many ids there are, so a new statement is compiled on every
       // call instead of a shared one.
-      final v3.f_2 _stmt = __db.compileStatement(_sql);
+      final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
       // Placeholder 1 is the new status, and the ids fill positions 2 onward in list order. This
       // order must match the SQL built above.
       int _argIndex = 1;
       final String _tmp = __Status_enumToString(status);
-      _stmt.g(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
       // The first id goes to placeholder 2 because placeholder 1 holds the status. For example,
       // three ids use placeholders 2, 3 and 4.
       _argIndex = 2;
       for (long _item : ids) {
-        _stmt.h(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
         _argIndex++;
       }
       __db.beginTransaction();
       try {
-        _stmt.B();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
@@ -854,14 +862,14 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       final List<? extends AvatarPackDb.Status> statuses) {
     // The number of placeholders equals statuses.size(), and each status is supplied as its
     // constant name.
-    StringBuilder _stringBuilder = k3.a_2.m("SELECT * FROM AvatarPackDb WHERE status NOT IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM AvatarPackDb WHERE status NOT IN (");
     final int _inputSize = statuses.size();
-    kb.k_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count is exactly the list size, because the statuses are the only parameters.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = H6.b_2.f(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (AvatarPackDb.Status _item : statuses) {
       final String _tmp = __Status_enumToString(_item);
@@ -869,23 +877,23 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g_2.Y(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-      final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-      final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-      final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-      final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-      final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-      final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-      final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-      final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-      final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-      final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-      final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-      final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-      final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-      final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+      final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+      final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+      final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+      final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+      final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+      final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+      final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
       final List<AvatarPackDb> _result = new ArrayList<AvatarPackDb>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AvatarPackDb _item_1;
@@ -998,13 +1006,13 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       final List<? extends AvatarPackDb.Status> statuses) {
     // The number of placeholders equals statuses.size(), and each status is supplied as its
     // constant name.
-    StringBuilder _stringBuilder = k3.a_2.m("SELECT * FROM AvatarPackDb WHERE status IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM AvatarPackDb WHERE status IN (");
     final int _inputSize = statuses.size();
-    kb.k_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = H6.b_2.f(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (AvatarPackDb.Status _item : statuses) {
       final String _tmp = __Status_enumToString(_item);
@@ -1012,23 +1020,23 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g_2.Y(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-      final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-      final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-      final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-      final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-      final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-      final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-      final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-      final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-      final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-      final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-      final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-      final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-      final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-      final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+      final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+      final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+      final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+      final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+      final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+      final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+      final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
       final List<AvatarPackDb> _result = new ArrayList<AvatarPackDb>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AvatarPackDb _item_1;
@@ -1133,26 +1141,26 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object getCompleteImagesByPackId(final long packId,
-      final i9.a_2<? super List<CompleteImageDb>> $completion) {
+      final Continuation<? super List<CompleteImageDb>> $completion) {
     final String _sql = "SELECT * FROM CompleteImageDb WHERE packId = ?";
     // One placeholder, filled with packId.
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, packId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, new Callable<List<CompleteImageDb>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CompleteImageDb>>() {
       @Override
       @NonNull
       public List<CompleteImageDb> call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-          final int _cursorIndexOfPackId = m8.b_2.i(_cursor, "packId");
-          final int _cursorIndexOfUrl = m8.b_2.i(_cursor, "url");
-          final int _cursorIndexOfPath = m8.b_2.i(_cursor, "path");
-          final int _cursorIndexOfPathUpScaled = m8.b_2.i(_cursor, "pathUpScaled");
-          final int _cursorIndexOfIsUpScaledSelected = m8.b_2.i(_cursor, "isUpScaledSelected");
-          final int _cursorIndexOfIsDownloaded = m8.b_2.i(_cursor, "isDownloaded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPackId = CursorUtil.getColumnIndexOrThrow(_cursor, "packId");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfPathUpScaled = CursorUtil.getColumnIndexOrThrow(_cursor, "pathUpScaled");
+          final int _cursorIndexOfIsUpScaledSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpScaledSelected");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
           final List<CompleteImageDb> _result = new ArrayList<CompleteImageDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CompleteImageDb _item;
@@ -1192,27 +1200,27 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object getCompleteImageByPackIdAndImageId(final long packId, final long imageId,
-      final i9.a_2<? super CompleteImageDb> $completion) {
+      final Continuation<? super CompleteImageDb> $completion) {
     final String _sql = "SELECT * FROM CompleteImageDb WHERE packId = ? AND id = ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, packId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, imageId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, new Callable<CompleteImageDb>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CompleteImageDb>() {
       @Override
       @Nullable
       public CompleteImageDb call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-          final int _cursorIndexOfPackId = m8.b_2.i(_cursor, "packId");
-          final int _cursorIndexOfUrl = m8.b_2.i(_cursor, "url");
-          final int _cursorIndexOfPath = m8.b_2.i(_cursor, "path");
-          final int _cursorIndexOfPathUpScaled = m8.b_2.i(_cursor, "pathUpScaled");
-          final int _cursorIndexOfIsUpScaledSelected = m8.b_2.i(_cursor, "isUpScaledSelected");
-          final int _cursorIndexOfIsDownloaded = m8.b_2.i(_cursor, "isDownloaded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPackId = CursorUtil.getColumnIndexOrThrow(_cursor, "packId");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfPathUpScaled = CursorUtil.getColumnIndexOrThrow(_cursor, "pathUpScaled");
+          final int _cursorIndexOfIsUpScaledSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpScaledSelected");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
           final CompleteImageDb _result;
           // If packId and id match no row, the result is null.
           if (_cursor.moveToFirst()) {
@@ -1253,27 +1261,27 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object getNotDownloadedCompleteImagesByPackId(final long packId,
-      final i9.a_2<? super List<CompleteImageDb>> $completion) {
+      final Continuation<? super List<CompleteImageDb>> $completion) {
     // Returns only the images of the pack that are still marked not downloaded, that is, stored as
     // 0.
     final String _sql = "SELECT * FROM CompleteImageDb WHERE packId = ? AND isDownloaded = 0";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, packId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, new Callable<List<CompleteImageDb>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CompleteImageDb>>() {
       @Override
       @NonNull
       public List<CompleteImageDb> call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-          final int _cursorIndexOfPackId = m8.b_2.i(_cursor, "packId");
-          final int _cursorIndexOfUrl = m8.b_2.i(_cursor, "url");
-          final int _cursorIndexOfPath = m8.b_2.i(_cursor, "path");
-          final int _cursorIndexOfPathUpScaled = m8.b_2.i(_cursor, "pathUpScaled");
-          final int _cursorIndexOfIsUpScaledSelected = m8.b_2.i(_cursor, "isUpScaledSelected");
-          final int _cursorIndexOfIsDownloaded = m8.b_2.i(_cursor, "isDownloaded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPackId = CursorUtil.getColumnIndexOrThrow(_cursor, "packId");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfPathUpScaled = CursorUtil.getColumnIndexOrThrow(_cursor, "pathUpScaled");
+          final int _cursorIndexOfIsUpScaledSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpScaledSelected");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
           final List<CompleteImageDb> _result = new ArrayList<CompleteImageDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CompleteImageDb _item;
@@ -1312,13 +1320,13 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   }
 
   @Override
-  public i_2 getAvatarPackWithCompleteImagesFlow() {
+  public Flow getAvatarPackWithCompleteImagesFlow() {
     // These quoted literals must equal the strings in __Status_enumToString. If a Status constant
     // is renamed, this filter silently stops matching those rows. The result has no ORDER BY, so
     // row order is up to SQLite.
     final String _sql = "\n        SELECT * FROM AvatarPackDb \n        WHERE status = \"UPLOADED_PHOTOS_SUCCESSFULLY\" OR\n        status = \"SAVED_RESULTS\" OR\n        status = \"DOWNLOAD_PHOTOS\" OR\n        status = \"PARTIALLY_DOWNLOAD_PHOTOS_SUCCESSFULLY\" OR\n        status = \"DOWNLOAD_PHOTOS_SUCCESSFULLY\" \n    ";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
-    return v0_2.m(__db, true, new String[] {"CompleteImageDb",
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"CompleteImageDb",
         "AvatarPackDb"}, new Callable<List<AvatarPackWithCompleteImageRelation>>() {
       @Override
       @NonNull
@@ -1327,32 +1335,32 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
         // same database state.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-            final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-            final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-            final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-            final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-            final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-            final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-            final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-            final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-            final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-            final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-            final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-            final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-            final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+            final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+            final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+            final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+            final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+            final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+            final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+            final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+            final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
             // Maps each pack id to its own image list. Every pack gets a list before images are
             // fetched, so a pack with no images ends up with an empty list, not null.
-            final k_2<ArrayList<CompleteImageDb>> _collectionCompleteImages = new k_2<ArrayList<CompleteImageDb>>(null);
+            final LongSparseArray<ArrayList<CompleteImageDb>> _collectionCompleteImages = new LongSparseArray<ArrayList<CompleteImageDb>>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
               // Duplicate pack ids share a single list, so each image is attached once per id.
-              if (!_collectionCompleteImages.d(_tmpKey)) {
-                _collectionCompleteImages.h(_tmpKey, new ArrayList<CompleteImageDb>());
+              if (!_collectionCompleteImages.containsKey(_tmpKey)) {
+                _collectionCompleteImages.put(_tmpKey, new ArrayList<CompleteImageDb>());
               }
             }
             // The first pass only collects the pack ids. Rewinding to before the first row lets
@@ -1456,7 +1464,7 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
               final ArrayList<CompleteImageDb> _tmpCompleteImagesCollection;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-              _tmpCompleteImagesCollection = _collectionCompleteImages.e(_tmpKey_1);
+              _tmpCompleteImagesCollection = _collectionCompleteImages.get(_tmpKey_1);
               _item = new AvatarPackWithCompleteImageRelation(_tmpAvatarPack,_tmpCompleteImagesCollection);
               _result.add(_item);
             }
@@ -1480,12 +1488,12 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   }
 
   @Override
-  public i_2 avatarPackWithRawImagesFlow(final long packId) {
+  public Flow avatarPackWithRawImagesFlow(final long packId) {
     final String _sql = "SELECT * FROM AvatarPackDb WHERE id == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, packId);
-    return v0_2.m(__db, true, new String[] {"AvatarRawImageDb",
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"AvatarRawImageDb",
         "AvatarPackDb"}, new Callable<AvatarPackWithRawImageRelation>() {
       @Override
       @NonNull
@@ -1493,29 +1501,29 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
         // The pack row and its raw images are read in one transaction.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-            final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-            final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-            final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-            final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-            final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-            final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-            final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-            final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-            final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-            final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-            final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-            final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-            final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-            final k_2<ArrayList<RawImageDb>> _collectionRawImages = new k_2<ArrayList<RawImageDb>>(null);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+            final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+            final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+            final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+            final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+            final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+            final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+            final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+            final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+            final LongSparseArray<ArrayList<RawImageDb>> _collectionRawImages = new LongSparseArray<ArrayList<RawImageDb>>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              if (!_collectionRawImages.d(_tmpKey)) {
-                _collectionRawImages.h(_tmpKey, new ArrayList<RawImageDb>());
+              if (!_collectionRawImages.containsKey(_tmpKey)) {
+                _collectionRawImages.put(_tmpKey, new ArrayList<RawImageDb>());
               }
             }
             _cursor.moveToPosition(-1);
@@ -1617,7 +1625,7 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
               final ArrayList<RawImageDb> _tmpRawImagesCollection;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-              _tmpRawImagesCollection = _collectionRawImages.e(_tmpKey_1);
+              _tmpRawImagesCollection = _collectionRawImages.get(_tmpKey_1);
               _result = new AvatarPackWithRawImageRelation(_tmpAvatarPack,_tmpRawImagesCollection);
             } else {
               _result = null;
@@ -1641,41 +1649,41 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   }
 
   @Override
-  public i_2 avatarPackWithCompleteImagesFlow(final long packId) {
+  public Flow avatarPackWithCompleteImagesFlow(final long packId) {
     final String _sql = "SELECT * FROM AvatarPackDb WHERE id == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, packId);
-    return v0_2.m(__db, true, new String[] {"CompleteImageDb",
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"CompleteImageDb",
         "AvatarPackDb"}, new Callable<AvatarPackWithCompleteImageRelation>() {
       @Override
       @NonNull
       public AvatarPackWithCompleteImageRelation call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-            final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-            final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-            final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-            final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-            final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-            final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-            final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-            final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-            final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-            final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-            final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-            final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-            final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-            final k_2<ArrayList<CompleteImageDb>> _collectionCompleteImages = new k_2<ArrayList<CompleteImageDb>>(null);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+            final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+            final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+            final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+            final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+            final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+            final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+            final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+            final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+            final LongSparseArray<ArrayList<CompleteImageDb>> _collectionCompleteImages = new LongSparseArray<ArrayList<CompleteImageDb>>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              if (!_collectionCompleteImages.d(_tmpKey)) {
-                _collectionCompleteImages.h(_tmpKey, new ArrayList<CompleteImageDb>());
+              if (!_collectionCompleteImages.containsKey(_tmpKey)) {
+                _collectionCompleteImages.put(_tmpKey, new ArrayList<CompleteImageDb>());
               }
             }
             _cursor.moveToPosition(-1);
@@ -1777,7 +1785,7 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
               final ArrayList<CompleteImageDb> _tmpCompleteImagesCollection;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-              _tmpCompleteImagesCollection = _collectionCompleteImages.e(_tmpKey_1);
+              _tmpCompleteImagesCollection = _collectionCompleteImages.get(_tmpKey_1);
               _result = new AvatarPackWithCompleteImageRelation(_tmpAvatarPack,_tmpCompleteImagesCollection);
             } else {
               _result = null;
@@ -1801,43 +1809,43 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   }
 
   @Override
-  public i_2 avatarPackWithCompleteImagesFlow(final String requestId) {
+  public Flow avatarPackWithCompleteImagesFlow(final String requestId) {
     // Same status literals as the list flow, so they must stay in step with __Status_enumToString.
     // Packs are ordered newest first by the stored timestamp.
     final String _sql = "SELECT * FROM AvatarPackDb \n        WHERE packRequestId == ? AND\n        (status = \"UPLOADED_PHOTOS_SUCCESSFULLY\" OR\n        status = \"SAVED_RESULTS\" OR\n        status = \"DOWNLOAD_PHOTOS\" OR\n        status = \"PARTIALLY_DOWNLOAD_PHOTOS_SUCCESSFULLY\" OR\n        status = \"DOWNLOAD_PHOTOS_SUCCESSFULLY\")\n        ORDER BY timestamp DESC";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, requestId);
-    return v0_2.m(__db, false, new String[] {"CompleteImageDb",
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"CompleteImageDb",
         "AvatarPackDb"}, new Callable<List<AvatarPackWithCompleteImageRelation>>() {
       @Override
       @NonNull
       public List<AvatarPackWithCompleteImageRelation> call() throws Exception {
         // Unlike the other relation reads, no transaction wraps the pack query and the image fetch
         // here. Images written between the two reads can therefore appear in the result.
-        final Cursor _cursor = g_2.Y(__db, _statement, true);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true);
         try {
-          final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-          final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-          final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-          final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-          final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-          final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-          final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-          final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-          final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-          final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-          final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-          final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-          final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-          final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-          final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-          final k_2<ArrayList<CompleteImageDb>> _collectionCompleteImages = new k_2<ArrayList<CompleteImageDb>>(null);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+          final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+          final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+          final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+          final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+          final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+          final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+          final LongSparseArray<ArrayList<CompleteImageDb>> _collectionCompleteImages = new LongSparseArray<ArrayList<CompleteImageDb>>();
           while (_cursor.moveToNext()) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            if (!_collectionCompleteImages.d(_tmpKey)) {
-              _collectionCompleteImages.h(_tmpKey, new ArrayList<CompleteImageDb>());
+            if (!_collectionCompleteImages.containsKey(_tmpKey)) {
+              _collectionCompleteImages.put(_tmpKey, new ArrayList<CompleteImageDb>());
             }
           }
           _cursor.moveToPosition(-1);
@@ -1939,7 +1947,7 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
             final ArrayList<CompleteImageDb> _tmpCompleteImagesCollection;
             final long _tmpKey_1;
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpCompleteImagesCollection = _collectionCompleteImages.e(_tmpKey_1);
+            _tmpCompleteImagesCollection = _collectionCompleteImages.get(_tmpKey_1);
             _item = new AvatarPackWithCompleteImageRelation(_tmpAvatarPack,_tmpCompleteImagesCollection);
             _result.add(_item);
           }
@@ -1958,30 +1966,30 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   }
 
   @Override
-  public i_2 packsFlow() {
+  public Flow packsFlow() {
     final String _sql = "SELECT * FROM AvatarPackDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
-    return v0_2.m(__db, false, new String[] {"AvatarPackDb"}, new Callable<List<AvatarPackDb>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"AvatarPackDb"}, new Callable<List<AvatarPackDb>>() {
       @Override
       @NonNull
       public List<AvatarPackDb> call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-          final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-          final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-          final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-          final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-          final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-          final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-          final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-          final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-          final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-          final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-          final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-          final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-          final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-          final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+          final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+          final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+          final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+          final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+          final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+          final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
           final List<AvatarPackDb> _result = new ArrayList<AvatarPackDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AvatarPackDb _item;
@@ -2093,13 +2101,13 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object getAvatarPackWithCompleteImagesByPackId(final long packId,
-      final i9.a_2<? super AvatarPackWithCompleteImageRelation> $completion) {
+      final Continuation<? super AvatarPackWithCompleteImageRelation> $completion) {
     final String _sql = "SELECT * FROM AvatarPackDb WHERE id == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, packId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, true, _cancellationSignal, new Callable<AvatarPackWithCompleteImageRelation>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<AvatarPackWithCompleteImageRelation>() {
       @Override
       @NonNull
       public AvatarPackWithCompleteImageRelation call() throws Exception {
@@ -2107,29 +2115,29 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
         // other.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-            final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-            final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-            final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-            final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-            final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-            final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-            final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-            final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-            final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-            final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-            final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-            final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-            final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-            final k_2<ArrayList<CompleteImageDb>> _collectionCompleteImages = new k_2<ArrayList<CompleteImageDb>>(null);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+            final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+            final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+            final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+            final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+            final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+            final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+            final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+            final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+            final LongSparseArray<ArrayList<CompleteImageDb>> _collectionCompleteImages = new LongSparseArray<ArrayList<CompleteImageDb>>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              if (!_collectionCompleteImages.d(_tmpKey)) {
-                _collectionCompleteImages.h(_tmpKey, new ArrayList<CompleteImageDb>());
+              if (!_collectionCompleteImages.containsKey(_tmpKey)) {
+                _collectionCompleteImages.put(_tmpKey, new ArrayList<CompleteImageDb>());
               }
             }
             _cursor.moveToPosition(-1);
@@ -2231,7 +2239,7 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
               final ArrayList<CompleteImageDb> _tmpCompleteImagesCollection;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-              _tmpCompleteImagesCollection = _collectionCompleteImages.e(_tmpKey_1);
+              _tmpCompleteImagesCollection = _collectionCompleteImages.get(_tmpKey_1);
               _result = new AvatarPackWithCompleteImageRelation(_tmpAvatarPack,_tmpCompleteImagesCollection);
             } else {
               _result = null;
@@ -2253,42 +2261,42 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object getAvatarPackWithRawImages(final long packId,
-      final i9.a_2<? super AvatarPackWithRawImageRelation> $completion) {
+      final Continuation<? super AvatarPackWithRawImageRelation> $completion) {
     final String _sql = "SELECT * FROM AvatarPackDb WHERE id == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, packId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, true, _cancellationSignal, new Callable<AvatarPackWithRawImageRelation>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<AvatarPackWithRawImageRelation>() {
       @Override
       @NonNull
       public AvatarPackWithRawImageRelation call() throws Exception {
         // The pack row and its raw images are read in one transaction.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-            final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-            final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-            final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-            final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-            final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-            final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-            final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-            final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-            final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-            final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-            final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-            final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-            final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
-            final k_2<ArrayList<RawImageDb>> _collectionRawImages = new k_2<ArrayList<RawImageDb>>(null);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+            final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+            final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+            final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+            final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+            final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+            final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+            final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+            final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+            final LongSparseArray<ArrayList<RawImageDb>> _collectionRawImages = new LongSparseArray<ArrayList<RawImageDb>>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              if (!_collectionRawImages.d(_tmpKey)) {
-                _collectionRawImages.h(_tmpKey, new ArrayList<RawImageDb>());
+              if (!_collectionRawImages.containsKey(_tmpKey)) {
+                _collectionRawImages.put(_tmpKey, new ArrayList<RawImageDb>());
               }
             }
             _cursor.moveToPosition(-1);
@@ -2390,7 +2398,7 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
               final ArrayList<RawImageDb> _tmpRawImagesCollection;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-              _tmpRawImagesCollection = _collectionRawImages.e(_tmpKey_1);
+              _tmpRawImagesCollection = _collectionRawImages.get(_tmpKey_1);
               _result = new AvatarPackWithRawImageRelation(_tmpAvatarPack,_tmpRawImagesCollection);
             } else {
               _result = null;
@@ -2410,33 +2418,33 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
 
   @Override
   public Object getAvatarPackById(final long packId,
-      final i9.a_2<? super AvatarPackDb> $completion) {
+      final Continuation<? super AvatarPackDb> $completion) {
     final String _sql = "SELECT * FROM AvatarPackDb WHERE id = ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, packId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, new Callable<AvatarPackDb>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AvatarPackDb>() {
       @Override
       @Nullable
       public AvatarPackDb call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-          final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-          final int _cursorIndexOfPackRequestId = m8.b_2.i(_cursor, "packRequestId");
-          final int _cursorIndexOfPackServerId = m8.b_2.i(_cursor, "packServerId");
-          final int _cursorIndexOfTimestamp = m8.b_2.i(_cursor, "timestamp");
-          final int _cursorIndexOfEstimatedTime = m8.b_2.i(_cursor, "estimatedTime");
-          final int _cursorIndexOfPackName = m8.b_2.i(_cursor, "packName");
-          final int _cursorIndexOfClassName = m8.b_2.i(_cursor, "className");
-          final int _cursorIndexOfSkin = m8.b_2.i(_cursor, "skin");
-          final int _cursorIndexOfStyle = m8.b_2.i(_cursor, "style");
-          final int _cursorIndexOfAdditionalStyles = m8.b_2.i(_cursor, "additionalStyles");
-          final int _cursorIndexOfStatus = m8.b_2.i(_cursor, "status");
-          final int _cursorIndexOfViewed = m8.b_2.i(_cursor, "viewed");
-          final int _cursorIndexOfIsFast = m8.b_2.i(_cursor, "isFast");
-          final int _cursorIndexOfPreviewPath = m8.b_2.i(_cursor, "previewPath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPackRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "packRequestId");
+          final int _cursorIndexOfPackServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "packServerId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+          final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+          final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+          final int _cursorIndexOfAdditionalStyles = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalStyles");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+          final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
+          final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
           final AvatarPackDb _result;
           // If no pack has this id, the result is null.
           if (_cursor.moveToFirst()) {
@@ -2545,13 +2553,13 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   @Override
   public int getCountAvatarPacksWithoutStatuses(final List<? extends AvatarPackDb.Status> statuses) {
     // Counts packs whose status is outside the given set.
-    StringBuilder _stringBuilder = k3.a_2.m("SELECT COUNT(id) FROM AvatarPackDb WHERE status NOT IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT COUNT(id) FROM AvatarPackDb WHERE status NOT IN (");
     final int _inputSize = statuses.size();
-    kb.k_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = H6.b_2.f(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (AvatarPackDb.Status _item : statuses) {
       final String _tmp = __Status_enumToString(_item);
@@ -2559,7 +2567,7 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g_2.Y(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // COUNT always yields one row. The fallback to 0 only covers a cursor with no rows at all.
@@ -2643,16 +2651,16 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   }
 
   private void __fetchRelationshipCompleteImageDbAsorgAibyAiartDatabaseModelAvatarsCompleteImageDb(
-      @NonNull final k_2<ArrayList<CompleteImageDb>> _map) {
+      @NonNull final LongSparseArray<ArrayList<CompleteImageDb>> _map) {
     // With no pack ids there is nothing to fetch, and building an IN () list is skipped entirely.
-    if (_map.i() == 0) {
+    if (_map.size() == 0) {
       return;
     }
     // Too many keys for one statement: load them in smaller batches
-    if (_map.i() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Each smaller map handed back re-enters this same method, so every batch passes through the
       // same size check and fetch below.
-      n1.m.h(_map, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipCompleteImageDbAsorgAibyAiartDatabaseModelAvatarsCompleteImageDb(map);
         return Unit.INSTANCE;
       });
@@ -2660,23 +2668,23 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
     }
     // The keys are the pack ids in the map, and the query returns every image belonging to any of
     // those packs.
-    final StringBuilder _stringBuilder = k3.a_2.m("SELECT `id`,`packId`,`url`,`path`,`pathUpScaled`,`isUpScaledSelected`,`isDownloaded` FROM `CompleteImageDb` WHERE `packId` IN (");
-    final int _inputSize = _map.i();
-    kb.k_2.c(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`packId`,`url`,`path`,`pathUpScaled`,`isUpScaledSelected`,`isDownloaded` FROM `CompleteImageDb` WHERE `packId` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = H6.b_2.f(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Placeholders are filled in map index order, starting at 1.
-    for (int i = 0; i < _map.i(); i++) {
-      final long _item = _map.g(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = g_2.Y(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = m8.b_2.h(_cursor, "packId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "packId");
       // If the result has no packId column, no image can be matched to a pack, so the lists stay
       // as they are.
       if (_itemKeyIndex == -1) {
@@ -2693,7 +2701,7 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       final int _cursorIndexOfIsDownloaded = 6;
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<CompleteImageDb> _tmpRelation = _map.e(_tmpKey);
+        final ArrayList<CompleteImageDb> _tmpRelation = _map.get(_tmpKey);
         // A row whose packId is not a key of the map is skipped.
         if (_tmpRelation != null) {
           final CompleteImageDb _item_1;
@@ -2729,38 +2737,38 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
   }
 
   private void __fetchRelationshipAvatarRawImageDbAsorgAibyAiartDatabaseModelAvatarsRawImageDb(
-      @NonNull final k_2<ArrayList<RawImageDb>> _map) {
+      @NonNull final LongSparseArray<ArrayList<RawImageDb>> _map) {
     // With no pack ids there is nothing to fetch.
-    if (_map.i() == 0) {
+    if (_map.size() == 0) {
       return;
     }
     // Too many keys for one statement: load them in smaller batches
-    if (_map.i() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Each smaller map re-enters this method, so every batch is checked and fetched the same
       // way.
-      n1.m.h(_map, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipAvatarRawImageDbAsorgAibyAiartDatabaseModelAvatarsRawImageDb(map);
         return Unit.INSTANCE;
       });
       return;
     }
     // Fetches the raw images of every pack id in the map in one query.
-    final StringBuilder _stringBuilder = k3.a_2.m("SELECT `id`,`packId`,`path`,`isUploaded` FROM `AvatarRawImageDb` WHERE `packId` IN (");
-    final int _inputSize = _map.i();
-    kb.k_2.c(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`packId`,`path`,`isUploaded` FROM `AvatarRawImageDb` WHERE `packId` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = H6.b_2.f(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.i(); i++) {
-      final long _item = _map.g(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = g_2.Y(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = m8.b_2.h(_cursor, "packId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "packId");
       // Without a packId column, no raw image can be attached.
       if (_itemKeyIndex == -1) {
         return;
@@ -2772,7 +2780,7 @@ public final class AvatarPackDao_Impl extends AvatarPackDao {
       final int _cursorIndexOfIsUploaded = 3;
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<RawImageDb> _tmpRelation = _map.e(_tmpKey);
+        final ArrayList<RawImageDb> _tmpRelation = _map.get(_tmpKey);
         // Rows for packs not in the map are ignored.
         if (_tmpRelation != null) {
           final RawImageDb _item_1;

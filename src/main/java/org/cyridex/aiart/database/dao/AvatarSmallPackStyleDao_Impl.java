@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import lazygrid.LazyGridUtils;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -21,14 +31,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
 
-import logging.Logger2;
 
 import org.cyridex.aiart.database.model.avatars.styles.AvatarSmallPackStyleDb;
 
@@ -114,7 +119,7 @@ public final class AvatarSmallPackStyleDao_Impl extends AvatarSmallPackStyleDao 
   @Override
   public Object insert(final AvatarSmallPackStyleDb style,
       final Continuation<? super Unit> $completion) {
-    return LazyGridUtils.executeTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -135,7 +140,7 @@ public final class AvatarSmallPackStyleDao_Impl extends AvatarSmallPackStyleDao 
   @Override
   public Object insert(final List<AvatarSmallPackStyleDb> styles,
       final Continuation<? super Unit> $completion) {
-    return LazyGridUtils.executeTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -156,7 +161,7 @@ public final class AvatarSmallPackStyleDao_Impl extends AvatarSmallPackStyleDao 
   @Override
   public Object update(final AvatarSmallPackStyleDb style,
       final Continuation<? super Unit> $completion) {
-    return LazyGridUtils.executeTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -176,12 +181,12 @@ public final class AvatarSmallPackStyleDao_Impl extends AvatarSmallPackStyleDao 
   public Object saveAvatarSmallPackStyles(final List<AvatarSmallPackStyleDb> styles,
       final Continuation<? super Unit> $completion) {
     // Runs the inherited default implementation inside a database transaction
-    return Logger2.withTransaction(__db, (__cont) -> AvatarSmallPackStyleDao_Impl.super.saveAvatarSmallPackStyles(styles, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> AvatarSmallPackStyleDao_Impl.super.saveAvatarSmallPackStyles(styles, __cont), $completion);
   }
 
   @Override
   public Object removeAll(final Continuation<? super Unit> $completion) {
-    return LazyGridUtils.executeTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -213,7 +218,7 @@ public final class AvatarSmallPackStyleDao_Impl extends AvatarSmallPackStyleDao 
     _statement.bindString(_argIndex, styleId);
     // The signal lets cancelling the calling coroutine abort the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return LazyGridUtils.executeWithCancellation(__db, false, _cancellationSignal, new Callable<AvatarSmallPackStyleDb>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AvatarSmallPackStyleDb>() {
       @Override
       @Nullable
       public AvatarSmallPackStyleDb call() throws Exception {
@@ -327,7 +332,7 @@ public final class AvatarSmallPackStyleDao_Impl extends AvatarSmallPackStyleDao 
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-queries whenever the AvatarSmallPackStyleDb table is invalidated, emitting a
     // fresh full list each time.
-    return LazyGridUtils.createFlow(__db, false, new String[] {"AvatarSmallPackStyleDb"}, new Callable<List<AvatarSmallPackStyleDb>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"AvatarSmallPackStyleDb"}, new Callable<List<AvatarSmallPackStyleDb>>() {
       @Override
       @NonNull
       public List<AvatarSmallPackStyleDb> call() throws Exception {

@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
-import flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import dbexecution.LazyGridUtils;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -22,14 +32,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import dbutil.CursorUtils;
-import dbutil.DbUtils;
 
 import org.cyridex.aiart.database.model.avatars.styles.AvatarStyleDb;
 
-import queries.QueryPool;
 
-import sqlite.SupportSQLiteStatement;
 
 public final class AvatarStyleDao_Impl extends AvatarStyleDao {
     private final RoomDatabase __db;
@@ -119,31 +125,31 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
     }
 
     // Runs the base class implementation; used inside the transaction of saveAvatarStyles
-    private Object superSaveAvatarStyles(List<AvatarStyleDb> list, coroutines.Continuation<? super Unit> continuation) {
+    private Object superSaveAvatarStyles(List<AvatarStyleDb> list, Continuation<? super Unit> continuation) {
         return super.saveAvatarStyles(list, continuation);
     }
 
     @Override
-    public Object getAvatarStyle(String str, coroutines.Continuation<? super AvatarStyleDb> continuation) {
+    public Object getAvatarStyle(String str, Continuation<? super AvatarStyleDb> continuation) {
         // Queries by styleId, not by the id primary key; if several rows share a styleId, only the
         // first row the cursor returns is used.
-        final RoomSQLiteQuery statement = QueryPool.acquire(1, "SELECT * FROM AvatarStyleDb WHERE styleId = ?");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AvatarStyleDb WHERE styleId = ?", 1);
         statement.bindString(1, str);
         // Runs off the calling thread and can be cancelled; the pooled statement is released
         // inside call, so each invocation acquires its own statement.
-        return LazyGridUtils.executeCancellable(this.__db, false, new CancellationSignal(), new Callable<AvatarStyleDb>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<AvatarStyleDb>() {
             @Override
             @Nullable
             public AvatarStyleDb call() throws Exception {
                 AvatarStyleDb avatarStyleDb;
-                Cursor cursorQuery = DbUtils.query(AvatarStyleDao_Impl.this.__db, statement, false);
+                Cursor cursorQuery = DBUtil.query(AvatarStyleDao_Impl.this.__db, statement, false);
                 try {
-                    int columnIndex = CursorUtils.getColumnIndex(cursorQuery, "id");
-                    int columnIndex2 = CursorUtils.getColumnIndex(cursorQuery, "styleId");
-                    int columnIndex3 = CursorUtils.getColumnIndex(cursorQuery, "isPoseControlled");
-                    int columnIndex4 = CursorUtils.getColumnIndex(cursorQuery, "previewPath");
-                    int columnIndex5 = CursorUtils.getColumnIndex(cursorQuery, "title");
-                    int columnIndex6 = CursorUtils.getColumnIndex(cursorQuery, "info");
+                    int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "styleId");
+                    int columnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "isPoseControlled");
+                    int columnIndex4 = CursorUtil.getColumnIndex(cursorQuery, "previewPath");
+                    int columnIndex5 = CursorUtil.getColumnIndex(cursorQuery, "title");
+                    int columnIndex6 = CursorUtil.getColumnIndex(cursorQuery, "info");
                     // No matching row gives null, not an exception.
                     if (cursorQuery.moveToFirst()) {
                         String string = cursorQuery.getString(columnIndex);
@@ -166,16 +172,16 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
 
     @Override
     public List<AvatarStyleDb> getAvatarStyles() {
-        RoomSQLiteQuery statement = QueryPool.acquire(0, "SELECT * FROM AvatarStyleDb");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AvatarStyleDb", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DbUtils.query(this.__db, statement, false);
+        Cursor cursorQuery = DBUtil.query(this.__db, statement, false);
         try {
-            int columnIndex = CursorUtils.getColumnIndex(cursorQuery, "id");
-            int columnIndex2 = CursorUtils.getColumnIndex(cursorQuery, "styleId");
-            int columnIndex3 = CursorUtils.getColumnIndex(cursorQuery, "isPoseControlled");
-            int columnIndex4 = CursorUtils.getColumnIndex(cursorQuery, "previewPath");
-            int columnIndex5 = CursorUtils.getColumnIndex(cursorQuery, "title");
-            int columnIndex6 = CursorUtils.getColumnIndex(cursorQuery, "info");
+            int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "id");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "styleId");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "isPoseControlled");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursorQuery, "previewPath");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursorQuery, "title");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursorQuery, "info");
             // Preallocates the list to the row count; an empty table gives an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
@@ -194,21 +200,21 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
 
     @Override
     public Flow getAvatarStylesFlow() {
-        final RoomSQLiteQuery statement = QueryPool.acquire(0, "SELECT * FROM AvatarStyleDb");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AvatarStyleDb", 0);
         // The flow runs the query again every time the AvatarStyleDb table changes, so a single
         // statement is reused for every emission.
-        return LazyGridUtils.createFlow(this.__db, false, new String[]{"AvatarStyleDb"}, new Callable<List<AvatarStyleDb>>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"AvatarStyleDb"}, new Callable<List<AvatarStyleDb>>() {
             @Override
             @NonNull
             public List<AvatarStyleDb> call() throws Exception {
-                Cursor cursorQuery = DbUtils.query(AvatarStyleDao_Impl.this.__db, statement, false);
+                Cursor cursorQuery = DBUtil.query(AvatarStyleDao_Impl.this.__db, statement, false);
                 try {
-                    int columnIndex = CursorUtils.getColumnIndex(cursorQuery, "id");
-                    int columnIndex2 = CursorUtils.getColumnIndex(cursorQuery, "styleId");
-                    int columnIndex3 = CursorUtils.getColumnIndex(cursorQuery, "isPoseControlled");
-                    int columnIndex4 = CursorUtils.getColumnIndex(cursorQuery, "previewPath");
-                    int columnIndex5 = CursorUtils.getColumnIndex(cursorQuery, "title");
-                    int columnIndex6 = CursorUtils.getColumnIndex(cursorQuery, "info");
+                    int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "styleId");
+                    int columnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "isPoseControlled");
+                    int columnIndex4 = CursorUtil.getColumnIndex(cursorQuery, "previewPath");
+                    int columnIndex5 = CursorUtil.getColumnIndex(cursorQuery, "title");
+                    int columnIndex6 = CursorUtil.getColumnIndex(cursorQuery, "info");
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         String string = cursorQuery.getString(columnIndex);
@@ -232,8 +238,8 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
     }
 
     @Override
-    public Object insert(final AvatarStyleDb avatarStyleDb, coroutines.Continuation<? super Unit> continuation) {
-        return LazyGridUtils.execute(this.__db, new Callable<Unit>() {
+    public Object insert(final AvatarStyleDb avatarStyleDb, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -243,7 +249,7 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
                 try {
                     AvatarStyleDao_Impl.this.__insertionAdapterOfAvatarStyleDb.insert(avatarStyleDb);
                     AvatarStyleDao_Impl.this.__db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     AvatarStyleDao_Impl.this.__db.endTransaction();
                 }
@@ -252,8 +258,8 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
     }
 
     @Override
-    public Object removeAll(coroutines.Continuation<? super Unit> continuation) {
-        return LazyGridUtils.execute(this.__db, new Callable<Unit>() {
+    public Object removeAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -265,7 +271,7 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
                     try {
                         statement.executeUpdateDelete();
                         AvatarStyleDao_Impl.this.__db.setTransactionSuccessful();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
                         AvatarStyleDao_Impl.this.__db.endTransaction();
                     }
@@ -277,15 +283,15 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
     }
 
     @Override
-    public Object saveAvatarStyles(List<AvatarStyleDb> list, coroutines.Continuation<? super Unit> continuation) {
+    public Object saveAvatarStyles(List<AvatarStyleDb> list, Continuation<? super Unit> continuation) {
         // Runs the whole base implementation inside one transaction, so any reads and writes it
         // makes are committed together or not at all.
-        return transactions.Logger2.withTransaction(this.__db, transactionContinuation -> superSaveAvatarStyles(list, transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.__db, transactionContinuation -> superSaveAvatarStyles(list, transactionContinuation), continuation);
     }
 
     @Override
-    public Object update(final AvatarStyleDb avatarStyleDb, coroutines.Continuation<? super Unit> continuation) {
-        return LazyGridUtils.execute(this.__db, new Callable<Unit>() {
+    public Object update(final AvatarStyleDb avatarStyleDb, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -294,7 +300,7 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
                     // If no row has this id, handle changes nothing and no error is raised.
                     AvatarStyleDao_Impl.this.__updateAdapterOfAvatarStyleDb.handle(avatarStyleDb);
                     AvatarStyleDao_Impl.this.__db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     AvatarStyleDao_Impl.this.__db.endTransaction();
                 }
@@ -303,8 +309,8 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
     }
 
     @Override
-    public Object insert(final List<AvatarStyleDb> list, coroutines.Continuation<? super Unit> continuation) {
-        return LazyGridUtils.execute(this.__db, new Callable<Unit>() {
+    public Object insert(final List<AvatarStyleDb> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -314,7 +320,7 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
                     // if one fails, none are. An empty list commits without writing.
                     AvatarStyleDao_Impl.this.__insertionAdapterOfAvatarStyleDb.insert(list);
                     AvatarStyleDao_Impl.this.__db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     AvatarStyleDao_Impl.this.__db.endTransaction();
                 }

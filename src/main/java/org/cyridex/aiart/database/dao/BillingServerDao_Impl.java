@@ -1,6 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
-import dbexecution.LazyGridUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -18,14 +29,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import dbutil.CursorUtils;
-import dbutil.DbUtils;
 
 import org.cyridex.aiart.database.model.billing_server.BillingServerDb;
 
-import queries.QueryPool;
 
-import sqlite.SupportSQLiteStatement;
 
 public final class BillingServerDao_Impl extends BillingServerDao {
     private final SharedSQLiteStatement __preparedStmtOfClearData;
@@ -66,8 +73,8 @@ public final class BillingServerDao_Impl extends BillingServerDao {
     }
 
     @Override
-    public Object clearData(coroutines.Continuation<? super Unit> continuation) {
-        return LazyGridUtils.execute(this.__db, new Callable<Unit>() {
+    public Object clearData(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -79,7 +86,7 @@ public final class BillingServerDao_Impl extends BillingServerDao {
                     try {
                         statement.executeUpdateDelete();
                         BillingServerDao_Impl.this.__db.setTransactionSuccessful();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
                         BillingServerDao_Impl.this.__db.endTransaction();
                     }
@@ -91,19 +98,19 @@ public final class BillingServerDao_Impl extends BillingServerDao {
     }
 
     @Override
-    public Object getAllData(coroutines.Continuation<? super List<BillingServerDb>> continuation) {
+    public Object getAllData(Continuation<? super List<BillingServerDb>> continuation) {
         // A pooled query with no bound arguments; call releases it after a single run, so each
         // getAllData call acquires a fresh one.
-        final RoomSQLiteQuery statement = QueryPool.acquire(0, "SELECT * FROM BillingServerDb");
-        return LazyGridUtils.executeCancellable(this.__db, false, new CancellationSignal(), new Callable<List<BillingServerDb>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM BillingServerDb", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<BillingServerDb>>() {
             @Override
             @NonNull
             public List<BillingServerDb> call() throws Exception {
-                Cursor cursorQuery = DbUtils.query(BillingServerDao_Impl.this.__db, statement, false);
+                Cursor cursorQuery = DBUtil.query(BillingServerDao_Impl.this.__db, statement, false);
                 try {
-                    int columnIndex = CursorUtils.getColumnIndex(cursorQuery, "productId");
-                    int columnIndex2 = CursorUtils.getColumnIndex(cursorQuery, "token");
-                    int columnIndex3 = CursorUtils.getColumnIndex(cursorQuery, "isSubscription");
+                    int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "productId");
+                    int columnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "token");
+                    int columnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "isSubscription");
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         // Every nonzero value in isSubscription reads back as true; the text
@@ -120,8 +127,8 @@ public final class BillingServerDao_Impl extends BillingServerDao {
     }
 
     @Override
-    public Object saveData(final BillingServerDb billingServerDb, coroutines.Continuation<? super Unit> continuation) {
-        return LazyGridUtils.execute(this.__db, new Callable<Unit>() {
+    public Object saveData(final BillingServerDb billingServerDb, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -131,7 +138,7 @@ public final class BillingServerDao_Impl extends BillingServerDao {
                 try {
                     BillingServerDao_Impl.this.__insertionAdapterOfBillingServerDb.insert(billingServerDb);
                     BillingServerDao_Impl.this.__db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BillingServerDao_Impl.this.__db.endTransaction();
                 }

@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
-import Na.i_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import a7.v0_2;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -14,7 +24,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import i9.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,14 +32,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import m8.b_2;
-import m8.g_2;
 
 import org.cyridex.aiart.database.model.DynamicPromptDb;
 
-import v3.f_2;
 
-import y9.J_2;
 
 /**
  * Room DAO for the DynamicPromptDb table. Every write method runs its statement inside a database
@@ -59,20 +64,20 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
       // Placeholders are 1-based and must follow the column order in the query above. prompt and
       // chanceOfGoodResult are nullable, so they are bound as SQL NULL when absent.
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final DynamicPromptDb entity) {
-        statement.g(1, entity.getId());
-        statement.g(2, entity.getStyleServerId());
-        statement.g(3, entity.getPreviewPath());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getStyleServerId());
+        statement.bindString(3, entity.getPreviewPath());
         if (entity.getPrompt() == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.g(4, entity.getPrompt());
+          statement.bindString(4, entity.getPrompt());
         }
         if (entity.getChanceOfGoodResult() == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.h(5, entity.getChanceOfGoodResult());
+          statement.bindLong(5, entity.getChanceOfGoodResult());
         }
       }
     };
@@ -86,24 +91,24 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final DynamicPromptDb entity) {
-        statement.g(1, entity.getId());
-        statement.g(2, entity.getStyleServerId());
-        statement.g(3, entity.getPreviewPath());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getStyleServerId());
+        statement.bindString(3, entity.getPreviewPath());
         if (entity.getPrompt() == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.g(4, entity.getPrompt());
+          statement.bindString(4, entity.getPrompt());
         }
         if (entity.getChanceOfGoodResult() == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.h(5, entity.getChanceOfGoodResult());
+          statement.bindLong(5, entity.getChanceOfGoodResult());
         }
         // The sixth placeholder is the WHERE key. It reuses the entity's own id, so an update can
         // change the other columns but never moves a row to a different id.
-        statement.g(6, entity.getId());
+        statement.bindString(6, entity.getId());
       }
     };
     // Shared statement for removeAllPrompts. It must be acquired and released around each use so
@@ -123,8 +128,8 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
    */
   @Override
   public Object insertPrompt(final DynamicPromptDb prompt,
-      final a_2<? super Long> $completion) {
-    return v0_2.q(__db, new Callable<Long>() {
+      final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -146,8 +151,8 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
    */
   @Override
   public Object insertPrompts(final List<DynamicPromptDb> prompts,
-      final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -168,8 +173,8 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
    */
   @Override
   public Object updatePrompt(final DynamicPromptDb prompt,
-      final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -190,16 +195,16 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
    * even when the transaction throws.
    */
   @Override
-  public Object removeAllPrompts(final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+  public Object removeAllPrompts(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfRemoveAllPrompts.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAllPrompts.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.B();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -218,9 +223,9 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
    */
   @Override
   public Object savePrompts(final List<DynamicPromptDb> prompts,
-      final a_2<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Runs the inherited implementation inside a database transaction.
-    return J_2.e0(__db, (__cont) -> DynamicPromptsDao_Impl.super.savePrompts(prompts, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> DynamicPromptsDao_Impl.super.savePrompts(prompts, __cont), $completion);
   }
 
   /**
@@ -228,21 +233,21 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
    * coroutine is cancelled.
    */
   @Override
-  public Object getAllPrompts(final a_2<? super List<DynamicPromptDb>> $completion) {
+  public Object getAllPrompts(final Continuation<? super List<DynamicPromptDb>> $completion) {
     final String _sql = "SELECT * FROM DynamicPromptDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, new Callable<List<DynamicPromptDb>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DynamicPromptDb>>() {
       @Override
       @NonNull
       public List<DynamicPromptDb> call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = b_2.i(_cursor, "id");
-          final int _cursorIndexOfStyleServerId = b_2.i(_cursor, "styleServerId");
-          final int _cursorIndexOfPreviewPath = b_2.i(_cursor, "previewPath");
-          final int _cursorIndexOfPrompt = b_2.i(_cursor, "prompt");
-          final int _cursorIndexOfChanceOfGoodResult = b_2.i(_cursor, "chanceOfGoodResult");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStyleServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleServerId");
+          final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+          final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+          final int _cursorIndexOfChanceOfGoodResult = CursorUtil.getColumnIndexOrThrow(_cursor, "chanceOfGoodResult");
           // The cursor's row count is used to size the list, so no resizing is needed. An empty
           // table returns an empty list, not null.
           final List<DynamicPromptDb> _result = new ArrayList<DynamicPromptDb>(_cursor.getCount());
@@ -283,22 +288,22 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
    * full snapshot of the table.
    */
   @Override
-  public i_2 getPromptsFlow() {
+  public Flow getPromptsFlow() {
     final String _sql = "SELECT * FROM DynamicPromptDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
-    return v0_2.m(__db, false, new String[] {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {
       "DynamicPromptDb"
     }, new Callable<List<DynamicPromptDb>>() {
       @Override
       @NonNull
       public List<DynamicPromptDb> call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = b_2.i(_cursor, "id");
-          final int _cursorIndexOfStyleServerId = b_2.i(_cursor, "styleServerId");
-          final int _cursorIndexOfPreviewPath = b_2.i(_cursor, "previewPath");
-          final int _cursorIndexOfPrompt = b_2.i(_cursor, "prompt");
-          final int _cursorIndexOfChanceOfGoodResult = b_2.i(_cursor, "chanceOfGoodResult");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStyleServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleServerId");
+          final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+          final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+          final int _cursorIndexOfChanceOfGoodResult = CursorUtil.getColumnIndexOrThrow(_cursor, "chanceOfGoodResult");
           final List<DynamicPromptDb> _result = new ArrayList<DynamicPromptDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId;
@@ -345,17 +350,17 @@ public final class DynamicPromptsDao_Impl extends DynamicPromptsDao {
   @Override
   public DynamicPromptDb getPromptsById(final String id) {
     final String _sql = "SELECT * FROM DynamicPromptDb WHERE id == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g_2.Y(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = b_2.i(_cursor, "id");
-      final int _cursorIndexOfStyleServerId = b_2.i(_cursor, "styleServerId");
-      final int _cursorIndexOfPreviewPath = b_2.i(_cursor, "previewPath");
-      final int _cursorIndexOfPrompt = b_2.i(_cursor, "prompt");
-      final int _cursorIndexOfChanceOfGoodResult = b_2.i(_cursor, "chanceOfGoodResult");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStyleServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleServerId");
+      final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+      final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+      final int _cursorIndexOfChanceOfGoodResult = CursorUtil.getColumnIndexOrThrow(_cursor, "chanceOfGoodResult");
       final DynamicPromptDb _result;
       // Only the first row is read. Because id is the key that the insert replaces on, at most one
       // row can match.

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.database.dao
 
+import android.util.Log
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
@@ -95,4 +96,19 @@ abstract class DynamicStylesDao {
         deleteAspectRatios()
         insertAspectRatios(aspectRatiosDb)
     }
+}
+
+private const val TAG = "DynamicStylesDao"
+
+/**
+ * Error log of this DAO: writes to Logcat under its tag.
+ */
+private object logger {
+    fun logE(message: String?) {
+        Log.e(TAG, message.orEmpty())
+    }
+}
+
+private fun Any.logE() {
+    Log.e(TAG, toString())
 }

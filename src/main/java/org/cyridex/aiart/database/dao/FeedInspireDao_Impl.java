@@ -1,6 +1,19 @@
 package org.cyridex.aiart.database.dao;
 
-import a7.v0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.paging.PagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -11,9 +24,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.bridge.g1_2;
 
-import i9.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,14 +33,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import m8.b_2;
-import m8.g_2;
 
 import org.cyridex.aiart.database.model.feed_inspire.FeedInspireDb;
 
-import r3.c_2;
 
-import v3.f_2;
 
 /**
  * Room DAO for the FeedInspireDb table, which supplies paged feed items and each item's position
@@ -52,23 +59,23 @@ public final class FeedInspireDao_Impl extends FeedInspireDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FeedInspireDb entity) {
-        statement.h(1, entity.getNumber());
-        statement.g(2, entity.getPreviewPath());
-        statement.g(3, entity.getPrompt());
-        statement.g(4, entity.getOriginalPrompt());
+        statement.bindLong(1, entity.getNumber());
+        statement.bindString(2, entity.getPreviewPath());
+        statement.bindString(3, entity.getPrompt());
+        statement.bindString(4, entity.getOriginalPrompt());
         if (entity.getNegativePrompt() == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.g(5, entity.getNegativePrompt());
+          statement.bindString(5, entity.getNegativePrompt());
         }
         if (entity.getOriginalNegativePrompt() == null) {
-          statement.s(6);
+          statement.bindNull(6);
         } else {
-          statement.g(6, entity.getOriginalNegativePrompt());
+          statement.bindString(6, entity.getOriginalNegativePrompt());
         }
-        statement.g(7, entity.getServerStyleName());
+        statement.bindString(7, entity.getServerStyleName());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
@@ -87,8 +94,8 @@ public final class FeedInspireDao_Impl extends FeedInspireDao {
    */
   @Override
   public Object insertAll(final List<FeedInspireDb> feeds,
-      final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -108,16 +115,16 @@ public final class FeedInspireDao_Impl extends FeedInspireDao {
    * Clears the table. The shared statement is released even when the delete throws.
    */
   @Override
-  public Object delete(final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+  public Object delete(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.B();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -135,20 +142,20 @@ public final class FeedInspireDao_Impl extends FeedInspireDao {
    * followed by insertAll shows the new rows.
    */
   @Override
-  public g1_2 pagingSource() {
+  public PagingSource<Integer, FeedInspireDb> pagingSource() {
     final String _sql = "SELECT * FROM FeedInspireDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
-    return new c_2(_statement, __db, "FeedInspireDb") {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new LimitOffsetPagingSource<FeedInspireDb>(_statement, __db, "FeedInspireDb") {
       @Override
       @NonNull
       public List<FeedInspireDb> convertRows(@NonNull final Cursor cursor) {
-        final int _cursorIndexOfNumber = b_2.i(cursor, "number");
-        final int _cursorIndexOfPreviewPath = b_2.i(cursor, "previewPath");
-        final int _cursorIndexOfPrompt = b_2.i(cursor, "prompt");
-        final int _cursorIndexOfOriginalPrompt = b_2.i(cursor, "originalPrompt");
-        final int _cursorIndexOfNegativePrompt = b_2.i(cursor, "negativePrompt");
-        final int _cursorIndexOfOriginalNegativePrompt = b_2.i(cursor, "originalNegativePrompt");
-        final int _cursorIndexOfServerStyleName = b_2.i(cursor, "serverStyleName");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(cursor, "previewPath");
+        final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(cursor, "prompt");
+        final int _cursorIndexOfOriginalPrompt = CursorUtil.getColumnIndexOrThrow(cursor, "originalPrompt");
+        final int _cursorIndexOfNegativePrompt = CursorUtil.getColumnIndexOrThrow(cursor, "negativePrompt");
+        final int _cursorIndexOfOriginalNegativePrompt = CursorUtil.getColumnIndexOrThrow(cursor, "originalNegativePrompt");
+        final int _cursorIndexOfServerStyleName = CursorUtil.getColumnIndexOrThrow(cursor, "serverStyleName");
         // Rows come in the order SQLite returns them. The query has no ORDER BY, so
         // getPositionByPath's number-based index only matches when pages follow number order.
         final List<FeedInspireDb> _result = new ArrayList<FeedInspireDb>(cursor.getCount());
@@ -186,20 +193,20 @@ public final class FeedInspireDao_Impl extends FeedInspireDao {
 
   @Override
   public Object getPositionByPath(final String previewPath,
-      final a_2<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     // Counts the rows whose number is smaller than the matching row's number, which gives a
     // 0-based index. For example, with numbers 3, 7 and 9, the path on number 9 gives 2. If the
     // path is not found, the subquery is NULL, the comparison matches no rows and the count is 0.
     final String _sql = "SELECT COUNT(number) FROM FeedInspireDb WHERE number < (SELECT number FROM FeedInspireDb WHERE previewPath = ?)";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, previewPath);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return v0_2.r(__db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           // COUNT always yields exactly one row, so this branch is the one taken in practice.

@@ -1,6 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
-import dbtasks.LazyGridUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -19,16 +30,11 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import H6.b_2;
 
-import coroutines.Continuation2;
 
-import dbutil.CursorUtils;
-import dbutil.QueryUtils;
 
 import org.cyridex.aiart.database.model.feed_inspire.FeedInspireRemoteKeyDb;
 
-import v3.SqlStatement;
 
 /**
  * Room DAO for the single paging remote key of the inspire feed; every write and read runs through
@@ -51,7 +57,7 @@ public final class FeedInspireRemoteKeyDao_Impl extends FeedInspireRemoteKeyDao 
             }
 
             @Override
-            public void bind(@NonNull SqlStatement statement, @NonNull FeedInspireRemoteKeyDb value) {
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull FeedInspireRemoteKeyDb value) {
                 statement.bindLong(1, value.getId());
                 // A null nextPage is stored as SQL NULL, and the read path maps NULL back to null,
                 // so "no next page" survives a round trip.
@@ -77,8 +83,8 @@ public final class FeedInspireRemoteKeyDao_Impl extends FeedInspireRemoteKeyDao 
     }
 
     @Override
-    public Object insertOrReplace(FeedInspireRemoteKeyDb remoteKey, Continuation2<? super Unit> continuation) {
-        return LazyGridUtils.execute(this.__db, new Callable<Unit>() {
+    public Object insertOrReplace(FeedInspireRemoteKeyDb remoteKey, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @NonNull
             @Override
             public Unit call() throws Exception {
@@ -97,14 +103,14 @@ public final class FeedInspireRemoteKeyDao_Impl extends FeedInspireRemoteKeyDao 
     }
 
     @Override
-    public Object delete(Continuation2<? super Unit> continuation) {
-        return LazyGridUtils.execute(this.__db, new Callable<Unit>() {
+    public Object delete(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @NonNull
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction and released in the
                 // outer finally, so it goes back to the pool even if the delete throws.
-                SqlStatement _stmt = FeedInspireRemoteKeyDao_Impl.this.__preparedStmtOfDelete.acquire();
+                SupportSQLiteStatement _stmt = FeedInspireRemoteKeyDao_Impl.this.__preparedStmtOfDelete.acquire();
                 try {
                     FeedInspireRemoteKeyDao_Impl.this.__db.beginTransaction();
                     try {
@@ -123,22 +129,22 @@ public final class FeedInspireRemoteKeyDao_Impl extends FeedInspireRemoteKeyDao 
     }
 
     @Override
-    public Object remoteKey(Continuation2<? super FeedInspireRemoteKeyDb> continuation) {
+    public Object remoteKey(Continuation<? super FeedInspireRemoteKeyDb> continuation) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // The query takes no arguments, so zero bind slots are requested.
-        final RoomSQLiteQuery _statement = b_2.acquireQuery(0, "SELECT * FROM FeedInspireRemoteKeyDb LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FeedInspireRemoteKeyDb LIMIT 1", 0);
         // The read runs as a cancellable, non-transactional call; cancelling the coroutine can
         // cancel the query through the signal.
-        return LazyGridUtils.executeCancellable(this.__db, false, new CancellationSignal(), new Callable<FeedInspireRemoteKeyDb>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<FeedInspireRemoteKeyDb>() {
             @Nullable
             @Override
             public FeedInspireRemoteKeyDb call() throws Exception {
                 FeedInspireRemoteKeyDb _result;
                 Integer valueOf;
-                Cursor _cursor = QueryUtils.query(FeedInspireRemoteKeyDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(FeedInspireRemoteKeyDao_Impl.this.__db, _statement, false);
                 try {
-                    int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-                    int _cursorIndexOfNextPage = CursorUtils.getColumnIndexOrThrow(_cursor, "nextPage");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
                     // With LIMIT 1 only the first row is read; an empty table yields null rather
                     // than an exception.
                     if (_cursor.moveToFirst()) {

@@ -1,6 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
-import dbtasks.LazyGridUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -17,16 +28,11 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import H6.b_2;
 
-import coroutines.Continuation2;
 
-import dbutil.CursorUtils;
-import dbutil.QueryUtils;
 
 import org.cyridex.aiart.database.model.HtmlBannerDb;
 
-import v3.SqlStatement;
 
 /**
  * Room DAO for HTML banners keyed by id, looked up by type.
@@ -47,7 +53,7 @@ public final class HtmlBannersDao_Impl extends HtmlBannersDao {
             }
 
             @Override
-            public void bind(@NonNull SqlStatement statement, @NonNull HtmlBannerDb value) {
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull HtmlBannerDb value) {
                 statement.bindLong(1, value.getId());
                 statement.bindString(2, value.getType());
                 statement.bindString(3, value.getUrl());
@@ -61,8 +67,8 @@ public final class HtmlBannersDao_Impl extends HtmlBannersDao {
     }
 
     @Override
-    public Object insert(HtmlBannerDb record, Continuation2<? super Long> continuation) {
-        return LazyGridUtils.execute(this.__db, new Callable<Long>() {
+    public Object insert(HtmlBannerDb record, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             @NonNull
             @Override
             public Long call() throws Exception {
@@ -81,19 +87,19 @@ public final class HtmlBannersDao_Impl extends HtmlBannersDao {
     }
 
     @Override
-    public Object getAll(Continuation2<? super List<HtmlBannerDb>> continuation) {
+    public Object getAll(Continuation<? super List<HtmlBannerDb>> continuation) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // No parameters, so the pooled query is acquired with zero bind slots.
-        final RoomSQLiteQuery _statement = b_2.acquireQuery(0, "SELECT * FROM HtmlBannerDb");
-        return LazyGridUtils.executeCancellable(this.__db, false, new CancellationSignal(), new Callable<List<HtmlBannerDb>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HtmlBannerDb", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<HtmlBannerDb>>() {
             @NonNull
             @Override
             public List<HtmlBannerDb> call() throws Exception {
-                Cursor _cursor = QueryUtils.query(HtmlBannersDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(HtmlBannersDao_Impl.this.__db, _statement, false);
                 try {
-                    int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-                    int _cursorIndexOfType = CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-                    int _cursorIndexOfUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "url");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
                     // The list is presized to the row count; an empty table gives an empty list,
                     // never null.
                     ArrayList<HtmlBannerDb> _result = new ArrayList<>(_cursor.getCount());
@@ -110,23 +116,23 @@ public final class HtmlBannersDao_Impl extends HtmlBannersDao {
     }
 
     @Override
-    public Object getByType(String type, Continuation2<? super HtmlBannerDb> continuation) {
+    public Object getByType(String type, Continuation<? super HtmlBannerDb> continuation) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // One bind slot for the type value bound on the next line.
-        final RoomSQLiteQuery _statement = b_2.acquireQuery(1, "SELECT * FROM HtmlBannerDb WHERE type == ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HtmlBannerDb WHERE type == ?", 1);
         // The type is bound before the callable runs, so the query is ready when the executor
         // picks it up.
         _statement.bindString(1, type);
-        return LazyGridUtils.executeCancellable(this.__db, false, new CancellationSignal(), new Callable<HtmlBannerDb>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<HtmlBannerDb>() {
             @Nullable
             @Override
             public HtmlBannerDb call() throws Exception {
                 HtmlBannerDb _result;
-                Cursor _cursor = QueryUtils.query(HtmlBannersDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(HtmlBannersDao_Impl.this.__db, _statement, false);
                 try {
-                    int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-                    int _cursorIndexOfType = CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-                    int _cursorIndexOfUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "url");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
                     // Only the first matching row is returned; if several banners share a type,
                     // which one comes first depends on SQLite's scan order. No match gives null.
                     if (_cursor.moveToFirst()) {

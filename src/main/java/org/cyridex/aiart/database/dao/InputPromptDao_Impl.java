@@ -1,6 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
-import dbtasks.LazyGridUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -17,16 +28,11 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import H6.b_2;
 
-import coroutines.Continuation2;
 
-import dbutil.CursorUtils;
-import dbutil.QueryUtils;
 
 import org.cyridex.aiart.database.model.InputPromptDb;
 
-import v3.SqlStatement;
 
 /**
  * Room DAO for input prompts, with full-text search through the InputPromptFtsDb table joined by
@@ -49,7 +55,7 @@ public final class InputPromptDao_Impl extends InputPromptDao {
             }
 
             @Override
-            public void bind(@NonNull SqlStatement statement, @NonNull InputPromptDb value) {
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull InputPromptDb value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getWeight());
                 statement.bindString(3, value.getKeyWord());
@@ -85,22 +91,22 @@ public final class InputPromptDao_Impl extends InputPromptDao {
     }
 
     @Override
-    public Object searchFullText(String query, Continuation2<? super List<InputPromptDb>> continuation) {
+    public Object searchFullText(String query, Continuation<? super List<InputPromptDb>> continuation) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // The bound text is wrapped in asterisks and matched against the FTS keyWord column;
         // results are ordered by weight, highest first.
-        final RoomSQLiteQuery _statement = b_2.acquireQuery(1, "SELECT * FROM InputPromptDb JOIN InputPromptFtsDb ON InputPromptDb.id == InputPromptFtsDb.rowid WHERE InputPromptFtsDb.keyWord MATCH '*' || ? || '*' ORDER BY weight DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM InputPromptDb JOIN InputPromptFtsDb ON InputPromptDb.id == InputPromptFtsDb.rowid WHERE InputPromptFtsDb.keyWord MATCH '*' || ? || '*' ORDER BY weight DESC", 1);
         _statement.bindString(1, query);
-        return LazyGridUtils.executeCancellable(this.__db, false, new CancellationSignal(), new Callable<List<InputPromptDb>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<InputPromptDb>>() {
             @NonNull
             @Override
             public List<InputPromptDb> call() throws Exception {
-                Cursor _cursor = QueryUtils.query(InputPromptDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(InputPromptDao_Impl.this.__db, _statement, false);
                 try {
-                    int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-                    int _cursorIndexOfWeight = CursorUtils.getColumnIndexOrThrow(_cursor, "weight");
-                    int _cursorIndexOfKeyWord = CursorUtils.getColumnIndexOrThrow(_cursor, "keyWord");
-                    int _cursorIndexOfPrompt = CursorUtils.getColumnIndexOrThrow(_cursor, "prompt");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    int _cursorIndexOfKeyWord = CursorUtil.getColumnIndexOrThrow(_cursor, "keyWord");
+                    int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
                     // No match yields an empty list.
                     ArrayList<InputPromptDb> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -119,7 +125,7 @@ public final class InputPromptDao_Impl extends InputPromptDao {
     public void deleteAll() {
         // The same blocking-call guard as insert.
         this.__db.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         try {
             this.__db.beginTransaction();
             try {

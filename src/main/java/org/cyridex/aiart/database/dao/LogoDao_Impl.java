@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
-import flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import room.CoroutinesRoom;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -14,7 +24,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,8 +33,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
 
 import org.cyridex.aiart.database.converters.LogoTypeConverter;
 import org.cyridex.aiart.database.converters.NullableCalendarConverter;
@@ -62,7 +69,7 @@ public final class LogoDao_Impl extends LogoDao {
       }
 
       @Override
-      public void bind(@NonNull final sqlite.SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LogoItemDb entity) {
         // Binding 0 here is what makes the nullif above allocate a new id. Binding a negative or
         // other nonzero id keeps that exact value.
@@ -102,7 +109,7 @@ public final class LogoDao_Impl extends LogoDao {
       }
 
       @Override
-      public void bind(@NonNull final sqlite.SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LogoItemDb entity) {
         statement.bindLong(1, entity.getLogoId());
         final String _tmp = __logoTypeConverter.fromType(entity.getLogoType());
@@ -133,7 +140,7 @@ public final class LogoDao_Impl extends LogoDao {
 
   @Override
   public Object insertLogo(final LogoItemDb logo, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -153,7 +160,7 @@ public final class LogoDao_Impl extends LogoDao {
 
   @Override
   public Object updateLogo(final LogoItemDb logo, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {

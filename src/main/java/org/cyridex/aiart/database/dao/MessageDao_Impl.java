@@ -1,14 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
-import compose.ComposeGroups;
-import coroutines.Continuation;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
-import flow.Flow;
-import lazygrid.LazyGridUtils;
-import result.ResultKt;
-import sqlite.SupportSQLiteStatement;
-import strings.StringUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -36,7 +39,7 @@ import org.cyridex.aiart.database.model.MessageTypeDb;
 
 /**
  * This class implements MessageDao over the MessageItemDb table. Suspending methods hand a
- * Callable and the continuation to LazyGridUtils. Blocking methods query on the calling thread,
+ * Callable and the continuation to CoroutinesRoom. Blocking methods query on the calling thread,
  * and Flow methods re-run their query when the table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -164,7 +167,7 @@ public final class MessageDao_Impl extends MessageDao {
   // Removes every row in one transaction, so callers see either all rows or none.
   @Override
   public Object deleteAllMessages(final Continuation<? super Unit> $completion) {
-    return LazyGridUtils.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -193,14 +196,14 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public Object deleteMessagesByIds(final List<Long> messageIds,
       final Continuation<? super Unit> $completion) {
-    return LazyGridUtils.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // The number of placeholders must equal the number of ids bound below, one per list
         // element and in list order. An empty list gives "IN ()", which SQLite accepts and which
         // deletes nothing.
-        final StringBuilder _stringBuilder = ComposeGroups.newStringBuilder("DELETE FROM MessageItemDb WHERE messageId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM MessageItemDb WHERE messageId IN (");
         final int _inputSize = messageIds.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
@@ -231,7 +234,7 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public int getCountMessages() {
     final String _sql = "SELECT COUNT(messageId) FROM MessageItemDb";
-    final RoomSQLiteQuery _statement = ResultKt.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // It must not be called while a suspending transaction is open on this database.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -257,13 +260,13 @@ public final class MessageDao_Impl extends MessageDao {
       final Continuation<? super MessageItemDb> $completion) {
     final String _sql = "SELECT * FROM MessageItemDb WHERE messageId = ?";
     // The statement is bound now but released inside call, after the single run.
-    final RoomSQLiteQuery _statement = ResultKt.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, messageId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    // The CancellationSignal is handed to LazyGridUtils.executeCancellable together with the
+    // The CancellationSignal is handed to CoroutinesRoom.executeCancellable together with the
     // query.
-    return LazyGridUtils.executeCancellable(__db, false, _cancellationSignal, new Callable<MessageItemDb>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MessageItemDb>() {
       @Override
       @Nullable
       public MessageItemDb call() throws Exception {
@@ -345,10 +348,10 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public Flow getMessageByIdFlow(final long messageId) {
     final String _sql = "SELECT * FROM MessageItemDb WHERE messageId = ?";
-    final RoomSQLiteQuery _statement = ResultKt.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, messageId);
-    return LazyGridUtils.createFlow(__db, false, new String[]{"MessageItemDb"}, new Callable<MessageItemDb>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"MessageItemDb"}, new Callable<MessageItemDb>() {
       @Override
       @Nullable
       public MessageItemDb call() throws Exception {
@@ -431,7 +434,7 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public List<MessageItemDb> getMessages() {
     final String _sql = "SELECT * FROM MessageItemDb";
-    final RoomSQLiteQuery _statement = ResultKt.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Not allowed while a suspending transaction is open.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -508,7 +511,7 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public List<MessageItemDb> getMessages(final int limit) {
     final String _sql = "SELECT * FROM MessageItemDb LIMIT ?";
-    final RoomSQLiteQuery _statement = ResultKt.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
@@ -583,7 +586,7 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public List<MessageItemDb> getMessagesByType(final MessageTypeDb messageType) {
     final String _sql = "SELECT * FROM MessageItemDb WHERE messageType = ?";
-    final RoomSQLiteQuery _statement = ResultKt.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The filter text comes from the fixed enum-name mapping below, not from MessageTypeConverter.
     // It matches only if the converter stores the same names.
@@ -661,7 +664,7 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public Object insertMessage(final MessageItemDb message,
       final Continuation<? super Long> $completion) {
-    return LazyGridUtils.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -682,7 +685,7 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public Object insertMessagesList(final List<MessageItemDb> items,
       final Continuation<? super List<Long>> $completion) {
-    return LazyGridUtils.execute(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
@@ -703,11 +706,11 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public Object isMessageExistById(final long messageId, final Continuation<? super Boolean> $completion) {
     final String _sql = "SELECT EXISTS (SELECT * FROM MessageItemDb WHERE messageId = ? )";
-    final RoomSQLiteQuery _statement = ResultKt.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, messageId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return LazyGridUtils.executeCancellable(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       @NonNull
       public Boolean call() throws Exception {
@@ -736,11 +739,11 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public Object messageIsRead(final long messageId, final Continuation<? super Boolean> $completion) {
     final String _sql = "SELECT isRead FROM MessageItemDb WHERE messageId = ?";
-    final RoomSQLiteQuery _statement = ResultKt.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, messageId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return LazyGridUtils.executeCancellable(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       @Nullable
       public Boolean call() throws Exception {
@@ -773,8 +776,8 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public Flow messagesList() {
     final String _sql = "SELECT * FROM MessageItemDb ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = ResultKt.acquire(0, _sql);
-    return LazyGridUtils.createFlow(__db, false, new String[]{"MessageItemDb"}, new Callable<List<MessageItemDb>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"MessageItemDb"}, new Callable<List<MessageItemDb>>() {
       @Override
       @NonNull
       public List<MessageItemDb> call() throws Exception {
@@ -858,7 +861,7 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public Object updateMessage(final MessageItemDb message,
       final Continuation<? super Unit> $completion) {
-    return LazyGridUtils.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -880,7 +883,7 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public Object updateMessagesIsRead(final long messageId, final boolean isRead,
       final Continuation<? super Unit> $completion) {
-    return LazyGridUtils.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {

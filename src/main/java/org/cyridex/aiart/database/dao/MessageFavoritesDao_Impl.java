@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
-import flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import roomcoroutines.RoomCoroutines;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -15,7 +25,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,10 +34,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import dbutil.CursorColumns;
-import dbutil.DbUtil;
 
-import query.RoomQueries;
 
 import org.cyridex.aiart.database.model.MessageItemFavoriteDb;
 
@@ -58,7 +64,7 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
             }
 
             @Override
-            public void bind(@NonNull sqlite.SqlStatement statement, @NonNull MessageItemFavoriteDb entity) {
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull MessageItemFavoriteDb entity) {
                 // Parameter 1 feeds nullif, so 0 here means "assign a new id", not a literal id of
                 // 0.
                 statement.bindLong(1, entity.getFavoriteId());
@@ -82,7 +88,7 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
             }
 
             @Override
-            public void bind(@NonNull sqlite.SqlStatement statement, @NonNull MessageItemFavoriteDb entity) {
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull MessageItemFavoriteDb entity) {
                 statement.bindLong(1, entity.getFavoriteId());
                 statement.bindLong(2, entity.getParentMessageId());
                 statement.bindLong(3, entity.getParentMessageResultPosition());
@@ -119,7 +125,7 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
     public Object insertFavorite(final MessageItemFavoriteDb message, Continuation<? super Long> continuation) {
         // Runs on Room's coroutine path. The explicit transaction keeps the write atomic, and
         // without setTransactionSuccessful, endTransaction rolls it back.
-        return RoomCoroutines.execute(this.__db, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             @Override
             @NonNull
             public Long call() throws Exception {
@@ -140,7 +146,7 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
 
     @Override
     public Object insertFavorites(final List<MessageItemFavoriteDb> items, Continuation<? super List<Long>> continuation) {
-        return RoomCoroutines.execute(this.__db, new Callable<List<Long>>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
             @Override
             @NonNull
             public List<Long> call() throws Exception {
@@ -162,7 +168,7 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
 
     @Override
     public Object updateFavorites(final MessageItemFavoriteDb message, Continuation<? super Unit> continuation) {
-        return RoomCoroutines.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -185,26 +191,26 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // Only the first matching row is read, and the call resolves to null when no row has this
         // pair.
-        final RoomSQLiteQuery _statement = RoomQueries.acquire(2, "SELECT * FROM MessageItemFavoriteDb WHERE parentMessageId = ? AND parentMessageResultPosition = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageItemFavoriteDb WHERE parentMessageId = ? AND parentMessageResultPosition = ?", 2);
         _statement.bindLong(1, parentMessageId);
         _statement.bindLong(2, parentMessageResultPosition);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The false flag means this read is not wrapped in a transaction. The signal lets a
         // cancelled coroutine abort the running query.
-        return RoomCoroutines.executeCancellable(this.__db, false, _cancellationSignal, new Callable<MessageItemFavoriteDb>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<MessageItemFavoriteDb>() {
             @Override
             @Nullable
             public MessageItemFavoriteDb call() throws Exception {
                 MessageItemFavoriteDb _result;
                 int _cursorIndexOfParentMessageResultPosition;
-                Cursor _cursor = DbUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
                 try {
-                    int _cursorIndexOfFavoriteId = CursorColumns.columnIndex(_cursor, "favoriteId");
-                    int _cursorIndexOfParentMessageId = CursorColumns.columnIndex(_cursor, "parentMessageId");
-                    _cursorIndexOfParentMessageResultPosition = CursorColumns.columnIndex(_cursor, "parentMessageResultPosition");
-                    int _cursorIndexOfContentRequest = CursorColumns.columnIndex(_cursor, "contentRequest");
-                    int _cursorIndexOfContentResult = CursorColumns.columnIndex(_cursor, "contentResult");
-                    int _cursorIndexOfIsMarkForRemove = CursorColumns.columnIndex(_cursor, "isMarkForRemove");
+                    int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndex(_cursor, "favoriteId");
+                    int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
+                    _cursorIndexOfParentMessageResultPosition = CursorUtil.getColumnIndex(_cursor, "parentMessageResultPosition");
+                    int _cursorIndexOfContentRequest = CursorUtil.getColumnIndex(_cursor, "contentRequest");
+                    int _cursorIndexOfContentResult = CursorUtil.getColumnIndex(_cursor, "contentResult");
+                    int _cursorIndexOfIsMarkForRemove = CursorUtil.getColumnIndex(_cursor, "isMarkForRemove");
                     // With no match, moveToFirst fails and the result is null, as the @Nullable
                     // return allows.
                     if (_cursor.moveToFirst()) {
@@ -237,23 +243,23 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // favoriteId is looked up as the single key, so at most one row is expected. The result is
         // null when the id is absent.
-        final RoomSQLiteQuery _statement = RoomQueries.acquire(1, "SELECT * FROM MessageItemFavoriteDb WHERE favoriteId = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageItemFavoriteDb WHERE favoriteId = ?", 1);
         _statement.bindLong(1, favoriteId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return RoomCoroutines.executeCancellable(this.__db, false, _cancellationSignal, new Callable<MessageItemFavoriteDb>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<MessageItemFavoriteDb>() {
             @Override
             @Nullable
             public MessageItemFavoriteDb call() throws Exception {
                 MessageItemFavoriteDb _result;
                 int _cursorIndexOfFavoriteId;
-                Cursor _cursor = DbUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
                 try {
-                    _cursorIndexOfFavoriteId = CursorColumns.columnIndex(_cursor, "favoriteId");
-                    int _cursorIndexOfParentMessageId = CursorColumns.columnIndex(_cursor, "parentMessageId");
-                    int _cursorIndexOfParentMessageResultPosition = CursorColumns.columnIndex(_cursor, "parentMessageResultPosition");
-                    int _cursorIndexOfContentRequest = CursorColumns.columnIndex(_cursor, "contentRequest");
-                    int _cursorIndexOfContentResult = CursorColumns.columnIndex(_cursor, "contentResult");
-                    int _cursorIndexOfIsMarkForRemove = CursorColumns.columnIndex(_cursor, "isMarkForRemove");
+                    _cursorIndexOfFavoriteId = CursorUtil.getColumnIndex(_cursor, "favoriteId");
+                    int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
+                    int _cursorIndexOfParentMessageResultPosition = CursorUtil.getColumnIndex(_cursor, "parentMessageResultPosition");
+                    int _cursorIndexOfContentRequest = CursorUtil.getColumnIndex(_cursor, "contentRequest");
+                    int _cursorIndexOfContentResult = CursorUtil.getColumnIndex(_cursor, "contentResult");
+                    int _cursorIndexOfIsMarkForRemove = CursorUtil.getColumnIndex(_cursor, "isMarkForRemove");
                     if (_cursor.moveToFirst()) {
                         long _tmpFavoriteId = _cursor.getLong(_cursorIndexOfFavoriteId);
                         long _tmpParentMessageId = _cursor.getLong(_cursorIndexOfParentMessageId);
@@ -279,25 +285,25 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
     @Override
     public Flow getFavoriteByIdFlow(final long favoriteId) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = RoomQueries.acquire(1, "SELECT * FROM MessageItemFavoriteDb WHERE favoriteId = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageItemFavoriteDb WHERE favoriteId = ?", 1);
         _statement.bindLong(1, favoriteId);
         // Room reruns the callable each time the listed table changes, so the flow emits a fresh
         // row, or null after the row is deleted. The bound statement is reused across those
         // reruns.
-        return RoomCoroutines.createFlow(this.__db, false, new String[]{"MessageItemFavoriteDb"}, new Callable<MessageItemFavoriteDb>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"MessageItemFavoriteDb"}, new Callable<MessageItemFavoriteDb>() {
             @Override
             @Nullable
             public MessageItemFavoriteDb call() throws Exception {
                 MessageItemFavoriteDb _result;
                 int _cursorIndexOfFavoriteId;
-                Cursor _cursor = DbUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
                 try {
-                    _cursorIndexOfFavoriteId = CursorColumns.columnIndex(_cursor, "favoriteId");
-                    int _cursorIndexOfParentMessageId = CursorColumns.columnIndex(_cursor, "parentMessageId");
-                    int _cursorIndexOfParentMessageResultPosition = CursorColumns.columnIndex(_cursor, "parentMessageResultPosition");
-                    int _cursorIndexOfContentRequest = CursorColumns.columnIndex(_cursor, "contentRequest");
-                    int _cursorIndexOfContentResult = CursorColumns.columnIndex(_cursor, "contentResult");
-                    int _cursorIndexOfIsMarkForRemove = CursorColumns.columnIndex(_cursor, "isMarkForRemove");
+                    _cursorIndexOfFavoriteId = CursorUtil.getColumnIndex(_cursor, "favoriteId");
+                    int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
+                    int _cursorIndexOfParentMessageResultPosition = CursorUtil.getColumnIndex(_cursor, "parentMessageResultPosition");
+                    int _cursorIndexOfContentRequest = CursorUtil.getColumnIndex(_cursor, "contentRequest");
+                    int _cursorIndexOfContentResult = CursorUtil.getColumnIndex(_cursor, "contentResult");
+                    int _cursorIndexOfIsMarkForRemove = CursorUtil.getColumnIndex(_cursor, "isMarkForRemove");
                     if (_cursor.moveToFirst()) {
                         long _tmpFavoriteId = _cursor.getLong(_cursorIndexOfFavoriteId);
                         long _tmpParentMessageId = _cursor.getLong(_cursorIndexOfParentMessageId);
@@ -330,20 +336,20 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // Highest favoriteId comes first, which is newest first as long as ids are assigned in
         // ascending order.
-        final RoomSQLiteQuery _statement = RoomQueries.acquire(0, "SELECT * FROM MessageItemFavoriteDb ORDER BY favoriteId DESC");
-        return RoomCoroutines.createFlow(this.__db, false, new String[]{"MessageItemFavoriteDb"}, new Callable<List<MessageItemFavoriteDb>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageItemFavoriteDb ORDER BY favoriteId DESC", 0);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"MessageItemFavoriteDb"}, new Callable<List<MessageItemFavoriteDb>>() {
             @Override
             @NonNull
             public List<MessageItemFavoriteDb> call() throws Exception {
                 List<MessageItemFavoriteDb> _result;
-                Cursor _cursor = DbUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
                 try {
-                    int _cursorIndexOfFavoriteId = CursorColumns.columnIndex(_cursor, "favoriteId");
-                    int _cursorIndexOfParentMessageId = CursorColumns.columnIndex(_cursor, "parentMessageId");
-                    int _cursorIndexOfParentMessageResultPosition = CursorColumns.columnIndex(_cursor, "parentMessageResultPosition");
-                    int _cursorIndexOfContentRequest = CursorColumns.columnIndex(_cursor, "contentRequest");
-                    int _cursorIndexOfContentResult = CursorColumns.columnIndex(_cursor, "contentResult");
-                    int _cursorIndexOfIsMarkForRemove = CursorColumns.columnIndex(_cursor, "isMarkForRemove");
+                    int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndex(_cursor, "favoriteId");
+                    int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
+                    int _cursorIndexOfParentMessageResultPosition = CursorUtil.getColumnIndex(_cursor, "parentMessageResultPosition");
+                    int _cursorIndexOfContentRequest = CursorUtil.getColumnIndex(_cursor, "contentRequest");
+                    int _cursorIndexOfContentResult = CursorUtil.getColumnIndex(_cursor, "contentResult");
+                    int _cursorIndexOfIsMarkForRemove = CursorUtil.getColumnIndex(_cursor, "isMarkForRemove");
                     // Sizing from getCount avoids regrowing the list. An empty table yields an
                     // empty list, never null.
                     _result = new ArrayList<>(_cursor.getCount());
@@ -373,13 +379,13 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // The flow re-emits on every table change, including inserts, deletes and flag toggles,
         // even when the count stays the same.
-        final RoomSQLiteQuery _statement = RoomQueries.acquire(0, "SELECT count(*) FROM MessageItemFavoriteDb");
-        return RoomCoroutines.createFlow(this.__db, false, new String[]{"MessageItemFavoriteDb"}, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM MessageItemFavoriteDb", 0);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"MessageItemFavoriteDb"}, new Callable<Integer>() {
             @Override
             @NonNull
             public Integer call() throws Exception {
                 Integer num;
-                Cursor _cursor = DbUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(MessageFavoritesDao_Impl.this.__db, _statement, false);
                 try {
                     // count(*) always yields one row; the 0 fallback only covers a cursor with no
                     // row.
@@ -405,18 +411,18 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // Matches only flags stored as exactly 1, which is what the insert and update adapters
         // write.
-        RoomSQLiteQuery _statement = RoomQueries.acquire(0, "SELECT * FROM MessageItemFavoriteDb WHERE isMarkForRemove = 1");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageItemFavoriteDb WHERE isMarkForRemove = 1", 0);
         // Room throws here if called inside a suspending transaction, where a blocking read could
         // deadlock with the transaction's thread.
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = DbUtil.query(this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfFavoriteId = CursorColumns.columnIndex(_cursor, "favoriteId");
-            int _cursorIndexOfParentMessageId = CursorColumns.columnIndex(_cursor, "parentMessageId");
-            int _cursorIndexOfParentMessageResultPosition = CursorColumns.columnIndex(_cursor, "parentMessageResultPosition");
-            int _cursorIndexOfContentRequest = CursorColumns.columnIndex(_cursor, "contentRequest");
-            int _cursorIndexOfContentResult = CursorColumns.columnIndex(_cursor, "contentResult");
-            int _cursorIndexOfIsMarkForRemove = CursorColumns.columnIndex(_cursor, "isMarkForRemove");
+            int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndex(_cursor, "favoriteId");
+            int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
+            int _cursorIndexOfParentMessageResultPosition = CursorUtil.getColumnIndex(_cursor, "parentMessageResultPosition");
+            int _cursorIndexOfContentRequest = CursorUtil.getColumnIndex(_cursor, "contentRequest");
+            int _cursorIndexOfContentResult = CursorUtil.getColumnIndex(_cursor, "contentResult");
+            int _cursorIndexOfIsMarkForRemove = CursorUtil.getColumnIndex(_cursor, "isMarkForRemove");
             List<MessageItemFavoriteDb> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 long _tmpFavoriteId = _cursor.getLong(_cursorIndexOfFavoriteId);
@@ -441,7 +447,7 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired and bound before the transaction starts. The outer
         // finally releases it even if beginTransaction throws.
-        sqlite.SqlStatement _stmt = this.__preparedStmtOfDeleteFavoriteById.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteFavoriteById.acquire();
         _stmt.bindLong(1, parentMessageId);
         _stmt.bindLong(2, parentMessageResultPosition);
         try {
@@ -460,14 +466,14 @@ public final class MessageFavoritesDao_Impl extends MessageFavoritesDao {
 
     @Override
     public Object toggleMarkForRemove(final long parentMessageId, final int parentMessageResultPosition, Continuation<? super Unit> continuation) {
-        return RoomCoroutines.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
                 // Each call acquires the shared prepared statement, so it is compiled once and
                 // reused. Binding happens before the transaction and release happens in the outer
                 // finally.
-                sqlite.SqlStatement _stmt = MessageFavoritesDao_Impl.this.__preparedStmtOfToggleMarkForRemove.acquire();
+                SupportSQLiteStatement _stmt = MessageFavoritesDao_Impl.this.__preparedStmtOfToggleMarkForRemove.acquire();
                 _stmt.bindLong(1, parentMessageId);
                 _stmt.bindLong(2, parentMessageResultPosition);
                 try {

@@ -1,6 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
-import dbcoroutines.LazyGridUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 
@@ -10,9 +21,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbquery.QueryFactory;
 
-import coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,13 +30,10 @@ import java.util.TreeMap;
 
 import kotlin.Unit;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
 
 import org.cyridex.aiart.database.converters.NotificationTypeConverter;
 import org.cyridex.aiart.database.model.NotificationAlarmTaskDb;
 
-import sqlite.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for scheduled notification alarm tasks; every method runs on the shared
@@ -125,9 +131,9 @@ public final class NotificationAlarmTaskDao_Impl extends NotificationAlarmTaskDa
 
   @Override
   public Object delete(final int id, final Continuation<? super Unit> $completion) {
-    // Suspending variant: the work runs through LazyGridUtils.execute with the continuation, so
+    // Suspending variant: the work runs through CoroutinesRoom.execute with the continuation, so
     // callers must invoke it from a coroutine.
-    return LazyGridUtils.execute(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
       int _argIndex = 1;
       // Binding must happen before execution; a deleted id that does not exist simply affects zero
@@ -156,7 +162,7 @@ public final class NotificationAlarmTaskDao_Impl extends NotificationAlarmTaskDa
     final TreeMap pool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM NotificationAlarmTaskDb";
     // Argument count 0 matches the query, which has no placeholders.
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -216,7 +222,7 @@ public final class NotificationAlarmTaskDao_Impl extends NotificationAlarmTaskDa
     // Despite the parameter name endTime, the bound value is compared against the startTime
     // column: rows whose start is at or before the given time are returned, boundary included.
     final String _sql = "SELECT * FROM NotificationAlarmTaskDb WHERE startTime <= ?";
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, endTime);
     __db.assertNotSuspendingTransaction();
@@ -273,7 +279,7 @@ public final class NotificationAlarmTaskDao_Impl extends NotificationAlarmTaskDa
     // Despite the parameter name startTime, the value is compared with the endTime column: tasks
     // ending at or after the given time are returned, e.g. endTime 100 matches an argument of 100.
     final String _sql = "SELECT * FROM NotificationAlarmTaskDb WHERE endTime >= ?";
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, startTime);
     __db.assertNotSuspendingTransaction();

@@ -1,5 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -8,19 +20,15 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbquery.QueryFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
 
 import org.cyridex.aiart.database.model.NsfwDb;
 
-import sqlite.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the word list table; writes run in their own transactions.
@@ -100,7 +108,7 @@ public final class NsfwDao_Impl extends NsfwDao {
   public List<String> getAllWords() {
     final TreeMap pool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT word FROM NsfwDb";
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -124,7 +132,7 @@ public final class NsfwDao_Impl extends NsfwDao {
     // The term is bound, not spliced, so it is matched as LIKE text; % and _ inside it still act
     // as wildcards, and an empty term matches every row.
     final String _sql = "SELECT * FROM NsfwDb WHERE word LIKE '%' || ? || '%'";
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, query);
     __db.assertNotSuspendingTransaction();

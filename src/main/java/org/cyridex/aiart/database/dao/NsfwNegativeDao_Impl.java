@@ -1,5 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -8,19 +20,15 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbquery.QueryFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
 
 import org.cyridex.aiart.database.model.NsfwNegativeDb;
 
-import sqlite.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the negative word list; mirrors the other word DAO on its own table.
@@ -99,7 +107,7 @@ public final class NsfwNegativeDao_Impl extends NsfwNegativeDao {
     // The bound term is a substring match; % or _ inside it act as wildcards and an empty term
     // returns all rows.
     final String _sql = "SELECT * FROM NsfwNegativeDb WHERE word LIKE '%' || ? || '%'";
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, query);
     __db.assertNotSuspendingTransaction();

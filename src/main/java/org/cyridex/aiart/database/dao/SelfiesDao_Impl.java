@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
-import Na.i_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import a7.v0_2;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -15,7 +25,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import i9.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,21 +32,16 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import kb.k_2;
 
 import kotlin.Unit;
 
-import m8.g_2;
 
 import org.cyridex.aiart.database.model.selfie.SelfieCategoryDb;
 import org.cyridex.aiart.database.model.selfie.SelfieCategoryWithSelfieRelation;
 import org.cyridex.aiart.database.model.selfie.SelfieDb;
 
-import v3.f_2;
 
-import w.e_2;
 
-import y9.J_2;
 
 /**
  * Room data-access implementation for selfie categories and selfies. Writes go through prepared
@@ -73,12 +77,12 @@ public final class SelfiesDao_Impl extends SelfiesDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SelfieCategoryDb entity) {
         // Parameter indexes are 1-based and follow the column order in createQuery: id first, then
         // title.
-        statement.g(1, entity.getId());
-        statement.g(2, entity.getTitle());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTitle());
       }
     };
     this.__insertionAdapterOfSelfieDb = new EntityInsertionAdapter<SelfieDb>(__db) {
@@ -91,47 +95,47 @@ public final class SelfiesDao_Impl extends SelfiesDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SelfieDb entity) {
         // Indexes 1 to 20 must follow the column list in createQuery exactly. Renumbering one
         // without the other shifts every later value into the wrong column.
-        statement.g(1, entity.getId());
-        statement.g(2, entity.getCategoryId());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getCategoryId());
         // Nullable fields take this branch when null, so the column receives SQL NULL instead of a
         // value.
         if (entity.getStyleId() == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.g(3, entity.getStyleId());
+          statement.bindString(3, entity.getStyleId());
         }
         // originalPreviewPath, transformedPreviewPath, id, categoryId and title are bound with no
         // null branch. These fields are expected to be present on every entity.
-        statement.g(4, entity.getOriginalPreviewPath());
-        statement.g(5, entity.getTransformedPreviewPath());
+        statement.bindString(4, entity.getOriginalPreviewPath());
+        statement.bindString(5, entity.getTransformedPreviewPath());
         if (entity.getPromptMan() == null) {
-          statement.s(6);
+          statement.bindNull(6);
         } else {
-          statement.g(6, entity.getPromptMan());
+          statement.bindString(6, entity.getPromptMan());
         }
         if (entity.getPromptWoman() == null) {
-          statement.s(7);
+          statement.bindNull(7);
         } else {
-          statement.g(7, entity.getPromptWoman());
+          statement.bindString(7, entity.getPromptWoman());
         }
         if (entity.getNegativePromptMan() == null) {
-          statement.s(8);
+          statement.bindNull(8);
         } else {
-          statement.g(8, entity.getNegativePromptMan());
+          statement.bindString(8, entity.getNegativePromptMan());
         }
         if (entity.getNegativePromptWoman() == null) {
-          statement.s(9);
+          statement.bindNull(9);
         } else {
-          statement.g(9, entity.getNegativePromptWoman());
+          statement.bindString(9, entity.getNegativePromptWoman());
         }
         if (entity.getStrength() == null) {
-          statement.s(10);
+          statement.bindNull(10);
         } else {
-          statement.r(entity.getStrength(), 10);
+          statement.bindDouble(10, entity.getStrength());
         }
         // A nullable Boolean is stored as NULL, 1 or 0. For example, true becomes 1, false becomes
         // 0, and null stays NULL. The reads map any nonzero value back to true.
@@ -142,9 +146,9 @@ public final class SelfiesDao_Impl extends SelfiesDao {
           _tmp = entity.isPairSelfie() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.s(11);
+          statement.bindNull(11);
         } else {
-          statement.h(11, _tmp);
+          statement.bindLong(11, _tmp);
         }
         final Integer _tmp_1;
         if (entity.isFaceSwap() == null) {
@@ -153,44 +157,44 @@ public final class SelfiesDao_Impl extends SelfiesDao {
           _tmp_1 = entity.isFaceSwap() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.s(12);
+          statement.bindNull(12);
         } else {
-          statement.h(12, _tmp_1);
+          statement.bindLong(12, _tmp_1);
         }
         if (entity.getCondScale() == null) {
-          statement.s(13);
+          statement.bindNull(13);
         } else {
-          statement.r(entity.getCondScale(), 13);
+          statement.bindDouble(13, entity.getCondScale());
         }
         if (entity.getRefinerStrength() == null) {
-          statement.s(14);
+          statement.bindNull(14);
         } else {
-          statement.r(entity.getRefinerStrength(), 14);
+          statement.bindDouble(14, entity.getRefinerStrength());
         }
         if (entity.getSelfieFidelity() == null) {
-          statement.s(15);
+          statement.bindNull(15);
         } else {
-          statement.r(entity.getSelfieFidelity(), 15);
+          statement.bindDouble(15, entity.getSelfieFidelity());
         }
         if (entity.getInputImageSize() == null) {
-          statement.s(16);
+          statement.bindNull(16);
         } else {
-          statement.h(16, entity.getInputImageSize());
+          statement.bindLong(16, entity.getInputImageSize());
         }
         if (entity.getAdapterScale() == null) {
-          statement.s(17);
+          statement.bindNull(17);
         } else {
-          statement.r(entity.getAdapterScale(), 17);
+          statement.bindDouble(17, entity.getAdapterScale());
         }
         if (entity.getType() == null) {
-          statement.s(18);
+          statement.bindNull(18);
         } else {
-          statement.g(18, entity.getType());
+          statement.bindString(18, entity.getType());
         }
         // premium is a primitive boolean, so it is always written as 0 or 1 and never as NULL.
         final int _tmp_2 = entity.getPremium() ? 1 : 0;
-        statement.h(19, _tmp_2);
-        statement.g(20, entity.getTitle());
+        statement.bindLong(19, _tmp_2);
+        statement.bindString(20, entity.getTitle());
       }
     };
     // Updates the row matched by the entity's id. Because id is also bound in the SET list, an
@@ -205,41 +209,41 @@ public final class SelfiesDao_Impl extends SelfiesDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SelfieDb entity) {
-        statement.g(1, entity.getId());
-        statement.g(2, entity.getCategoryId());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getCategoryId());
         if (entity.getStyleId() == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.g(3, entity.getStyleId());
+          statement.bindString(3, entity.getStyleId());
         }
-        statement.g(4, entity.getOriginalPreviewPath());
-        statement.g(5, entity.getTransformedPreviewPath());
+        statement.bindString(4, entity.getOriginalPreviewPath());
+        statement.bindString(5, entity.getTransformedPreviewPath());
         if (entity.getPromptMan() == null) {
-          statement.s(6);
+          statement.bindNull(6);
         } else {
-          statement.g(6, entity.getPromptMan());
+          statement.bindString(6, entity.getPromptMan());
         }
         if (entity.getPromptWoman() == null) {
-          statement.s(7);
+          statement.bindNull(7);
         } else {
-          statement.g(7, entity.getPromptWoman());
+          statement.bindString(7, entity.getPromptWoman());
         }
         if (entity.getNegativePromptMan() == null) {
-          statement.s(8);
+          statement.bindNull(8);
         } else {
-          statement.g(8, entity.getNegativePromptMan());
+          statement.bindString(8, entity.getNegativePromptMan());
         }
         if (entity.getNegativePromptWoman() == null) {
-          statement.s(9);
+          statement.bindNull(9);
         } else {
-          statement.g(9, entity.getNegativePromptWoman());
+          statement.bindString(9, entity.getNegativePromptWoman());
         }
         if (entity.getStrength() == null) {
-          statement.s(10);
+          statement.bindNull(10);
         } else {
-          statement.r(entity.getStrength(), 10);
+          statement.bindDouble(10, entity.getStrength());
         }
         final Integer _tmp;
         if (entity.isPairSelfie() == null) {
@@ -248,9 +252,9 @@ public final class SelfiesDao_Impl extends SelfiesDao {
           _tmp = entity.isPairSelfie() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.s(11);
+          statement.bindNull(11);
         } else {
-          statement.h(11, _tmp);
+          statement.bindLong(11, _tmp);
         }
         final Integer _tmp_1;
         if (entity.isFaceSwap() == null) {
@@ -259,46 +263,46 @@ public final class SelfiesDao_Impl extends SelfiesDao {
           _tmp_1 = entity.isFaceSwap() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.s(12);
+          statement.bindNull(12);
         } else {
-          statement.h(12, _tmp_1);
+          statement.bindLong(12, _tmp_1);
         }
         if (entity.getCondScale() == null) {
-          statement.s(13);
+          statement.bindNull(13);
         } else {
-          statement.r(entity.getCondScale(), 13);
+          statement.bindDouble(13, entity.getCondScale());
         }
         if (entity.getRefinerStrength() == null) {
-          statement.s(14);
+          statement.bindNull(14);
         } else {
-          statement.r(entity.getRefinerStrength(), 14);
+          statement.bindDouble(14, entity.getRefinerStrength());
         }
         if (entity.getSelfieFidelity() == null) {
-          statement.s(15);
+          statement.bindNull(15);
         } else {
-          statement.r(entity.getSelfieFidelity(), 15);
+          statement.bindDouble(15, entity.getSelfieFidelity());
         }
         if (entity.getInputImageSize() == null) {
-          statement.s(16);
+          statement.bindNull(16);
         } else {
-          statement.h(16, entity.getInputImageSize());
+          statement.bindLong(16, entity.getInputImageSize());
         }
         if (entity.getAdapterScale() == null) {
-          statement.s(17);
+          statement.bindNull(17);
         } else {
-          statement.r(entity.getAdapterScale(), 17);
+          statement.bindDouble(17, entity.getAdapterScale());
         }
         if (entity.getType() == null) {
-          statement.s(18);
+          statement.bindNull(18);
         } else {
-          statement.g(18, entity.getType());
+          statement.bindString(18, entity.getType());
         }
         final int _tmp_2 = entity.getPremium() ? 1 : 0;
-        statement.h(19, _tmp_2);
-        statement.g(20, entity.getTitle());
+        statement.bindLong(19, _tmp_2);
+        statement.bindString(20, entity.getTitle());
         // The 21st parameter is the WHERE id. It comes from the same getId() as parameter 1, so an
         // update can never change a row's id; it only matches the row with that id.
-        statement.g(21, entity.getId());
+        statement.bindString(21, entity.getId());
       }
     };
     // Deletes only from SelfieCategoryDb. SelfieDb rows with that categoryId are not touched by
@@ -326,16 +330,16 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // The steps it performs are defined in that body.
   @Override
   public Object insertInAllSelfieTables(final List<SelfieCategoryDb> newCategories,
-      final List<SelfieDb> newSelfies, final a_2<? super Unit> $completion) {
-    return J_2.e0(__db, (__cont) -> SelfiesDao_Impl.super.insertInAllSelfieTables(newCategories, newSelfies, __cont), $completion);
+      final List<SelfieDb> newSelfies, final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> SelfiesDao_Impl.super.insertInAllSelfieTables(newCategories, newSelfies, __cont), $completion);
   }
 
   // Inserts the whole list inside one transaction. If one row fails, the transaction ends without
   // being marked successful and none of the list is kept. An empty list commits nothing.
   @Override
   public Object insertSelfies(final List<SelfieDb> list,
-      final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -357,8 +361,8 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // insertion adapter.
   @Override
   public Object insertCategory(final SelfieCategoryDb category,
-      final a_2<? super Long> $completion) {
-    return v0_2.q(__db, new Callable<Long>() {
+      final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -377,8 +381,8 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // Inserts all categories as one unit. Existing ids are replaced because of INSERT OR REPLACE.
   @Override
   public Object insertCategories(final List<SelfieCategoryDb> list,
-      final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -397,8 +401,8 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // Updates one selfie by id inside a transaction. If no row has that id, nothing changes and no
   // error is raised.
   @Override
-  public Object update(final SelfieDb selfie, final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+  public Object update(final SelfieDb selfie, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -417,22 +421,22 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // Removes one category by id. A missing id deletes nothing.
   @Override
   public Object removeCategory(final String categoryId,
-      final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // The shared statement is acquired before binding and released in the outer finally block,
         // so it is returned even when the delete throws.
-        final f_2 _stmt = __preparedStmtOfRemoveCategory.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveCategory.acquire();
         int _argIndex = 1;
         // The id is bound before the transaction begins. Only the execution itself runs inside the
         // transaction.
-        _stmt.g(_argIndex, categoryId);
+        _stmt.bindString(_argIndex, categoryId);
         try {
           __db.beginTransaction();
           try {
-            _stmt.B();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -448,16 +452,16 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // Removes all categories in one transaction. The shared statement is always released afterwards,
   // even on failure.
   @Override
-  public Object removeAllCategories(final a_2<? super Unit> $completion) {
-    return v0_2.q(__db, new Callable<Unit>() {
+  public Object removeAllCategories(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfRemoveAllCategories.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAllCategories.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.B();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -475,18 +479,18 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   @Override
   public List<SelfieCategoryWithSelfieRelation> getCategories() {
     final String _sql = "SELECT * FROM SelfieCategoryDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The blocking query must not be issued while a suspending transaction is in progress.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = g_2.Y(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
-        final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-        final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
         // The map is keyed by category id, and every key starts with an empty list. A category
         // with no selfies therefore still gets an empty list, never null.
-        final e_2 _collectionByCategoryId = new e_2(0);
+        final ArrayMap _collectionByCategoryId = new ArrayMap(0);
         // The first pass only collects keys. Duplicate ids share a single list because of the
         // containsKey check.
         while (_cursor.moveToNext()) {
@@ -540,12 +544,12 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // changes. Both table names are listed so that a change to selfies alone also triggers a new
   // emission.
   @Override
-  public i_2 getCategoriesFlow() {
+  public Flow getCategoriesFlow() {
     final String _sql = "SELECT * FROM SelfieCategoryDb";
     // The statement is built once and reused by every re-run. For that reason it is not released
     // inside call().
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
-    return v0_2.m(__db, true, new String[] {"SelfieDb",
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"SelfieDb",
         "SelfieCategoryDb"}, new Callable<List<SelfieCategoryWithSelfieRelation>>() {
       @Override
       @NonNull
@@ -555,11 +559,11 @@ public final class SelfiesDao_Impl extends SelfiesDao {
           // The mapping below mirrors getCategories: a first pass collects keys, the cursor is
           // rewound, child rows are fetched, and then a second pass builds results. Keep the two
           // methods in step.
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-            final e_2 _collectionByCategoryId = new e_2(0);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final ArrayMap _collectionByCategoryId = new ArrayMap(0);
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfId);
               if (!_collectionByCategoryId.containsKey(_tmpKey)) {
@@ -609,33 +613,33 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   @Override
   public SelfieDb getSelfieById(final String selfieId) {
     final String _sql = "SELECT * FROM SelfieDb WHERE id == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound as a string parameter, never spliced into the SQL text.
     _statement.bindString(_argIndex, selfieId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g_2.Y(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-      final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-      final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-      final int _cursorIndexOfOriginalPreviewPath = m8.b_2.i(_cursor, "originalPreviewPath");
-      final int _cursorIndexOfTransformedPreviewPath = m8.b_2.i(_cursor, "transformedPreviewPath");
-      final int _cursorIndexOfPromptMan = m8.b_2.i(_cursor, "promptMan");
-      final int _cursorIndexOfPromptWoman = m8.b_2.i(_cursor, "promptWoman");
-      final int _cursorIndexOfNegativePromptMan = m8.b_2.i(_cursor, "negativePromptMan");
-      final int _cursorIndexOfNegativePromptWoman = m8.b_2.i(_cursor, "negativePromptWoman");
-      final int _cursorIndexOfStrength = m8.b_2.i(_cursor, "strength");
-      final int _cursorIndexOfIsPairSelfie = m8.b_2.i(_cursor, "isPairSelfie");
-      final int _cursorIndexOfIsFaceSwap = m8.b_2.i(_cursor, "isFaceSwap");
-      final int _cursorIndexOfCondScale = m8.b_2.i(_cursor, "condScale");
-      final int _cursorIndexOfRefinerStrength = m8.b_2.i(_cursor, "refinerStrength");
-      final int _cursorIndexOfSelfieFidelity = m8.b_2.i(_cursor, "selfieFidelity");
-      final int _cursorIndexOfInputImageSize = m8.b_2.i(_cursor, "inputImageSize");
-      final int _cursorIndexOfAdapterScale = m8.b_2.i(_cursor, "adapterScale");
-      final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-      final int _cursorIndexOfPremium = m8.b_2.i(_cursor, "premium");
-      final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+      final int _cursorIndexOfOriginalPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPreviewPath");
+      final int _cursorIndexOfTransformedPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "transformedPreviewPath");
+      final int _cursorIndexOfPromptMan = CursorUtil.getColumnIndexOrThrow(_cursor, "promptMan");
+      final int _cursorIndexOfPromptWoman = CursorUtil.getColumnIndexOrThrow(_cursor, "promptWoman");
+      final int _cursorIndexOfNegativePromptMan = CursorUtil.getColumnIndexOrThrow(_cursor, "negativePromptMan");
+      final int _cursorIndexOfNegativePromptWoman = CursorUtil.getColumnIndexOrThrow(_cursor, "negativePromptWoman");
+      final int _cursorIndexOfStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "strength");
+      final int _cursorIndexOfIsPairSelfie = CursorUtil.getColumnIndexOrThrow(_cursor, "isPairSelfie");
+      final int _cursorIndexOfIsFaceSwap = CursorUtil.getColumnIndexOrThrow(_cursor, "isFaceSwap");
+      final int _cursorIndexOfCondScale = CursorUtil.getColumnIndexOrThrow(_cursor, "condScale");
+      final int _cursorIndexOfRefinerStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "refinerStrength");
+      final int _cursorIndexOfSelfieFidelity = CursorUtil.getColumnIndexOrThrow(_cursor, "selfieFidelity");
+      final int _cursorIndexOfInputImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "inputImageSize");
+      final int _cursorIndexOfAdapterScale = CursorUtil.getColumnIndexOrThrow(_cursor, "adapterScale");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final SelfieDb _result;
       // moveToFirst returns false on an empty result, and that is the only path to a null result.
       if (_cursor.moveToFirst()) {
@@ -772,30 +776,30 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   @Override
   public List<SelfieDb> getSelfies() {
     final String _sql = "SELECT * FROM SelfieDb";
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g_2.Y(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-      final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-      final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-      final int _cursorIndexOfOriginalPreviewPath = m8.b_2.i(_cursor, "originalPreviewPath");
-      final int _cursorIndexOfTransformedPreviewPath = m8.b_2.i(_cursor, "transformedPreviewPath");
-      final int _cursorIndexOfPromptMan = m8.b_2.i(_cursor, "promptMan");
-      final int _cursorIndexOfPromptWoman = m8.b_2.i(_cursor, "promptWoman");
-      final int _cursorIndexOfNegativePromptMan = m8.b_2.i(_cursor, "negativePromptMan");
-      final int _cursorIndexOfNegativePromptWoman = m8.b_2.i(_cursor, "negativePromptWoman");
-      final int _cursorIndexOfStrength = m8.b_2.i(_cursor, "strength");
-      final int _cursorIndexOfIsPairSelfie = m8.b_2.i(_cursor, "isPairSelfie");
-      final int _cursorIndexOfIsFaceSwap = m8.b_2.i(_cursor, "isFaceSwap");
-      final int _cursorIndexOfCondScale = m8.b_2.i(_cursor, "condScale");
-      final int _cursorIndexOfRefinerStrength = m8.b_2.i(_cursor, "refinerStrength");
-      final int _cursorIndexOfSelfieFidelity = m8.b_2.i(_cursor, "selfieFidelity");
-      final int _cursorIndexOfInputImageSize = m8.b_2.i(_cursor, "inputImageSize");
-      final int _cursorIndexOfAdapterScale = m8.b_2.i(_cursor, "adapterScale");
-      final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-      final int _cursorIndexOfPremium = m8.b_2.i(_cursor, "premium");
-      final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+      final int _cursorIndexOfOriginalPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPreviewPath");
+      final int _cursorIndexOfTransformedPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "transformedPreviewPath");
+      final int _cursorIndexOfPromptMan = CursorUtil.getColumnIndexOrThrow(_cursor, "promptMan");
+      final int _cursorIndexOfPromptWoman = CursorUtil.getColumnIndexOrThrow(_cursor, "promptWoman");
+      final int _cursorIndexOfNegativePromptMan = CursorUtil.getColumnIndexOrThrow(_cursor, "negativePromptMan");
+      final int _cursorIndexOfNegativePromptWoman = CursorUtil.getColumnIndexOrThrow(_cursor, "negativePromptWoman");
+      final int _cursorIndexOfStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "strength");
+      final int _cursorIndexOfIsPairSelfie = CursorUtil.getColumnIndexOrThrow(_cursor, "isPairSelfie");
+      final int _cursorIndexOfIsFaceSwap = CursorUtil.getColumnIndexOrThrow(_cursor, "isFaceSwap");
+      final int _cursorIndexOfCondScale = CursorUtil.getColumnIndexOrThrow(_cursor, "condScale");
+      final int _cursorIndexOfRefinerStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "refinerStrength");
+      final int _cursorIndexOfSelfieFidelity = CursorUtil.getColumnIndexOrThrow(_cursor, "selfieFidelity");
+      final int _cursorIndexOfInputImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "inputImageSize");
+      final int _cursorIndexOfAdapterScale = CursorUtil.getColumnIndexOrThrow(_cursor, "adapterScale");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       // Sized to the row count, because exactly one item is added per row.
       final List<SelfieDb> _result = new ArrayList<SelfieDb>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -924,40 +928,40 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // signal is made for each call, so each query can be cancelled on its own.
   @Override
   public Object getSelfiesByCategoryId(final String categoryId,
-      final a_2<? super List<SelfieDb>> $completion) {
+      final Continuation<? super List<SelfieDb>> $completion) {
     final String _sql = "SELECT * FROM SelfieDb WHERE categoryId == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, categoryId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // This query runs without a transaction, because it reads a single table with no relation
     // step.
-    return v0_2.r(__db, false, _cancellationSignal, new Callable<List<SelfieDb>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SelfieDb>>() {
       @Override
       @NonNull
       public List<SelfieDb> call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-          final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-          final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-          final int _cursorIndexOfOriginalPreviewPath = m8.b_2.i(_cursor, "originalPreviewPath");
-          final int _cursorIndexOfTransformedPreviewPath = m8.b_2.i(_cursor, "transformedPreviewPath");
-          final int _cursorIndexOfPromptMan = m8.b_2.i(_cursor, "promptMan");
-          final int _cursorIndexOfPromptWoman = m8.b_2.i(_cursor, "promptWoman");
-          final int _cursorIndexOfNegativePromptMan = m8.b_2.i(_cursor, "negativePromptMan");
-          final int _cursorIndexOfNegativePromptWoman = m8.b_2.i(_cursor, "negativePromptWoman");
-          final int _cursorIndexOfStrength = m8.b_2.i(_cursor, "strength");
-          final int _cursorIndexOfIsPairSelfie = m8.b_2.i(_cursor, "isPairSelfie");
-          final int _cursorIndexOfIsFaceSwap = m8.b_2.i(_cursor, "isFaceSwap");
-          final int _cursorIndexOfCondScale = m8.b_2.i(_cursor, "condScale");
-          final int _cursorIndexOfRefinerStrength = m8.b_2.i(_cursor, "refinerStrength");
-          final int _cursorIndexOfSelfieFidelity = m8.b_2.i(_cursor, "selfieFidelity");
-          final int _cursorIndexOfInputImageSize = m8.b_2.i(_cursor, "inputImageSize");
-          final int _cursorIndexOfAdapterScale = m8.b_2.i(_cursor, "adapterScale");
-          final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-          final int _cursorIndexOfPremium = m8.b_2.i(_cursor, "premium");
-          final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+          final int _cursorIndexOfOriginalPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPreviewPath");
+          final int _cursorIndexOfTransformedPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "transformedPreviewPath");
+          final int _cursorIndexOfPromptMan = CursorUtil.getColumnIndexOrThrow(_cursor, "promptMan");
+          final int _cursorIndexOfPromptWoman = CursorUtil.getColumnIndexOrThrow(_cursor, "promptWoman");
+          final int _cursorIndexOfNegativePromptMan = CursorUtil.getColumnIndexOrThrow(_cursor, "negativePromptMan");
+          final int _cursorIndexOfNegativePromptWoman = CursorUtil.getColumnIndexOrThrow(_cursor, "negativePromptWoman");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "strength");
+          final int _cursorIndexOfIsPairSelfie = CursorUtil.getColumnIndexOrThrow(_cursor, "isPairSelfie");
+          final int _cursorIndexOfIsFaceSwap = CursorUtil.getColumnIndexOrThrow(_cursor, "isFaceSwap");
+          final int _cursorIndexOfCondScale = CursorUtil.getColumnIndexOrThrow(_cursor, "condScale");
+          final int _cursorIndexOfRefinerStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "refinerStrength");
+          final int _cursorIndexOfSelfieFidelity = CursorUtil.getColumnIndexOrThrow(_cursor, "selfieFidelity");
+          final int _cursorIndexOfInputImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "inputImageSize");
+          final int _cursorIndexOfAdapterScale = CursorUtil.getColumnIndexOrThrow(_cursor, "adapterScale");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final List<SelfieDb> _result = new ArrayList<SelfieDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SelfieDb _item;
@@ -1087,36 +1091,36 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // Re-runs the full selfie read whenever SelfieDb changes. Category changes alone do not trigger
   // a new emission.
   @Override
-  public i_2 getSelfiesFlow() {
+  public Flow getSelfiesFlow() {
     final String _sql = "SELECT * FROM SelfieDb";
     // The statement is shared across re-runs and released only in finalize below.
-    final RoomSQLiteQuery _statement = H6.b_2.f(0, _sql);
-    return v0_2.m(__db, false, new String[] {"SelfieDb"}, new Callable<List<SelfieDb>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"SelfieDb"}, new Callable<List<SelfieDb>>() {
       @Override
       @NonNull
       public List<SelfieDb> call() throws Exception {
-        final Cursor _cursor = g_2.Y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-          final int _cursorIndexOfCategoryId = m8.b_2.i(_cursor, "categoryId");
-          final int _cursorIndexOfStyleId = m8.b_2.i(_cursor, "styleId");
-          final int _cursorIndexOfOriginalPreviewPath = m8.b_2.i(_cursor, "originalPreviewPath");
-          final int _cursorIndexOfTransformedPreviewPath = m8.b_2.i(_cursor, "transformedPreviewPath");
-          final int _cursorIndexOfPromptMan = m8.b_2.i(_cursor, "promptMan");
-          final int _cursorIndexOfPromptWoman = m8.b_2.i(_cursor, "promptWoman");
-          final int _cursorIndexOfNegativePromptMan = m8.b_2.i(_cursor, "negativePromptMan");
-          final int _cursorIndexOfNegativePromptWoman = m8.b_2.i(_cursor, "negativePromptWoman");
-          final int _cursorIndexOfStrength = m8.b_2.i(_cursor, "strength");
-          final int _cursorIndexOfIsPairSelfie = m8.b_2.i(_cursor, "isPairSelfie");
-          final int _cursorIndexOfIsFaceSwap = m8.b_2.i(_cursor, "isFaceSwap");
-          final int _cursorIndexOfCondScale = m8.b_2.i(_cursor, "condScale");
-          final int _cursorIndexOfRefinerStrength = m8.b_2.i(_cursor, "refinerStrength");
-          final int _cursorIndexOfSelfieFidelity = m8.b_2.i(_cursor, "selfieFidelity");
-          final int _cursorIndexOfInputImageSize = m8.b_2.i(_cursor, "inputImageSize");
-          final int _cursorIndexOfAdapterScale = m8.b_2.i(_cursor, "adapterScale");
-          final int _cursorIndexOfType = m8.b_2.i(_cursor, "type");
-          final int _cursorIndexOfPremium = m8.b_2.i(_cursor, "premium");
-          final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+          final int _cursorIndexOfOriginalPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPreviewPath");
+          final int _cursorIndexOfTransformedPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "transformedPreviewPath");
+          final int _cursorIndexOfPromptMan = CursorUtil.getColumnIndexOrThrow(_cursor, "promptMan");
+          final int _cursorIndexOfPromptWoman = CursorUtil.getColumnIndexOrThrow(_cursor, "promptWoman");
+          final int _cursorIndexOfNegativePromptMan = CursorUtil.getColumnIndexOrThrow(_cursor, "negativePromptMan");
+          final int _cursorIndexOfNegativePromptWoman = CursorUtil.getColumnIndexOrThrow(_cursor, "negativePromptWoman");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "strength");
+          final int _cursorIndexOfIsPairSelfie = CursorUtil.getColumnIndexOrThrow(_cursor, "isPairSelfie");
+          final int _cursorIndexOfIsFaceSwap = CursorUtil.getColumnIndexOrThrow(_cursor, "isFaceSwap");
+          final int _cursorIndexOfCondScale = CursorUtil.getColumnIndexOrThrow(_cursor, "condScale");
+          final int _cursorIndexOfRefinerStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "refinerStrength");
+          final int _cursorIndexOfSelfieFidelity = CursorUtil.getColumnIndexOrThrow(_cursor, "selfieFidelity");
+          final int _cursorIndexOfInputImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "inputImageSize");
+          final int _cursorIndexOfAdapterScale = CursorUtil.getColumnIndexOrThrow(_cursor, "adapterScale");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final List<SelfieDb> _result = new ArrayList<SelfieDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SelfieDb _item;
@@ -1250,25 +1254,25 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // has that id.
   @Override
   public Object getCategoryById(final String categoryId,
-      final a_2<? super SelfieCategoryWithSelfieRelation> $completion) {
+      final Continuation<? super SelfieCategoryWithSelfieRelation> $completion) {
     final String _sql = "SELECT * FROM SelfieCategoryDb WHERE id == ?";
-    final RoomSQLiteQuery _statement = H6.b_2.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, categoryId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // The relation read runs inside a transaction so the category row and its selfie rows come
     // from one consistent state.
-    return v0_2.r(__db, true, _cancellationSignal, new Callable<SelfieCategoryWithSelfieRelation>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<SelfieCategoryWithSelfieRelation>() {
       @Override
       @Nullable
       public SelfieCategoryWithSelfieRelation call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = g_2.Y(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = m8.b_2.i(_cursor, "id");
-            final int _cursorIndexOfTitle = m8.b_2.i(_cursor, "title");
-            final e_2 _collectionByCategoryId = new e_2(0);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final ArrayMap _collectionByCategoryId = new ArrayMap(0);
             // The query filters on id, so this pass normally collects at most one key. The
             // relation fetch still goes through the shared map-based routine.
             while (_cursor.moveToNext()) {
@@ -1318,7 +1322,7 @@ public final class SelfiesDao_Impl extends SelfiesDao {
   // keys come from category rows the caller has already read. The lists are filled in place and
   // nothing is returned, so callers read the results back from the same map.
   private void __fetchRelationshipSelfieDbAsorgAibyAiartDatabaseModelSelfieSelfieDb(
-      @NonNull final e_2 _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> _keySet = _map.keySet();
     // With no keys there is nothing to match, and an empty IN () list would not be valid SQL. The
     // lists stay as the caller created them.
@@ -1327,7 +1331,7 @@ public final class SelfiesDao_Impl extends SelfiesDao {
     }
     // Large key sets are handed to the chunking helper, which calls back here per chunk
     if (_map.size() > 999) {
-      n1.m.g(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         SelfiesDao_Impl.this.__fetchRelationshipSelfieDbAsorgAibyAiartDatabaseModelSelfieSelfieDb(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1336,15 +1340,15 @@ public final class SelfiesDao_Impl extends SelfiesDao {
     // The column order in this SELECT is a contract. The reads below use fixed positions 0 to 19
     // in exactly this order, so any column added, removed or moved here must also be changed
     // there.
-    final StringBuilder _stringBuilder = k3.a_2.m("SELECT `id`,`categoryId`,`styleId`,`originalPreviewPath`,`transformedPreviewPath`,`promptMan`,`promptWoman`,`negativePromptMan`,`negativePromptWoman`,`strength`,`isPairSelfie`,`isFaceSwap`,`condScale`,`refinerStrength`,`selfieFidelity`,`inputImageSize`,`adapterScale`,`type`,`premium`,`title` FROM `SelfieDb` WHERE `categoryId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`categoryId`,`styleId`,`originalPreviewPath`,`transformedPreviewPath`,`promptMan`,`promptWoman`,`negativePromptMan`,`negativePromptWoman`,`strength`,`isPairSelfie`,`isFaceSwap`,`condScale`,`refinerStrength`,`selfieFidelity`,`inputImageSize`,`adapterScale`,`type`,`premium`,`title` FROM `SelfieDb` WHERE `categoryId` IN (");
     final int _inputSize = _keySet.size();
     // One placeholder is appended per key, so the placeholder count always equals _inputSize and
     // _argCount.
-    k_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
-    final RoomSQLiteQuery _stmt = H6.b_2.f(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in key-set iteration order. Order does not matter for IN, but the count must
     // match the placeholders exactly.
@@ -1352,9 +1356,9 @@ public final class SelfiesDao_Impl extends SelfiesDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = g_2.Y(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = m8.b_2.h(_cursor, "categoryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "categoryId");
       // If the result has no categoryId column, no row can be routed to a list. The method returns
       // with every list left empty rather than failing.
       if (_itemKeyIndex == -1) {

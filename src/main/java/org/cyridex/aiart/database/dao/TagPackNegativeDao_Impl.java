@@ -1,8 +1,18 @@
 package org.cyridex.aiart.database.dao;
 
-import flows.QueryFlow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import coroutinesupport.LazyGridUtils;
+
 
 import android.database.Cursor;
 
@@ -13,7 +23,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,17 +32,12 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import dbsupport.QueryRunner;
-import dbsupport.CursorColumns;
 
-import querypool.QueryAcquirer;
 
 import org.cyridex.aiart.database.model.TagPackNegativeDb;
 import org.cyridex.aiart.database.model.dynamic_style.TextLangDb;
 
-import continuations.Continuation2;
 
-import transactions.Logger2;
 
 /**
  * Room DAO for TagPackNegativeDb. Each pack is stored as one row holding an id, a preview path and
@@ -64,7 +68,7 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
       // de, es, pt, fr, ja, it, ko, hi, th, tr, ar order. Adding or moving a column means changing
       // the SQL and these indices together.
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final TagPackNegativeDb entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getPreviewPath());
@@ -109,7 +113,7 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
       // Same 26 bindings as the insert adapter, plus index 27 for the WHERE clause. Since id is
       // bound both as the new value and as the key, an update never changes a row's id.
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final TagPackNegativeDb entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getPreviewPath());
@@ -158,7 +162,7 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
    * private saveTagPacksInternal and thus the inherited saveTagPacks body.
    */
   public static Object invokeSaveTagPacks(TagPackNegativeDao_Impl tagPackNegativeDao_Impl,
-      List<TagPackNegativeDb> tagPacks, Continuation2 continuation2) {
+      List<TagPackNegativeDb> tagPacks, Continuation continuation2) {
     return tagPackNegativeDao_Impl.saveTagPacksInternal(tagPacks, continuation2);
   }
 
@@ -175,7 +179,7 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
    * would enter withTransaction again and recurse instead of reaching the body defined in
    * TagPackNegativeDao.
    */
-  private Object saveTagPacksInternal(List<TagPackNegativeDb> list, Continuation2 continuation2) {
+  private Object saveTagPacksInternal(List<TagPackNegativeDb> list, Continuation continuation2) {
     return super.saveTagPacks(list, continuation2);
   }
 
@@ -187,7 +191,7 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
   public TagPackNegativeDb getById(final String id) {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM TagPackNegativeDb WHERE TagPackNegativeDb.id == ?";
-    final RoomSQLiteQuery _statement = QueryAcquirer.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     // A blocking query must not run on a thread that holds a suspending transaction, because that
@@ -197,36 +201,36 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
     // is marked successful only after the row is built.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
         // Each lookup throws if the column is missing, so a schema that drifts from these names
         // fails here and not with a wrong index later.
-        final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-        final int _cursorIndexOfPreviewPath = CursorColumns.getColumnIndexOrThrow(_cursor, "previewPath");
-        final int _cursorIndexOfTitleEn = CursorColumns.getColumnIndexOrThrow(_cursor, "title_en");
-        final int _cursorIndexOfTitleDe = CursorColumns.getColumnIndexOrThrow(_cursor, "title_de");
-        final int _cursorIndexOfTitleEs = CursorColumns.getColumnIndexOrThrow(_cursor, "title_es");
-        final int _cursorIndexOfTitlePt = CursorColumns.getColumnIndexOrThrow(_cursor, "title_pt");
-        final int _cursorIndexOfTitleFr = CursorColumns.getColumnIndexOrThrow(_cursor, "title_fr");
-        final int _cursorIndexOfTitleJa = CursorColumns.getColumnIndexOrThrow(_cursor, "title_ja");
-        final int _cursorIndexOfTitleIt = CursorColumns.getColumnIndexOrThrow(_cursor, "title_it");
-        final int _cursorIndexOfTitleKo = CursorColumns.getColumnIndexOrThrow(_cursor, "title_ko");
-        final int _cursorIndexOfTitleHi = CursorColumns.getColumnIndexOrThrow(_cursor, "title_hi");
-        final int _cursorIndexOfTitleTh = CursorColumns.getColumnIndexOrThrow(_cursor, "title_th");
-        final int _cursorIndexOfTitleTr = CursorColumns.getColumnIndexOrThrow(_cursor, "title_tr");
-        final int _cursorIndexOfTitleAr = CursorColumns.getColumnIndexOrThrow(_cursor, "title_ar");
-        final int _cursorIndexOfPromptEn = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_en");
-        final int _cursorIndexOfPromptDe = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_de");
-        final int _cursorIndexOfPromptEs = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_es");
-        final int _cursorIndexOfPromptPt = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_pt");
-        final int _cursorIndexOfPromptFr = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_fr");
-        final int _cursorIndexOfPromptJa = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_ja");
-        final int _cursorIndexOfPromptIt = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_it");
-        final int _cursorIndexOfPromptKo = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_ko");
-        final int _cursorIndexOfPromptHi = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_hi");
-        final int _cursorIndexOfPromptTh = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_th");
-        final int _cursorIndexOfPromptTr = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_tr");
-        final int _cursorIndexOfPromptAr = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_ar");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+        final int _cursorIndexOfTitleEn = CursorUtil.getColumnIndexOrThrow(_cursor, "title_en");
+        final int _cursorIndexOfTitleDe = CursorUtil.getColumnIndexOrThrow(_cursor, "title_de");
+        final int _cursorIndexOfTitleEs = CursorUtil.getColumnIndexOrThrow(_cursor, "title_es");
+        final int _cursorIndexOfTitlePt = CursorUtil.getColumnIndexOrThrow(_cursor, "title_pt");
+        final int _cursorIndexOfTitleFr = CursorUtil.getColumnIndexOrThrow(_cursor, "title_fr");
+        final int _cursorIndexOfTitleJa = CursorUtil.getColumnIndexOrThrow(_cursor, "title_ja");
+        final int _cursorIndexOfTitleIt = CursorUtil.getColumnIndexOrThrow(_cursor, "title_it");
+        final int _cursorIndexOfTitleKo = CursorUtil.getColumnIndexOrThrow(_cursor, "title_ko");
+        final int _cursorIndexOfTitleHi = CursorUtil.getColumnIndexOrThrow(_cursor, "title_hi");
+        final int _cursorIndexOfTitleTh = CursorUtil.getColumnIndexOrThrow(_cursor, "title_th");
+        final int _cursorIndexOfTitleTr = CursorUtil.getColumnIndexOrThrow(_cursor, "title_tr");
+        final int _cursorIndexOfTitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "title_ar");
+        final int _cursorIndexOfPromptEn = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_en");
+        final int _cursorIndexOfPromptDe = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_de");
+        final int _cursorIndexOfPromptEs = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_es");
+        final int _cursorIndexOfPromptPt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_pt");
+        final int _cursorIndexOfPromptFr = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_fr");
+        final int _cursorIndexOfPromptJa = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_ja");
+        final int _cursorIndexOfPromptIt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_it");
+        final int _cursorIndexOfPromptKo = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_ko");
+        final int _cursorIndexOfPromptHi = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_hi");
+        final int _cursorIndexOfPromptTh = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_th");
+        final int _cursorIndexOfPromptTr = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_tr");
+        final int _cursorIndexOfPromptAr = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_ar");
         final TagPackNegativeDb _result;
         // An empty result gives null rather than an exception. Callers must handle a missing pack.
         if (_cursor.moveToFirst()) {
@@ -308,44 +312,44 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
    * array names the tables that are watched.
    */
   @Override
-  public QueryFlow getTagPacksFlow() {
+  public Flow getTagPacksFlow() {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM TagPackNegativeDb";
     // The statement is acquired once and reused by every run of the callable, so it cannot be
     // released after a single query.
-    final RoomSQLiteQuery _statement = QueryAcquirer.acquire(0, _sql);
-    return LazyGridUtils.createFlow(__db, false, new String[] {"TagPackNegativeDb"}, new Callable<List<TagPackNegativeDb>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"TagPackNegativeDb"}, new Callable<List<TagPackNegativeDb>>() {
       @Override
       @NonNull
       public List<TagPackNegativeDb> call() throws Exception {
-        final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPreviewPath = CursorColumns.getColumnIndexOrThrow(_cursor, "previewPath");
-          final int _cursorIndexOfTitleEn = CursorColumns.getColumnIndexOrThrow(_cursor, "title_en");
-          final int _cursorIndexOfTitleDe = CursorColumns.getColumnIndexOrThrow(_cursor, "title_de");
-          final int _cursorIndexOfTitleEs = CursorColumns.getColumnIndexOrThrow(_cursor, "title_es");
-          final int _cursorIndexOfTitlePt = CursorColumns.getColumnIndexOrThrow(_cursor, "title_pt");
-          final int _cursorIndexOfTitleFr = CursorColumns.getColumnIndexOrThrow(_cursor, "title_fr");
-          final int _cursorIndexOfTitleJa = CursorColumns.getColumnIndexOrThrow(_cursor, "title_ja");
-          final int _cursorIndexOfTitleIt = CursorColumns.getColumnIndexOrThrow(_cursor, "title_it");
-          final int _cursorIndexOfTitleKo = CursorColumns.getColumnIndexOrThrow(_cursor, "title_ko");
-          final int _cursorIndexOfTitleHi = CursorColumns.getColumnIndexOrThrow(_cursor, "title_hi");
-          final int _cursorIndexOfTitleTh = CursorColumns.getColumnIndexOrThrow(_cursor, "title_th");
-          final int _cursorIndexOfTitleTr = CursorColumns.getColumnIndexOrThrow(_cursor, "title_tr");
-          final int _cursorIndexOfTitleAr = CursorColumns.getColumnIndexOrThrow(_cursor, "title_ar");
-          final int _cursorIndexOfPromptEn = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_en");
-          final int _cursorIndexOfPromptDe = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_de");
-          final int _cursorIndexOfPromptEs = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_es");
-          final int _cursorIndexOfPromptPt = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_pt");
-          final int _cursorIndexOfPromptFr = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_fr");
-          final int _cursorIndexOfPromptJa = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_ja");
-          final int _cursorIndexOfPromptIt = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_it");
-          final int _cursorIndexOfPromptKo = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_ko");
-          final int _cursorIndexOfPromptHi = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_hi");
-          final int _cursorIndexOfPromptTh = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_th");
-          final int _cursorIndexOfPromptTr = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_tr");
-          final int _cursorIndexOfPromptAr = CursorColumns.getColumnIndexOrThrow(_cursor, "prompt_ar");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+          final int _cursorIndexOfTitleEn = CursorUtil.getColumnIndexOrThrow(_cursor, "title_en");
+          final int _cursorIndexOfTitleDe = CursorUtil.getColumnIndexOrThrow(_cursor, "title_de");
+          final int _cursorIndexOfTitleEs = CursorUtil.getColumnIndexOrThrow(_cursor, "title_es");
+          final int _cursorIndexOfTitlePt = CursorUtil.getColumnIndexOrThrow(_cursor, "title_pt");
+          final int _cursorIndexOfTitleFr = CursorUtil.getColumnIndexOrThrow(_cursor, "title_fr");
+          final int _cursorIndexOfTitleJa = CursorUtil.getColumnIndexOrThrow(_cursor, "title_ja");
+          final int _cursorIndexOfTitleIt = CursorUtil.getColumnIndexOrThrow(_cursor, "title_it");
+          final int _cursorIndexOfTitleKo = CursorUtil.getColumnIndexOrThrow(_cursor, "title_ko");
+          final int _cursorIndexOfTitleHi = CursorUtil.getColumnIndexOrThrow(_cursor, "title_hi");
+          final int _cursorIndexOfTitleTh = CursorUtil.getColumnIndexOrThrow(_cursor, "title_th");
+          final int _cursorIndexOfTitleTr = CursorUtil.getColumnIndexOrThrow(_cursor, "title_tr");
+          final int _cursorIndexOfTitleAr = CursorUtil.getColumnIndexOrThrow(_cursor, "title_ar");
+          final int _cursorIndexOfPromptEn = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_en");
+          final int _cursorIndexOfPromptDe = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_de");
+          final int _cursorIndexOfPromptEs = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_es");
+          final int _cursorIndexOfPromptPt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_pt");
+          final int _cursorIndexOfPromptFr = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_fr");
+          final int _cursorIndexOfPromptJa = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_ja");
+          final int _cursorIndexOfPromptIt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_it");
+          final int _cursorIndexOfPromptKo = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_ko");
+          final int _cursorIndexOfPromptHi = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_hi");
+          final int _cursorIndexOfPromptTh = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_th");
+          final int _cursorIndexOfPromptTr = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_tr");
+          final int _cursorIndexOfPromptAr = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt_ar");
           // Pre-sizes the list to the row count. An empty table yields an empty list, never null.
           final List<TagPackNegativeDb> _result = new ArrayList<TagPackNegativeDb>(_cursor.getCount());
           // The cursor starts before the first row, so moveToNext both advances and ends the loop.
@@ -433,8 +437,8 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
    */
   @Override
   public Object insert(final List<TagPackNegativeDb> tagPacks,
-      final Continuation2<? super Unit> $completion) {
-    return LazyGridUtils.execute(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -454,14 +458,14 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
    * Deletes every row in the table, with no filter.
    */
   @Override
-  public Object removeAllTagPacks(final Continuation2<? super Unit> $completion) {
-    return LazyGridUtils.execute(__db, new Callable<Unit>() {
+  public Object removeAllTagPacks(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // The shared DELETE statement is borrowed here and must be returned in the outer finally.
         // Otherwise later calls cannot reuse it.
-        final SqlStatement _stmt = __preparedStmtOfRemoveAllTagPacks.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAllTagPacks.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -482,19 +486,19 @@ public final class TagPackNegativeDao_Impl extends TagPackNegativeDao {
 
   @Override
   public Object saveTagPacks(final List<TagPackNegativeDb> tagPacks,
-      final Continuation2<? super Unit> $completion) {
-    // The work runs inside one database transaction via Logger2.withTransaction, so the steps of
-    // SavePromptsTask commit or roll back together. The task is handed this DAO so it can reach
-    // the inherited saveTagPacks body through invokeSaveTagPacks rather than this override.
-    return Logger2.withTransaction(__db, new SavePromptsTask(this, tagPacks, 3), $completion);
+      final Continuation<? super Unit> $completion) {
+    // The work runs inside one database transaction via RoomDatabaseKt.withTransaction, so the steps of
+    // the inherited saveTagPacks body, reached through invokeSaveTagPacks rather than this override,
+    // commit or roll back together.
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> invokeSaveTagPacks(this, tagPacks, __cont), $completion);
   }
 
   /**
    * Updates one pack in its own transaction, matched by id.
    */
   @Override
-  public Object update(final TagPackNegativeDb tagPack, final Continuation2<? super Unit> $completion) {
-    return LazyGridUtils.execute(__db, new Callable<Unit>() {
+  public Object update(final TagPackNegativeDb tagPack, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {

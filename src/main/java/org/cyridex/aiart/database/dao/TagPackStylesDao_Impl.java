@@ -1,6 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
-import cursor.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 
@@ -11,13 +22,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import continuation.Continuation;
 
-import coroutines.CoroutinesRoom;
 
-import dbutil.DBUtil;
 
-import flow.TagPackStylesFlow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,9 +36,7 @@ import kotlin.Unit;
 import org.cyridex.aiart.database.model.TagPackStyleDb;
 import org.cyridex.aiart.database.model.dynamic_style.TextLangDb;
 
-import query.RoomQueryPool;
 
-import sqlite.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TagPackStylesDao_Impl extends TagPackStylesDao {
@@ -153,7 +158,7 @@ public final class TagPackStylesDao_Impl extends TagPackStylesDao {
 
   @Override
   public Object insert(final List<TagPackStyleDb> styles, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -173,7 +178,7 @@ public final class TagPackStylesDao_Impl extends TagPackStylesDao {
 
   @Override
   public Object update(final TagPackStyleDb style, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -193,7 +198,7 @@ public final class TagPackStylesDao_Impl extends TagPackStylesDao {
 
   @Override
   public Object removeAllStyles(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -222,14 +227,14 @@ public final class TagPackStylesDao_Impl extends TagPackStylesDao {
   @Override
   public Object saveStyles(final List<TagPackStyleDb> list, final Continuation<? super Unit> continuation) {
     // Runs the base implementation inside a database transaction.
-    return CoroutinesRoom.withTransaction(__db,
+    return RoomDatabaseKt.withTransaction(__db,
         (cont) -> TagPackStylesDao_Impl.super.saveStyles(list, cont), continuation);
   }
 
   @Override
   public TagPackStyleDb getById(final String styleId) {
     final String _sql = "SELECT * FROM TagPackStyleDb WHERE TagPackStyleDb.id == ?";
-    final RoomSQLiteQuery _statement = RoomQueryPool.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, styleId);
     // A blocking query must not run on a thread that holds a suspending transaction, so this check
@@ -348,10 +353,10 @@ public final class TagPackStylesDao_Impl extends TagPackStylesDao {
   }
 
   @Override
-  public TagPackStylesFlow getStylesFlow() {
+  public Flow getStylesFlow() {
     final String _sql = "SELECT * FROM TagPackStyleDb";
     // Zero arguments are bound, so the pooled query needs no binding before each run of the flow.
-    final RoomSQLiteQuery _statement = RoomQueryPool.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow is tied to the TagPackStyleDb table, so it runs the query again after each write
     // that invalidates that table, including insert, update, removeAllStyles and saveStyles.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"TagPackStyleDb"}, new Callable<List<TagPackStyleDb>>() {

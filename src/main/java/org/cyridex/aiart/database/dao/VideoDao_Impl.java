@@ -1,6 +1,17 @@
 package org.cyridex.aiart.database.dao;
 
-import querypool.PooledQueries;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -11,11 +22,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbquery.CursorQueries;
 
-import relation.RelationFetcher;
 
-import stream.ValueStream;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,11 +32,9 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import sqlstatement.BoundStatement;
 
 import kotlin.Unit;
 
-import coroutine.Completion;
 
 import org.cyridex.aiart.database.converters.NullableCalendarConverter;
 import org.cyridex.aiart.database.converters.VideoClassNameConverter;
@@ -38,7 +44,6 @@ import org.cyridex.aiart.database.model.videos.RawVideoDb;
 import org.cyridex.aiart.database.model.videos.VideoDb;
 import org.cyridex.aiart.database.model.videos.VideoWithRawVideoRelation;
 
-import collection.LongKeyedMap;
 
 @SuppressWarnings("unchecked")
 public final class VideoDao_Impl extends VideoDao {
@@ -93,7 +98,7 @@ public final class VideoDao_Impl extends VideoDao {
       }
 
       @Override
-      public void bind(@NonNull final BoundStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final VideoDb entity) {
         // Bind indexes 1 to 15 follow the column order in createQuery. Adding or reordering a
         // column means changing both places together.
@@ -179,7 +184,7 @@ public final class VideoDao_Impl extends VideoDao {
       }
 
       @Override
-      public void bind(@NonNull final BoundStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RawVideoDb entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getVideoId());
@@ -294,14 +299,14 @@ public final class VideoDao_Impl extends VideoDao {
   }
 
   @Override
-  public Object removeRawVideoByVideoId(final long videoId, final Completion<? super Unit> completion) {
-    return roomcalls.RoomCalls.execute(__db, new Callable<Unit>() {
+  public Object removeRawVideoByVideoId(final long videoId, final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // The shared statement is acquired before the transaction and released in the outer
         // finally. That keeps it from staying checked out if the delete or the commit throws.
-        final BoundStatement _stmt = __preparedStmtOfRemoveRawVideoByVideoId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveRawVideoByVideoId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, videoId);
         try {
@@ -322,8 +327,8 @@ public final class VideoDao_Impl extends VideoDao {
 
   @Override
   public Object insertRawVideo(final RawVideoDb rawVideo,
-      final Completion<? super Long> completion) {
-    return roomcalls.RoomCalls.execute(__db, new Callable<Long>() {
+      final Continuation<? super Long> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -342,8 +347,8 @@ public final class VideoDao_Impl extends VideoDao {
   }
 
   @Override
-  public Object insertVideo(final VideoDb item, final Completion<? super Long> completion) {
-    return roomcalls.RoomCalls.execute(__db, new Callable<Long>() {
+  public Object insertVideo(final VideoDb item, final Continuation<? super Long> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -362,35 +367,35 @@ public final class VideoDao_Impl extends VideoDao {
   }
 
   @Override
-  public Object getVideoById(final long id, final Completion<? super VideoDb> completion) {
+  public Object getVideoById(final long id, final Continuation<? super VideoDb> completion) {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
     // The pooled query is released in the finally of call(), not here. If the callable never runs,
     // for example because it is cancelled before start, the statement stays out of the pool.
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(1, "SELECT * FROM VideoDb WHERE id = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM VideoDb WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return roomcalls.RoomCalls.executeCancellable(__db, false, _cancellationSignal, new Callable<VideoDb>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<VideoDb>() {
       @Override
       @NonNull
       public VideoDb call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfVideoRequestId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoRequestId");
-          final int _cursorIndexOfTimestamp = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfVideoName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoName");
-          final int _cursorIndexOfClassName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "className");
-          final int _cursorIndexOfSkin = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "skin");
-          final int _cursorIndexOfRemotePath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "remotePath");
-          final int _cursorIndexOfLocalPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "localPath");
-          final int _cursorIndexOfVideoThumbnailPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
-          final int _cursorIndexOfIsDownloaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isDownloaded");
-          final int _cursorIndexOfStyleId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "styleId");
-          final int _cursorIndexOfPrompt = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "prompt");
-          final int _cursorIndexOfStatus = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfViewed = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "viewed");
-          final int _cursorIndexOfIsFast = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isFast");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoRequestId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+          final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfVideoThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+          final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+          final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
           final VideoDb _result;
           // Only the first row is read; the result is null when no video has this id.
           if (_cursor.moveToFirst()) {
@@ -511,34 +516,34 @@ public final class VideoDao_Impl extends VideoDao {
   }
 
   @Override
-  public ValueStream videoFlow(final long id) {
+  public Flow videoFlow(final long id) {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(1, "SELECT * FROM VideoDb WHERE id == ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM VideoDb WHERE id == ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The flow re-runs the query whenever the VideoDb table changes. It emits null while no row
     // has this id.
-    return roomcalls.RoomCalls.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<VideoDb>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<VideoDb>() {
       @Override
       @NonNull
       public VideoDb call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfVideoRequestId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoRequestId");
-          final int _cursorIndexOfTimestamp = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfVideoName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoName");
-          final int _cursorIndexOfClassName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "className");
-          final int _cursorIndexOfSkin = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "skin");
-          final int _cursorIndexOfRemotePath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "remotePath");
-          final int _cursorIndexOfLocalPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "localPath");
-          final int _cursorIndexOfVideoThumbnailPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
-          final int _cursorIndexOfIsDownloaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isDownloaded");
-          final int _cursorIndexOfStyleId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "styleId");
-          final int _cursorIndexOfPrompt = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "prompt");
-          final int _cursorIndexOfStatus = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfViewed = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "viewed");
-          final int _cursorIndexOfIsFast = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isFast");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoRequestId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+          final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfVideoThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+          final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+          final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
           final VideoDb _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -655,36 +660,36 @@ public final class VideoDao_Impl extends VideoDao {
   }
 
   @Override
-  public ValueStream videoFlow(final String videoRequestId) {
+  public Flow videoFlow(final String videoRequestId) {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
     // Rows are ordered newest timestamp first. An unknown request id gives an empty list, not
     // null.
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(1, "SELECT * FROM VideoDb WHERE videoRequestId == ? ORDER BY timestamp DESC");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM VideoDb WHERE videoRequestId == ? ORDER BY timestamp DESC", 1);
     int _argIndex = 1;
     // bindString receives the argument as it is; a null videoRequestId would not match the rows
     // whose column is NULL, because SQL's == never matches NULL.
     _statement.bindString(_argIndex, videoRequestId);
-    return roomcalls.RoomCalls.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<List<VideoDb>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<List<VideoDb>>() {
       @Override
       @NonNull
       public List<VideoDb> call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfVideoRequestId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoRequestId");
-          final int _cursorIndexOfTimestamp = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfVideoName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoName");
-          final int _cursorIndexOfClassName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "className");
-          final int _cursorIndexOfSkin = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "skin");
-          final int _cursorIndexOfRemotePath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "remotePath");
-          final int _cursorIndexOfLocalPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "localPath");
-          final int _cursorIndexOfVideoThumbnailPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
-          final int _cursorIndexOfIsDownloaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isDownloaded");
-          final int _cursorIndexOfStyleId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "styleId");
-          final int _cursorIndexOfPrompt = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "prompt");
-          final int _cursorIndexOfStatus = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfViewed = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "viewed");
-          final int _cursorIndexOfIsFast = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isFast");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoRequestId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+          final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfVideoThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+          final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+          final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
           final List<VideoDb> _result = new ArrayList<VideoDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final VideoDb _item;
@@ -799,33 +804,33 @@ public final class VideoDao_Impl extends VideoDao {
   }
 
   @Override
-  public Object getNotDownloadedVideos(final Completion<? super List<VideoDb>> completion) {
+  public Object getNotDownloadedVideos(final Continuation<? super List<VideoDb>> completion) {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
     // The filter compares against the string "0". It still matches integer 0 rows because of
     // SQLite's type affinity on the isDownloaded column.
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(0, "SELECT * FROM VideoDb WHERE isDownloaded = \"0\"");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM VideoDb WHERE isDownloaded = \"0\"", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return roomcalls.RoomCalls.executeCancellable(__db, false, _cancellationSignal, new Callable<List<VideoDb>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VideoDb>>() {
       @Override
       @NonNull
       public List<VideoDb> call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfVideoRequestId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoRequestId");
-          final int _cursorIndexOfTimestamp = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfVideoName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoName");
-          final int _cursorIndexOfClassName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "className");
-          final int _cursorIndexOfSkin = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "skin");
-          final int _cursorIndexOfRemotePath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "remotePath");
-          final int _cursorIndexOfLocalPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "localPath");
-          final int _cursorIndexOfVideoThumbnailPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
-          final int _cursorIndexOfIsDownloaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isDownloaded");
-          final int _cursorIndexOfStyleId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "styleId");
-          final int _cursorIndexOfPrompt = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "prompt");
-          final int _cursorIndexOfStatus = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfViewed = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "viewed");
-          final int _cursorIndexOfIsFast = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isFast");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoRequestId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+          final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfVideoThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+          final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+          final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
           final List<VideoDb> _result = new ArrayList<VideoDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final VideoDb _item;
@@ -936,31 +941,30 @@ public final class VideoDao_Impl extends VideoDao {
   }
 
   @Override
-  public ValueStream videosFlow() {
+  public Flow videosFlow() {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(0, "SELECT * FROM VideoDb"
-    );
-    return roomcalls.RoomCalls.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<List<VideoDb>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM VideoDb", 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<List<VideoDb>>() {
       @Override
       @NonNull
       public List<VideoDb> call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfVideoRequestId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoRequestId");
-          final int _cursorIndexOfTimestamp = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfVideoName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoName");
-          final int _cursorIndexOfClassName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "className");
-          final int _cursorIndexOfSkin = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "skin");
-          final int _cursorIndexOfRemotePath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "remotePath");
-          final int _cursorIndexOfLocalPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "localPath");
-          final int _cursorIndexOfVideoThumbnailPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
-          final int _cursorIndexOfIsDownloaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isDownloaded");
-          final int _cursorIndexOfStyleId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "styleId");
-          final int _cursorIndexOfPrompt = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "prompt");
-          final int _cursorIndexOfStatus = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfViewed = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "viewed");
-          final int _cursorIndexOfIsFast = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isFast");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoRequestId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+          final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfVideoThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+          final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+          final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
           final List<VideoDb> _result = new ArrayList<VideoDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final VideoDb _item;
@@ -1075,32 +1079,32 @@ public final class VideoDao_Impl extends VideoDao {
   }
 
   @Override
-  public ValueStream videosFlowWithCorrectStatuses() {
+  public Flow videosFlowWithCorrectStatuses() {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
     // Only these four statuses are emitted, newest id first. NOT_PROCESSED, UPLOAD_VIDEO_STARTED
     // and TRASH rows are left out; a renamed enum constant must be renamed here as well.
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(0, "\n        SELECT * FROM VideoDb \n        WHERE status = \"UPLOADED_VIDEO_SUCCESSFULLY\" OR\n        status = \"SAVED_RESULTS\" OR\n        status = \"DOWNLOAD_VIDEO\" OR\n        status = \"DOWNLOAD_VIDEO_SUCCESSFULLY\" \n        ORDER BY id DESC\n    ");
-    return roomcalls.RoomCalls.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<List<VideoDb>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT * FROM VideoDb \n        WHERE status = \"UPLOADED_VIDEO_SUCCESSFULLY\" OR\n        status = \"SAVED_RESULTS\" OR\n        status = \"DOWNLOAD_VIDEO\" OR\n        status = \"DOWNLOAD_VIDEO_SUCCESSFULLY\" \n        ORDER BY id DESC\n    ", 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<List<VideoDb>>() {
       @Override
       @NonNull
       public List<VideoDb> call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfVideoRequestId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoRequestId");
-          final int _cursorIndexOfTimestamp = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfVideoName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoName");
-          final int _cursorIndexOfClassName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "className");
-          final int _cursorIndexOfSkin = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "skin");
-          final int _cursorIndexOfRemotePath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "remotePath");
-          final int _cursorIndexOfLocalPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "localPath");
-          final int _cursorIndexOfVideoThumbnailPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
-          final int _cursorIndexOfIsDownloaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isDownloaded");
-          final int _cursorIndexOfStyleId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "styleId");
-          final int _cursorIndexOfPrompt = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "prompt");
-          final int _cursorIndexOfStatus = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfViewed = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "viewed");
-          final int _cursorIndexOfIsFast = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isFast");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoRequestId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+          final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfVideoThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+          final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+          final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
           final List<VideoDb> _result = new ArrayList<VideoDb>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final VideoDb _item;
@@ -1216,16 +1220,16 @@ public final class VideoDao_Impl extends VideoDao {
 
   @Override
   public Object getVideoWithRawVideos(final long videoId,
-      final Completion<? super VideoWithRawVideoRelation> completion) {
+      final Continuation<? super VideoWithRawVideoRelation> completion) {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(1, "SELECT * FROM VideoDb WHERE id == ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM VideoDb WHERE id == ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, videoId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // This call runs inside a transaction (the true flag and beginTransaction below), so the
     // VideoDb row and its RawVideoDb rows are read from one consistent snapshot. Without it, a
     // write between the two queries could pair a video with a stale or deleted raw video.
-    return roomcalls.RoomCalls.executeCancellable(__db, true, _cancellationSignal, new Callable<VideoWithRawVideoRelation>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<VideoWithRawVideoRelation>() {
       @Override
       @NonNull
       public VideoWithRawVideoRelation call() throws Exception {
@@ -1233,25 +1237,25 @@ public final class VideoDao_Impl extends VideoDao {
         try {
           // The true flag is the same one passed to executeCancellable above. It differs from the
           // false used by the single-table reads in this class.
-          final Cursor _cursor = CursorQueries.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfVideoRequestId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoRequestId");
-            final int _cursorIndexOfTimestamp = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-            final int _cursorIndexOfVideoName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoName");
-            final int _cursorIndexOfClassName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "className");
-            final int _cursorIndexOfSkin = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "skin");
-            final int _cursorIndexOfRemotePath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "remotePath");
-            final int _cursorIndexOfLocalPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfVideoThumbnailPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
-            final int _cursorIndexOfIsDownloaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isDownloaded");
-            final int _cursorIndexOfStyleId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "styleId");
-            final int _cursorIndexOfPrompt = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "prompt");
-            final int _cursorIndexOfStatus = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-            final int _cursorIndexOfViewed = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "viewed");
-            final int _cursorIndexOfIsFast = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isFast");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVideoRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoRequestId");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+            final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+            final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+            final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfVideoThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
+            final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+            final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+            final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+            final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
             // Collect the video ids first, load their raw videos, then rewind to read the rows
-            final LongKeyedMap<RawVideoDb> _collectionRawVideo = new LongKeyedMap<RawVideoDb>(null);
+            final LongSparseArray<RawVideoDb> _collectionRawVideo = new LongSparseArray<RawVideoDb>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -1389,22 +1393,22 @@ public final class VideoDao_Impl extends VideoDao {
 
   @Override
   public Object getRawVideoByVideoId(final long videoId,
-      final Completion<? super RawVideoDb> completion) {
+      final Continuation<? super RawVideoDb> completion) {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(1, "SELECT * FROM RawVideoDb WHERE videoId = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RawVideoDb WHERE videoId = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, videoId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return roomcalls.RoomCalls.executeCancellable(__db, false, _cancellationSignal, new Callable<RawVideoDb>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RawVideoDb>() {
       @Override
       @NonNull
       public RawVideoDb call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfVideoId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoId");
-          final int _cursorIndexOfPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "path");
-          final int _cursorIndexOfIsUploaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isUploaded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
           final RawVideoDb _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -1435,7 +1439,7 @@ public final class VideoDao_Impl extends VideoDao {
     // This blocking call must not run inside a suspending transaction; the assertion fails fast
     // instead of risking a deadlock on the transaction thread.
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfUpdateState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
     int _argIndex = 1;
     final String _tmp;
     // A null status would throw in the switch before anything is bound, so no update happens.
@@ -1459,7 +1463,7 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public void updateVideoName(final long id, final String videoName) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfUpdateVideoName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoName.acquire();
     int _argIndex = 1;
     // bindString receives videoName as given; the same applies to path and requestId in the
     // updates below.
@@ -1482,7 +1486,7 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public void updateVideoThumbnail(final long id, final String path) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfUpdateVideoThumbnail.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoThumbnail.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, path);
     _argIndex = 2;
@@ -1503,7 +1507,7 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public void updateClassName(final long id, final VideoDb.ClassName className) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfUpdateClassName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateClassName.acquire();
     int _argIndex = 1;
     final String _tmp;
     _tmp = __ClassName_enumToString(className);
@@ -1526,7 +1530,7 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public void updateSkin(final long id, final VideoDb.Skin skin) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfUpdateSkin.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSkin.acquire();
     int _argIndex = 1;
     final String _tmp;
     _tmp = __Skin_enumToString(skin);
@@ -1549,7 +1553,7 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public void updateVideoTimestamp(final long id, final long timestamp) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfUpdateVideoTimestamp.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoTimestamp.acquire();
     int _argIndex = 1;
     // The timestamp is written as a raw long. It must use the same unit the calendar converter
     // stores, or reads will decode a wrong date.
@@ -1572,7 +1576,7 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public void updateRequestId(final long id, final String requestId) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfUpdateRequestId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRequestId.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, requestId);
     _argIndex = 2;
@@ -1593,7 +1597,7 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public void updateRawVideoUploadStatus(final long id, final boolean isUploaded) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfUpdateRawVideoUploadStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRawVideoUploadStatus.acquire();
     int _argIndex = 1;
     final int _tmp = isUploaded ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);
@@ -1615,7 +1619,7 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public void markVideoAsViewed(final long id) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfMarkVideoAsViewed.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkVideoAsViewed.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     try {
@@ -1634,7 +1638,7 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public void markVideoAsFast(final long id) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfMarkVideoAsFast.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkVideoAsFast.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     try {
@@ -1654,14 +1658,14 @@ public final class VideoDao_Impl extends VideoDao {
   public List<VideoDb> getVideoWithStatuses(final List<? extends VideoDb.Status> statuses) {
     // The IN list has one placeholder per status. An empty list builds "IN ()", which SQLite
     // accepts as matching nothing, so the result is an empty list.
-    final StringBuilder _stringBuilder = sqltext.SqlBuilders.newBuilder("SELECT * FROM VideoDb WHERE status IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM VideoDb WHERE status IN (");
     final int _inputSize = statuses.size();
-    placeholders.Placeholders.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (VideoDb.Status _item : statuses) {
       final String _tmp;
@@ -1672,23 +1676,23 @@ public final class VideoDao_Impl extends VideoDao {
     // The query runs on the calling thread. It must not be called from inside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfVideoRequestId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoRequestId");
-      final int _cursorIndexOfTimestamp = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-      final int _cursorIndexOfVideoName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoName");
-      final int _cursorIndexOfClassName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "className");
-      final int _cursorIndexOfSkin = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "skin");
-      final int _cursorIndexOfRemotePath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "remotePath");
-      final int _cursorIndexOfLocalPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "localPath");
-      final int _cursorIndexOfVideoThumbnailPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
-      final int _cursorIndexOfIsDownloaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isDownloaded");
-      final int _cursorIndexOfStyleId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "styleId");
-      final int _cursorIndexOfPrompt = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "prompt");
-      final int _cursorIndexOfStatus = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfViewed = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "viewed");
-      final int _cursorIndexOfIsFast = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isFast");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoRequestId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+      final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+      final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+      final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfVideoThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+      final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
       final List<VideoDb> _result = new ArrayList<VideoDb>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final VideoDb _item_1;
@@ -1799,14 +1803,14 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public List<VideoDb> getVideoWithoutStatuses(final List<? extends VideoDb.Status> statuses) {
     // With an empty list, NOT IN () is true for every row, so all videos are returned.
-    final StringBuilder _stringBuilder = sqltext.SqlBuilders.newBuilder("SELECT * FROM VideoDb WHERE status NOT IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM VideoDb WHERE status NOT IN (");
     final int _inputSize = statuses.size();
-    placeholders.Placeholders.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (VideoDb.Status _item : statuses) {
       final String _tmp;
@@ -1815,23 +1819,23 @@ public final class VideoDao_Impl extends VideoDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfVideoRequestId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoRequestId");
-      final int _cursorIndexOfTimestamp = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-      final int _cursorIndexOfVideoName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoName");
-      final int _cursorIndexOfClassName = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "className");
-      final int _cursorIndexOfSkin = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "skin");
-      final int _cursorIndexOfRemotePath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "remotePath");
-      final int _cursorIndexOfLocalPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "localPath");
-      final int _cursorIndexOfVideoThumbnailPath = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
-      final int _cursorIndexOfIsDownloaded = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isDownloaded");
-      final int _cursorIndexOfStyleId = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "styleId");
-      final int _cursorIndexOfPrompt = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "prompt");
-      final int _cursorIndexOfStatus = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfViewed = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "viewed");
-      final int _cursorIndexOfIsFast = columns.CursorColumns.getColumnIndexOrThrow(_cursor, "isFast");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoRequestId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+      final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+      final int _cursorIndexOfSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "skin");
+      final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfVideoThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoThumbnailPath");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "styleId");
+      final int _cursorIndexOfPrompt = CursorUtil.getColumnIndexOrThrow(_cursor, "prompt");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
+      final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
       final List<VideoDb> _result = new ArrayList<VideoDb>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final VideoDb _item_1;
@@ -1941,19 +1945,19 @@ public final class VideoDao_Impl extends VideoDao {
 
   @Override
   public Object updateVideosStatus(final List<Long> ids, final VideoDb.Status status,
-      final Completion<? super Unit> completion) {
-    return roomcalls.RoomCalls.execute(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = sqltext.SqlBuilders.newBuilder("UPDATE VideoDb SET status = ? WHERE id IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE VideoDb SET status = ? WHERE id IN (");
         final int _inputSize = ids.size();
-        placeholders.Placeholders.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // compileStatement is used for each call and is not returned to any pool. Lists above the
         // SQLite parameter limit are not batched here, unlike the relation fetch.
-        final BoundStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         final String _tmp;
         _tmp = __Status_enumToString(status);
@@ -1979,14 +1983,14 @@ public final class VideoDao_Impl extends VideoDao {
   public int getCountVideoWithoutStatuses(final List<? extends VideoDb.Status> statuses) {
     // The count uses the same NOT IN rule as getVideoWithoutStatuses: an empty list counts every
     // row.
-    final StringBuilder _stringBuilder = sqltext.SqlBuilders.newBuilder("SELECT COUNT(id) FROM VideoDb WHERE status NOT IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT COUNT(id) FROM VideoDb WHERE status NOT IN (");
     final int _inputSize = statuses.size();
-    placeholders.Placeholders.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = PooledQueries.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (VideoDb.Status _item : statuses) {
       final String _tmp;
@@ -1995,7 +1999,7 @@ public final class VideoDao_Impl extends VideoDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQueries.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -2013,12 +2017,12 @@ public final class VideoDao_Impl extends VideoDao {
 
   @Override
   public Object updateDownloadStatus(final long videoId, final String localPath,
-      final boolean isDownloaded, final Completion<? super Unit> completion) {
-    return roomcalls.RoomCalls.execute(__db, new Callable<Unit>() {
+      final boolean isDownloaded, final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final BoundStatement _stmt = __preparedStmtOfUpdateDownloadStatus.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloadStatus.acquire();
         int _argIndex = 1;
         // localPath and isDownloaded are written in one statement, so the two never disagree after
         // an update.
@@ -2049,7 +2053,7 @@ public final class VideoDao_Impl extends VideoDao {
    * videoId matches, or stays null when none exists. If several raw videos share one videoId, the
    * row read last overwrites the earlier ones, so at most one raw video survives per video.
    */
-  private void __fetchRelationshipRawVideoDbAsorgAibyAiartDatabaseModelVideosRawVideoDb(@NonNull final LongKeyedMap<RawVideoDb> _map) {
+  private void __fetchRelationshipRawVideoDbAsorgAibyAiartDatabaseModelVideosRawVideoDb(@NonNull final LongSparseArray<RawVideoDb> _map) {
     // An empty key set would build "IN ()" with no placeholders, so the method returns before any
     // SQL is made and the caller sees an untouched map.
     if (_map.isEmpty()) {
@@ -2060,31 +2064,31 @@ public final class VideoDao_Impl extends VideoDao {
       // Each batch re-enters this same method with a smaller map, so the code below only ever runs
       // with 999 keys or fewer. 999 matches the default SQLite limit on bound parameters in one
       // statement; above it, preparing the IN list would fail.
-      RelationFetcher.fetchInBatches(_map, false, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipRawVideoDbAsorgAibyAiartDatabaseModelVideosRawVideoDb(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = sqltext.SqlBuilders.newBuilder("SELECT `id`,`videoId`,`path`,`isUploaded` FROM `RawVideoDb` WHERE `videoId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`videoId`,`path`,`isUploaded` FROM `RawVideoDb` WHERE `videoId` IN (");
     final int _inputSize = _map.size();
-    placeholders.Placeholders.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _stmt = PooledQueries.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = CursorQueries.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // The key column is looked up by name rather than assumed. If it is absent the loop is
       // skipped and every value in the map stays null, rather than throwing.
-      final int _itemKeyIndex = columns.CursorColumns.getColumnIndex(_cursor, "videoId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "videoId");
       if (_itemKeyIndex == -1) {
         return;
       }

@@ -72,7 +72,7 @@ fun Module.localDataSourcesModuleDependencies() {
 
     factory<IDateFormatLocalDataSource> { DateFormatLocalDataSource(context = get()) }
 
-    factory<ILangLocalDataSource> { LangLocalDataSource(langPrefs = get(), stringResProvider = get()) }
+    factory<ILangLocalDataSource> { LangLocalDataSource(langPrefsDataSource = get(), stringsResourcesProvider = get()) }
 
     // A single, unlike most sources here, so every consumer shares one ResourcesLocalDataSource
     // for the lifetime of the Koin container.
@@ -137,7 +137,7 @@ fun Module.localDataSourcesModuleDependenciesLight() {
         AuthLocalDataSource(
             database = get(),
             tokenStorage = get(),
-            remoteLogger = get()
+            dataSourceRemoteLogger = get()
         )
     }
 
@@ -146,9 +146,9 @@ fun Module.localDataSourcesModuleDependenciesLight() {
     factory<IAvatarsPackLocalDataSource> {
         AvatarsPackLocalDataSource(
             database = get(),
-            avatarsPrefs = get(),
-            weeklyAvatarsPrefs = get(),
-            jsonMapper = get()
+            avatarsPrefsDataSource = get(),
+            weeklyAvatarsPrefsDataSource = get(),
+            mapper = get()
         )
     }
 }

@@ -41,19 +41,19 @@ fun Module.remoteDataSourcesModuleDependenciesLight() {
     // Any state a data source holds is not shared between its consumers.
     factory<IAuthRemoteDataSource> {
         AuthRemoteDataSource(
-            manager = get(),
+            authRemoteManager = get(),
         )
     }
 
     factory<IDateRemoteDataSource> {
         DateRemoteDataSource(
-            timeStorage = get(),
+            serverTimeStorage = get(),
         )
     }
 
     factory<IAvatarsPackRemoteDataSource> {
         AvatarsPackRemoteDataSource(
-            manager = get(),
+            remoteManager = get(),
         )
     }
 
@@ -79,16 +79,16 @@ fun Module.remoteDataSourcesModuleDependencies() {
         MetaContentRemoteDataSource(
             remoteManager = get(),
             metaKeyRequestEncryptionManager = get(),
-            contentHead = getProperty("content_head"),
-            contentEnv = getProperty("content_env"),
+            head = getProperty("content_head"),
+            env = getProperty("content_env"),
             appName = getProperty("content_app_name"),
-            apiModuleVersion = getProperty("api_module_version_name"),
+            appVersion = getProperty("api_module_version_name"),
         )
     }
 
     factory<IGenerateRemoteDataSource> {
         GenerateRemoteDataSource(
-            manager = get(),
+            remoteManager = get(),
         )
     }
 
@@ -119,7 +119,7 @@ fun Module.remoteDataSourcesModuleDependencies() {
     // This is the only data source here built on a file downloader rather than a remote manager.
     factory<IFilesRemoteDataSource> {
         FilesRemoteDataSource(
-            fileDownloader = get(),
+            downloader = get(),
         )
     }
 

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.managers
 
-import Na.H0_2
+import kotlinx.coroutines.flow.StateFlow as H0_2
 
 interface INetworkStateDataSourcesManager {
     fun startNetworkStateUpdates()

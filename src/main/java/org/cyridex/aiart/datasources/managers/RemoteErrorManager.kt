@@ -23,21 +23,21 @@ class RemoteErrorManager(private val json: Json) : IRemoteErrorManager {
         return when {
             // A 429 maps regardless of the body's code, but only if the body decoded.
             error.code == 429 -> {
-                error.copy(exception = TooManyRequestsApiException())
+                error.copy(cause = TooManyRequestsApiException())
             }
 
             // The same custom code 771 means different things under 404 and 400, so both HTTP
             // status and code must match.
             error.code == 404 && errorInstance.errorCode == 769 -> {
-                error.copy(exception = NsfwApiException())
+                error.copy(cause = NsfwApiException())
             }
 
             error.code == 404 && errorInstance.errorCode == 771 -> {
-                error.copy(exception = NoFaceDetectedException())
+                error.copy(cause = NoFaceDetectedException())
             }
 
             error.code == 400 && errorInstance.errorCode == 771 -> {
-                error.copy(exception = UnsupportedInputImageResolutionException())
+                error.copy(cause = UnsupportedInputImageResolutionException())
             }
 
             else -> {

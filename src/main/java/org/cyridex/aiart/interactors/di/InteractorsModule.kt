@@ -74,6 +74,15 @@ import org.cyridex.aiart.interactors.interactors.TagPackStylesInteractor
 import org.cyridex.aiart.interactors.interactors.TagPacksInteractor
 import org.cyridex.aiart.interactors.interactors.UpScaleInteractor
 import org.cyridex.aiart.interactors.interactors.WatermarkInteractor
+import ads.AdsConfigSource
+import ads.AdsProvider
+import ads.AdsSdk
+import ads.BannerAdsManager
+import ads.InterstitialAdsManager
+import ads.NativeAdsManager
+import ads.RewardAdapter
+import ads.RewardRepository
+import ads.RewardedAdsManager
 import org.cyridex.aiart.interactors.interactors.ads_themify.AdsThemifyInteractor
 import org.cyridex.aiart.interactors.interactors.ads_themify.AdsThemifyInteractorImpl
 import org.cyridex.aiart.interactors.interactors.ads_themify.banner.AdsBanner
@@ -225,6 +234,15 @@ val interactorModuleDependencies: Module
         single<ITagPacksInteractor> { TagPacksInteractor(get(), get(), get(), get(), get(), get()) }
         single<IUpScaleInteractor> { UpScaleInteractor(get(), get(), get(), get()) }
         single<IWatermarkInteractor> { WatermarkInteractor(get(), get(), get()) }
+
+        // The ad layer (package ads): no ad SDK is bundled, so its managers load nothing.
+        single { AdsConfigSource() }
+        single { AdsProvider() }
+        single<RewardRepository> { RewardAdapter(AdsSdk()) }
+        single { BannerAdsManager() }
+        single { NativeAdsManager() }
+        single { InterstitialAdsManager() }
+        single { RewardedAdsManager() }
 
         single<AdsThemifyInteractor> { AdsThemifyInteractorImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 

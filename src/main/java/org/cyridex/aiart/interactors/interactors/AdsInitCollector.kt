@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors
 
 import kotlinx.coroutines.flow.FlowCollector
-import sb.f_2
+import ads.AdsPrivacySettings as f_2
 import org.cyridex.aiart.models.billing.PremiumState
 
 private class AdsInitCollector(

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors
 
-import adstate.NotViewedState
-import adstate.ViewedState
+import ads.NotViewedState
+import ads.ViewedState
 import java.time.LocalTime
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -106,7 +106,7 @@ class AdsInterstitialMonetizationInteractor(
 
     override fun doShowInterstitialAd() {
         // Premium users get no request, so isAvailableListenAdHasBeenViewed is left unchanged.
-        if (premiumRepository.isPremium()) return
+        if (premiumRepository.isPremium) return
         scopesProvider.io.launch {
             // The flag holds whether the show request was accepted, and it marks a view as
             // pending.

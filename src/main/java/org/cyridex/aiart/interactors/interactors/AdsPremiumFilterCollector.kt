@@ -3,7 +3,7 @@ package org.cyridex.aiart.interactors.interactors
 import kotlinx.coroutines.flow.FlowCollector
 import org.cyridex.aiart.models.billing.PremiumState
 
-private class AdsPremiumFilterCollector(
+internal class AdsPremiumFilterCollector(
     private val downstream: FlowCollector<PremiumState>,
 ) : FlowCollector<PremiumState> {
 

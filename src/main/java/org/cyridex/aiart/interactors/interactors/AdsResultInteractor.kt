@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import adsmanager.AdsManagerState
-import adsmanager.Error
-import adsmanager.Finished
-import adsmanager.Loading
-import adsmanager.Ready
+import ads.AdsManagerState
+import ads.AdsManagerState.Error
+import ads.AdsManagerState.Finished
+import ads.AdsManagerState.Loading
+import ads.AdsManagerState.Ready
 
 import org.cyridex.aiart.interactors.interactors.ads_themify.AdsThemifyInteractor
 import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial
@@ -23,9 +23,9 @@ import org.cyridex.aiart.models.AdsType
 import org.cyridex.aiart.models.NetworkState
 import org.cyridex.aiart.repositories.api.IAppStateRepository
 
-import adsinterstitial.ViewedState
+import ads.ViewedState
 
-import adsrewarded.RewardAdViewedStateWithTime
+import ads.RewardAdViewedStateWithTime
 
 class AdsResultInteractor(
     scopesProvider: IScopesInteractorsProvider,
@@ -74,7 +74,7 @@ class AdsResultInteractor(
             }
         }
 
-        jobInterstitialAdState?.cancel()
+        jobInterstitialAdHasBeenViewed?.cancel()
         jobInterstitialAdHasBeenViewed = scope.launch {
             adsThemifyInteractor.interstitialAdHasBeenViewed.collect { event ->
                 when (event) {
@@ -188,7 +188,7 @@ class AdsResultInteractor(
 
     private fun isNetworkAvailable(): Boolean {
         // Reads the current value once and does not wait for a network change.
-        return appStateRepository.getNetworkStateUpdates().value == NetworkState.AVAILABLE
+        return appStateRepository.networkStateUpdates.value == NetworkState.AVAILABLE
     }
 
     override fun doStart(adsType: AdsType) {

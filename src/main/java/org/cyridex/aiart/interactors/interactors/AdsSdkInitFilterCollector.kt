@@ -2,7 +2,7 @@ package org.cyridex.aiart.interactors.interactors
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AdsSdkInitFilterCollector(
+internal class AdsSdkInitFilterCollector(
     private val downstream: FlowCollector<IGdprInteractor.SdkInitState>,
 ) : FlowCollector<IGdprInteractor.SdkInitState> {
 

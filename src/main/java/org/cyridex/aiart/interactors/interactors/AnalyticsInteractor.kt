@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
+import logging.Logger2
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -72,12 +73,12 @@ internal class AnalyticsInteractor(
                 .filterNotNull()
                 .collect { afData ->
                     afData.uid?.let { uid ->
-                        Sb.a_2.a.x()
+                        Logger2.log()
                         qonversion.setPropertyAppsFlyerId(uid)
                     }
 
                     afData.attribution?.let { data ->
-                        Sb.a_2.a.x()
+                        Logger2.log()
                         qonversion.setAttributionDataAppsFlyer(data)
                     }
                 }
@@ -90,14 +91,14 @@ internal class AnalyticsInteractor(
                 .qonversionIdState
                 .filterNotNull()
                 .collect {
-                    Sb.a_2.a.x()
+                    Logger2.log()
                     setUserId(it)
                 }
         }
 
         scopesProvider.io.launch {
             firebase.appInstanceIdFlow.filterNotNull().collect {
-                Sb.a_2.a.x()
+                Logger2.log()
                 qonversion.setPropertyFirebaseAppInstanceId(it)
             }
         }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
-import Na.s0_2
+import kotlinx.coroutines.flow.SharedFlow as s0_2
 import org.cyridex.aiart.interactors.navigation.IScreenNavigationTracker
 import org.cyridex.aiart.models.billing.BannerType
 

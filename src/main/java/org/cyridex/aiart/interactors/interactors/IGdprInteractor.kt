@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
-import Na.H0_2
+import kotlinx.coroutines.flow.StateFlow as H0_2
 
 interface IGdprInteractor {
     /**

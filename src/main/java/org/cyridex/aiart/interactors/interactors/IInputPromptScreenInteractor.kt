@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
-import Na.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 interface IInputPromptScreenInteractor {
 

@@ -36,7 +36,7 @@ class MandatoryEventsInteractor(
     private val dynamicSubscriptionInteractor: IDynamicSubscriptionInteractor,
     private val gdprInteractor: IGdprInteractor,
     private val analyticsInteractor: IAnalyticsInteractor,
-    private val adsThemifyInteractor: AdsThemifyInteractor,
+    internal val adsThemifyInteractor: AdsThemifyInteractor,
     private val premiumRepository: IPremiumRepository,
     private val generationAvailableInteractor: IGenerationAvailableInteractor,
     private val remoteConfigRepository: IRemoteConfigRepository,

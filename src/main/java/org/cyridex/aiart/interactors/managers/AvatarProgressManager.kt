@@ -2,7 +2,7 @@ package org.cyridex.aiart.interactors.managers
 
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import wb.a_2
+import logging.Logger2
 
 internal class AvatarProgressManager : IAvatarProgressManager {
 
@@ -32,10 +32,10 @@ internal class AvatarProgressManager : IAvatarProgressManager {
     override fun updateProgress(fileToUploadPath: String, progress: Int) {
         toUpload[fileToUploadPath] = progress
         toUpload[fileToUploadPath]?.let {
-            a_2.x()
+            Logger2.log()
             if (it == 100) {
                 val value = importedFileCount.updateAndGet { count -> count + 1 }
-                a_2.x()
+                Logger2.log()
                 // Success is set only when the count equals the max exactly, so a max set later or
                 // overshot never sets it.
                 if (value == maxProgressCount) uploadedSuccess.set(true)
@@ -60,7 +60,7 @@ internal class AvatarProgressManager : IAvatarProgressManager {
     }
 
     override fun setMaxProgress(maxProgress: Int) {
-        a_2.x()
+        Logger2.log()
         this.maxProgressCount = maxProgress
     }
 }

@@ -1,12 +1,13 @@
 package org.cyridex.aiart.interactors.managers
 
-import Na.H0_2
+import kotlinx.coroutines.flow.StateFlow as H0_2
+import org.cyridex.aiart.models.DateState
 
 /**
- * Month updates are emitted only between startDateUpdates and stopDateUpdates.
+ * Date state updates are emitted only between startDateUpdates and stopDateUpdates.
  */
 interface IDateManager {
-    fun getDateStateUpdates(): H0_2<Month>
+    val dateStateUpdates: H0_2<DateState>
     fun startDateUpdates()
     fun stopDateUpdates()
 }

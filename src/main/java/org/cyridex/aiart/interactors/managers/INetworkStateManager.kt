@@ -1,6 +1,7 @@
 package org.cyridex.aiart.interactors.managers
 
-import Na.H0_2
+import kotlinx.coroutines.flow.StateFlow as H0_2
+import org.cyridex.aiart.models.NetworkState
 
 /**
  * Network states are emitted only after startNetworkStateUpdates and until it is stopped.
@@ -8,5 +9,5 @@ import Na.H0_2
 interface INetworkStateManager {
     fun startNetworkStateUpdates()
     fun stopNetworkStateUpdates()
-    fun getNetworkStateUpdates(): H0_2<NetworkState>
+    val networkStateUpdates: H0_2<NetworkState>
 }

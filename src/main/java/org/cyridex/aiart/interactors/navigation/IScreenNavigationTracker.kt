@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.navigation
 
-import Na.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 /**
  * Keeps top-level screens and tab screens in separate flows, so a tab switch does not replace the

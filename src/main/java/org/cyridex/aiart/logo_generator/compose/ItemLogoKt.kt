@@ -67,7 +67,7 @@ fun LogoExample(
                 ),
             contentScale = i_2.a,
             placeholder = p_2.d(LoadEffectDrawable(LocalContext.current)),
-            ui = image ?: ImageUi.NoImage,
+            image = image ?: ImageUi.NoImage,
             imageLoader = LocalLogoImageLoader.current,
         )
 

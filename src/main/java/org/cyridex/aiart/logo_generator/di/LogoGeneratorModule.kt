@@ -21,7 +21,7 @@ val logoGeneratorModule: Module = module {
             imageLoaderProvider = get(),
             resourcesInteractor = get(),
             generationScreenInteractor = get(),
-            generationAnalyticsInteractor = get(),
+            analyticsInteractor = get(),
             isNonTrialEnabledUseCase = get(),
             getRandomFantasyUseCase = get(),
             getLogoLocalExamplesUseCase = get(),
@@ -37,20 +37,20 @@ val logoGeneratorModule: Module = module {
     viewModel {
         LogoResultViewModel(
             args = get(),
-            imageLoaderProvider = get(),
+            imageLoaderManager = get(),
             logoResultScreenInteractor = get(),
             resourcesInteractor = get(),
             getNumberOfResultsUseCase = get(),
             upScaleInteractor = get(),
             logoHelperUseCase = get(),
-            updateUpScaleInLogoItemUseCase = get(),
-            addUpscaleInLogoItem = get(),
-            getUserLogosUseCase = get(),
+            updateUpScaleLogoItemUseCase = get(),
+            addUpScaleInLogoItemUseCase = get(),
+            getUserLogoUseCase = get(),
             getLottieAnimationFilePathUseCase = get(),
             rateReviewInteractor = get(),
-            prepareGenerationFileBySharingUseCase = get(),
-            prepareGenerationFileAndSaveInGalleryUseCase = get(),
-            generationAnalyticsInteractor = get(),
+            prepareImageBySharingUseCase = get(),
+            prepareImageAndSaveInGalleryUseCase = get(),
+            analyticsInteractor = get(),
         )
     }
 }

@@ -531,7 +531,7 @@ class LogoResultViewModel(
             val file = storedLogoUi?.let { _generatedLogoFile.value } ?: return@launch
 
             navigateTo(
-                actionId = R.id.action_logoGeneratorResultFragment_to_contentReportDialogFragment,
+                action = R.id.action_logoGeneratorResultFragment_to_contentReportDialogFragment,
                 args = ContentReportDialogFragment.buildArgs(
                     prompt = storedLogoUi.logoPrompt,
                     extra = storedLogoUi.logoStyleId,

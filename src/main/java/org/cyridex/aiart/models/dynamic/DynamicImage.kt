@@ -47,9 +47,9 @@ data class DynamicImage(
 
     fun toImageLocal(): ImageSource.Local {
         return ImageSource.Local(
-            path = previewPath,
+            localPath = previewPath,
             cropRegion = cropRegion,
-            currentIdName = serverIdName,
+            id = serverIdName,
         )
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import org.cyridex.aiart.models.ImageEditorShape
 import org.cyridex.aiart.models.ImageSource
+import kotlinx.parcelize.parcelableCreator
 
 data class ImageMaskOptions(
     val imageWithMask: ImageSource.Local,
@@ -34,9 +35,9 @@ data class ImageMaskOptions(
          * this.
          */
         override fun createFromParcel(parcel: Parcel) = ImageMaskOptions(
-            imageWithMask = ImageSource.Local.CREATOR.createFromParcel(parcel),
-            imageMask = ImageSource.Local.CREATOR.createFromParcel(parcel),
-            shapes = (0 until parcel.readInt()).map { ImageEditorShape.CREATOR.createFromParcel(parcel) },
+            imageWithMask = parcelableCreator<ImageSource.Local>().createFromParcel(parcel),
+            imageMask = parcelableCreator<ImageSource.Local>().createFromParcel(parcel),
+            shapes = (0 until parcel.readInt()).map { parcelableCreator<ImageEditorShape>().createFromParcel(parcel) },
         )
 
         override fun newArray(size: Int): Array<ImageMaskOptions?> = arrayOfNulls(size)

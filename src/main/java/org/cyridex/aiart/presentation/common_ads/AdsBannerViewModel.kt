@@ -40,7 +40,7 @@ class AdsBannerViewModel(
      */
     override fun onBtnGetClicked() {
         navigateTo(
-            actionId = R.id.action_global_to_dynamic_subscription_html,
+            action = R.id.action_global_to_dynamic_subscription_html,
             args = HtmlDynamicBannerArg.buildArgs(HtmlDynamicBannerArg.PlacementId.AD_BANNER),
         )
     }

@@ -12,7 +12,7 @@ public fun GenerationFile.toGenerationImageUi(
     isLike: Boolean = false,
 ): GeneratedImageUi =
     GeneratedImageUi(
-        id = id,
+        id = id.value,
         name = name,
         image = selectedFilePatch.toImageLocalUi(),
         isLike = isLike,
@@ -26,7 +26,7 @@ public fun GenerationFile.toGenerationImageUi(
  */
 public fun GenerationFile.toPreviewUi(selected: Boolean): PreviewUi =
     PreviewUi(
-        id = id,
+        id = id.value,
         image = selectedFilePatch.toImageLocalUi(),
         fakeStatus = FakeStatus.UNKNOWN,
         selected = selected,

@@ -81,11 +81,11 @@ class AlertFragment : BaseComposeDialogFragment() {
                 is IAlertMessageUi.Button.Text -> negativeButton.resId.toTextUi()
                 else -> null
             },
-            onPositiveClick = {
+            onClickPositive = {
                 dialog?.dismiss()
                 fragmentResultKey?.let { setFragmentResultOk(it) }
             },
-            onNegativeClick = {
+            onClickNegative = {
                 dialog?.dismiss()
                 setFragmentResultCancel()
             },
@@ -95,7 +95,7 @@ class AlertFragment : BaseComposeDialogFragment() {
                         .fillMaxSize()
                         .padding(horizontal = ArtaTheme.dimens.mediumMargin),
                     style = ArtaTheme.typography.roboto15Regular,
-                    textUi = when {
+                    text = when {
                         // Unlike the title, this only requires a non-empty string, so a blank body
                         // text is still shown.
                         alertMessageUi.textMessage.isNullOrEmpty().not() -> alertMessageUi.textMessage.toTextUi()

@@ -1,11 +1,11 @@
 package org.cyridex.aiart.presentation.core
 
-import B0.E0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import org.cyridex.aiart.presentation.core.databinding.FragmentComposeViewBinding
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 abstract class BaseComposeFragment<Vm: BaseViewModel>(
 ) : BaseFragment<Vm>(R.layout.fragment_compose_view) {
@@ -27,7 +27,7 @@ abstract class BaseComposeFragment<Vm: BaseViewModel>(
         binding.composeView.apply {
             // The composition strategy decides when the Compose content is disposed; it is set
             // before setContent so that the content built next is bound to it.
-            setViewCompositionStrategy(E0_2.c)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // SetupScreen always runs inside ArtaTheme, so subclasses get the app theme
                 // without wrapping their own screens.

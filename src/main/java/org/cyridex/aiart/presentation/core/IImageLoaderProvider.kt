@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.core
 
-import X3.g_2
+import coil.ImageLoader as g_2
 
 /**
  * Provides a separate image loader for each kind of content.

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.core
 
-import Z1.b_2
+import androidx.media3.datasource.cache.SimpleCache as b_2
 
 /**
  * Exposes one shared cache object so screens can reuse it instead of creating their own.

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.navigation
 
 import android.os.Bundle
-import e3.i_2
+import androidx.navigation.Navigator.Extras as i_2
 import org.cyridex.aiart.presentation.navigation.models.IFragmentResult
 
 interface IFragmentNavigationCommandProvider {

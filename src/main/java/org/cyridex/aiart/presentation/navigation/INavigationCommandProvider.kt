@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.navigation
 
-import Na.s0_2
+import kotlinx.coroutines.flow.SharedFlow as s0_2
 
 interface INavigationCommandProvider {
 

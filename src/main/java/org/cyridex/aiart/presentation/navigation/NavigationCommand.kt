@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.navigation
 
 import android.os.Bundle
-import extras.NavigationExtras
+import androidx.navigation.Navigator.Extras as NavigationExtras
 import org.cyridex.aiart.presentation.navigation.models.IAlertMessageUi
 import org.cyridex.aiart.presentation.navigation.models.IAutoStartComponentName
 import org.cyridex.aiart.presentation.navigation.models.IErrorMessageUi

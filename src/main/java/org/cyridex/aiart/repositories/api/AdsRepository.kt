@@ -1,6 +1,7 @@
 package org.cyridex.aiart.repositories.api
 
 import ads.AdImpression
+import ads.RevenueSum
 import ads.UnixTimeMs
 import kotlinx.coroutines.flow.Flow
 
@@ -19,7 +20,7 @@ interface AdsRepository {
     /**
      * Emits the running total of impressions.
      */
-    fun getSumOfImpressions(): Flow<Int>
+    fun getSumOfImpressions(): Flow<RevenueSum>
 
     suspend fun insertAdsImpressionToDb(adsImpression: AdImpression)
 

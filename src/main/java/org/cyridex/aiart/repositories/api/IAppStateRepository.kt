@@ -1,9 +1,11 @@
 package org.cyridex.aiart.repositories.api
 
 import kotlinx.coroutines.flow.StateFlow
+import org.cyridex.aiart.models.AppState
+import org.cyridex.aiart.models.NetworkState
 
 interface IAppStateRepository {
-    fun getAppStateUpdates(): StateFlow<AppState>
+    val appStateUpdates: StateFlow<AppState>
 
     /**
      * Pair this with stopNetworkStateUpdates. The StateFlow keeps its last value after updates
@@ -13,5 +15,5 @@ interface IAppStateRepository {
 
     fun stopNetworkStateUpdates()
 
-    fun getNetworkStateUpdates(): StateFlow<Boolean>
+    val networkStateUpdates: StateFlow<NetworkState>
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object BabyMakerRepositoryDefinition : Function2<Scope, ParametersHolder, IBabyMakerRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): IBabyMakerRepository {
         return BabyMakerRepositoryImpl(
-            prefsDataSource = scope.get(),
-            generationParamsPrefsDataSource = scope.get(),
+            babyMakerPrefsDataSource = scope.get(),
+            babyMakerParamsPrefsDataSource = scope.get(),
             filesLocalDataSource = scope.get()
         )
     }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object DynamicPromptsRepositoryDefinition : Function2<Scope, ParametersHolder, IDynamicPromptsRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): IDynamicPromptsRepository {
         return DynamicPromptsRepositoryImpl(
-            remoteDataSource = scope.get(),
-            localDataSource = scope.get(),
+            promptRemoteDataSource = scope.get(),
+            promptLocalDataSource = scope.get(),
         )
     }
 }

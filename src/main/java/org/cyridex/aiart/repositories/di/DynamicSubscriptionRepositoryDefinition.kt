@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object DynamicSubscriptionRepositoryDefinition : Function2<Scope, ParametersHolder, IDynamicSubscriptionRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): IDynamicSubscriptionRepository {
         return DynamicBannerRepository(
-            prefsDataSource = scope.get()
+            dynamicBannerPrefsDataSource = scope.get()
         )
     }
 }

@@ -13,10 +13,10 @@ internal object GenerationRepositoryDefinition : Function2<Scope, ParametersHold
     override fun invoke(scope: Scope, params: ParametersHolder): IGenerationRepository {
         return GenerationRepositoryImpl(
             remoteConfigRepository = scope.get(),
-            fileRemoteDataSource = scope.get(),
-            fileLocalDataSource = scope.get(),
-            remoteDataSource = scope.get(),
-            prefsDataSource = scope.get(),
+            filesRemoteDataSource = scope.get(),
+            filesLocalDataSource = scope.get(),
+            generateRemoteDataSource = scope.get(),
+            generationPrefsDataSource = scope.get(),
             generationParamsPrefsDataSource = scope.get(),
             appStateRepository = scope.get()
         )

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object MessageFavoritesRepositoryDefinition : Function2<Scope, ParametersHolder, IMessageFavoritesRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): IMessageFavoritesRepository {
         return MessageFavoritesRepositoryImpl(
-            messageLocalDataSource = scope.get()
+            favLocalDataSource = scope.get()
         )
     }
 }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.repositories.di
 
-import products.IProductKeysProvider
+import org.cyridex.aiart.repositories.providers.IProductKeysProvider
 import org.cyridex.aiart.analytics.IAnalytics
 import org.cyridex.aiart.analytics.trackers.special.ImpressionEventsTracker
 import org.cyridex.aiart.datasources.IStringResourcesDataSourceProvider
@@ -42,7 +42,7 @@ internal val loggersModule: Module
         // for that purpose.
         factory<IRepositoryRemoteErrorLogger> {
             RepositoryRemoteErrorLoggerImpl(
-                logger = get<IAnalytics.ICrashlyticsLogger>(),
+                crashlyticsLogger = get<IAnalytics.ICrashlyticsLogger>(),
             )
         }
     }
@@ -59,24 +59,24 @@ val repositoriesModule: Module
         includes(loggersModule)
         factory<IDebugRepository> {
             DebugRepositoryImpl(
-                debugPrefsDataSource = get<IDebugPrefsDataSource>(),
+                debugPrefDataSource = get<IDebugPrefsDataSource>(),
             )
         }
         // Registered as single, so every holder gets the same billing repository, and its
         // factory-made dependencies are created once, when it is first built.
         single<IBillingRepository> {
             BillingRepositoryImp(
-                appScopeRepositoryProvider = get<IScopesRepositoryProvider>(),
+                scopesProvider = get<IScopesRepositoryProvider>(),
                 appStateRepository = get<IAppStateRepository>(),
                 billingConnectionManager = get<IBillingConnectionRepositoryManager>(),
-                remoteErrorLogger = get<IRepositoryRemoteErrorLogger>(),
+                repositoryRemoteErrorLogger = get<IRepositoryRemoteErrorLogger>(),
                 debugRepository = get<IDebugRepository>(),
-                qonversion = get<IAnalytics.IQonversion>(),
+                qonversionAnalytics = get<IAnalytics.IQonversion>(),
             )
         }
         factory<IBillingServerRepository> {
             BillingServerRepositoryImpl(
-                localDataSource = get<IBillingServerLocalDataSource>(),
+                billingServerLocalDataSource = get<IBillingServerLocalDataSource>(),
             )
         }
         single<AdsRepository> {
@@ -84,7 +84,7 @@ val repositoriesModule: Module
         }
         single<AnalyticsRepository> {
             AnalyticsRepositoryImpl(
-                impressionTracker = get<ImpressionEventsTracker>(),
+                impressionEventsTracker = get<ImpressionEventsTracker>(),
             )
         }
         logoLocalExamplesModule()
@@ -108,7 +108,7 @@ internal fun Module.logoLocalExamplesModule() {
 internal fun Module.providersModule() {
     factory<IStringResourcesDataSourceProvider> {
         StringResourcesDatasourceProvider(
-            provider = get<IStringResourcesRepositoryProvider>(),
+            stringResourcesRepositoryProvider = get<IStringResourcesRepositoryProvider>(),
         )
     }
     factory<IProductKeysProvider> {
@@ -116,7 +116,7 @@ internal fun Module.providersModule() {
     }
     factory<INetworkStateDataSourcesManager> {
         NetworkStateDataSourcesManager(
-            stateManager = get<INetworkStateRepositoryManager>(),
+            networkStateRepositoryManager = get<INetworkStateRepositoryManager>(),
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object SpecialGenerationRepositoryDefinition : Function2<Scope, ParametersHolder, ISpecialGenerationRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): ISpecialGenerationRepository {
         return SpecialGenerationRepository(
-            paramsStorage = scope.get()
+            specialGenerationPrefsDataSource = scope.get()
         )
     }
 }

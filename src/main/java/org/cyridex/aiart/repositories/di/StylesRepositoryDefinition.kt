@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
 internal object StylesRepositoryDefinition : Function2<Scope, ParametersHolder, IStylesRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): IStylesRepository {
         return StylesRepositoryImpl(
-            stylesRemoteDataSource = scope.get(),
+            styleRemoteDataSource = scope.get(),
             styleLocalDataSource = scope.get(),
-            prefsDataSource = scope.get()
+            stylesPrefsDataSource = scope.get()
         )
     }
 }

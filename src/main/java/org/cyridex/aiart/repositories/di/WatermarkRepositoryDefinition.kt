@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object WatermarkRepositoryDefinition : Function2<Scope, ParametersHolder, IWatermarkRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): IWatermarkRepository {
-        return WatermarkRepositoryImpl(prefsDataSource = scope.get())
+        return WatermarkRepositoryImpl(watermarkPrefsDataSource = scope.get())
     }
 }

@@ -1,7 +1,8 @@
 package org.cyridex.aiart.repositories.impl
 
-import ads.AdsImpression
-import ads.InterstitialAdTime
+import ads.AdImpression as AdsImpression
+import ads.RevenueSum
+import ads.UnixTimeMs as InterstitialAdTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,14 +17,14 @@ class AdsRepositoryImpl : AdsRepository {
     /**
      * Collectors of these flows complete at once and never receive a value.
      */
-    override val sumOfImpressions: Flow<Unit> = flow {}
-    override val allImpressions: Flow<Unit> = flow {}
+    override fun getSumOfImpressions(): Flow<RevenueSum> = flow {}
+    override fun getAllImpressions(): Flow<List<AdsImpression>> = flow {}
 
     override suspend fun getAllImpression(): List<AdsImpression> = withContext(Dispatchers.IO) {
         emptyList()
     }
 
-    override val interstitialAdLastDisplayedTime: Flow<Unit> = flow {}
+    override val interstitialAdLastDisplayedTime: Flow<InterstitialAdTime> = flow {}
 
     override suspend fun insertAdsImpressionToDb(adsImpression: AdsImpression): Unit = withContext(Dispatchers.IO) {
     }
@@ -34,6 +35,6 @@ class AdsRepositoryImpl : AdsRepository {
     override suspend fun getInterstitialAdLastDisplayedTime(): InterstitialAdTime =
         InterstitialAdTime()
 
-    override suspend fun updateInterstitialAdLastDisplayedTime(lastDisplayedTime: InterstitialAdTime) {
+    override suspend fun updateInterstitialAdLastDisplayedTime(interstitialAdLastDisplayedTime: InterstitialAdTime) {
     }
 }

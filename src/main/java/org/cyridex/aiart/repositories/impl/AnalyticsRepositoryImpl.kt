@@ -1,6 +1,6 @@
 package org.cyridex.aiart.repositories.impl
 
-import ads.AdsImpression
+import ads.AdImpression as AdsImpression
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.analytics.trackers.special.ImpressionEventsTracker

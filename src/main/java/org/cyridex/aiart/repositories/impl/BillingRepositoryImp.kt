@@ -60,11 +60,11 @@ internal class BillingRepositoryImp(
      */
     override val premiumState: StateFlow<PremiumState> = combine(
         flow = _premiumState.filterNot { it == PremiumState.Undefined },
-        flow2 = debugRepository.isUseSimulatePermanentSubscriptionFlow(),
+        flow2 = debugRepository.isUseSimulatePermanentSubscriptionFlow,
         transform = { premiumState, simulation ->
             if (simulation) {
                 // The debug simulation overrides whatever the billing client reported.
-                PremiumState.Premium
+                PremiumState.Premium(null)
             } else {
                 premiumState
             }
@@ -339,45 +339,45 @@ internal class BillingRepositoryImp(
         // mid-sort; the result is ordered oldest date first.
         return subsHistory
             .toList()
-            .sortedBy { it.date }
+            .sortedBy { it.purchaseTime }
     }
 
     private fun HistoryRecordData.toDomain(): SubsHistoryRecord {
         return SubsHistoryRecord(
             productId = this.productId,
-            date = this.date,
+            purchaseTime = this.purchaseTime,
         )
     }
 
     private fun PurchaseInfoData.toDomain(): PurchaseInfo {
         return PurchaseInfo(
-            historyRecord = this.history.toDomain(),
+            productInfo = this.productInfo.toDomain(),
+            purchaseState = this.purchaseState,
+            developerPayload = this.developerPayload,
+            isAcknowledged = this.isAcknowledged,
+            isAutoRenewing = this.isAutoRenewing,
             orderId = this.orderId,
-            purchaseToken = this.purchaseToken,
-            purchaseTime = this.purchaseTime,
-            isAutoRenewing = this.autoRenewing,
-            isAcknowledged = this.acknowledged,
-            signature = this.signature,
-            packageName = this.packageName,
-            quantity = this.quantity,
-            isTrial = this.isTrial,
-            isRestored = this.isRestored,
-            productId = this.productId,
             originalJson = this.originalJson,
+            packageName = this.packageName,
+            purchaseTime = this.purchaseTime,
+            purchaseToken = this.purchaseToken,
+            signature = this.signature,
+            productId = this.productId,
+            isConsumed = this.isConsumed,
         )
     }
 
     private fun ProductInfoData.toDomain(): ProductInfo {
         val details = ProductDetails(
-            productDetails.formattedPrice,
-            productDetails.currencyCode,
-            productDetails.billingPeriod,
-            productDetails.formattedIntroductoryPrice,
-            productDetails.priceAmount,
-            productDetails.introductoryPriceCurrencyCode,
-            productDetails.introductoryPeriod,
+            title = productDetails.title,
+            description = productDetails.description,
+            freeTrailPeriod = productDetails.freeTrailPeriod,
+            price = productDetails.price,
+            priceAmount = productDetails.priceAmount,
+            priceCurrencyCode = productDetails.priceCurrencyCode,
+            subscriptionPeriod = productDetails.subscriptionPeriod,
         )
-        return ProductInfo(productId, productType, details)
+        return ProductInfo(productId, type, details)
     }
 
     private fun addBillingListeners() {

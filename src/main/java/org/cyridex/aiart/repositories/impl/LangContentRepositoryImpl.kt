@@ -1,5 +1,6 @@
 package org.cyridex.aiart.repositories.impl
 
+import logging.Logger2
 import org.cyridex.aiart.datasources.sources.local.prefs.IContentPrefsDataSource
 import org.cyridex.aiart.datasources.sources.remote.ILangContentRemoteDataSource
 import org.cyridex.aiart.models.Lang
@@ -52,7 +53,7 @@ class LangContentRepositoryImpl constructor(
             // report the failure
             if (result.exceptionOrNull() != null) {
                 // Runs only on failure; the same failed result is still returned to the caller.
-                wb.a_2.z()
+                Logger2.e()
             }
         }
     }

@@ -116,10 +116,10 @@ class SelfiesRepositoryImpl(
             mimeType = "video/mp4",
         ) ?: return null
         val resultPath = videoUtils.createFromImages(
-            videoBlankPath = videoBlankFile.absolutePath,
-            videoOutPath = outputVideoFile.absolutePath,
-            bitmapFirst = bitmapFirst,
-            bitmapSecond = bitmapSecond,
+            inputPath = videoBlankFile.absolutePath,
+            outputPath = outputVideoFile.absolutePath,
+            imageFirst = bitmapFirst,
+            imageSecond = bitmapSecond,
         )
 
         // Stays null when createFromImages returns no path. The output file may still have been

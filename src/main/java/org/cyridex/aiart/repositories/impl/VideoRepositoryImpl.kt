@@ -90,9 +90,9 @@ class VideoRepositoryImpl(
             inputPath = inputPath,
             outputPath = resizeVideoOutPutFileUri,
             size = size,
-            cropLeft = startPosition,
-            cropRight = endPosition,
-            cropRect = cropSize
+            startPosition = startPosition,
+            endPosition = endPosition,
+            cropSize = cropSize
         )
 
         // Success rests only on resize returning a non-null value. The created output file is

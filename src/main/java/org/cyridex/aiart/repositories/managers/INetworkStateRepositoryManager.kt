@@ -1,9 +1,10 @@
 package org.cyridex.aiart.repositories.managers
 
-import Na.H0_2
+import kotlinx.coroutines.flow.StateFlow as H0_2
+import org.cyridex.aiart.models.NetworkState
 
 interface INetworkStateRepositoryManager {
-    val networkStateUpdates: H0_2<*>
+    val networkStateUpdates: H0_2<NetworkState>
 
     /**
      * Network state stream, emitted between start and stop calls.

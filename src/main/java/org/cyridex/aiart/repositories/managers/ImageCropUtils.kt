@@ -1,7 +1,8 @@
 package org.cyridex.aiart.repositories.managers
 
 import Q1.g_2
-import Sb.a_2
+import logging.Logger2
+import logging.LoggerHolder
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.BitmapRegionDecoder
@@ -279,7 +280,7 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeRepositoryUtils) : II
         val endScalingTime = System.currentTimeMillis()
 
         // Timing details of the crop
-        a_2.a.K(TAG)
+        LoggerHolder.tag(TAG)
         singleLine(
             """
             crop
@@ -288,7 +289,7 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeRepositoryUtils) : II
             scaleTime=${endScalingTime - endDecodingTime}
             """
         )
-        wb.a_2.L()
+        Logger2.log()
 
         return resizedImageBitmap
     }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.repositories.providers
 
-import Ka.H_2
+import kotlinx.coroutines.CoroutineScope as H_2
 
 /**
  * Supplies the three H_2 values named main, default and io.

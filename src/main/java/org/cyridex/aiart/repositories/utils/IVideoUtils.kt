@@ -28,15 +28,15 @@ interface IVideoUtils {
         startPosition: Long = -1,
         endPosition: Long = -1,
         cropSize: RectF? = null,
-    ): String
+    ): String?
 
     /**
-     * Returns a String result on completion.
+     * Returns the output path on completion, or null when it fails.
      */
     suspend fun createFromImages(
         inputPath: String,
         outputPath: String,
         imageFirst: Bitmap,
         imageSecond: Bitmap,
-    ): String
+    ): String?
 }

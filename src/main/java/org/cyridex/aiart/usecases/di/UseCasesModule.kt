@@ -226,16 +226,7 @@ internal fun Module.useQuestionnaireModule() {
     factory<IIsQuestionnaireWasAskedUseCase> { IsQuestionnaireWasAskedUseCase(get()) }
     // All six arguments are resolved from the graph on each request. Because this is a factory, a
     // new instance is built every time it is injected.
-    factory<ICheckQuestionnaireForPlaceUseCaseSet> {
-        CheckQuestionnaireForPlaceUseCaseSet(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
+    factory<ICheckQuestionnaireForPlaceUseCaseSet> { CheckQuestionnaireForPlaceUseCaseSet(get(), get(), get()) }
     // The same type is declared again as a single a few lines below. Only one of the two
     // declarations is kept for this type.
     factory<IRegisterAvatarsGenerationPerWeekUseCase> { RegisterAvatarsGenerationPerWeekUseCase(get(), get()) }
@@ -248,37 +239,19 @@ internal fun Module.useQuestionnaireModule() {
     single<IResetAvatarsGenerationPerWeekUseCase> { ResetAvatarsGenerationPerWeekUseCase(get(), get()) }
     // This single holds on to whatever instances its four dependencies resolve to when it is first
     // created. Later changes to a dependency's scope do not reach an instance that already exists.
-    single<IWeeklyAvatarsUseCase> {
-        WeeklyAvatarsUseCase(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    single<ISetUseAvatarsLimitationShortIntervalUseCase> { SetUseAvatarsLimitationShortIntervalUseCase(get()) }
-    single<IGetUseAvatarsLimitationShortIntervalUseCase> { GetUseAvatarsLimitationShortIntervalUseCase(get()) }
-    single<ICheckAllowedAvatarsAmountWeeklyUseCase> { CheckAllowedAvatarsAmountWeeklyUseCase(get()) }
+    single<IWeeklyAvatarsUseCase> { WeeklyAvatarsUseCase(get(), get(), get()) }
+    single<ISetUseAvatarsLimitationShortIntervalUseCase> { SetUseAvatarsLimitationShortIntervalUseCase(get(), get()) }
+    single<IGetUseAvatarsLimitationShortIntervalUseCase> { GetUseAvatarsLimitationShortIntervalUseCase(get(), get()) }
+    single<ICheckAllowedAvatarsAmountWeeklyUseCase> { CheckAllowedAvatarsAmountWeeklyUseCase(get(), get()) }
 }
 
 /**
  * Both definitions are singles and are created on first request, not when the module loads.
  */
 internal fun Module.subscriptionModule() {
-    single<IIsNonTrialEnabledUseCase> {
-        IsNonTrialEnabledUseCase(
-            get(),
-            get()
-        )
-    }
+    single<IIsNonTrialEnabledUseCase> { IsNonTrialEnabledUseCase(get()) }
 
-    single<IIsNonTrialSubscriptionActivatedUseCase> {
-        IsNonTrialSubscriptionActivatedUseCase(
-            get(),
-            get(),
-            get()
-        )
-    }
+    single<IIsNonTrialSubscriptionActivatedUseCase> { IsNonTrialSubscriptionActivatedUseCase(get()) }
 }
 
 /**
@@ -286,50 +259,40 @@ internal fun Module.subscriptionModule() {
  * nothing is shared between callers.
  */
 internal fun Module.useCasesMessageFavoritesModule() {
-    factory<IGetCountFavoritesUseCase> { GetCountFavoritesUseCase(get()) }
-    factory<IAddMessageItemToFavoritesUseCase> { AddMessageItemToFavoritesUseCase(get()) }
-    factory<IDeleteMessageItemFromFavoritesUseCase> { DeleteMessageItemFromFavoritesUseCase(get(), get()) }
-    factory<IUpdateLikeOriginalMessageItemUseCase> { UpdateLikeOriginalMessageItemUseCase(get()) }
-    factory<IGetMessageItemFavoriteUseCase> { GetMessageItemFavoriteUseCase(get()) }
-    factory<IDeleteMarkedMessageItemFromFavoritesUseCase> { DeleteMarkedMessageItemFromFavoritesUseCase(get()) }
-    factory<IRemoveWatermarkInMessageItemUseCase> { RemoveWatermarkInMessageItemUseCase(get(), get()) }
-    factory<IUpdateWatermarkInMessageItemUseCase> { UpdateWatermarkInMessageItemUseCase(get(), get()) }
-    factory<IRemoveWatermarkInFavoritesUseCase> { RemoveWatermarkInFavoritesUseCase(get(), get()) }
-    factory<IUpdateWatermarkInFavoritesUseCase> { UpdateWatermarkInFavoritesUseCase(get(), get()) }
-    factory<IAddUpScaleInMessageItemUseCase> { AddUpScaleInMessageItemUseCase(get()) }
-    factory<IUpdateUpScaleInMessageItemUseCase> { UpdateUpScaleInMessageItemUseCase(get()) }
-    factory<IAddUpScaleInFavoritesUseCase> { AddUpScaleInFavoritesUseCase(get()) }
-    factory<IUpdateUpScaleInFavoritesUseCase> { UpdateUpScaleInFavoritesUseCase(get()) }
+    factory<IGetCountFavoritesUseCase> { GetCountFavoritesUseCase(get(), get()) }
+    factory<IAddMessageItemToFavoritesUseCase> { AddMessageItemToFavoritesUseCase(get(), get(), get(), get()) }
+    factory<IDeleteMessageItemFromFavoritesUseCase> { DeleteMessageItemFromFavoritesUseCase(get(), get(), get()) }
+    factory<IUpdateLikeOriginalMessageItemUseCase> { UpdateLikeOriginalMessageItemUseCase(get(), get(), get(), get()) }
+    factory<IGetMessageItemFavoriteUseCase> { GetMessageItemFavoriteUseCase(get(), get()) }
+    factory<IDeleteMarkedMessageItemFromFavoritesUseCase> { DeleteMarkedMessageItemFromFavoritesUseCase(get(), get(), get()) }
+    factory<IRemoveWatermarkInMessageItemUseCase> { RemoveWatermarkInMessageItemUseCase(get(), get(), get()) }
+    factory<IUpdateWatermarkInMessageItemUseCase> { UpdateWatermarkInMessageItemUseCase(get(), get(), get()) }
+    factory<IRemoveWatermarkInFavoritesUseCase> { RemoveWatermarkInFavoritesUseCase(get(), get(), get()) }
+    factory<IUpdateWatermarkInFavoritesUseCase> { UpdateWatermarkInFavoritesUseCase(get(), get(), get()) }
+    factory<IAddUpScaleInMessageItemUseCase> { AddUpScaleInMessageItemUseCase(get(), get(), get(), get()) }
+    factory<IUpdateUpScaleInMessageItemUseCase> { UpdateUpScaleInMessageItemUseCase(get(), get(), get()) }
+    factory<IAddUpScaleInFavoritesUseCase> { AddUpScaleInFavoritesUseCase(get(), get(), get(), get()) }
+    factory<IUpdateUpScaleInFavoritesUseCase> { UpdateUpScaleInFavoritesUseCase(get(), get(), get()) }
 }
 
 internal fun Module.useCasesGenerationsModule() {
-    factory<ILikeImageRemoteUseCase> {
-        LikeImageRemoteUseCase(get(), get())
-    }
+    factory<ILikeImageRemoteUseCase> { LikeImageRemoteUseCase(get(), get()) }
 }
 
 /**
  * These are singles, so one instance is shared by every screen that injects it.
  */
 internal fun Module.useLogoGeneratorModule() {
-    single<IGetLogoLocalExamplesUseCase> { GetLogoLocalExamplesUseCase(get()) }
-    single<IGetUserLogosUseCase> { GetUserLogosUseCase(get()) }
-    single<IGetRandomFantasyUseCase> { GetRandomFantasyUseCase(get(), get()) }
+    single<IGetLogoLocalExamplesUseCase> { GetLogoLocalExamplesUseCase(get(), get()) }
+    single<IGetUserLogosUseCase> { GetUserLogosUseCase(get(), get()) }
+    single<IGetRandomFantasyUseCase> { GetRandomFantasyUseCase(get(), get(), get(), get(), get()) }
     // The five arguments are resolved once, when this single is first built, and are then held for
     // the container's lifetime.
-    single<IGenerateLogoUseCaseSet> {
-        GenerateLogoUseCaseSet(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    single<ILogoHelperUseCase> { LogoHelperUseCase(get()) }
+    single<IGenerateLogoUseCaseSet> { GenerateLogoUseCaseSet(get(), get(), get()) }
+    single<ILogoHelperUseCase> { LogoHelperUseCase(get(), get(), get()) }
 
-    single<IUpdateUpScaleInLogoItemUseCase> { UpdateUpScaleLogoItemUseCase(get()) }
-    single<IAddUpscaleInLogoItemUseCase> { AddUpscaleInLogoItemUseCase(get()) }
+    single<IUpdateUpScaleInLogoItemUseCase> { UpdateUpScaleLogoItemUseCase(get(), get()) }
+    single<IAddUpscaleInLogoItemUseCase> { AddUpscaleInLogoItemUseCase(get(), get()) }
 }
 
 /**
@@ -340,50 +303,43 @@ internal fun Module.useCasesCopingAndSharingModule() {
     factory<ICopyTextUseCase> { CopyTextUseCase(get()) }
     factory<IShareTextTemplateUseCase> { ShareTextTemplateUseCase(get()) }
     factory<IShareVideoTextTemplateUseCase> { ShareVideoTextTemplateUseCase(get()) }
-    factory<IPrepareImageBySharingUseCase> { PrepareImageBySharingUseCase(get()) }
-    factory<IPrepareImageAndSaveInGalleryUseCase> { PrepareImageAndSaveInGalleryUseCase(get()) }
-    factory<IPrepareGenerationFileByEditUseCase> { PrepareGenerationFileByEditUseCase(get(), get()) }
-    factory<IPrepareGenerationFileBySharingUseCase> { PrepareGenerationFileBySharingUseCase(get(), get()) }
-    factory<IPrepareGenerationFileAndSaveInGalleryUseCase> { PrepareGenerationFileAndSaveInGalleryUseCase(get(), get()) }
-    factory<IPrepareVideoBySharingUseCase> { PrepareVideoBySharingUseCase(get()) }
-    factory<IPrepareVideoAndSaveInGalleryUseCase> { PrepareVideoAndSaveInGalleryUseCase(get()) }
-    factory<IPrepareSelfieVideoBySharingUseCase> { PrepareSelfieVideoBySharingUseCase(get()) }
-    factory<IPrepareSelfieVideoAndSaveInGalleryUseCase> { PrepareSelfieVideoAndSaveInGalleryUseCase(get()) }
+    factory<IPrepareImageBySharingUseCase> { PrepareImageBySharingUseCase(get(), get(), get(), get()) }
+    factory<IPrepareImageAndSaveInGalleryUseCase> { PrepareImageAndSaveInGalleryUseCase(get(), get()) }
+    factory<IPrepareGenerationFileByEditUseCase> { PrepareGenerationFileByEditUseCase(get(), get(), get()) }
+    factory<IPrepareGenerationFileBySharingUseCase> { PrepareGenerationFileBySharingUseCase(get(), get(), get(), get(), get(), get()) }
+    factory<IPrepareGenerationFileAndSaveInGalleryUseCase> { PrepareGenerationFileAndSaveInGalleryUseCase(get(), get(), get()) }
+    factory<IPrepareVideoBySharingUseCase> { PrepareVideoBySharingUseCase(get(), get(), get(), get()) }
+    factory<IPrepareVideoAndSaveInGalleryUseCase> { PrepareVideoAndSaveInGalleryUseCase(get(), get()) }
+    factory<IPrepareSelfieVideoBySharingUseCase> { PrepareSelfieVideoBySharingUseCase(get(), get(), get()) }
+    factory<IPrepareSelfieVideoAndSaveInGalleryUseCase> { PrepareSelfieVideoAndSaveInGalleryUseCase(get(), get(), get()) }
 }
 
 /**
  * These are factories, so each injection builds a new instance with freshly resolved dependencies.
  */
 internal fun Module.useCasesAvatarsModule() {
-    factory<IAddOneAvatarGenerationCountUseCase> {
-        AddOneAvatarGenerationCountUseCase(
-            get(),
-            get()
-        )
-    }
-    factory<IGetAvatarGenerationCountFlowUseCase> { GetAvatarGenerationCountFlowUseCase(get(), get(), get(), get()) }
-    factory<ISetNeedShowSomethingWrongMessageByAvatarsUseCase> { SetNeedShowSomethingWrongMessageByAvatarsUseCase(get()) }
+    factory<IAddOneAvatarGenerationCountUseCase> { AddOneAvatarGenerationCountUseCase(get(), get()) }
+    factory<IGetAvatarGenerationCountFlowUseCase> { GetAvatarGenerationCountFlowUseCase(get(), get()) }
+    factory<ISetNeedShowSomethingWrongMessageByAvatarsUseCase> { SetNeedShowSomethingWrongMessageByAvatarsUseCase(get(), get()) }
 
-    factory<IDownloadCompleteAvatarImagesUseCase> { DownloadCompleteAvatarImagesUseCase(get(), get(), get(), get(), get()) }
+    factory<IDownloadCompleteAvatarImagesUseCase> { DownloadCompleteAvatarImagesUseCase(get(), get(), get()) }
 
-    factory<IUpdateAvatarPacksStatusToTrashUseCase> { UpdateAvatarPacksStatusToTrashUseCase(get()) }
-    factory<IUpdateAvatarPackStatusToTrashUseCase> { UpdateAvatarPackStatusToTrashUseCase(get()) }
-    factory<ICheckChangeAvatarsCountUseCase> { CheckChangeAvatarsCountUseCase(get(), get(), get(), get()) }
+    factory<IUpdateAvatarPacksStatusToTrashUseCase> { UpdateAvatarPacksStatusToTrashUseCase(get(), get()) }
+    factory<IUpdateAvatarPackStatusToTrashUseCase> { UpdateAvatarPackStatusToTrashUseCase(get(), get()) }
+    factory<ICheckChangeAvatarsCountUseCase> { CheckChangeAvatarsCountUseCase(get(), get()) }
 
-    factory<ISaveAllAvatarsToGalleryUseCase> { SaveAllAvatarsToGalleryUseCase(get(), get(), get()) }
+    factory<ISaveAllAvatarsToGalleryUseCase> { SaveAllAvatarsToGalleryUseCase(get()) }
 
     factory<IGetAvatarPackByIdUseCase> { GetAvatarPackByIdUseCase(get(), get()) }
-    factory<ICreateNotProcessedFullPackUseCase> { CreateNotProcessedFullPackUseCase(get(), get(), get(), get(), get()) }
-    factory<IUpdatePackClassNameUseCase> { UpdatePackClassNameUseCase(get()) }
-    factory<IUpdatePackSkinUseCase> { UpdatePackSkinUseCase(get()) }
-    factory<IUpdatePackStyleUseCase> { UpdatePackStyleUseCase(get()) }
-    factory<IUpdatePackNameUseCase> { UpdatePackNameUseCase(get()) }
-    factory<IUpdateCreateNewAvatarAvailableFlowUseCase> {
-        UpdateCreateNewAvatarAvailableFlowUseCase(get())
-    }
-    factory<IUpdatePackAdditionalStylesUseCase> { UpdatePackAdditionalStylesUseCase(get()) }
-    factory<IGetAvatarExampleIdByStyleIdUseCase> { GetAvatarExampleIdByStyleIdUseCase(get(), get(), get()) }
-    factory<IGetAndSetFluxAvatarsABTestUseCase> { GetAndSetFluxAvatarsABTest(get(), get(), get()) }
+    factory<ICreateNotProcessedFullPackUseCase> { CreateNotProcessedFullPackUseCase(get(), get(), get()) }
+    factory<IUpdatePackClassNameUseCase> { UpdatePackClassNameUseCase(get(), get()) }
+    factory<IUpdatePackSkinUseCase> { UpdatePackSkinUseCase(get(), get()) }
+    factory<IUpdatePackStyleUseCase> { UpdatePackStyleUseCase(get(), get()) }
+    factory<IUpdatePackNameUseCase> { UpdatePackNameUseCase(get(), get()) }
+    factory<IUpdateCreateNewAvatarAvailableFlowUseCase> { UpdateCreateNewAvatarAvailableFlowUseCase(get(), get()) }
+    factory<IUpdatePackAdditionalStylesUseCase> { UpdatePackAdditionalStylesUseCase(get(), get()) }
+    factory<IGetAvatarExampleIdByStyleIdUseCase> { GetAvatarExampleIdByStyleIdUseCase(get(), get(), get(), get()) }
+    factory<IGetAndSetFluxAvatarsABTestUseCase> { GetAndSetFluxAvatarsABTest(get(), get()) }
     factory<IIsFluxAvatarsABTestEnabledUseCase> { IsFluxAvatarsABTestEnabledUseCase(get()) }
     factory<IUpdateAvatarFluxTextUseCase> { UpdateAvatarFluxTextUseCase(get()) }
     factory<IGetFluxAvatarsRemoteConfigValueUseCase> { GetFluxAvatarsRemoteConfigValueUseCase(get()) }
@@ -391,7 +347,7 @@ internal fun Module.useCasesAvatarsModule() {
 
     // This type is also declared as a single in useQuestionnaireModule. Because this helper is
     // called later in useCasesModule, its declaration is the one that applies to this type.
-    factory<ICheckAllowedAvatarsAmountWeeklyUseCase> { CheckAllowedAvatarsAmountWeeklyUseCase(get()) }
+    factory<ICheckAllowedAvatarsAmountWeeklyUseCase> { CheckAllowedAvatarsAmountWeeklyUseCase(get(), get()) }
 }
 
 /**
@@ -401,29 +357,17 @@ internal fun Module.useCasesAvatarsModule() {
 internal fun Module.useCasesBillingModule() {
     // These two take no constructor arguments, so building them does not depend on any other
     // binding.
-    factory<IFormattedOfferTimeUseCase> { FormattedOfferTimeUseCase() }
-    factory<IGetProductInfoUseCase> { GetProductInfoUseCase() }
-    factory<IGetDefaultTrialSelectedBySubsBannerTypeUseCase> { GetDefaultTrialSelectedBySubsBannerTypeUseCase(get()) }
+    factory<IFormattedOfferTimeUseCase> { FormattedOfferTimeUseCase(get(), get()) }
+    factory<IGetProductInfoUseCase> { GetProductInfoUseCase(get(), get()) }
+    factory<IGetDefaultTrialSelectedBySubsBannerTypeUseCase> { GetDefaultTrialSelectedBySubsBannerTypeUseCase(get(), get(), get()) }
 
-    factory<IGetBannerDataBySubsBannerTypeUseCase> {
-        GetBannerDataBySubsBannerTypeUseCase(
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
+    factory<IGetBannerDataBySubsBannerTypeUseCase> { GetBannerDataBySubsBannerTypeUseCase(get(), get(), get()) }
 
-    factory<IGetBannerDataByInAppBannerTypeUseCase> {
-        GetBannerDataByInAppBannerTypeUseCase(
-            get(),
-            get(),
-        )
-    }
+    factory<IGetBannerDataByInAppBannerTypeUseCase> { GetBannerDataByInAppBannerTypeUseCase(get(), get(), get()) }
 
-    factory<ICanUseTrialUseCase> { CanUseTrialUseCase(get()) }
-    factory<IBuyProductUseCase> { BuyProductUseCase(get()) }
+    factory<ICanUseTrialUseCase> { CanUseTrialUseCase(get(), get()) }
+    factory<IBuyProductUseCase> { BuyProductUseCase(get(), get()) }
     factory<ICollectPurchaseSubscriptionUseCase> { CollectPurchaseSubscriptionUseCase(get(), get(), get()) }
-    factory<ICollectPurchaseLifetimeUseCase> { CollectPurchaseLifetimeUseCase(get(), get(), get(), get()) }
-    factory<ICollectPurchaseSomeProductUseCase> { CollectPurchaseSomeProductUseCase(get(), get(), get(), get()) }
+    factory<ICollectPurchaseLifetimeUseCase> { CollectPurchaseLifetimeUseCase(get(), get(), get()) }
+    factory<ICollectPurchaseSomeProductUseCase> { CollectPurchaseSomeProductUseCase(get(), get()) }
 }

@@ -42,9 +42,9 @@ interface IBannerEventsTracker {
         BACK,
     }
 
-    enum class BannerType {
-        EMB,
-        NTV,
-        SN,
+    enum class BannerType(val value: String) {
+        EMB("emb"),
+        NTV("ntv"),
+        SN("sn"),
     }
 }

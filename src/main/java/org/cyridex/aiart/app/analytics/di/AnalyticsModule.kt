@@ -34,6 +34,9 @@ import org.cyridex.aiart.app.analytics.trackers.ScreenEventsTracker
 import org.cyridex.aiart.app.analytics.trackers.SettingsEventsTracker
 import org.cyridex.aiart.app.analytics.trackers.SubscriptionEventsTracker
 import org.cyridex.aiart.app.analytics.trackers.TabNavigationEventsTracker
+import org.cyridex.aiart.analytics.providers.IAmplitudeKeyProvider
+import org.cyridex.aiart.analytics.providers.IAppsFlyerKeyProvider
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -42,18 +45,18 @@ import org.koin.dsl.module
  * Every definition here is a single, so one instance exists per Koin application. Those using
  * androidContext need an Android Koin start.
  */
-val analyticsModule = module {
+val analyticsAppModule = module {
     // Created eagerly when the module starts
     single<IAppsflyerAnalytics>(createdAtStart = true) {
         // Because this single is created when Koin starts, androidContext must already be
         // registered by then, or startup itself fails.
-        AppsflyerAnalytics(androidContext())
+        AppsflyerAnalytics(androidContext(), get<IAppsFlyerKeyProvider>().appsFlyerKey)
     }
     single<IQonversionAnalytics> {
         QonversionAnalytics()
     }
     single<IAmplitudeAnalytics> {
-        AmplitudeAnalytics(androidContext())
+        AmplitudeAnalytics(androidApplication(), get<IAmplitudeKeyProvider>().amplitudeKey)
     }
     single<IGoogleFirebaseAnalytics> {
         GoogleFirebaseAnalytics(androidContext())
@@ -113,7 +116,7 @@ val analyticsModule = module {
     // lookups share state. RateReviewEventsTracker must implement both, or resolving either one
     // fails with a cast error.
     single<IRateReviewEventsTracker> {
-        RateReviewEventsTracker(get<IEventTracker>())
+        RateReviewEventsTracker()
     } binds arrayOf(
         IRateReviewSystemEventsTracker::class,
         IRateReviewCustomEventsTracker::class

@@ -163,9 +163,9 @@ internal class AdsInteractor(
 
     override fun init() {
         scope.launch {
-            val appStateFlow = appStateRepository.getAppStateUpdates()
+            val appStateFlow = appStateRepository.appStateUpdates
 
-            val networkStateFlow = appStateRepository.getNetworkStateUpdates()
+            val networkStateFlow = appStateRepository.networkStateUpdates
 
             // UNDEFINED is dropped so nothing is decided before billing answers. combine emits
             // nothing until every source has emitted once.

@@ -3,6 +3,7 @@ package org.cyridex.aiart.app.data.interactors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.flow.collect
@@ -56,7 +57,7 @@ internal class AnalyticsInteractor(
         scope.launch {
             // Uid and attribution are forwarded separately, so an emission carrying only one of
             // them still updates Qonversion.
-            appsflyerAnalytics.getAppsflyerDataFlow().collect { afStatusData ->
+            appsflyerAnalytics.appsflyerDataFlow.filterNotNull().collect { afStatusData ->
                 afStatusData.uid?.let {
                     AppLog.instance.log("Appsflyer Uid installed")
                     qonversionAnalytics.setPropertyAppsFlyerUid(it)

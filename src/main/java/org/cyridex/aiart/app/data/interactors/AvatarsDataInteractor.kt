@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.AppLog
 import org.cyridex.aiart.app.compressor.IFileCompressor
-import org.cyridex.aiart.app.compressor.model.AvatarFileToCompressor
+import org.cyridex.aiart.interactors.compressor.model.AvatarFileToCompressor
 import org.cyridex.aiart.app.data.datasources.local.files.ImageFileDir
 import org.cyridex.aiart.app.data.model.avatar.AvatarPack
 import org.cyridex.aiart.app.data.model.avatar.AvatarPackId

@@ -48,8 +48,8 @@ class GenerationDataInteractor(
     private val _stylesUpdatedState = MutableStateFlow(Result.failure<Unit>(Throwable("install value")))
     private val _imagesUpdatedState = MutableStateFlow(Result.failure<Unit>(Throwable("install value")))
 
-    override val topTags: Flow<List<Tag>> = generationRepository.topTagsUpdates
-    override val styles: Flow<List<DynamicStyle>> = dynamicStylesRepository.stylesUpdates
+    override val topTags: Flow<List<Tag>> = generationRepository.getTopTagsUpdates()
+    override val styles: Flow<List<DynamicStyle>> = dynamicStylesRepository.getStylesUpdates()
     override val images: Flow<List<DynamicImage>> = dynamicImagesRepository.imagesUpdates
 
     /**
@@ -107,7 +107,7 @@ class GenerationDataInteractor(
                     // config updates never reset a count the user has already used up.
                     if (generationRepository.wasSavedNoAdsGenerationsCount().not()) {
                         generationRepository.updateNoAdsGeneration(
-                            noAdsGenerationsCount = remoteConfigRepository.noAdsGenerationsCount
+                            count = remoteConfigRepository.noAdsGenerationsCount
                         )
                     }
 
@@ -153,7 +153,7 @@ class GenerationDataInteractor(
                 .filterNot { it == IBillingRepository.PremiumState.UNDEFINED }
                 .collect {
                     generationRepository.setWatermarkEnabled(
-                        enabled = it == IBillingRepository.PremiumState.NO_PREMIUM
+                        enable = it == IBillingRepository.PremiumState.NO_PREMIUM
                     )
                 }
         }

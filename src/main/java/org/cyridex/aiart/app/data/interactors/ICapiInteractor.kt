@@ -4,9 +4,9 @@ interface ICapiInteractor {
     /**
      * Receives conversion data as a raw key-to-value map.
      */
-    fun onConversationDataResult(conversationData: Map<String, Any>)
+    fun onConversationDataResult(conversationData: Map<String, Any?>)
 
-    fun onDeepLinkResult(deepLink: String)
+    fun onDeepLinkResult(deepLink: String?)
 
     fun onPurchaseEvent(
         amount: Double,

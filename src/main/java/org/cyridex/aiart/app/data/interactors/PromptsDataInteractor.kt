@@ -46,7 +46,7 @@ class PromptsDataInteractor(
                 trackerScreenNavigation.nowScreenFlow.map { screenName ->
                     ScreenName.ONBOARDING == screenName || ScreenName.MAIN == screenName
                 },
-                appStateRepository.getNetworkStateUpdates().map { networkState ->
+                appStateRepository.networkStateUpdates.map { networkState ->
                     networkState == NetworkState.AVAILABLE
                 }
             ) { isOnboardingOrMain, isNetworkAvailable ->

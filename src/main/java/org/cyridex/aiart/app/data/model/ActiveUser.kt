@@ -2,6 +2,7 @@ package org.cyridex.aiart.app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 sealed class ActiveUser {
 	object Anonymous : ActiveUser()
@@ -23,7 +24,7 @@ sealed class ActiveUser {
 			name = parcel.readString(),
 			email = parcel.readString(),
 			provider = AuthProvider.valueOf(parcel.readString()!!),
-			avatar = if (parcel.readInt() != 0) ImageUri.CREATOR.createFromParcel(parcel) else null,
+			avatar = if (parcel.readInt() != 0) parcelableCreator<ImageUri>().createFromParcel(parcel) else null,
 		)
 
 		override fun describeContents() = 0

@@ -50,9 +50,9 @@ class AuthRepositoryImpl internal constructor(
         }
     }
 
-    override suspend fun getUserId(): Int = authLocalDataSource.getUserId()
+    override suspend fun getUserId(): Int? = authLocalDataSource.getUserId()
 
-    override val userIdUpdates: Flow<Int>
+    override val userIdUpdates: Flow<Int?>
         get() = authLocalDataSource.userIdUpdates
 
     /**

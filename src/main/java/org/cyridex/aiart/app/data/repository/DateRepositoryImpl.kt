@@ -18,7 +18,7 @@ import org.cyridex.aiart.app.data.datasources.IDateFormatLocalDataSource
 import org.cyridex.aiart.app.data.datasources.IDateLocalDataSource
 import org.cyridex.aiart.app.data.datasources.remote.IDateRemoteDataSource
 import org.cyridex.aiart.app.data.datasources.remote.toData
-import org.cyridex.aiart.app.data.model.DateState
+import org.cyridex.aiart.models.DateState
 import org.cyridex.aiart.app.data.model.Lang
 import org.cyridex.aiart.app.managers.IDateManager
 import org.cyridex.aiart.app.repository.IDateRepository

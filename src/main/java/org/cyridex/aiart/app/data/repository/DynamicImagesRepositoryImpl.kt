@@ -63,8 +63,8 @@ class DynamicImagesRepositoryImpl(
         val previewBytes = previewBytesRes.getOrThrow()
 
         val storeFile = filesLocalDataSource.saveDynamicImagePreviewFile(
-            customPath = dynamicPath.customPath(),
-            path = image.previewPath,
+            folderName = dynamicPath.customPath(),
+            fileName = image.previewPath,
             bytesStream = previewBytes,
         )
 

@@ -163,9 +163,9 @@ class DynamicPromptsRepositoryImpl(
         // absolute path then replaces the previewPath from the source.
         return dataStrategy.getDynamicPromptPreviewBytes(path, dynamicPrompt.previewPath).map { previewStream ->
             val preview = filesLocalDataSource.saveDynamicPromptPreviewFile(
-                path = "${categoryPath}/${dynamicPath.customPath()}",
-                filePath = dynamicPrompt.previewPath,
-                data = previewStream,
+                folderName = "${categoryPath}/${dynamicPath.customPath()}",
+                fileName = dynamicPrompt.previewPath,
+                bytesStream = previewStream,
             )
 
             // The category path is used as categoryId here.

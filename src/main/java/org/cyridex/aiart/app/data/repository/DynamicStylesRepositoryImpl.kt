@@ -1,6 +1,7 @@
 package org.cyridex.aiart.app.data.repository
 
 import java.io.InputStream
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import org.cyridex.aiart.app.data.datasources.local.dynamic.styles.IDynamicStyleLocalDataSource

@@ -64,7 +64,7 @@ class DynamicSubscriptionRepository(
     init {
         scope.launch {
             appStateRepository
-                .getAppStateUpdates()
+                .appStateUpdates
                 .collect { appState ->
                     when (appState) {
                         AppState.FOREGROUND -> {
@@ -99,7 +99,7 @@ class DynamicSubscriptionRepository(
     private suspend fun doWeNeedToShowDynamicSubscription(): Boolean {
         return if (needToShowDynamicSubscription()) {
             val sessionCounter = dynamicSubscriptionPrefsDataSource.getSessionCounter()
-            val bannerExpandCountOnLaunch = remoteConfigRepository.getBannerCountExpandToLaunch()
+            val bannerExpandCountOnLaunch = remoteConfigRepository.bannerCountExpandToLaunch
             // A remote value of 0 disables the banner entirely. Otherwise it shows once the
             // session counter reaches the value, e.g. 3 shows on the third counted foreground.
             if ((bannerExpandCountOnLaunch != 0) && (bannerExpandCountOnLaunch <= sessionCounter)) {
@@ -190,7 +190,7 @@ class DynamicSubscriptionRepository(
         return if (billingRepository.getPremiumState().isPrem()) {
             false
         } else {
-            if (remoteConfigRepository.getShowSpecialOffer()) {
+            if (remoteConfigRepository.showSpecialOffer) {
                 val now = Calendar.getInstance()
                 // The offer stays available until its end time has passed
                 !now.after(getSpecialOfferEndTime())

@@ -76,7 +76,7 @@ internal class GenerationRepositoryImpl(
         // A step count saved by the user always wins over the remote default.
         return when (generationParamsPrefsDataSource.wasSavedSteps()) {
             false -> {
-                val defaultStepsFromRemote = remoteConfigRepository.getDefaultSteps()
+                val defaultStepsFromRemote = remoteConfigRepository.defaultSteps
 
                 // A remote default counts only inside STEPS_MIN..STEPS_MAX (10..50 inclusive);
                 // e.g. 60 or 0 falls back to the stored value, while 25 is used even though
@@ -84,7 +84,7 @@ internal class GenerationRepositoryImpl(
                 return when (defaultStepsFromRemote in STEPS_MIN..STEPS_MAX) {
                     // The remote value is read a second time here rather than reusing the checked
                     // local, so both reads must agree for the range check to hold.
-                    true -> remoteConfigRepository.getDefaultSteps()
+                    true -> remoteConfigRepository.defaultSteps
                     false -> generationParamsPrefsDataSource.getSteps()
                 }
             }
@@ -172,7 +172,7 @@ internal class GenerationRepositoryImpl(
     }
 
     override suspend fun getGenerationIndexForPopup(): GenerationIndexForPopup {
-        return remoteConfigRepository.getGenerationIndexForPopup()
+        return remoteConfigRepository.generationIndexForPopup
     }
 
     override suspend fun queryGenerate(
@@ -203,7 +203,7 @@ internal class GenerationRepositoryImpl(
             strength = strength,
             steps = getSteps(),
             cfgScale = getCfgScale(),
-            numFiles = remoteConfigRepository.getNumberOfResults(),
+            numFiles = remoteConfigRepository.numberOfResults,
             lang = langRepository.getSelectedLang(),
         ).getOrElse {
             return Result.failure(it)

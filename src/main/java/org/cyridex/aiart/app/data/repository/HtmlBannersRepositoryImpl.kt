@@ -11,7 +11,7 @@ import org.cyridex.aiart.html.banner.data.precache.IHtmlBannerPrecachedStatusLoc
  * Thin facade: banner config comes from remote, banner URLs from local storage, precaching from
  * work, and precache flags from their own local store.
  */
-class HtmlBannersRepositoryImpl(
+internal class HtmlBannersRepositoryImpl(
     private val remoteDataSource: IHtmlBannersConfigRemoteDataSource,
     private val localDataSource: IHtmlBannersLocalDataSource,
     private val workDataSource: IHtmlBannersWorkDataSource,
@@ -22,7 +22,7 @@ class HtmlBannersRepositoryImpl(
 
     override suspend fun saveBannerUrl(type: String, url: String) = localDataSource.saveBannerUrl(type, url)
 
-    override suspend fun getBannerUrl(type: String): String = localDataSource.getBannerUrl(type)
+    override suspend fun getBannerUrl(type: String): String? = localDataSource.getBannerUrl(type)
 
     override suspend fun getSavedBanners(): Map<String, String> = localDataSource.getSavedBanners()
 

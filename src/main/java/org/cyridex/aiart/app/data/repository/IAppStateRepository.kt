@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.data.repository
 
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import org.cyridex.aiart.app.data.model.AppState
 import org.cyridex.aiart.app.data.model.NetworkState
 
@@ -9,14 +9,14 @@ import org.cyridex.aiart.app.data.model.NetworkState
  */
 interface IAppStateRepository {
 
-    fun getAppStateUpdates(): Flow<AppState>
+    val appStateUpdates: StateFlow<AppState>
 
     /**
      * Network updates are only produced between the start and stop calls.
      */
     fun startNetworkStateUpdates()
 
-    fun getNetworkStateUpdates(): Flow<NetworkState>
+    val networkStateUpdates: StateFlow<NetworkState>
 
     fun stopNetworkStateUpdates()
 }

@@ -30,7 +30,7 @@ class ResourcesRepositoryImpl(
         return resourcesLocalDataSource.getResourceText(name)
     }
 
-    override fun getResourceVideo(name: ResVideoName): VideoRes {
+    override fun getResourceVideo(name: ResVideoName): VideoRes? {
         return resourcesLocalDataSource.getResourceVideo(name)
     }
 

@@ -1,11 +1,11 @@
 package org.cyridex.aiart.app.data.utils
 
-import a1.d_2
+import com.bumptech.glide.request.FutureTarget as d_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Base64
-import b1.j_2
+import com.bumptech.glide.request.target.Target as j_2
 import com.bumptech.glide.Glide
 import java.util.concurrent.ExecutionException
 import org.cyridex.aiart.app.data.model.image.CompressionParams
@@ -52,14 +52,12 @@ class BitmapLoader(private val context: Context) : IBitmapLoader {
     }
 
     private fun loadBitmapFromUri(uri: String): d_2<Bitmap> =
-        Glide.getRetriever(context)
-            .get(context)
+        Glide.with(context)
             .asBitmap()
             .load(Uri.parse(uri))
             .submit()
 
     private fun clearBitmapTarget(target: j_2<Bitmap>) =
-        Glide.getRetriever(context)
-            .get(context)
+        Glide.with(context)
             .clear(target)
 }

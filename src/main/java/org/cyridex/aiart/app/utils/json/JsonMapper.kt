@@ -2,7 +2,7 @@ package org.cyridex.aiart.app.utils.json
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import vc.a_2
+import kotlinx.serialization.json.Json as a_2
 
 /**
  * Decoding failures and a null input both come back as a failed Result instead of being thrown.

@@ -3,7 +3,7 @@ package org.cyridex.aiart.app.utils.logger
 /**
  * Either call only records the message or error; it never throws it on to the caller.
  */
-internal interface RemoteErrorLogger {
+interface RemoteErrorLogger {
     fun log(message: String)
     fun logError(e: Throwable)
 }

@@ -46,7 +46,7 @@ class InspireViewModel(
             // drop empty emissions. Later emissions from either flow run the block again, but the
             // guard stops any rebuild after the first result.
             combine(
-                flow = generationDataInteractor.getStyles().filterNot { it.isEmpty() },
+                flow = generationDataInteractor.styles.filterNot { it.isEmpty() },
                 flow2 = promptsDataInteractor.getCategories().filterNot { it.isEmpty() },
             ) { styles: List<DynamicStyle>, categories: List<DynamicPromptCategoryWrapper> ->
                 // The list is built only once.

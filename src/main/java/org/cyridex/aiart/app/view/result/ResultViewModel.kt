@@ -604,7 +604,7 @@ class ResultViewModel(
             scope.launch {
                 if (displayed) return@launch
                 displayed = true
-                adsInteractor.showRewardedAd()
+                adsInteractor.showRewarded()
             }
         }
 

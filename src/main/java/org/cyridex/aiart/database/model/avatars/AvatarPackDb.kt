@@ -5,6 +5,9 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import org.cyridex.aiart.database.converters.AvatarPackStatusConverter
+import org.cyridex.aiart.database.converters.AvatarPackTypeConverter
+import org.cyridex.aiart.database.converters.NullableCalendarConverter
 import java.util.Calendar
 
 /**
@@ -12,7 +15,7 @@ import java.util.Calendar
  * constants below, so renaming a Kotlin property does not rename its stored column.
  */
 @Entity(tableName = AvatarPackDb.TABLE_NAME)
-@TypeConverters(LimeTypeConverter::class, CalendarTimeStampConverter::class, EnumStatusConverter::class)
+@TypeConverters(AvatarPackTypeConverter::class, NullableCalendarConverter::class, AvatarPackStatusConverter::class)
 @Keep
 data class AvatarPackDb(
     @PrimaryKey(autoGenerate = true)

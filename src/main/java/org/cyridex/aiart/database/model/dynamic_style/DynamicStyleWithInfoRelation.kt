@@ -11,18 +11,18 @@ import androidx.room.Relation
 data class DynamicStyleWithInfoRelation(
     @Embedded val dynamicStyleDb: DynamicStyleDb,
     @Relation(
-        parentColumn = DynamicStyleDb.idProp,
-        entityColumn = DynamicStyleInfoDb.styleIdProp
+        parentColumn = DynamicStyleDb.COLUMN_ID,
+        entityColumn = DynamicStyleInfoDb.COLUMN_DYNAMIC_STYLE_ID
     )
     val dynamicStyleInfoDb: DynamicStyleInfoDb?,
     @Relation(
-        parentColumn = DynamicStyleDb.idProp,
-        entityColumn = DynamicStylePromptsDb.styleIdProp
+        parentColumn = DynamicStyleDb.COLUMN_ID,
+        entityColumn = DynamicStylePromptsDb.COLUMN_DYNAMIC_STYLE_ID
     )
     val dynamicStylePromptsDb: DynamicStylePromptsDb?,
     @Relation(
-        parentColumn = DynamicStyleDb.idProp,
-        entityColumn = DynamicStyleAspectRatioDb.styleIdProp
+        parentColumn = DynamicStyleDb.COLUMN_ID,
+        entityColumn = DynamicStyleAspectRatioDb.COLUMN_DYNAMIC_STYLE_ID
     )
     val dynamicStyleAspectRatioDb: List<DynamicStyleAspectRatioDb>?,
 )

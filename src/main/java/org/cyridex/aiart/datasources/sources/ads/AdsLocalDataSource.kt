@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources.ads
 
-import Na.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 /**
  * Local store for ad impressions, unlock records and timing or counter values used to pace ads.

@@ -53,17 +53,17 @@ class FeedInspireDataSource(
     }
 
     override suspend fun getPositionByPath(path: String): Int {
-        return feedInspireDao.getPositionByPath(path)
+        return feedInspireDao.getPositionByPath(path) ?: 0
     }
     
     private fun FeedInspireDb.toDomain(): FeedInspire {
         return FeedInspire(
-            number = number,
-            preview = previewPath,
-            prompt = prompt,
-            promptToShow = originalPrompt,
-            negative = negativePrompt,
-            originalNegative = originalNegativePrompt,
+            id = number,
+            previewPath = previewPath,
+            positivePrompt = prompt,
+            originalPrompt = originalPrompt,
+            negativePrompt = negativePrompt,
+            originalNegativePrompt = originalNegativePrompt,
             serverStyleName = serverStyleName,
         )
     }

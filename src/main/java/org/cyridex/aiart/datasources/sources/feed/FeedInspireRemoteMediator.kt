@@ -15,10 +15,11 @@ import org.cyridex.aiart.database.model.feed_inspire.FeedInspireRemoteKeyDb
 import org.cyridex.aiart.datasources.sources.IDateLocalDataSource
 import org.cyridex.aiart.datasources.sources.remote.asResult
 import org.cyridex.aiart.models.error.RemoteException
-import Pb.o_2
+import retrofit2.HttpException as o_2
 import java.io.IOException
 import kotlin.time.Duration.Companion.days
 
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 internal class FeedInspireRemoteMediator(
     private val remoteManager: IFeedRemoteManager,
     private val database: AiArtDatabase,
@@ -120,11 +121,11 @@ internal class FeedInspireRemoteMediator(
     }
 
     private fun FeedInspireResponse.toDb() = FeedInspireDb(
-        preview = this.preview,
+        previewPath = this.preview,
         prompt = this.prompt,
         originalPrompt = this.originalPrompt,
         negativePrompt = if (!this.negativePrompt.isNullOrBlank()) this.negativePrompt else null,
         originalNegativePrompt = this.originalNegativePrompt,
-        style = this.style,
+        serverStyleName = this.style,
     )
 }

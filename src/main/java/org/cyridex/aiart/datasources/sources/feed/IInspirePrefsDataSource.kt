@@ -9,7 +9,7 @@ interface IInspirePrefsDataSource {
      */
     suspend fun setRefreshDate(dateInMilli: Long)
 
-    suspend fun getRefreshDate(): Long
+    suspend fun getRefreshDate(): Long?
 
     suspend fun setFeedTotalElementsCount(count: Int)
 

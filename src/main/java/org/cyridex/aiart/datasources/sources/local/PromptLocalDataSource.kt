@@ -43,7 +43,7 @@ private fun InputPromptDb.toDomain(): InputPrompt {
     return InputPrompt(
         id = this.id,
         weight = this.weight,
-        keyword = this.keyWord,
+        keyWord = this.keyWord,
         prompt = this.prompt,
     )
 }

@@ -5,5 +5,5 @@ interface ILangContentRemoteDataSource {
     /**
      * Failures are returned as Result.failure instead of being thrown.
      */
-    suspend fun getLangContent(url: String): Result<String>
+    suspend fun getLangContent(url: String): Result<Map<String, String>>
 }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources.remote
 
-import u9.d_2
+import kotlin.properties.ReadOnlyProperty
 
 interface IRemoteConfigDataSource {
 
@@ -23,13 +23,13 @@ interface IRemoteConfigDataSource {
      * These return delegates keyed by the remote config key; V is the owner type the delegate is
      * attached to.
      */
-    fun <V> remoteConfigBooleanProperty(key: String): d_2<V>
+    fun <V> remoteConfigBooleanProperty(key: String): ReadOnlyProperty<V, Boolean>
 
-    fun <V> remoteConfigLongProperty(key: String): d_2<V>
+    fun <V> remoteConfigLongProperty(key: String): ReadOnlyProperty<V, Long>
 
-    fun <V> remoteConfigIntProperty(key: String): d_2<V>
+    fun <V> remoteConfigIntProperty(key: String): ReadOnlyProperty<V, Int>
 
-    fun <V> remoteConfigStringProperty(key: String): d_2<V>
+    fun <V> remoteConfigStringProperty(key: String): ReadOnlyProperty<V, String>
 
-    fun <V> remoteConfigLongToBooleanProperty(key: String): d_2<V>
+    fun <V> remoteConfigLongToBooleanProperty(key: String): ReadOnlyProperty<V, Boolean>
 }

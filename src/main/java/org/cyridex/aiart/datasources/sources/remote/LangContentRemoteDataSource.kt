@@ -6,7 +6,7 @@ internal class LangContentRemoteDataSource(
     private val remoteManager: IContentRemoteManager,
 ) : ILangContentRemoteDataSource {
 
-    override suspend fun getLangContent(url: String): Result<String> {
+    override suspend fun getLangContent(url: String): Result<Map<String, String>> {
         // asResult converts the manager's response into a Result, so errors do not propagate as
         // exceptions.
         return remoteManager

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.html.banner.managers
 
-import Na.H0_2
+import kotlinx.coroutines.flow.StateFlow as H0_2
 
 /**
  * Exposes network state updates for the banner; the element type is left open by the star

@@ -5,10 +5,10 @@ package org.cyridex.aiart.html.banner.providers
  */
 interface IDeviceInfoHtmlBannerProvider {
 
-    fun getLocaleCountryCode(): String
+    val localeCountryCode: String
 
     /**
      * Null means no cellular country code is available.
      */
-    fun getCellularCountryCode(): String?
+    val cellularCountryCode: String?
 }

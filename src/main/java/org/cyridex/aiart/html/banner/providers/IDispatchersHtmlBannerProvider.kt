@@ -7,9 +7,9 @@ import kotlin.coroutines.CoroutineContext
  */
 interface IDispatchersHtmlBannerProvider {
 
-    fun getIo(): CoroutineContext
+    val io: CoroutineContext
 
-    fun getDefault(): CoroutineContext
+    val default: CoroutineContext
 
-    fun getMain(): CoroutineContext
+    val main: CoroutineContext
 }

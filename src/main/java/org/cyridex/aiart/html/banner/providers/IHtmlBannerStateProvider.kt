@@ -1,6 +1,6 @@
 package org.cyridex.aiart.html.banner.providers
 
-import Na.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 /**
  * Readiness of the onboarding banner, as an i_2.

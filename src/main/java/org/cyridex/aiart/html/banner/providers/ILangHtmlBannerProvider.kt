@@ -7,5 +7,5 @@ import org.cyridex.aiart.models.Lang
  */
 interface ILangHtmlBannerProvider {
 
-    fun getLang(): Lang
+    val lang: Lang
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 interface IScopesHtmlBannerProvider {
 
-    fun getIo(): CoroutineScope
+    val io: CoroutineScope
 
-    fun getDefault(): CoroutineScope
+    val default: CoroutineScope
 
-    fun getMain(): CoroutineScope
+    val main: CoroutineScope
 }

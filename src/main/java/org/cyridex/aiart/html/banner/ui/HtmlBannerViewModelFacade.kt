@@ -1,7 +1,7 @@
 package org.cyridex.aiart.html.banner.ui
 
-import Na.H0_2
-import Na.s0_2
+import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.SharedFlow as s0_2
 import org.cyridex.aiart.html.banner.model.WebViewInjectData
 
 /**

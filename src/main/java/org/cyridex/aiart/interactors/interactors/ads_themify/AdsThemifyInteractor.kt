@@ -6,7 +6,7 @@ import org.cyridex.aiart.interactors.interactors.ads_themify.debug.AdsForDebug
 import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial
 import org.cyridex.aiart.interactors.interactors.ads_themify.ntv.AdsNativeManual
 import org.cyridex.aiart.interactors.interactors.ads_themify.rewarded.AdsRewarded
-import sb.f_2
+import ads.AdsPrivacySettings as f_2
 
 interface AdsThemifyInteractor :
     AdsForDebug,

@@ -1,9 +1,9 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify
 
-import applovin.AdsConfigSource
-import applovin.AdsInstallerStateSuccess
-import applovin.AdsInstallerStateUndefined
-import applovin.AdsPrivacySettings
+import ads.AdsConfigSource
+import ads.AdsInstallerStateSuccess
+import ads.AdsInstallerStateUndefined
+import ads.AdsPrivacySettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify
 
-private data class ApplovinState(
+internal data class ApplovinState(
     val isPremium: Boolean = false,
     val isForeground: Boolean = false,
     val isBackGround: Boolean = false,

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
+import logging.Logger2
 import android.net.Uri
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -368,7 +369,7 @@ internal class AvatarsDataInteractor(
                 .getAvatarPackWithoutStatuses(statuses = AvatarPack.unavailableStatuses)
                 .filterNot { avatarPack: AvatarPack -> avatarPack.isSuccessDownload || avatarPack.packRequestId == null }
                 .forEach { avatarPack: AvatarPack ->
-                    wb.a_2.x()
+                    Logger2.log()
 
                     restartAvatarDownloadPhotos(
                         packId = avatarPack.id,

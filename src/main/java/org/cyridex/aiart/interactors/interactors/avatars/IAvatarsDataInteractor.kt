@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
-import Na.s0_2
+import kotlinx.coroutines.flow.SharedFlow as s0_2
 import android.net.Uri
 import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.models.avatar.AvatarPackId

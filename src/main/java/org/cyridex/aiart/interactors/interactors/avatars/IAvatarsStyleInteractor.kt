@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
-import Na.H0_2
-import Na.i_2
+import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.Flow as i_2
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
 import org.cyridex.aiart.models.MetaContent
 import org.cyridex.aiart.models.avatar.AvatarStyleId

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import mb.AdsManagerState
-import mb.Available
-import mb.Failed
-import mb.Loading
-import mb.Shown
+import ads.AdsManagerState
+import ads.AdsManagerState.Ready as Available
+import ads.AdsManagerState.Error as Failed
+import ads.AdsManagerState.Loading
+import ads.AdsManagerState.Finished as Shown
 import org.cyridex.aiart.interactors.interactors.IDebugInteractor
 import org.cyridex.aiart.interactors.interactors.ads_themify.AdsThemifyInteractor
 import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial
@@ -18,8 +18,8 @@ import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.models.AdsType
 import org.cyridex.aiart.models.NetworkState
 import org.cyridex.aiart.repositories.api.IAppStateRepository
-import xb.ViewedState
-import yb.RewardAdViewedStateWithTime
+import ads.ViewedState
+import ads.RewardAdViewedStateWithTime
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AdsChatInteractor(

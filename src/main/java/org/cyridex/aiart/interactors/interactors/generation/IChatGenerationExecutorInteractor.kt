@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.generation
 
-import Na.s0_2
+import kotlinx.coroutines.flow.SharedFlow as s0_2
 
 import org.cyridex.aiart.models.generation.GenerationOptions
 

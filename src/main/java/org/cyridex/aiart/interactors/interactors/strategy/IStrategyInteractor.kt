@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.strategy
 
-import Na.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 import org.cyridex.aiart.interactors.interactors.strategy.items.AvailableWithAdsStrategy
 import org.cyridex.aiart.interactors.interactors.strategy.items.BaseAvailableStrategy
 import org.cyridex.aiart.interactors.interactors.strategy.items.NotAvailableStrategy

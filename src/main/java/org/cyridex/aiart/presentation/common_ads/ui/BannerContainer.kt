@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import debug.Logger2
-import log.LoggerHolder
+import logging.Logger2
+import logging.LoggerHolder
 
 /**
  * Renders the banner for its current state and forwards the owner's start and stop events to the

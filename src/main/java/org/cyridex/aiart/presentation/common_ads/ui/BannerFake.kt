@@ -65,12 +65,12 @@ fun BannerFake(
                     text = toTextUi(stringResource(UikitResources.string.ads_block_btn)),
                     modifier = Modifier
                         .padding(horizontal = ArtaTheme.dimens.mediumMargin)
-                        .align(Alignment.CenterVertically),
+                        .align(Alignment.Center),
                     color = Color.White,
                     style = ArtaTheme.typography.roboto15Bold,
                 )
             },
-            backgroundBrush = Brush.verticalGradient(ArtaTheme.gradients.premiumButton),
+            brush = Brush.verticalGradient(ArtaTheme.gradients.premiumButton),
             onClick = onBtnGetClicked,
         )
     }

@@ -49,7 +49,7 @@ fun RemoveAdsDialogScreen(viewModel: RemoveAdsDialogViewModel) = RemoveAdsDialog
  * The no-op defaults let the preview pass only a state.
  */
 @Composable
-private fun RemoveAdsDialogScreen(
+internal fun RemoveAdsDialogScreen(
     state: State<ScreenStateUi>,
     onBtnRemoveAdClicked: () -> Unit = { /* nop */ },
     onBtnWatchAdClicked: () -> Unit = { /* nop */ },

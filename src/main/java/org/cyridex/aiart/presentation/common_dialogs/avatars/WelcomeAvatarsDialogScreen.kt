@@ -86,7 +86,7 @@ private fun WelcomeAvatarsDialog(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             TextUiCompose(
-                ui = R.string.dialog_welcome_avatars_title.toTextUi(),
+                text = R.string.dialog_welcome_avatars_title.toTextUi(),
                 color = colors.accentText,
                 textAlign = TextAlign.Center,
                 style = typography.roboto20Bold,
@@ -104,7 +104,7 @@ private fun WelcomeAvatarsDialog(
             )
 
             TextUiCompose(
-                ui = R.string.dialog_welcome_avatars_desc.toTextUi(),
+                text = R.string.dialog_welcome_avatars_desc.toTextUi(),
                 modifier = Modifier.padding(
                     top = dimens.mediumMargin,
                     bottom = dimens.bigMargin,
@@ -132,7 +132,7 @@ private fun WelcomeAvatarsDialog(
                     .clickable(onClick = remember(onDismiss) { { onDismiss() } }),
             ) {
                 TextUiCompose(
-                    ui = R.string.common_ui_btn_cancel.toTextUi(),
+                    text = R.string.common_ui_btn_cancel.toTextUi(),
                     modifier = Modifier.padding(dimens.smallMargin),
                     style = typography.roboto15Regular.copy(
                         platformStyle = PlatformTextStyle(includeFontPadding = false),

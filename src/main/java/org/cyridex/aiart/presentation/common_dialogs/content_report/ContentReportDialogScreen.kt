@@ -51,7 +51,7 @@ internal fun ContentReportDialogScreen(viewModel: ContentReportDialogViewModel) 
  * render it without a view model.
  */
 @Composable
-private fun ContentReportDialogScreen(
+internal fun ContentReportDialogScreen(
     contentReportsState: State<List<ContentReportUi>>,
     btnSubmitEnableState: State<Boolean>,
     onItemSelected: (ContentReportUi) -> Unit = {},
@@ -89,11 +89,11 @@ private fun ContentReportDialogScreen(
             ) {
 
                 ImageUiCompose(
-                    imageUi = R.drawable.img_content_report.toImageUi(),
+                    image = R.drawable.img_content_report.toImageUi(),
                 )
 
                 TextUiCompose(
-                    textUi = R.string.dialog_report_content_title.toTextUi(),
+                    text = R.string.dialog_report_content_title.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.bigMargin),

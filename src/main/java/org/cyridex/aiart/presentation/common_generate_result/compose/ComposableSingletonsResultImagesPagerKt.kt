@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.common_generate_result.compose
 
 import androidx.compose.runtime.Composable
-import images.Icon
+import androidx.compose.material.Icon
 import org.cyridex.aiart.presentation.common_generate_result.R
 import androidx.compose.ui.res.painterResource
 

@@ -32,10 +32,9 @@ fun Fragment.setFragmentResultOkListener(
     // Only a "result_ok" status triggers onResult; a cancel or a bundle without a status is
     // ignored.
     parentFragmentManager.setFragmentResultListener(
-        requestKey = fragmentResultKey.requestKey,
-        lifecycleOwner = lifecycleOwner,
-
-        ) { _, bundle ->
+        fragmentResultKey.requestKey,
+        lifecycleOwner,
+    ) { _, bundle ->
         if (bundle.getString("key_status") == "result_ok") {
             onResult()
         }
@@ -72,8 +71,8 @@ fun Fragment.setFragmentResultListener(
     onResult: (String) -> Unit
 ) {
     parentFragmentManager.setFragmentResultListener(
-        requestKey = fragmentResultKey.requestKey,
-        lifecycleOwner = lifecycleOwner,
+        fragmentResultKey.requestKey,
+        lifecycleOwner,
     ) { _, bundle ->
         bundle.getString("key_status")?.let { status -> onResult(status) }
     }
@@ -159,7 +158,7 @@ fun Fragment.navigate(command: NavigationCommand.FragmentNavigationCommand) {
             command.destinations
         )
 
-        is NavigationCommand.BackWithResult -> {
+        is NavigationCommand.BackWithResult<*> -> {
             setFragmentResultOkWithAnyData(
                 fragmentResultKey = command.fragmentResultKey,
                 result = command.result,

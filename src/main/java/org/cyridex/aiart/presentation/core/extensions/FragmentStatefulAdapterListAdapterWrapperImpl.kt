@@ -7,7 +7,6 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import compat.getParcelableCompat
 
 /**
  * Holds the adapter lazily and keeps its saved states across view destruction so a rebuilt adapter
@@ -57,7 +56,7 @@ internal class FragmentStatefulAdapterListAdapterWrapperImpl<T>(
         val states = keys.associateWith { key ->
             return@associateWith try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    savedState.getParcelableCompat(key) as Parcelable?
+                    savedState.getParcelableCompat<Parcelable>(key)
                 } else {
                     @Suppress("DEPRECATION") savedState.getParcelable(key)
                 }

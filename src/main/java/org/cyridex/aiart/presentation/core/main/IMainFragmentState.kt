@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.core.main
 
-import Na.s0_2
+import kotlinx.coroutines.flow.SharedFlow as s0_2
 
 /**
  * Results shared by screens under the main fragment, exposed as Unit? streams.

@@ -40,7 +40,7 @@ class ActivityNavigationCommandProvider(
     override fun navigateOpenAutoStartComponent(autostartComponent: IAutoStartComponentName) {
         emitCommand.invoke(
             NavigationCommand.OpenAutoStart(
-                autostartComponent = autostartComponent,
+                autoStartComponent = autostartComponent,
             )
         )
     }
@@ -80,7 +80,7 @@ class ActivityNavigationCommandProvider(
     override fun shareFile(shareData: IShareData) {
         emitCommand.invoke(
             NavigationCommand.ShareFile(
-                shareData = shareData,
+                data = shareData,
             )
         )
     }

@@ -16,7 +16,7 @@ class AlertNavigationCommandProvider(
     override fun showAlertMessageDialog(message: IAlertMessageUi) {
         emitCommand.invoke(
             NavigationCommand.ShowMessage(
-                alertMessageUi = message,
+                message = message,
             )
         )
     }
@@ -24,7 +24,7 @@ class AlertNavigationCommandProvider(
     override fun showErrorMessageDialog(message: IErrorMessageUi) {
         emitCommand.invoke(
             NavigationCommand.ShowErrorMessage(
-                errorMessage = message,
+                message = message,
             )
         )
     }

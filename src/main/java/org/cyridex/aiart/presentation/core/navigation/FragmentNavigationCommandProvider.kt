@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.core.navigation
 
 import android.os.Bundle
-import e3.i_2
+import androidx.navigation.Navigator.Extras as i_2
 import org.cyridex.aiart.presentation.navigation.IFragmentNavigationCommandProvider
 import org.cyridex.aiart.presentation.navigation.NavigationCommand
 import org.cyridex.aiart.presentation.navigation.models.IFragmentResult
@@ -46,7 +46,7 @@ class FragmentNavigationCommandProvider(
             NavigationCommand.To(
                 action = action,
                 args = args,
-                popUpToAnyIds = popUpToAnyIds,
+                popUpToIds = popUpToAnyIds,
                 popUpInclusive = popUpInclusive,
             )
         )
@@ -59,7 +59,7 @@ class FragmentNavigationCommandProvider(
     override fun navigateBackTo(destination: Int, popUpInclusive: Boolean) {
         emitCommand.invoke(
             NavigationCommand.BackTo(
-                destination = destination,
+                destinationId = destination,
                 popUpInclusive = popUpInclusive,
             )
         )

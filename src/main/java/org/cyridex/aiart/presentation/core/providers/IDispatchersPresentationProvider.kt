@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.core.providers
 
-import Ka.D_2
+import kotlinx.coroutines.CoroutineDispatcher as D_2
 
 /**
  * Supplies the three dispatchers presentation code runs on, so tests can substitute their own.

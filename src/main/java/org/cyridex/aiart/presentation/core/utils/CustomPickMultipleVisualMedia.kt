@@ -3,9 +3,8 @@ package org.cyridex.aiart.presentation.core.utils
 import android.content.Context
 import android.content.Intent
 
-import h.j_2
-
-import i.f_2
+import androidx.activity.result.PickVisualMediaRequest as j_2
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as f_2
 
 // Wraps the multiple media picker intent in a system chooser
 class CustomPickMultipleVisualMedia : f_2() {

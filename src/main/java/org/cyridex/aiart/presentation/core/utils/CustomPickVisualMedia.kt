@@ -5,22 +5,25 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.provider.MediaStore
 
-import h.j_2
-
-import i.g_2
-import i.l_2
+import android.annotation.SuppressLint
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.ext.SdkExtensions
+import androidx.activity.result.PickVisualMediaRequest as j_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as l_2
 
 class CustomPickVisualMedia : l_2() {
 
     override fun createIntent(context: Context, input: j_2): Intent {
         val relativeIntent =
-            if (g_2.f()) {
+            if (isSystemPickerAvailable()) {
                 Intent(MediaStore.ACTION_PICK_IMAGES).apply {
-                    type = g_2.c(input.a)
+                    type = getVisualMimeType(input.mediaType)
                 }
-            } else if (g_2.e(context)) {
+            } else if (isSystemFallbackPickerAvailable(context)) {
                 // Use the system fallback picker activity
-                val resolveInfo: ResolveInfo? = g_2.b(context)
+                val resolveInfo: ResolveInfo? = getSystemFallbackPicker(context)
                 // The availability check above implies a resolvable activity, so a null here fails
                 // fast instead of building an unusable intent.
                 checkNotNull(resolveInfo)
@@ -29,23 +32,23 @@ class CustomPickVisualMedia : l_2() {
                         // An explicit component targets exactly the resolved picker rather than
                         // any handler of the action.
                         setClassName(activityInfo.applicationInfo.packageName, activityInfo.name)
-                        type = g_2.c(input.a)
+                        type = getVisualMimeType(input.mediaType)
                     }
                 }
-            } else if (g_2.d(context)) {
+            } else if (isGmsPickerAvailable(context)) {
                 // Use the Google Play services picker activity
-                val resolveInfo: ResolveInfo? = g_2.a(context)
+                val resolveInfo: ResolveInfo? = getGmsPicker(context)
                 checkNotNull(resolveInfo)
                 with(resolveInfo) {
                     Intent("com.google.android.gms.provider.action.PICK_IMAGES").apply {
                         setClassName(activityInfo.applicationInfo.packageName, activityInfo.name)
-                        type = g_2.c(input.a)
+                        type = getVisualMimeType(input.mediaType)
                     }
                 }
             } else {
                 // Last resort when no photo picker exists, using the document UI instead.
                 Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
-                    type = g_2.c(input.a)
+                    type = getVisualMimeType(input.mediaType)
 
                     // Without a specific type, accept any type limited to images and videos
                     if (type == null) {
@@ -60,3 +63,38 @@ class CustomPickVisualMedia : l_2() {
         return Intent.createChooser(relativeIntent, null)
     }
 }
+
+// The picker checks below are the same ones PickVisualMedia makes; the library keeps its own
+// internal, so they are repeated here.
+@SuppressLint("NewApi")
+private fun isSystemPickerAvailable(): Boolean =
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)
+
+private fun getSystemFallbackPicker(context: Context): ResolveInfo? =
+    context.packageManager.resolveActivity(
+        Intent("androidx.activity.result.contract.action.PICK_IMAGES"),
+        PackageManager.MATCH_SYSTEM_ONLY,
+    )
+
+private fun isSystemFallbackPickerAvailable(context: Context): Boolean =
+    getSystemFallbackPicker(context) != null
+
+@Suppress("DEPRECATION")
+private fun getGmsPicker(context: Context): ResolveInfo? =
+    context.packageManager.resolveActivity(
+        Intent("com.google.android.gms.provider.action.PICK_IMAGES"),
+        PackageManager.MATCH_DEFAULT_ONLY or PackageManager.MATCH_SYSTEM_ONLY,
+    )
+
+private fun isGmsPickerAvailable(context: Context): Boolean = getGmsPicker(context) != null
+
+private fun getVisualMimeType(input: PickVisualMedia.VisualMediaType): String? =
+    when (input) {
+        is PickVisualMedia.ImageOnly -> "image/*"
+        is PickVisualMedia.VideoOnly -> "video/*"
+        is PickVisualMedia.SingleMimeType -> input.mimeType
+        is PickVisualMedia.ImageAndVideo -> null
+        else -> null
+    }

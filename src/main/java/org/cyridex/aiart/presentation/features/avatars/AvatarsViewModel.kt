@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.features.avatars
 
-import deeplink.Cleanable
+import deeplink.DeepLinkManager as Cleanable
 import deeplink.DeepLinkTarget
 import X3.g_2
 import android.net.Uri
@@ -213,7 +213,7 @@ class AvatarsViewModel(
             HtmlDynamicBannerArg.PlacementId.PRO_TAP
 
         navigateTo(
-            actionId = R.id.action_global_to_dynamic_subscription_html,
+            action = R.id.action_global_to_dynamic_subscription_html,
             args = HtmlDynamicBannerArg.buildArgs(placementId)
         )
     }
@@ -337,7 +337,7 @@ class AvatarsViewModel(
         viewModelScope.launch {
             resetEvent()
             navigateTo(
-                actionId = R.id.action_avatarsFragment_to_askQuestionnaireDialogFragment,
+                action = R.id.action_avatarsFragment_to_askQuestionnaireDialogFragment,
                 args = QuestionnaireArgs.buildArgs(placeForQuestionnaire)
             )
         }
@@ -353,7 +353,7 @@ class AvatarsViewModel(
     // screens on the back stack; example clicks do the same.
     fun onCategorySeeAllClick(categoryId: String) {
         navigateTo(
-            actionId = R.id.action_avatarsFragment_to_avatarsCategoriesFragment,
+            action = R.id.action_avatarsFragment_to_avatarsCategoriesFragment,
             args = AvatarsCategoryExamplesFragment.buildArgs(
                 CategoryExamplesIdArg(categoryId)
             ),
@@ -367,7 +367,7 @@ class AvatarsViewModel(
 
     fun onPackClicked(pack: PackUi, actionId: Int) {
         navigateTo(
-            actionId = actionId,
+            action = actionId,
             args = AvatarsResultsFragment.buildArgs(
                 requestId = pack.packRequestId,
                 packPosition = pack.position
@@ -399,7 +399,7 @@ class AvatarsViewModel(
 
             if (avatarCanBeGenerating) {
                 navigateTo(
-                    actionId = R.id.action_avatarsFragment_to_avatarsStep1ClassNameFragment,
+                    action = R.id.action_avatarsFragment_to_avatarsStep1ClassNameFragment,
                     args = AvatarsStep1ClassNameFragment.buildArgs()
                 )
             } else {
@@ -448,7 +448,7 @@ class AvatarsViewModel(
 
             if (avatarCanBeGenerating) {
                 navigateTo(
-                    actionId = actionId,
+                    action = actionId,
                     args = AvatarsStep1ClassNameFragment.buildArgs()
                 )
             } else {
@@ -530,7 +530,7 @@ class AvatarsViewModel(
             source = source
         )
         navigateTo(
-            actionId = actionId,
+            action = actionId,
             args = AvatarsExampleImagesFragment.buildArgs(
                 exampleId = exampleId.toExampleIdArg(),
                 fromMainScreen = fromMainScreen

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.presentation.features.avatars
 
+import org.cyridex.aiart.presentation.features.avatars.R as AppResourceIds
 import kotlinx.coroutines.flow.FlowCollector
 import org.cyridex.aiart.interactors.interactors.avatars.IAvatarsPackInteractor
 import org.cyridex.aiart.presentation.uikit.util.toTextUi

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.presentation.features.avatars
 
+import org.cyridex.aiart.presentation.features.avatars.R as AppResourceIds
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
 

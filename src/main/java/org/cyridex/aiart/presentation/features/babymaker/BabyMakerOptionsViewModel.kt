@@ -134,7 +134,7 @@ internal class BabyMakerOptionsViewModel(
 
     private fun navigateToResult(params: IInferParams.BabyMake) {
         navigateTo(
-            resId = R.id.action_babyMakerOptionsFragment_to_babyMakerResultFragment,
+            action = R.id.action_babyMakerOptionsFragment_to_babyMakerResultFragment,
             args = BabyMakerResultFragment.buildArgs(params),
         )
     }
@@ -144,7 +144,7 @@ internal class BabyMakerOptionsViewModel(
     internal fun navigateToCropImage(imagePath: String) {
         viewModelScope.launch {
             navigateTo(
-                resId = R.id.action_global_to_imageCropFragment,
+                action = R.id.action_global_to_imageCropFragment,
                 args = ImageCropArgs.buildArgs(
                     type = ImageCropType.BabyMaker(position = parentLastPositionClicked),
                     inputPath = imagePath,
@@ -170,7 +170,7 @@ internal class BabyMakerOptionsViewModel(
                 // onReceiveBannerResult once the dialog returns.
                 IMonetizationPopupUseCase.NeedSomeShowed.MONETIZATION_ALERT -> {
                     navigateTo(
-                        resId = R.id.action_babyMakerOptionsFragment_to_removeAdsDialogFragment,
+                        action = R.id.action_babyMakerOptionsFragment_to_removeAdsDialogFragment,
                         args = RemoveAdsDialogFragment.buildOfferRemoveAds(),
                     )
                 }
@@ -190,7 +190,7 @@ internal class BabyMakerOptionsViewModel(
         parentLastPositionClicked = POSITION_PARENT_0
 
         navigateTo(
-            resId = R.id.action_global_to_selectedImageGenerationFragment,
+            action = R.id.action_global_to_selectedImageGenerationFragment,
             args = ImageSelectArgs.buildArgs(ImageSelectArgs.Destination.BABY_MAKER),
         )
     }
@@ -199,7 +199,7 @@ internal class BabyMakerOptionsViewModel(
         parentLastPositionClicked = POSITION_PARENT_1
 
         navigateTo(
-            resId = R.id.action_global_to_selectedImageGenerationFragment,
+            action = R.id.action_global_to_selectedImageGenerationFragment,
             args = ImageSelectArgs.buildArgs(ImageSelectArgs.Destination.BABY_MAKER),
         )
     }
@@ -223,7 +223,7 @@ internal class BabyMakerOptionsViewModel(
                 } ?: return
 
                 navigateTo(
-                    resId = R.id.action_global_to_dynamic_subscription_html,
+                    action = R.id.action_global_to_dynamic_subscription_html,
                     args = HtmlDynamicBannerArg.buildArgs(placementId),
                 )
             }

@@ -247,11 +247,11 @@ private fun ImagesLists(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .fillMaxHeight(),
-            state = images,
+            images = images,
             pagerState = pagerState,
-            updatePosition = updatePosition,
-            onLikedClicked = onItemLikeClicked,
-            onReportedClicked = onItemReportedClicked,
+            onUpdateCurrentPosition = updatePosition,
+            onItemLikeClicked = onItemLikeClicked,
+            onItemReportedClicked = onItemReportedClicked,
         )
 
         Previews(

@@ -324,7 +324,7 @@ internal class GenerationResultViewModel(
 
     private fun navigateToBanner(placementId: HtmlDynamicBannerArg.PlacementId) {
         navigateTo(
-            resId = R.id.action_global_to_dynamic_subscription_html,
+            action = R.id.action_global_to_dynamic_subscription_html,
             args = HtmlDynamicBannerArg.buildArgs(placementId),
         )
     }
@@ -738,7 +738,7 @@ internal class GenerationResultViewModel(
         val selectedFile = getSelectedFile(currentPosition) ?: return
 
         navigateTo(
-            resId = R.id.action_generationResultFragment_to_contentReportDialogFragment,
+            action = R.id.action_generationResultFragment_to_contentReportDialogFragment,
             args = ContentReportDialogFragment.buildArgs(
                 prompt = magicEditMessageRequest.positivePrompt,
                 requestStyle = magicEditMessageRequest.styleId,
@@ -755,7 +755,7 @@ internal class GenerationResultViewModel(
         when (action) {
             IAdsRewardedViewModel.Action.UPSCALE -> {
                 navigateTo(
-                    resId = R.id.action_generationResultFragment_to_removeAdsDialogFragment,
+                    action = R.id.action_generationResultFragment_to_removeAdsDialogFragment,
                     args = RemoveAdsDialogFragment.buildNoAdsAtMoment(
                         RemoveAdsResult.Action.UPSCALE,
                     ),
@@ -763,7 +763,7 @@ internal class GenerationResultViewModel(
             }
             IAdsRewardedViewModel.Action.REMOVE_WATERMARK -> {
                 navigateTo(
-                    resId = R.id.action_generationResultFragment_to_removeAdsDialogFragment,
+                    action = R.id.action_generationResultFragment_to_removeAdsDialogFragment,
                     args = RemoveAdsDialogFragment.buildNoAdsAtMoment(
                         RemoveAdsResult.Action.REMOVE_WATERMARK,
                     ),

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.presentation.features.image_editor
 
+import org.cyridex.aiart.presentation.features.image_editor.R as AppResourceIds
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable

@@ -25,14 +25,14 @@ import org.cyridex.aiart.presentation.core.navigation.SharedControlViewModel
 import org.cyridex.aiart.presentation.core.utils.AppPermissions
 import org.cyridex.aiart.presentation.features.avatars.AvatarsViewModel
 import org.cyridex.aiart.presentation.features.inspire.feed.FeedViewModel
-import org.cyridex.aiart.presentation.features.inspire.feed.NavigationUiAction
+import org.cyridex.aiart.presentation.features.inspire.item.NavigationUiAction
 import org.cyridex.aiart.presentation.features.selfie.SelfieViewModel
 import org.cyridex.aiart.presentation.navigation.MainNavigationOwner
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, MainFragmentStateVM {
+internal class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, MainFragmentStateVM {
 
     override val viewModel: MainViewModel by viewModel {
         // A missing or unreadable "args" parcel must not crash the screen; any failure falls
@@ -99,7 +99,7 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
             avatarsViewModel::retryLoadContent,
             {
                 sharedControlViewModel.onOpenSelectedSelfie(
-                    selfieCategoryId = it.categoryId,
+                    categoryId = it.categoryId,
                     selfieId = it.id
                 )
             },
@@ -111,7 +111,7 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
             selfieViewModel::retryLoadContent,
             {
                 sharedControlViewModel.onOpenSelectedSelfie(
-                    selfieCategoryId = it.categoryId,
+                    categoryId = it.categoryId,
                     selfieId = it.id
                 )
             },
@@ -243,8 +243,8 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
         // payload of an unexpected type throws instead of being silently ignored. A missing nested
         // bundle is skipped without error.
         parentFragmentManager.setFragmentResultListener(
-            requestKey = FragmentResult.Key.RemoveAds.requestKey,
-            lifecycleOwner = this
+            FragmentResult.Key.RemoveAds.requestKey,
+            this
         ) { _, bundle ->
             val isSuccess = bundle.getString("key_status")
                 .equals("result_ok")
@@ -263,8 +263,8 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
         }
 
         parentFragmentManager.setFragmentResultListener(
-            requestKey = FragmentResult.Key.BannerProResult.requestKey,
-            lifecycleOwner = this
+            FragmentResult.Key.BannerProResult.requestKey,
+            this
         ) { _, bundle ->
             val isSuccess = bundle.getString("key_status")
                 .equals("result_ok")
@@ -285,8 +285,8 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
         }
 
         parentFragmentManager.setFragmentResultListener(
-            requestKey = FragmentResult.Key.WelcomeAvatars.requestKey,
-            lifecycleOwner = this
+            FragmentResult.Key.WelcomeAvatars.requestKey,
+            this
         ) { _, bundle ->
             val isSuccess = bundle.getString("key_status")
                 .equals("result_ok")
@@ -305,8 +305,8 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
         }
 
         parentFragmentManager.setFragmentResultListener(
-            requestKey = FragmentResult.Key.Questionnaire.requestKey,
-            lifecycleOwner = this
+            FragmentResult.Key.Questionnaire.requestKey,
+            this
         ) { _, bundle ->
             val isSuccess = bundle.getString("key_status")
                 .equals("result_ok")
@@ -325,8 +325,8 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
         }
 
         parentFragmentManager.setFragmentResultListener(
-            requestKey = FragmentResult.Key.ImageSelected.requestKey,
-            lifecycleOwner = this
+            FragmentResult.Key.ImageSelected.requestKey,
+            this
         ) { _, bundle ->
             val isSuccess = bundle.getString("key_status")
                 .equals("result_ok")
@@ -362,14 +362,14 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
         }
 
         setFragmentResultOkListener(
-            key = FragmentResult.Key.LeaveSelfieScreen,
+            fragmentResultKey = FragmentResult.Key.LeaveSelfieScreen,
         ) {
             viewModel.checkQuestionnaireForSelfie()
         }
 
         parentFragmentManager.setFragmentResultListener(
-            requestKey = FragmentResult.Key.ImageCrop.requestKey,
-            lifecycleOwner = this
+            FragmentResult.Key.ImageCrop.requestKey,
+            this
         ) { _, bundle ->
             val isSuccess = bundle.getString("key_status")
                 .equals("result_ok")
@@ -387,11 +387,11 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
                                 // destroyed when the result arrives.
                                 requireView().post {
                                     selfieViewModel.generateSelfie(
-                                        cropImage = data.cropImage,
-                                        cropImageVideoFx = data.cropImageForVideo,
-                                        gender = data.gender,
-                                        selfieResultLink = R.id.action_mainFragment_to_selfieResultFragment,
-                                        onPremiumLimit = R.id.action_mainFragment_to_removeAdsDialogFragment
+                                        crop = data.image,
+                                        original = data.source,
+                                        gender = data.type,
+                                        actionResult = R.id.action_mainFragment_to_selfieResultFragment,
+                                        actionMonetization = R.id.action_mainFragment_to_removeAdsDialogFragment
                                     )
                                 }
                             }
@@ -406,7 +406,7 @@ class MainFragment : BaseComposeFragment<MainViewModel>(), MainNavigationOwner, 
         }
 
         setFragmentResultOkListener(
-            key = FragmentResult.Key.ReopenCropScreen,
+            fragmentResultKey = FragmentResult.Key.ReopenCropScreen,
         ) {
             selfieViewModel.tryToReopenCropScreen()
         }

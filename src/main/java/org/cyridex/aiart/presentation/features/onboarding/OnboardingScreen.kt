@@ -161,7 +161,7 @@ fun MainButton(
                     .fillMaxWidth()
                     .height(ArtaTheme.dimens.defaultAccentButtonHeight),
                 brush = Brush.linearGradient(OnboardingGradientTokens.button),
-                shadowInfo = defaultNormalButtonOuterShadowInfo().copy(
+                outerShadow = defaultNormalButtonOuterShadowInfo().copy(
                     color = Color.Black.copy(alpha = 0.5f),
                 ),
                 onClick = onClick,

@@ -22,7 +22,7 @@ import org.cyridex.aiart.presentation.uikit.util.ImageUi
 import org.cyridex.aiart.usecases.cases.IGetOnboardingImagesUseCase
 import org.cyridex.aiart.usecases.cases.IMarkOnboardingAsShownUseCase
 
-internal class OnboardingViewModel(
+class OnboardingViewModel(
   private val savedState: SavedStateHandle,
   private val args: OnboardingArgs,
   private val premiumInteractor: IPremiumInteractor,
@@ -171,7 +171,7 @@ internal class OnboardingViewModel(
       PageUi.Step3(ImageUi.ImageComplex(images[2])),
       PageUi.Step4(
         image = ImageUi.ImageComplex(images[3]),
-        userComment = PageUi.UserComment.build()
+        usersComments = PageUi.UserComment.build()
       ),
       PageUi.Step5(ImageUi.ImageComplex(images[3])),
     )
@@ -184,7 +184,7 @@ internal class OnboardingViewModel(
   }
 
   private fun isPremium(): Boolean {
-    return premiumInteractor.isPremium()
+    return premiumInteractor.isPremium
   }
 
   private fun trackPageView() {
@@ -196,8 +196,8 @@ internal class OnboardingViewModel(
     lastTrackedPageIndex = _currentPosition.value
     bannerTrackerInteractor.trackOnboardingScreenDisplayed(
       bannerId = getBannerIdOnboarding(),
-      screenId = "",
-      cardIndex = lastTrackedPageIndex + 1,
+      type = "",
+      step = lastTrackedPageIndex + 1,
       bannerType = IBannerEventsTracker.BannerType.NTV,
     )
 

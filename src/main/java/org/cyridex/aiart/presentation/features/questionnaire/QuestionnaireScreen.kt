@@ -109,7 +109,7 @@ private fun QuestionnaireContent(
                 // icon. On later questions it steps back one question instead.
                 if (currentQuestionState.value == 0) {
                     BackButton(
-                        icon = painterResource(drawable.ic_cross),
+                        iconPainter = painterResource(drawable.ic_cross),
                         onClick = onBackButton,
                     )
                 } else {
@@ -202,7 +202,7 @@ private fun QuestionnaireContent(
                 // The last question also closes the questionnaire
                 7 -> Question8(
                     question = question,
-                    onDoneClicked = {
+                    onContinueClicked = {
                         onQuestion8ContinueClicked(it)
                         onBackButton()
                     },
@@ -224,95 +224,93 @@ private fun QuestionnaireContentPreview() {
     val questionsState = mutableStateOf(
         listOf(
             Question(
-                question = string.questionnaire_question_1,
-                isMultipleSelection = false,
+                titleResId = string.questionnaire_question_1,
                 options = listOf(
-                    Question.Option(text = string.questionnaire_question_1_option_a),
-                    Question.Option(text = string.questionnaire_question_1_option_b),
-                    Question.Option(text = string.questionnaire_question_1_option_c),
-                    Question.Option(text = string.questionnaire_question_1_option_b),
-                    Question.Option(text = string.questionnaire_question_1_option_e),
-                    Question.Option(text = string.questionnaire_question_1_option_f),
-                    Question.Option(text = string.questionnaire_question_1_option_g),
+                    Question.Option(optionResId = string.questionnaire_question_1_option_a),
+                    Question.Option(optionResId = string.questionnaire_question_1_option_b),
+                    Question.Option(optionResId = string.questionnaire_question_1_option_c),
+                    Question.Option(optionResId = string.questionnaire_question_1_option_b),
+                    Question.Option(optionResId = string.questionnaire_question_1_option_e),
+                    Question.Option(optionResId = string.questionnaire_question_1_option_f),
+                    Question.Option(optionResId = string.questionnaire_question_1_option_g),
                 ),
             ),
             Question(
-                question = string.questionnaire_question_7,
-                isMultipleSelection = true,
+                titleResId = string.questionnaire_question_7,
                 options = listOf(
-                    Question.Option(text = string.questionnaire_question_7_option_a),
-                    Question.Option(text = string.questionnaire_question_7_option_b),
-                    Question.Option(text = string.questionnaire_question_7_option_c),
-                    Question.Option(text = string.questionnaire_question_7_option_b),
+                    Question.Option(optionResId = string.questionnaire_question_7_option_a),
+                    Question.Option(optionResId = string.questionnaire_question_7_option_b),
+                    Question.Option(optionResId = string.questionnaire_question_7_option_c),
+                    Question.Option(optionResId = string.questionnaire_question_7_option_b),
                 ),
             ),
             Question(
-                question = string.questionnaire_question_2,
+                titleResId = string.questionnaire_question_2,
                 options = listOf(
-                    Question.Option(text = string.questionnaire_question_2_option_a),
-                    Question.Option(text = string.questionnaire_question_2_option_b),
-                    Question.Option(text = string.questionnaire_question_2_option_c),
-                    Question.Option(text = string.questionnaire_question_2_option_d),
-                    Question.Option(text = string.questionnaire_question_2_option_e),
+                    Question.Option(optionResId = string.questionnaire_question_2_option_a),
+                    Question.Option(optionResId = string.questionnaire_question_2_option_b),
+                    Question.Option(optionResId = string.questionnaire_question_2_option_c),
+                    Question.Option(optionResId = string.questionnaire_question_2_option_d),
+                    Question.Option(optionResId = string.questionnaire_question_2_option_e),
                 ),
             ),
             Question(
-                question = string.questionnaire_question_3,
+                titleResId = string.questionnaire_question_3,
                 options = listOf(
-                    Question.Option(text = string.questionnaire_question_3_option_a),
-                    Question.Option(text = string.questionnaire_question_3_option_b),
-                    Question.Option(text = string.questionnaire_question_3_option_c),
-                    Question.Option(text = string.questionnaire_question_3_option_d),
+                    Question.Option(optionResId = string.questionnaire_question_3_option_a),
+                    Question.Option(optionResId = string.questionnaire_question_3_option_b),
+                    Question.Option(optionResId = string.questionnaire_question_3_option_c),
+                    Question.Option(optionResId = string.questionnaire_question_3_option_d),
                 ),
             ),
             Question(
-                question = string.questionnaire_question_4,
+                titleResId = string.questionnaire_question_4,
                 options = listOf(
-                    Question.Option(text = string.questionnaire_question_4_option_a),
-                    Question.Option(text = string.questionnaire_question_4_option_b),
-                    Question.Option(text = string.questionnaire_question_4_option_c),
-                    Question.Option(text = string.questionnaire_question_4_option_d),
-                    Question.Option(text = string.questionnaire_question_4_option_e),
+                    Question.Option(optionResId = string.questionnaire_question_4_option_a),
+                    Question.Option(optionResId = string.questionnaire_question_4_option_b),
+                    Question.Option(optionResId = string.questionnaire_question_4_option_c),
+                    Question.Option(optionResId = string.questionnaire_question_4_option_d),
+                    Question.Option(optionResId = string.questionnaire_question_4_option_e),
                     Question.Option(
-                        text = string.questionnaire_question_4_option_f,
-                        hasInputAdditionally = true,
-                        hintAdditionally = string.questionnaire_hint_please_specify,
+                        optionResId = string.questionnaire_question_4_option_f,
+                        isOtherOption = true,
+                        otherPlaceholder = string.questionnaire_hint_please_specify,
                     ),
                 ),
             ),
             Question(
-                question = string.questionnaire_question_5,
+                titleResId = string.questionnaire_question_5,
                 options = listOf(
-                    Question.Option(text = string.questionnaire_question_5_option_a),
-                    Question.Option(text = string.questionnaire_question_5_option_b),
-                    Question.Option(text = string.questionnaire_question_5_option_c),
-                    Question.Option(text = string.questionnaire_question_5_option_d),
-                    Question.Option(text = string.questionnaire_question_5_option_e),
+                    Question.Option(optionResId = string.questionnaire_question_5_option_a),
+                    Question.Option(optionResId = string.questionnaire_question_5_option_b),
+                    Question.Option(optionResId = string.questionnaire_question_5_option_c),
+                    Question.Option(optionResId = string.questionnaire_question_5_option_d),
+                    Question.Option(optionResId = string.questionnaire_question_5_option_e),
                 ),
             ),
             Question(
-                question = string.questionnaire_question_6,
+                titleResId = string.questionnaire_question_6,
                 options = listOf(
-                    Question.Option(text = string.questionnaire_question_6_option_a),
-                    Question.Option(text = string.questionnaire_question_6_option_b),
-                    Question.Option(text = string.questionnaire_question_6_option_c),
-                    Question.Option(text = string.questionnaire_question_6_option_d),
-                    Question.Option(text = string.questionnaire_question_6_option_e),
+                    Question.Option(optionResId = string.questionnaire_question_6_option_a),
+                    Question.Option(optionResId = string.questionnaire_question_6_option_b),
+                    Question.Option(optionResId = string.questionnaire_question_6_option_c),
+                    Question.Option(optionResId = string.questionnaire_question_6_option_d),
+                    Question.Option(optionResId = string.questionnaire_question_6_option_e),
                     Question.Option(
-                        text = string.questionnaire_question_6_option_f,
-                        hasInputAdditionally = true,
-                        hintAdditionally = string.questionnaire_hint_enter_suggestions,
+                        optionResId = string.questionnaire_question_6_option_f,
+                        isOtherOption = true,
+                        otherPlaceholder = string.questionnaire_hint_enter_suggestions,
                     ),
                 ),
             ),
             Question(
-                question = string.questionnaire_done,
+                titleResId = string.questionnaire_done,
                 options = listOf(
                     Question.Option(
-                        text = string.questionnaire_email_input_hint,
+                        optionResId = string.questionnaire_email_input_hint,
                         isSelected = true,
-                        hasInputAdditionally = true,
-                        hintAdditionally = string.questionnaire_email_input_hint,
+                        isOtherOption = true,
+                        otherPlaceholder = string.questionnaire_email_input_hint,
                     ),
                 ),
             ),

@@ -44,7 +44,7 @@ class QuestionnaireViewModel(
     /**
      * Each option's value is the string sent to analytics, not the displayed text, which comes
      * from the string resources. Keep the values stable so that reports stay comparable when
-     * translations change. Options with hasInput also collect free text, which the handlers
+     * translations change. Options with isOtherOption also collect free text, which the handlers
      * receive as the nullable text argument.
      */
     private fun prepareQuestions(): List<Question> {
@@ -287,7 +287,7 @@ class QuestionnaireViewModel(
     fun onQuestion1Continue(age: String) {
         questionnaireTracker.trackQuestion1(
             age = age,
-            openedFrom = args.sourcePlace.toAnalyticValue(),
+            source = args.sourcePlace.toAnalyticValue(),
         )
         // Tracking happens before the screen changes, so the event is sent even if the scope is
         // cancelled before the emit runs.
@@ -297,7 +297,7 @@ class QuestionnaireViewModel(
     fun onQuestion2Continue(gender: String) {
         questionnaireTracker.trackQuestion2(
             gender = gender,
-            openedFrom = args.sourcePlace.toAnalyticValue(),
+            source = args.sourcePlace.toAnalyticValue(),
         )
         goToNextQuestion()
     }
@@ -305,7 +305,7 @@ class QuestionnaireViewModel(
     fun onQuestion3Continue(exp: String) {
         questionnaireTracker.trackQuestion3(
             exp = exp,
-            openedFrom = args.sourcePlace.toAnalyticValue(),
+            source = args.sourcePlace.toAnalyticValue(),
         )
         goToNextQuestion()
     }
@@ -313,20 +313,20 @@ class QuestionnaireViewModel(
     fun onQuestion4Continue(understand: String) {
         questionnaireTracker.trackQuestion4(
             understand = understand,
-            openedFrom = args.sourcePlace.toAnalyticValue(),
+            source = args.sourcePlace.toAnalyticValue(),
         )
         goToNextQuestion()
     }
 
     /**
      * The text argument is the free input from the "Other" option and is passed through unchanged
-     * as customUsage. It may be null when a fixed option was chosen.
+     * as the tracker's text. It may be null when a fixed option was chosen.
      */
     fun onQuestion5Continue(usage: String, text: String?) {
         questionnaireTracker.trackQuestion5(
             usage = usage,
-            customUsage = text,
-            openedFrom = args.sourcePlace.toAnalyticValue(),
+            text = text,
+            source = args.sourcePlace.toAnalyticValue(),
         )
         goToNextQuestion()
     }
@@ -338,7 +338,7 @@ class QuestionnaireViewModel(
     fun onQuestion6Continue(ease: String) {
         questionnaireTracker.trackQuestion6(
             ease = ease,
-            openedFrom = args.sourcePlace.toAnalyticValue(),
+            source = args.sourcePlace.toAnalyticValue(),
         )
         goToNextQuestion()
     }
@@ -350,8 +350,8 @@ class QuestionnaireViewModel(
     fun onQuestion7Continue(improve: String, text: String?) {
         questionnaireTracker.trackQuestion7(
             improve = improve,
-            customImprove = text,
-            openedFrom = args.sourcePlace.toAnalyticValue(),
+            text = text,
+            source = args.sourcePlace.toAnalyticValue(),
         )
         goToNextQuestion()
     }
@@ -364,7 +364,7 @@ class QuestionnaireViewModel(
     fun onQuestion8Continue(email: String) {
         questionnaireTracker.trackQuestion8(
             email = email.ifEmpty { "none" },
-            openedFrom = args.sourcePlace.toAnalyticValue(),
+            source = args.sourcePlace.toAnalyticValue(),
         )
     }
 
@@ -376,7 +376,7 @@ class QuestionnaireViewModel(
         viewModelScope.launch {
             questionnaireTracker.trackQuestion1(
                 age = "skipped",
-                openedFrom = args.sourcePlace.toAnalyticValue(),
+                source = args.sourcePlace.toAnalyticValue(),
             )
             _currentQuestionScreen.emit(_currentQuestionScreen.value + 1)
         }

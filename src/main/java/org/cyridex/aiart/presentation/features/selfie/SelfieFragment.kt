@@ -162,10 +162,10 @@ class SelfieFragment :
                                     // fragment has no view.
                                     requireView().post {
                                         viewModel.generateSelfie(
-                                            inputPath = data.cropImage,
-                                            inputPathForVideo = data.cropImageForVideo,
-                                            gender = data.gender,
-                                            nextAction = R.id.action_selfieFragment_to_selfieResultFragment,
+                                            crop = data.image,
+                                            original = data.source,
+                                            gender = data.type,
+                                            actionResult = R.id.action_selfieFragment_to_selfieResultFragment,
                                         )
                                     }
                                 }

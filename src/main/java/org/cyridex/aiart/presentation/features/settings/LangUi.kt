@@ -4,7 +4,7 @@ package org.cyridex.aiart.presentation.features.settings
  * Each entry maps a language to a string resource key; the key, not the enum name, supplies the
  * visible label.
  */
-internal enum class LangUi(
+enum class LangUi(
     val textRes: String,
 ) {
     EN("lang_locale_en"),

@@ -45,7 +45,7 @@ private fun ButtonsBlock(
             .fillMaxWidth()
             .padding(vertical = ArtaTheme.dimens.mediumMargin)
             .background(
-                Brush.linearGradient(*ArtaTheme.gradients.normalButtonBackground),
+                Brush.linearGradient(ArtaTheme.gradients.normalButton),
                 ArtaTheme.shapes.corner16
             )
             .border(
@@ -104,7 +104,7 @@ private fun ButtonsBlock(
 }
 
 @Composable
-private fun Settings(
+internal fun Settings(
     settings: List<SettingsItemUi>,
     cashSizeState: State<TextUi?>,
     cfgScaleChange: (Int) -> Unit,
@@ -125,7 +125,7 @@ private fun Settings(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             BackButton(
-                painter = painterResource(R.drawable.ic_cross),
+                iconPainter = painterResource(R.drawable.ic_cross),
                 onClick = onBackButton
             )
             TextUiCompose(
@@ -153,9 +153,9 @@ private fun Settings(
 
                     is SettingsItemUi.CfgScale -> {
                         SliderWithLabel(
-                            title = ui.title.toTextUi(),
-                            desc = ui.desc.toTextUi(),
-                            value = ui.value,
+                            label = ui.title.toTextUi(),
+                            descr = ui.desc.toTextUi(),
+                            initValue = ui.value,
                             valueRange = ui.sliderFrom..ui.sliderTo,
                             onValueChange = { cfgScaleChange(it.roundToInt()) }
                         )
@@ -163,9 +163,9 @@ private fun Settings(
 
                     is SettingsItemUi.Steps -> {
                         SliderWithLabel(
-                            title = ui.title.toTextUi(),
-                            desc = ui.desc.toTextUi(),
-                            value = ui.value,
+                            label = ui.title.toTextUi(),
+                            descr = ui.desc.toTextUi(),
+                            initValue = ui.value,
                             valueRange = ui.sliderFrom..ui.sliderTo,
                             onValueChange = { stepsChange(it.roundToInt()) }
                         )

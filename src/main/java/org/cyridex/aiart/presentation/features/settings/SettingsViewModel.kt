@@ -24,7 +24,7 @@ import org.cyridex.aiart.presentation.features.settings.dialogs.LangDialogFragme
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
 
-internal class SettingsViewModel(
+class SettingsViewModel(
     private val contentDataInteractor: IContentDataInteractor,
     private val notificationAlarmInteractor: INotificationAlarmInteractor,
     private val linkInteractor: ILinkInteractor,
@@ -63,24 +63,24 @@ internal class SettingsViewModel(
 
     fun onInstagramClicked() {
         trackerSettings.trackInstagramClicked()
-        navigateOpenUrl(linkInteractor.getInstagramLink())
+        navigateOpenUrl(linkInteractor.instagramLink)
     }
 
     fun onTikTokClicked() {
         trackerSettings.trackTikTokClicked()
-        navigateOpenUrl(linkInteractor.getTikTokLink())
+        navigateOpenUrl(linkInteractor.tikTokLink)
     }
 
     fun onTermsOfUseClicked() {
-        navigateOpenUrlInApp(linkInteractor.getTermsLink())
+        navigateOpenUrlInApp(linkInteractor.termsLink)
     }
 
     fun onFaqClicked() {
-        navigateOpenUrlInApp(linkInteractor.getFAQLink())
+        navigateOpenUrlInApp(linkInteractor.FAQLink)
     }
 
     fun onPrivacyPolicyClicked() {
-        navigateOpenUrlInApp(linkInteractor.getPrivacyLink())
+        navigateOpenUrlInApp(linkInteractor.privacyLink)
     }
 
     fun onPrivacyPolicySettingsClicked() {
@@ -158,8 +158,8 @@ internal class SettingsViewModel(
             addAll(
                 elements = listOf(
                     SettingsItemUi.Header.PromptParams,
-                    SettingsItemUi.CfgScale(cfgScaleUi),
-                    SettingsItemUi.Steps(stepsUi),
+                    SettingsItemUi.CfgScale(cfgScaleUi.value.toFloat()),
+                    SettingsItemUi.Steps(stepsUi.value.toFloat()),
                     SettingsItemUi.Header.Info,
                 ),
             )
@@ -218,7 +218,7 @@ internal class SettingsViewModel(
     private fun doShareAppContent() {
         viewModelScope.launch {
             val link = linkInteractor.getShareLink()
-            shareContent(link, linkInteractor.getShareAppTitle())
+            shareContent(link, linkInteractor.shareAppTitle)
         }
     }
 
@@ -294,7 +294,7 @@ internal class SettingsViewModel(
 
     private fun trackNotificationPermission(result: INotificationEventsTracker.NotificationPermissionResult) {
         notificationEventsTracker.trackNotificationPermissionResult(
-            source = INotificationEventsTracker.NotificationScreenAnalytics.SETTINGS,
+            screen = INotificationEventsTracker.NotificationScreenAnalytics.SETTINGS,
             result = result,
         )
     }
@@ -324,8 +324,8 @@ internal class SettingsViewModel(
             if (isSomeValueChanged) {
                 val settingsData = settingsScreenInteractor.getData()
                 trackerSettings.trackRequestSettingChanged(
-                    requestSteps = settingsData.steps,
-                    requestCfgScale = settingsData.cfgScale,
+                    steps = settingsData.steps.value,
+                    cfgScale = settingsData.cfgScale.value,
                 )
             }
         }

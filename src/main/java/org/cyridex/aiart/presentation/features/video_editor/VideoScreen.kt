@@ -163,7 +163,7 @@ internal fun Videos(
                     onClick = onBaskPressed,
                 )
                 TextUiCompose(
-                    ui = toTextUi(resId = R.string.header_button_transform_video),
+                    text = toTextUi(resourceId = R.string.header_button_transform_video),
                     modifier = Modifier
                         .padding(start = ArtaTheme.dimens.mediumMargin),
                     textAlign = TextAlign.Center,
@@ -256,21 +256,21 @@ private fun VideoCard(
                         ),
                 ) {
                     TextUiCompose(
-                        ui = ui.name,
+                        text = ui.name,
                         color = ArtaTheme.colors.accentText,
                         style = ArtaTheme.typography.roboto15Bold,
                         modifier = Modifier.fillMaxWidth(),
                     )
                     Spacer(modifier = Modifier.height(ArtaTheme.dimens.smallMargin))
                     TextUiCompose(
-                        ui = ui.estimateTime,
+                        text = ui.estimateTime,
                         color = ArtaTheme.colors.accentText,
                         style = ArtaTheme.typography.roboto15Bold,
                         modifier = Modifier.fillMaxWidth(),
                     )
                     Spacer(modifier = Modifier.height(ArtaTheme.dimens.smallMargin))
                     TextUiCompose(
-                        ui = ui.requestId,
+                        text = ui.requestId,
                         color = ArtaTheme.colors.accentText,
                         style = ArtaTheme.typography.roboto13Regular,
                         modifier = Modifier.fillMaxWidth(),
@@ -302,7 +302,7 @@ internal fun LazyGridScope.getTitle(
         key = title.toString(),
     ) {
         TextUiCompose(
-            ui = title,
+            text = title,
             color = ArtaTheme.colors.accentText,
             modifier = Modifier
                 .padding(horizontal = ArtaTheme.dimens.smallMargin)

@@ -201,7 +201,7 @@ class VideoViewModel(
 
     fun onVideoCardClick(videoId: Int) {
         navigateTo(
-            actionId = R.id.action_videoFragment_to_videoResultFragment,
+            action = R.id.action_videoFragment_to_videoResultFragment,
             args = VideoResultFragment.buildArgs(videoId),
         )
     }

@@ -19,7 +19,7 @@ fun TextErrorFeed(modifier: Modifier) {
         modifier = modifier
             .fillMaxWidth(1f)
             .padding(horizontal = ArtaTheme.dimens.largeMargin),
-        ui = UikitResources.string.feed_load_error.toTextUi(),
+        text = UikitResources.string.feed_load_error.toTextUi(),
         color = ArtaTheme.colors.accentText,
         textAlign = TextAlign.Center,
         style = ArtaTheme.typography.roboto15Regular,

@@ -1,16 +1,17 @@
 package org.cyridex.aiart.presentation.uikit.compose
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import E.j_2
-import f0.a_2
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.TextUi
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Loader stacked above centered text. The text's top padding of mediumMargin separates it from the
@@ -23,16 +24,16 @@ fun ProgressLottieWithText(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = j_2.c,
-        horizontalAlignment = a_2.p
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
         LottieProgress(
-            modifier = d_2.m(Modifier, 50)
+            modifier = Modifier.size(50.dp)
         )
 
         TextUiCompose(
-            textUi = text,
+            text = text,
             modifier = Modifier.padding(
                 top = ArtaTheme.dimens.mediumMargin,
             ),
@@ -50,7 +51,7 @@ private fun ProgressLottieWithTextPreview() {
     // The theme is needed because ArtaTheme.dimens is read inside.
     ArtaTheme {
         ProgressLottieWithText(
-            text = TextUi.DynamicString("some text")
+            text = TextUi.Text("some text")
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
-import Ob.b_2
+import androidx.compose.ui.draw.scale
 
 /**
  * Forces left-to-right layout for content, even under a right-to-left locale.
@@ -28,7 +28,7 @@ fun Modifier.mirror(): Modifier {
     return composed {
         // Flipped horizontally only in right-to-left layouts
         if (LocalLayoutDirection.current == LayoutDirection.Rtl) {
-            b_2.z0(this, -1f)
+            scale(scaleX = -1f, scaleY = 1f)
         } else {
             this
         }

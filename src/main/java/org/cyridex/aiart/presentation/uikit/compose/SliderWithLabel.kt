@@ -25,7 +25,8 @@ import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.roundToDigits
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
-import app.media.t_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 @Composable
 private fun Descr(
@@ -50,6 +51,7 @@ private fun Label(
     style = ArtaTheme.typography.roboto15Bold,
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SliderSimple(
     modifier: Modifier = Modifier,
@@ -62,7 +64,7 @@ fun SliderSimple(
     // the same press and drag events as the track.
     val interactionSource = remember { MutableInteractionSource() }
     val colors = SliderDefaults.colors(
-        thumbColor = t_2.d,
+        thumbColor = Color.White,
         activeTrackColor = ArtaTheme.colors.tint,
         inactiveTrackColor = ArtaTheme.colors.text30,
     )
@@ -169,7 +171,7 @@ private fun SliderWithLabelPreview() {
                 text = "+5".toTextUi(),
                 modifier = Modifier
                     .size(54.dp)
-                    .background(t_2.d)
+                    .background(Color.White)
                     .clickable(onClick = buttonClick),
                 textAlign = TextAlign.Center,
             )

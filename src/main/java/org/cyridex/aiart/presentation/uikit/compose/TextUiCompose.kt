@@ -64,7 +64,7 @@ fun AutoResizeTextUiCompose(
         is TextUi.TextResFormatted -> stringResource(
             text.text,
             *text.args.map { argument -> if (argument is TextUi) argument.toStyledCharSequence(context) else argument }
-                .toTypedArray(),
+                .toTypedArray() as Array<out Any>,
         )
 
         is TextUi.TextAnnotated -> error("Not supported now")
@@ -142,7 +142,7 @@ fun TextUiCompose(
         is TextUi.TextResFormatted -> stringResource(
             text.text,
             *text.args.map { argument -> if (argument is TextUi) argument.toStyledCharSequence(context) else argument }
-                .toTypedArray(),
+                .toTypedArray() as Array<out Any>,
         )
 
         is TextUi.TextAnnotated -> text.text

@@ -58,7 +58,7 @@ fun WatermarkPanel(
             )
         }
         TextUiCompose(
-            textUi = R.string.result_screen_watermark.toTextUi(),
+            text = R.string.result_screen_watermark.toTextUi(),
             modifier = Modifier.padding(end = ArtaTheme.dimens.mediumMargin),
             style = ArtaTheme.typography.roboto17Regular
         )
@@ -125,7 +125,7 @@ fun WatermarkPanel(
             )
         }
         TextUiCompose(
-            textUi = R.string.result_screen_watermark.toTextUi(),
+            text = R.string.result_screen_watermark.toTextUi(),
             modifier = Modifier.padding(end = ArtaTheme.dimens.mediumMargin),
             style = ArtaTheme.typography.roboto17Regular
         )

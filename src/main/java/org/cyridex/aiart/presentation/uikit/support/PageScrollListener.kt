@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.uikit.support
 
-import pager.PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 
 // Pager scroll state reported when the user starts dragging
 private const val SCROLL_STATE_DRAGGING = 1

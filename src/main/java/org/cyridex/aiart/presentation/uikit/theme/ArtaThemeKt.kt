@@ -1,4 +1,5 @@
 @file:JvmName("ArtaThemeKt")
+@file:Suppress("DEPRECATION_ERROR")
 
 package org.cyridex.aiart.presentation.uikit.theme
 

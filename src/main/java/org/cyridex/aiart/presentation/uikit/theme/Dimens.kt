@@ -31,6 +31,13 @@ class Dimens(
     val defaultTabletDialogWidth: Dp = DimenTokens.DefaultTabletDialogWidth
 ) {
     /**
+     * Base unit and plain margin of the onboarding layouts; not constructor slots, so copy()
+     * keeps the token values.
+     */
+    val base: Dp = DimenTokens.Base
+    val margin: Dp = DimenTokens.MediumMargin
+
+    /**
      * copy() is written out by hand because Dimens is a plain class, not a data class. A new
      * constructor property must be added here as a parameter and passed on, or copies silently
      * reset it to its DimenTokens default. Arguments go by position, so their order must match the

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package org.cyridex.aiart.presentation.uikit.theme
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -40,6 +40,11 @@ public class Typography(
     val onboardingRoboto14Regular: z_2 = TypographyTokens.OnboardingRoboto14Regular,
     val onboardingRoboto16Medium: z_2 = TypographyTokens.OnboardingRoboto16Medium,
 ) {
+    /**
+     * Onboarding text in regular weight; not a constructor slot, so copy() keeps the token value.
+     */
+    val onboardingRoboto36Regular: z_2 = TypographyTokens.OnboardingRoboto36Regular
+
 
     // Arguments go to the constructor by position, not by name, so their order here must match the
     // constructor's parameter order exactly. The 25th argument, onboardingRoboto20Bold, lands in

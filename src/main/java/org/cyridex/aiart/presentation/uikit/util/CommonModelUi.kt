@@ -3,7 +3,7 @@ package org.cyridex.aiart.presentation.uikit.util
 import android.net.Uri
 import org.cyridex.aiart.models.CropRegion
 import org.cyridex.aiart.models.ImageSource
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Null and empty both map to NoText, so callers never get a Text holding "".
@@ -83,3 +83,21 @@ fun ImageUi.toPath(): String? =
         is ImageUi.ImageRemote -> url
         else -> null
     }
+
+/**
+ * Function forms of the converters above, for callers that pass the value as an argument.
+ */
+@JvmName("textUiOfRes")
+fun toTextUi(resourceId: Int): TextUi = resourceId.toTextUi()
+
+@JvmName("textUiOfString")
+fun toTextUi(text: String?): TextUi = text.toTextUi()
+
+@JvmName("imageUiOfRes")
+fun toImageUi(resourceId: Int): ImageUi = resourceId.toImageUi()
+
+@JvmName("imageUiOfString")
+fun toImageUi(url: String?): ImageUi = url.toImageUi()
+
+@JvmName("imageUiPreviewOfRes")
+fun toImageUiPreview(resourceId: Int): ImageUi = resourceId.toImageUiPreview()

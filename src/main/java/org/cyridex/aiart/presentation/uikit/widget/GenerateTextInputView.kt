@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.text.toSpannableString
+import androidx.core.text.toSpannable as toSpannableString
 import androidx.core.view.isVisible
 import androidx.core.widget.doOnTextChanged
 

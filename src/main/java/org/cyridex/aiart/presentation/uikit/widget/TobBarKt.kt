@@ -86,7 +86,7 @@ fun TopBar(
                         onLongClick = remember(onDebugPanelClicked) { { onDebugPanelClicked() } },
                         onClick = {},
                     ),
-                textUi = stringResource(titleResId).toTextUi(),
+                text = stringResource(titleResId).toTextUi(),
                 style = ArtaTheme.typography.roboto28Bold.copy(
                     platformStyle = PlatformTextStyle(includeFontPadding = false)
                 ),
@@ -116,7 +116,7 @@ fun TopBar(
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .padding(start = 4.dp, bottom = 2.dp),
-                            textUi = stringResource(
+                            text = stringResource(
                                 id = R.string.top_bar_pro
                             ).uppercase().toTextUi(),
                             color = Color.White,

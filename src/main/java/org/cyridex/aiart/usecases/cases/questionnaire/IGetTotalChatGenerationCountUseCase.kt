@@ -1,6 +1,6 @@
 package org.cyridex.aiart.usecases.cases.questionnaire
 
-import Na.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 interface IGetTotalChatGenerationCountUseCase {
 

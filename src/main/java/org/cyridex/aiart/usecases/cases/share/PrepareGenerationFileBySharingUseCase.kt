@@ -40,11 +40,11 @@ class PrepareGenerationFileBySharingUseCase(
                 ?: return@withContext null
         }
         ShareData(
-            shareFile = file,
-            fileExtension = "image/jpeg",
+            file = file,
+            mimeType = "image/jpeg",
             authority = appDataProvider.appAuthority,
-            appName = resourcesRepository.getResourceText(ResTextName.SHARE_APP_NAME),
-            shareText = shareTextTemplateUseCase()
+            title = resourcesRepository.getResourceText(ResTextName.SHARE_APP_NAME),
+            message = shareTextTemplateUseCase()
         )
     }
 }

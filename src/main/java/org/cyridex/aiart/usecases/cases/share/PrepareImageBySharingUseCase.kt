@@ -25,11 +25,11 @@ class PrepareImageBySharingUseCase(
         // starting a share.
         if (!file.exists()) return@withContext null
         ShareData(
-            shareFile = file,
-            fileExtension = "image/jpeg",
+            file = file,
+            mimeType = "image/jpeg",
             authority = appDataProvider.appAuthority,
-            appName = resourcesRepository.getResourceText(ResTextName.SHARE_APP_NAME),
-            shareText = shareTextTemplateUseCase()
+            title = resourcesRepository.getResourceText(ResTextName.SHARE_APP_NAME),
+            message = shareTextTemplateUseCase()
         )
     }
 }

@@ -20,11 +20,11 @@ class PrepareSelfieVideoBySharingUseCase(
     override suspend fun invoke(file: File): ShareData {
         return withContext(dispatchersProvider.io) {
             ShareData(
-                shareFile = file,
-                fileExtension = "video/mp4",
+                file = file,
+                mimeType = "video/mp4",
                 authority = appDataProvider.appAuthority,
-                appName = resourcesRepository.getResourceText(ResTextName.SHARE_APP_NAME),
-                shareText = resourcesRepository.getResourceText(ResTextName.SHARE_APP_SELFIE_VIDEO)
+                title = resourcesRepository.getResourceText(ResTextName.SHARE_APP_NAME),
+                message = resourcesRepository.getResourceText(ResTextName.SHARE_APP_SELFIE_VIDEO)
             )
         }
     }

@@ -88,8 +88,8 @@ internal class AvatarsEventsTracker(
         tracker.trackEvent(
             AvatarsFullPackRequestSuccessEvent(
                 avatarsTestGroup = avatarsTestGroup,
-                packId = requestId,
-                avatarClass = className?.toData(),
+                requestId = requestId,
+                classname = className?.toData(),
                 style = style,
             )
         )
@@ -108,7 +108,7 @@ internal class AvatarsEventsTracker(
             AvatarsRequestFailEvent(
                 avatarsTestGroup = avatarsTestGroup,
                 style = style,
-                avatarClass = className?.toData(),
+                className = className?.toData(),
                 reason = reason,
             )
         )

@@ -82,7 +82,7 @@ internal class BannerEventsTracker(
             BannerPurchaseSuccessEvent(
                 bannerId = bannerId,
                 placementId = placementId.toData(),
-                purchaseInfo = infoData,
+                infoData = infoData,
                 trialUsed = trialUsed,
                 bannerType = bannerType.value,
             )
@@ -109,9 +109,9 @@ internal class BannerEventsTracker(
     ) {
         tracker.trackEvent(
             OnboardingScreenShowEvent(
-                screenId = bannerId,
-                screenName = type,
-                screenNumber = step.toString(),
+                bannerId = bannerId,
+                type = type,
+                step = step.toString(),
                 bannerType = bannerType.value,
             )
         )
@@ -131,7 +131,7 @@ internal class BannerEventsTracker(
             BannerCloseEvent(
                 bannerId = bannerId,
                 placementId = placementId.toData(),
-                tapElement = btnType.toData(),
+                btnType = btnType.toData(),
             )
         )
         // Unlike purchase and show, this second event uses the plain placement string, not the

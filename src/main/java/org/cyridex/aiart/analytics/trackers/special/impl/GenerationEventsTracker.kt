@@ -248,15 +248,15 @@ class GenerationEventsTracker(
     ) {
         tracker.trackEvent(
             PopupBtnClickedEvent(
-                popupType = popupType.toData(),
-                btnType = btnType.toData(),
+                type = popupType.toData(),
+                button = btnType.toData(),
             ),
         )
     }
 
     override fun trackPopupShow(popupType: IGenerationEventsTracker.PopupType) {
         tracker.trackEvent(
-            PopupShowEvent(popupType = popupType.toData()),
+            PopupShowEvent(type = popupType.toData()),
         )
     }
 

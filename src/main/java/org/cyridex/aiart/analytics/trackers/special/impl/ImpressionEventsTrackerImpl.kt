@@ -3,6 +3,7 @@ package org.cyridex.aiart.analytics.trackers.special.impl
 import com.appsflyer.AFAdRevenueData
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
+import com.appsflyer.logAdRevenue
 
 import org.cyridex.aiart.analytics.IAnalytics
 import org.cyridex.aiart.analytics.model.event.ads.AdImpressionEvent
@@ -26,10 +27,10 @@ class ImpressionEventsTrackerImpl(
         // The revenue is always labelled USD with AppLovin MAX as the mediation network, whatever
         // the impression's own source.
         val data = AFAdRevenueData(
-            impression.adSource,
+            impression.adSource.value,
             MediationNetwork.APPLOVIN_MAX,
             "USD",
-            impression.adRevenue,
+            impression.adRevenue.value,
         )
 
         // The AppsFlyer singleton is fetched on every call rather than held in a field.
@@ -45,8 +46,8 @@ class ImpressionEventsTrackerImpl(
      */
     private fun getApsFlyerAdditionalParams(impression: ImpressionEventsTracker.Impression): Map<String, String> =
         mapOf(
-            "ad_unit_name" to impression.adUnitName,
-            "ad_format" to impression.adFormat,
-            "ad_placement_id" to impression.adPlacementId,
+            "ad_unit_name" to impression.adUnitName.value,
+            "ad_format" to impression.adFormat.value,
+            "ad_placement_id" to impression.adPlacementId.value,
         )
 }

@@ -39,8 +39,8 @@ internal class PermissionEventsTracker(
         // possible from a Boolean.
         val resultStr = if (granted) ENABLE else DISABLE
         return PermissionsEvent(
-            permission = permission,
-            result = resultStr,
+            type = permission,
+            granted = resultStr,
         )
     }
 

@@ -32,7 +32,7 @@ internal class RateReviewEventsTracker(
         tracker.trackEvent(
             AvatarsPollEvents(
                 avatarsTestGroup = avatarsTestGroup,
-                rate = rate,
+                count = rate,
             )
         )
     }

@@ -15,8 +15,8 @@ internal class ScreenEventsTracker(
     override fun trackScreenName(screenName: IScreenEventsTracker.ScreenName) {
         tracker.trackEvent(
             ScreenEvent(
-                screen = screenName.name,
-                status = screenName.value,
+                name = screenName.name,
+                clazz = screenName.value,
             )
         )
     }

@@ -32,7 +32,7 @@ internal class SettingsEventsTracker(
     ) {
         tracker.trackEvent(
             RequestSettingChangedEvent(
-                samplerSteps = steps.toString(),
+                steps = steps.toString(),
                 cfgScale = cfgScale.toString(),
             )
         )

@@ -43,7 +43,7 @@ internal class UpScaleEventsTracker(
         tracker.trackEvent(
             UpScaleFailedEvent(
                 type = type.toData(),
-                error = reason,
+                reason = reason,
             ),
         )
     }

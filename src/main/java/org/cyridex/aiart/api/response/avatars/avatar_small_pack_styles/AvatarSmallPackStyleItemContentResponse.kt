@@ -8,7 +8,7 @@ import org.cyridex.aiart.api.response.PremiumType
  * JSON keys unique_id and avatars_count are snake_case; other keys match property names.
  */
 @Serializable
-internal data class AvatarSmallPackStyleItemContentResponse(
+data class AvatarSmallPackStyleItemContentResponse(
     val id: String,
     val preview: String,
     val premiumType: PremiumType,

@@ -7,7 +7,7 @@ import org.cyridex.aiart.api.response.dynamic.CommonTextLang
  * Without defaults, both keys are required, though either may be null.
  */
 @Serializable
-internal data class AvatarStyleInfoResponse(
+data class AvatarStyleInfoResponse(
     val isPoseControlled: Boolean?,
     val info: CommonTextLang?,
 )

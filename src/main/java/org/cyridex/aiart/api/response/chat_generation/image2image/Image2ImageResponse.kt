@@ -10,7 +10,7 @@ import org.cyridex.aiart.api.response.chat_generation.OperationStatusResponse
  * it must appear, even as null. Images come from "response".
  */
 @Serializable
-internal data class Image2ImageResponse(
+data class Image2ImageResponse(
     @SerialName("record_id")
     val recordId: String,
     val status: OperationStatusResponse,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decodes a JSON object whose "content" key is required, since it has no default.
  */
 @Serializable
-internal data class StylesCategoriesContentResponse(
+data class StylesCategoriesContentResponse(
     val content: List<StylesCategoryContentResponse>
 )

@@ -3,7 +3,7 @@ package org.cyridex.aiart.api.response.dynamic.styles
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class StylesCategoryContentResponse(
+data class StylesCategoryContentResponse(
     val systemName: String,
     val items: List<StyleItemContentResponse>
 )

@@ -8,8 +8,8 @@ import org.cyridex.aiart.app.analytics.model.Event
 abstract class BaseInspireEvent(
     categoryId: String,
     pictureId: String,
-    name: String,
-) : Event(name) {
+    eventName: String,
+) : Event(eventName) {
 
     init {
         params[ARG_CATEGORY] = categoryId

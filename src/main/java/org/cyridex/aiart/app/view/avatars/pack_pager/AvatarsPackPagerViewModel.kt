@@ -76,7 +76,7 @@ internal class AvatarsPackPagerViewModel(
         viewModelScope.launch {
             // Error shows a generic alert, Share opens the share sheet, and SaveToGallery emits a
             // one-shot event for the completion view. All other states are ignored.
-            avatarsDataInteractor.getOptionState().collect { state ->
+            avatarsDataInteractor.optionState.collect { state ->
                 when (state) {
                     IAvatarsDataInteractor.AvatarOptionState.Error -> {
                         showAlert(AlertMessageUi.SomeError)

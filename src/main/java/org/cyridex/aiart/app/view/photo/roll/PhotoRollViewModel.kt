@@ -99,7 +99,7 @@ class PhotoRollViewModel(
 
         viewModelScope.launch {
             val copiedImageFile = imageRepository.copyImageFromUri(
-                imageUri = image.imageUri,
+                imageUri = image.uri,
                 dir = when (dir) {
                     FileSourceDir.FROM_CAMERA_BY_GENERATION_ARTS -> ImageFileDir.FROM_CAMERA_BY_GENERATION_ARTS
                     FileSourceDir.FROM_GALLERY_BY_GENERATION_ARTS -> ImageFileDir.FROM_GALLERY_BY_GENERATION_ARTS
@@ -122,7 +122,7 @@ class PhotoRollViewModel(
     private fun toDomain(rect: Rect) = CropRegion(rect.left, rect.top, rect.right, rect.bottom)
 
     private fun toUi(image: GalleryImage) = InputImageUi.Item(
-        image = image.imageUri.toImageUi(),
+        image = image.uri.toImageUi(),
     )
 
     override fun onBackPressed() {

@@ -3,7 +3,7 @@ package org.cyridex.aiart.datasources.sources.local.avatars
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import mapping.JsonMapper
+import kotlinx.serialization.json.Json as JsonMapper
 import org.cyridex.aiart.database.AiArtDatabase
 import org.cyridex.aiart.datasources.sources.local.prefs.IAvatarsPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IWeeklyAvatarsPrefDataSource
@@ -98,7 +98,7 @@ public class AvatarsPackLocalDataSource(
      * callers must use this value for later updates.
      */
     override suspend fun savePack(item: AvatarPack): AvatarPackId {
-        val insertedId = database.avatarPackDao().insertPack(avatarPack = item.toAvatarPackDb(mapper = mapper))
+        val insertedId = database.avatarPackDao().insertPack(item = item.toAvatarPackDb(mapper = mapper))
         return insertedId.toAvatarPackId()
     }
 
@@ -142,8 +142,8 @@ public class AvatarsPackLocalDataSource(
     override suspend fun updatePackRequestId(id: AvatarPackId, packInfo: PackInfo): Unit =
         database.avatarPackDao().updateRequestIdAndPackServerId(
             id = id.value,
-            requestId = packInfo.requestId,
-            serverPackId = packInfo.packId,
+            packRequestId = packInfo.requestId,
+            packServerId = packInfo.packId,
         )
 
     override suspend fun updatePackName(id: AvatarPackId, packName: String): Unit =
@@ -160,7 +160,7 @@ public class AvatarsPackLocalDataSource(
      * a single pack.
      */
     override suspend fun updatePackState(id: AvatarPackId, state: AvatarPack.Status): Unit =
-        database.avatarPackDao().updateState(id = id.value, state = state.toDb())
+        database.avatarPackDao().updateState(id = id.value, status = state.toDb())
 
     override suspend fun markPackAsViewed(id: AvatarPackId): Unit =
         database.avatarPackDao().markPackAsViewed(id = id.value)
@@ -178,7 +178,7 @@ public class AvatarsPackLocalDataSource(
         database.avatarPackDao().updatePackTimestamp(id = id.value, timestamp = timestamp.timeInMillis)
 
     override suspend fun updatePreviewPath(id: AvatarPackId, path: String?): Unit =
-        database.avatarPackDao().updatePreviewPath(id = id.value, previewPath = path)
+        database.avatarPackDao().updatePreviewPath(id = id.value, path = path)
 
     /**
      * Both image id and pack id identify the row, so an image id paired with the wrong pack
@@ -191,7 +191,7 @@ public class AvatarsPackLocalDataSource(
         isDownloaded: Boolean,
     ): Unit =
         database.avatarPackDao().updateCompleteImageDownloadStatus(
-            id = completeImageId.value,
+            completeImageId = completeImageId.value,
             packId = id.value,
             localPath = localPath,
             isDownloaded = isDownloaded,
@@ -208,10 +208,10 @@ public class AvatarsPackLocalDataSource(
         isUpScaledSelected: Boolean,
     ): Unit =
         database.avatarPackDao().updateCompleteImageUpscale(
-            id = completeImageId.value,
+            completeImageId = completeImageId.value,
             packId = packId.value,
             localPathUpScaled = localPathUpScaled,
-            isUpScaledSelected = isUpScaledSelected,
+            upScaledSelected = isUpScaledSelected,
         )
 
     override suspend fun updateCompleteImageUpscaleSelected(
@@ -220,14 +220,14 @@ public class AvatarsPackLocalDataSource(
         isUpScaledSelected: Boolean,
     ): Unit =
         database.avatarPackDao().updateCompleteImageUpscaleSelected(
-            id = completeImageId.value,
+            completeImageId = completeImageId.value,
             packId = packId.value,
-            isUpScaledSelected = isUpScaledSelected,
+            upScaledSelected = isUpScaledSelected,
         )
 
     override suspend fun updateRawImageUploadStatus(rawImageId: RawImageId, isUploaded: Boolean) {
         database.avatarPackDao()
-            .updateRawImageUploadStatus(rawImageId = rawImageId.value, isUploaded = isUploaded)
+            .updateRawImageUploadStatus(id = rawImageId.value, isUploaded = isUploaded)
     }
 
     /**
@@ -250,10 +250,10 @@ public class AvatarsPackLocalDataSource(
      */
     override suspend fun getCompleteImageByPackIdAndImageId(id: AvatarPackId, imageId: CompleteImageId): CompleteImage? =
         database.avatarPackDao()
-            .getCompleteImageByPackIdAndImageId(id = id.value, imageId = imageId.value)?.toCompleteImageDomain()
+            .getCompleteImageByPackIdAndImageId(packId = id.value, imageId = imageId.value)?.toCompleteImageDomain()
 
     override suspend fun getCompleteImagesByPackId(id: AvatarPackId): List<CompleteImage> =
-        database.avatarPackDao().getCompleteImagesByPackId(id = id.value).toCompleteImagesDomain()
+        database.avatarPackDao().getCompleteImagesByPackId(packId = id.value).toCompleteImagesDomain()
 
     override suspend fun getNotDownloadedCompleteImagesByPackId(id: AvatarPackId): List<CompleteImage> =
         database.avatarPackDao().getNotDownloadedCompleteImagesByPackId(id = id.value).toCompleteImagesDomain()
@@ -267,10 +267,10 @@ public class AvatarsPackLocalDataSource(
             .getCountAvatarPacksWithoutStatuses(statuses = toAvatarPackDbStatues(statuses))
 
     override suspend fun removeCompleteImagesByPackId(id: AvatarPackId): Unit =
-        database.avatarPackDao().removeCompleteImagesByPackId(id = id.value)
+        database.avatarPackDao().removeCompleteImagesByPackId(packId = id.value)
 
     override suspend fun removeRawImagesByPackId(id: AvatarPackId): Unit =
-        database.avatarPackDao().removeRawImagesByPackId(id = id.value)
+        database.avatarPackDao().removeRawImagesByPackId(packId = id.value)
 
     /**
      * Styles are serialized with the mapper into a single column, so the whole list is replaced on

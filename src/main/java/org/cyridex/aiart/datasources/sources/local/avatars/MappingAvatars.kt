@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources.local.avatars
 
-import json.JsonMapper
+import kotlinx.serialization.json.Json as JsonMapper
 
 import org.cyridex.aiart.database.model.avatars.AvatarPackDb
 import org.cyridex.aiart.database.model.avatars.CompleteImageDb
@@ -304,7 +304,7 @@ public fun List<AvatarStyleId>.toDb(
     // The runCatching here ends in getOrThrow, so any serialization error still reaches the caller
     // unchanged; nothing is swallowed or defaulted.
     return runCatching {
-        mapper.toJson<List<String>>(value = styles)
+        mapper.encodeToString<List<String>>(value = styles)
     }.getOrThrow()
 }
 
@@ -314,7 +314,7 @@ public fun List<AvatarStyleId>.toDb(
  * mapped to an empty or null list, so one bad row fails the whole pack mapping.
  */
 private fun String.fromDb(mapper: JsonMapper): List<AvatarStyleId> = runCatching {
-    mapper.fromJson<List<String>>(json = this) ?: throw NullPointerException("json is null")
+    mapper.decodeFromString<List<String>>(string = this) ?: throw NullPointerException("json is null")
 }.getOrThrow()
     .map {
         it.toAvatarStyleId()

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources.local.messages
 
-import json.JsonMapper
+import kotlinx.serialization.json.Json as JsonMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.cyridex.aiart.database.AiArtDatabase

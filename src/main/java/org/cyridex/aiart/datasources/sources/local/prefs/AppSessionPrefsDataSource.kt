@@ -15,20 +15,20 @@ class AppSessionPrefsDataSource(
      * DEFAULT_SESSION_COUNT when the key was never stored.
      */
     override suspend fun incrementSessionsCount() {
-        dataStore.increment(KEY_SESSIONS_COUNT, defaultValue = DEFAULT_SESSION_COUNT)
+        dataStore.increment(KEY_SESSIONS_COUNT, default = DEFAULT_SESSION_COUNT)
     }
 
     /**
      * Emits zero until the first increment, matching getSessionsCount for a missing key.
      */
-    override fun getSessionCountFlow(): Flow<Int> {
+    override val sessionCountFlow: Flow<Int> get() {
         return dataStore.data.map { preferences ->
             preferences[KEY_SESSIONS_COUNT] ?: DEFAULT_SESSION_COUNT
         }
     }
 
     override suspend fun getSessionsCount(): Int {
-        return dataStore.getOrDefault(KEY_SESSIONS_COUNT, defaultValue = DEFAULT_SESSION_COUNT)
+        return dataStore.getOrDefault(KEY_SESSIONS_COUNT, default = DEFAULT_SESSION_COUNT)
     }
 
     companion object {

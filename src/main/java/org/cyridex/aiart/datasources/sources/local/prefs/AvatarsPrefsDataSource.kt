@@ -26,7 +26,7 @@ class AvatarsPrefsDataSource(
         }
     }
 
-    override fun isNeedNotifyUserAboutFailAvatarsFlow(): Flow<Boolean> {
+    override val isNeedNotifyUserAboutFailAvatarsFlow: Flow<Boolean> get() {
         return dataStore.data.map { prefs ->
             prefs[KEY_NOTIFY_USER_ABOUT_FAIL_AVATARS] ?: DEFAULT_NOTIFY_USER_ABOUT_FAIL_AVATARS
         }

@@ -20,7 +20,7 @@ internal class BabyMakerPrefsDataSource(
     override suspend fun getNoAdsGenerationCount(): Int {
         return dataStore.getOrDefault(
             key = KEY_NO_ADS_BABY_MAKE_GENERATION,
-            defaultValue = DEFAULT_VALUE_NO_ADS_BABY_MAKE_GENERATIONS_COUNT,
+            default = DEFAULT_VALUE_NO_ADS_BABY_MAKE_GENERATIONS_COUNT,
         )
     }
 
@@ -45,7 +45,7 @@ internal class BabyMakerPrefsDataSource(
     override suspend fun removeOneNoAdsGeneration() {
         dataStore.decrement(
             key = KEY_NO_ADS_BABY_MAKE_GENERATION,
-            defaultValue = DEFAULT_VALUE_NO_ADS_BABY_MAKE_GENERATIONS_COUNT,
+            default = DEFAULT_VALUE_NO_ADS_BABY_MAKE_GENERATIONS_COUNT,
         )
     }
 
@@ -55,7 +55,7 @@ internal class BabyMakerPrefsDataSource(
     override suspend fun addOneNoAdsGeneration() {
         dataStore.increment(
             key = KEY_NO_ADS_BABY_MAKE_GENERATION,
-            defaultValue = DEFAULT_VALUE_NO_ADS_BABY_MAKE_GENERATIONS_COUNT,
+            default = DEFAULT_VALUE_NO_ADS_BABY_MAKE_GENERATIONS_COUNT,
             1,
         )
     }

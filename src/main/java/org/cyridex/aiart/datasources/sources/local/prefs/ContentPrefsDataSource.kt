@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.encodeToString
 import org.cyridex.aiart.api.response.content.MetaContentPaths
 import org.cyridex.aiart.api.response.content.MetaContentResponse
 import org.cyridex.aiart.models.MetaContent
@@ -23,13 +24,13 @@ internal class ContentPrefsDataSource(
      */
     override suspend fun saveMetaContent(metaContent: MetaContent) {
         runCatching {
-            dataStore.set(KEY_META_CONTENT, jsonMapper.encode(metaContent.toDb()))
+            dataStore.set(KEY_META_CONTENT, jsonMapper.encodeToString(metaContent.toDb()))
         }
     }
 
     override suspend fun saveLangContent(langContent: Map<String, String>) {
         runCatching {
-            dataStore.set(KEY_LANG_CONTENT, jsonMapper.encode(langContent))
+            dataStore.set(KEY_LANG_CONTENT, jsonMapper.encodeToString(langContent))
         }
     }
 
@@ -40,7 +41,7 @@ internal class ContentPrefsDataSource(
     override suspend fun getMetaContent(): MetaContent? = try {
         dataStore.getOrNull(KEY_META_CONTENT)
             ?.let {
-                val response = jsonMapper.decode<MetaContentResponse>(it)
+                val response = jsonMapper.decodeFromString<MetaContentResponse>(it)
                 response.toDomain()
             }
     } catch (e: Exception) {
@@ -50,7 +51,7 @@ internal class ContentPrefsDataSource(
     override suspend fun getLangContent(): Map<String, String>? = try {
         dataStore.getOrNull(KEY_LANG_CONTENT)
             ?.let {
-                jsonMapper.decode<Map<String, String>>(it)
+                jsonMapper.decodeFromString<Map<String, String>>(it)
             }
     } catch (e: Exception) {
         null

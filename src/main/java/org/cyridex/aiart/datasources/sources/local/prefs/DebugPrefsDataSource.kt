@@ -23,7 +23,7 @@ internal class DebugPrefsDataSource(dataStore: DataStore<Preferences>) : BasePre
      * The fallback here must stay equal to the default used by the suspend getter, or the two
      * readers disagree on a fresh install.
      */
-    override fun isUseSimulateExceptionAdNotAvailableFlow(): Flow<Boolean> {
+    override val isUseSimulateExceptionAdNotAvailableFlow: Flow<Boolean> get() {
         // DataStore emits whenever any preference in this store changes, so this flow can repeat
         // the same value when an unrelated key is written.
         return dataStore.data.map { it[KEY_SIMULATE_EXCEPTION_AD_NOT_AVAILABLE] ?: false }
@@ -39,7 +39,7 @@ internal class DebugPrefsDataSource(dataStore: DataStore<Preferences>) : BasePre
     override suspend fun isUseSimulatePermanentSubscription(): Boolean {
         return dataStore.getOrDefault(KEY_SIMULATE_PERMANENT_SUBSCRIPTION, default = false)
     }
-    override fun isUseSimulatePermanentSubscriptionFlow(): Flow<Boolean> {
+    override val isUseSimulatePermanentSubscriptionFlow: Flow<Boolean> get() {
         return dataStore.data.map { it[KEY_SIMULATE_PERMANENT_SUBSCRIPTION] ?: false }
     }
     override suspend fun setSimulatePermanentSubscription(enabled: Boolean) {
@@ -49,7 +49,7 @@ internal class DebugPrefsDataSource(dataStore: DataStore<Preferences>) : BasePre
     override suspend fun isSkipAvatarsPurchaseScreenEnabled(): Boolean {
         return dataStore.getOrDefault(KEY_SKIP_AVATARS_PURCHASE_SCREEN, default = false)
     }
-    override fun isSkipAvatarsPurchaseScreenFlow(): Flow<Boolean> {
+    override val isSkipAvatarsPurchaseScreenFlow: Flow<Boolean> get() {
         return dataStore.data.map { it[KEY_SKIP_AVATARS_PURCHASE_SCREEN] ?: false }
     }
     override suspend fun setSkipAvatarsPurchaseScreenEnabled(enabled: Boolean) {
@@ -59,7 +59,7 @@ internal class DebugPrefsDataSource(dataStore: DataStore<Preferences>) : BasePre
     override suspend fun isAnalyticsUnlimitedCohortEnabled(): Boolean {
         return dataStore.getOrDefault(KEY_ANALYTICS_UNLIMITED_COHORT, default = false)
     }
-    override fun isAnalyticsUnlimitedCohortEnabledFlow(): Flow<Boolean> {
+    override val isAnalyticsUnlimitedCohortEnabledFlow: Flow<Boolean> get() {
         return dataStore.data.map { it[KEY_ANALYTICS_UNLIMITED_COHORT] ?: false }
     }
     override suspend fun setAnalyticsUnlimitedCohortEnabled(enabled: Boolean) {
@@ -69,7 +69,7 @@ internal class DebugPrefsDataSource(dataStore: DataStore<Preferences>) : BasePre
     override suspend fun isFastTuneBranchMode(): Boolean {
         return dataStore.getOrDefault(KEY_TUNE_FAST_BRANCH_MODE, default = false)
     }
-    override fun isFastTuneBranchModeFlow(): Flow<Boolean> {
+    override val isFastTuneBranchModeFlow: Flow<Boolean> get() {
         return dataStore.data.map { it[KEY_TUNE_FAST_BRANCH_MODE] ?: false }
     }
     override suspend fun setFastTuneBranchMode(enabled: Boolean) {
@@ -79,7 +79,7 @@ internal class DebugPrefsDataSource(dataStore: DataStore<Preferences>) : BasePre
     override suspend fun isSmallCacheEnabled(): Boolean {
         return dataStore.getOrDefault(KEY_SMALL_CACHE, default = false)
     }
-    override fun isSmallCacheEnabledFlow(): Flow<Boolean> {
+    override val isSmallCacheEnabledFlow: Flow<Boolean> get() {
         return dataStore.data.map { it[KEY_SMALL_CACHE] ?: false }
     }
     override suspend fun setSmallCacheEnabled(enabled: Boolean) {
@@ -89,7 +89,7 @@ internal class DebugPrefsDataSource(dataStore: DataStore<Preferences>) : BasePre
     override suspend fun isMaskBtnEnabled(): Boolean {
         return dataStore.getOrDefault(KEY_MASK_BTN_ENABLED, default = false)
     }
-    override fun isMaskBtnEnabledFlow(): Flow<Boolean> {
+    override val isMaskBtnEnabledFlow: Flow<Boolean> get() {
         return dataStore.data.map { it[KEY_MASK_BTN_ENABLED] ?: false }
     }
     override suspend fun setMaskBtnEnabled(enabled: Boolean) {
@@ -99,7 +99,7 @@ internal class DebugPrefsDataSource(dataStore: DataStore<Preferences>) : BasePre
     override suspend fun isBannerInfoEnabled(): Boolean {
         return dataStore.getOrDefault(KEY_BANNER_INFO_ENABLED, default = false)
     }
-    override fun isBannerInfoEnabledFlow(): Flow<Boolean> {
+    override val isBannerInfoEnabledFlow: Flow<Boolean> get() {
         return dataStore.data.map { it[KEY_BANNER_INFO_ENABLED] ?: false }
     }
     override suspend fun setBannerInfoEnabled(enabled: Boolean) {

@@ -17,7 +17,7 @@ internal class FirstLaunchPrefsDataSource(
      */
     override suspend fun getAndSetFirstLaunch(): Boolean = dataStore.getAndSetReversed(
         key = KEY_IS_FIRST_LAUNCH,
-        defaultValue = true,
+        default = true,
     )
 
     /**
@@ -26,46 +26,46 @@ internal class FirstLaunchPrefsDataSource(
      */
     override suspend fun getAndSetFirstMainScreenShown(): Boolean = dataStore.getAndSetReversed(
         key = KEY_IS_FIRST_MAIN_SCREEN_SHOWN,
-        defaultValue = false,
+        default = false,
     )
 
     override suspend fun isOnboardingCompleted(): Boolean = dataStore.getOrDefault(
         key = KEY_ONBOARDING_COMPLETED,
-        defaultValue = false,
+        default = false,
     )
 
     override suspend fun markOnboardingAsCompleted() {
         dataStore.set(
             key = KEY_ONBOARDING_COMPLETED,
-            value = true,
+            data = true,
         )
     }
 
     override suspend fun isBillingInitWaitingEnabled(): Boolean {
         return dataStore.getOrDefault(
             key = KEY_IS_BILLING_INIT_WAITING_ENABLED,
-            defaultValue = true,
+            default = true,
         )
     }
 
     override suspend fun setBillingInitWaitingEnabled(isEnabled: Boolean) {
         dataStore.set(
             key = KEY_IS_BILLING_INIT_WAITING_ENABLED,
-            value = isEnabled,
+            data = isEnabled,
         )
     }
 
     override suspend fun isWelcomeAvatarsWasShown(): Boolean {
         return dataStore.getOrDefault(
             key = KEY_WELCOME_AVATARS_WAS_SHOWN,
-            defaultValue = DEFAULT_WELCOME_AVATARS_WAS_SHOWN,
+            default = DEFAULT_WELCOME_AVATARS_WAS_SHOWN,
         )
     }
 
     override suspend fun setWelcomeAvatarsWasShown(value: Boolean) {
         dataStore.set(
             key = KEY_WELCOME_AVATARS_WAS_SHOWN,
-            value = value,
+            data = value,
         )
     }
 
@@ -75,14 +75,14 @@ internal class FirstLaunchPrefsDataSource(
         }
     }
 
-    override fun isBillingInitWaitingEnabledFlow(): Flow<Boolean> {
+    override val isBillingInitWaitingEnabledFlow: Flow<Boolean> get() {
         // Keep this default in step with isBillingInitWaitingEnabled, which also falls back to
         // true.
         return dataStore.data.map { prefs -> prefs[KEY_IS_BILLING_INIT_WAITING_ENABLED] ?: true }
     }
 
     override suspend fun getCountAvatarStarsRate(): Int {
-        return dataStore.getOrDefault(KEY_COUNT_AVATAR_STARS_RATE, defaultValue = 0)
+        return dataStore.getOrDefault(KEY_COUNT_AVATAR_STARS_RATE, default = 0)
     }
 
     override suspend fun setCountAvatarStarsRate(count: Int) {
@@ -94,15 +94,15 @@ internal class FirstLaunchPrefsDataSource(
      * never shown.
      */
     override suspend fun isAvatarStarsRateShown(): Boolean {
-        return dataStore.getOrDefault(KEY_COUNT_AVATAR_STARS_RATE, defaultValue = 0) != 0
+        return dataStore.getOrDefault(KEY_COUNT_AVATAR_STARS_RATE, default = 0) != 0
     }
 
     override suspend fun isAvatarQuestionsRateShown(): Boolean {
-        return dataStore.getOrDefault(KEY_SHOW_AVATAR_QUESTIONS_RATE, defaultValue = false)
+        return dataStore.getOrDefault(KEY_SHOW_AVATAR_QUESTIONS_RATE, default = false)
     }
 
     override suspend fun markAvatarQuestionsRateAsShown() {
-        dataStore.set(KEY_SHOW_AVATAR_QUESTIONS_RATE, value = true)
+        dataStore.set(KEY_SHOW_AVATAR_QUESTIONS_RATE, data = true)
     }
 
     /**
@@ -110,7 +110,7 @@ internal class FirstLaunchPrefsDataSource(
      * transform; that call reads dataStore again rather than the prefs snapshot being mapped, so
      * the fallback can reflect a different moment than the snapshot.
      */
-    override fun isGdprScreenWasLookedFlow(): Flow<Boolean> {
+    override val isGdprScreenWasLookedFlow: Flow<Boolean> get() {
         // When the flag was never stored, the onboarding state decides.
         return dataStore.data.map { prefs ->
             prefs[KEY_GDPR_SCREEN_WAS_LOOKED] ?: isOnboardingCompleted()
@@ -122,7 +122,7 @@ internal class FirstLaunchPrefsDataSource(
     }
 
     override suspend fun wasCustomRateReviewShown(): Boolean {
-        return dataStore.getOrDefault(KEY_CUSTOM_RATE_REVIEW_WAS_SHOWN, defaultValue = false)
+        return dataStore.getOrDefault(KEY_CUSTOM_RATE_REVIEW_WAS_SHOWN, default = false)
     }
 
     override suspend fun setCustomRateReviewHasShown() {

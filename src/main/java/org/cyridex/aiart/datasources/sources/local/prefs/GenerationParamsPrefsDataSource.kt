@@ -29,11 +29,11 @@ class GenerationParamsPrefsDataSource(
         }
 
     override suspend fun getCfgScale(): CfgScale =
-        CfgScale(cfgScale = dataStore.getOrDefault(KEY_CFG_SCALE, DEFAULT_VALUE_CFG_SCALE))
+        CfgScale(value = dataStore.getOrDefault(KEY_CFG_SCALE, DEFAULT_VALUE_CFG_SCALE))
 
     override val cfgScaleFlow: Flow<CfgScale>
         get() = dataStore.data.map {
-            CfgScale(cfgScale = it[KEY_CFG_SCALE] ?: DEFAULT_VALUE_CFG_SCALE)
+            CfgScale(value = it[KEY_CFG_SCALE] ?: DEFAULT_VALUE_CFG_SCALE)
         }
 
     /**
@@ -49,10 +49,10 @@ class GenerationParamsPrefsDataSource(
         }
 
     override suspend fun getSteps(): Steps =
-        Steps(steps = dataStore.getOrDefault(KEY_STEPS, DEFAULT_VALUE_STEPS))
+        Steps(value = dataStore.getOrDefault(KEY_STEPS, DEFAULT_VALUE_STEPS))
 
     override suspend fun setCfgScale(cfgScale: CfgScale) {
-        dataStore.set(KEY_CFG_SCALE, cfgScale.cfgScale)
+        dataStore.set(KEY_CFG_SCALE, cfgScale.value)
     }
 
     override suspend fun setDefaultGender(genderType: GenderType) {
@@ -60,7 +60,7 @@ class GenerationParamsPrefsDataSource(
     }
 
     override suspend fun setSteps(steps: Steps) {
-        dataStore.set(KEY_STEPS, steps.steps)
+        dataStore.set(KEY_STEPS, steps.value)
     }
 
     /**

@@ -29,7 +29,7 @@ internal class GenerationPrefsDataSource(
         limit: Int,
     ) = dataStore.set(
         key = KEY_FREE_GENERATION_LIMIT,
-        value = limit,
+        data = limit,
     )
 
     override suspend fun getFreeGenerationCount(): Int = dataStore.getOrDefault(
@@ -41,7 +41,7 @@ internal class GenerationPrefsDataSource(
         count: Int,
     ) = dataStore.set(
         key = KEY_FREE_GENERATION,
-        value = count,
+        data = count,
     )
 
     /**
@@ -61,7 +61,7 @@ internal class GenerationPrefsDataSource(
     ) = dataStore.increment(
         key = KEY_FREE_GENERATION,
         default = MAX_FREE_GENERATION,
-        value = count,
+        incrementCount = count,
     )
 
     /**
@@ -91,7 +91,7 @@ internal class GenerationPrefsDataSource(
         timestamp: Calendar,
     ) = dataStore.set(
         key = KEY_LAST_REST_TIMESTAMP_OF_FREE_GENERATION,
-        value = timestamp.timeInMillis,
+        data = timestamp.timeInMillis,
     )
 
     override suspend fun getNoAdsGenerationCount(): Int = dataStore.getOrDefault(
@@ -107,12 +107,12 @@ internal class GenerationPrefsDataSource(
         count: Int,
     ) = dataStore.set(
         key = KEY_NO_ADS_GENERATION,
-        value = count,
+        data = count,
     )
 
     override suspend fun addOneNoAdsGeneration() = dataStore.increment(
         key = KEY_NO_ADS_GENERATION,
-        value = 1,
+        incrementCount = 1,
         default = DEFAULT_VALUE_NO_ADS_GENERATIONS_COUNT,
     )
 
@@ -130,7 +130,7 @@ internal class GenerationPrefsDataSource(
 
     override suspend fun incrementTotalChatGenerationCount() = dataStore.increment(
         key = KEY_TOTAL_CHAT_GENERATION_COUNT,
-        value = 1,
+        incrementCount = 1,
         default = DEFAULT_VALUE_CHAT_GENERATION_COUNT
     )
 
@@ -145,7 +145,7 @@ internal class GenerationPrefsDataSource(
 
     override suspend fun incrementTotalSelfieGenerationCount() = dataStore.increment(
         key = KEY_TOTAL_SELFIE_GENERATION_COUNT,
-        value = 1,
+        incrementCount = 1,
         default = DEFAULT_VALUE_SELFIE_GENERATION_COUNT
     )
 

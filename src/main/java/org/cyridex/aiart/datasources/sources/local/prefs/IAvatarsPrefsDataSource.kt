@@ -51,5 +51,5 @@ interface IAvatarsPrefsDataSource {
      */
     suspend fun getSelectedFullPackRequestId(): AvatarPackRequestId?
 
-    suspend fun setSelectedFullPackRequestId(requestId: AvatarPackRequestId)
+    suspend fun setSelectedFullPackRequestId(requestId: AvatarPackRequestId?)
 }

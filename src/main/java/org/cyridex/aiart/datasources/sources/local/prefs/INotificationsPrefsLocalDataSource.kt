@@ -5,7 +5,7 @@ interface INotificationsPrefsLocalDataSource {
     /**
      * Hash of the push token last saved, compared to detect token changes.
      */
-    suspend fun getLastTokenHash(): Int
+    suspend fun getLastTokenHash(): Int?
 
     /**
      * Accepts null hash values.

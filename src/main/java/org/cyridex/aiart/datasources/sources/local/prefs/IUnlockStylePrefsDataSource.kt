@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources.local.prefs
 
-import ba.h_2
+import kotlinx.coroutines.flow.Flow as h_2
 
 /**
  * Each flag has a one-shot suspend read, a flow that follows later changes, and a setter.

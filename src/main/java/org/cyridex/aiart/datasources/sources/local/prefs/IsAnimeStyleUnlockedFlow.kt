@@ -1,8 +1,8 @@
 package org.cyridex.aiart.datasources.sources.local.prefs
 
-import ba.h_2
-import ba.i_2
-import D1.g_2
+import kotlinx.coroutines.flow.Flow as h_2
+import kotlinx.coroutines.flow.FlowCollector as i_2
+import androidx.datastore.preferences.core.Preferences as g_2
 
 class IsAnimeStyleUnlockedFlow(
     private val upstream: h_2<g_2>,

@@ -1,14 +1,14 @@
 package org.cyridex.aiart.datasources.sources.local.prefs
 
-import ba.i_2
-import D1.g_2
+import kotlinx.coroutines.flow.FlowCollector as i_2
+import androidx.datastore.preferences.core.Preferences as g_2
 
 class IsAnimeStyleWithoutAdsCollector(
     private val collector: i_2<Boolean>
 ) : i_2<g_2> {
     override suspend fun emit(value: g_2) {
         collector.emit(
-            value.b(UnlockStylePrefsDataSource.KEY_ANIME_STYLE_WITHOUT_ADS) ?: true
+            value[UnlockStylePrefsDataSource.KEY_ANIME_STYLE_WITHOUT_ADS] ?: true
         )
     }
 }

@@ -50,7 +50,7 @@ class LangPrefsDataSource(
             ?.toDomain()
             ?: return SelectedLang.Device
 
-        return SelectedLang.User(value = lang)
+        return SelectedLang.User(lang = lang)
     }
 
     private fun String?.toLangDomain(): Lang? {

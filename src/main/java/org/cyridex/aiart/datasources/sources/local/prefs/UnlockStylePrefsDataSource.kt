@@ -1,10 +1,11 @@
 package org.cyridex.aiart.datasources.sources.local.prefs
 
-import ba.h_2
-import x6.l0_2
-import z1.j_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.flow.Flow as h_2
 
-class UnlockStylePrefsDataSource(dataStore: j_2) :
+class UnlockStylePrefsDataSource(dataStore: DataStore<Preferences>) :
     BasePrefsDataSource(dataStore), IUnlockStylePrefsDataSource {
 
     companion object {
@@ -12,20 +13,20 @@ class UnlockStylePrefsDataSource(dataStore: j_2) :
         /**
          * Internal so the flow collectors read the same key that the setters write.
          */
-        internal val KEY_ANIME_STYLE_UNLOCKED = l0_2.s("KEY_ANIME_STYLE_UNLOCKED")
+        internal val KEY_ANIME_STYLE_UNLOCKED = booleanPreferencesKey("KEY_ANIME_STYLE_UNLOCKED")
 
         /**
          * Defaults to true, so a missing key reads as "without ads" until something stores false.
          */
         private const val DEFAULT_ANIME_STYLE_WITHOUT_ADS = true
-        internal val KEY_ANIME_STYLE_WITHOUT_ADS = l0_2.s("KEY_ANIME_STYLE_WITHOUT_ADS")
+        internal val KEY_ANIME_STYLE_WITHOUT_ADS = booleanPreferencesKey("KEY_ANIME_STYLE_WITHOUT_ADS")
     }
 
     /**
      * Returns the false default until setAnimeStyleUnlocked has stored a value.
      */
     override suspend fun isAnimeStyleUnlocked(): Boolean =
-        getOrDefault(dataStore, KEY_ANIME_STYLE_UNLOCKED, DEFAULT_ANIME_STYLE_UNLOCKED)
+        dataStore.getOrDefault(KEY_ANIME_STYLE_UNLOCKED, DEFAULT_ANIME_STYLE_UNLOCKED)
 
     /**
      * Maps every preference snapshot to this flag, applying the same default when the key is
@@ -35,17 +36,17 @@ class UnlockStylePrefsDataSource(dataStore: j_2) :
         IsAnimeStyleUnlockedFlow(dataStore.data)
 
     override suspend fun setAnimeStyleUnlocked(value: Boolean) {
-        set(dataStore, KEY_ANIME_STYLE_UNLOCKED, value)
+        dataStore.set(KEY_ANIME_STYLE_UNLOCKED, value)
     }
 
 
     override suspend fun isAnimeStyleWithoutAds(): Boolean =
-        getOrDefault(dataStore, KEY_ANIME_STYLE_WITHOUT_ADS, DEFAULT_ANIME_STYLE_WITHOUT_ADS)
+        dataStore.getOrDefault(KEY_ANIME_STYLE_WITHOUT_ADS, DEFAULT_ANIME_STYLE_WITHOUT_ADS)
 
     override fun isAnimeStyleWithoutAdsFlow(): h_2<Boolean> =
         IsAnimeStyleWithoutAdsFlow(dataStore.data)
 
     override suspend fun setAnimeStyleWithoutAds(value: Boolean) {
-        set(dataStore, KEY_ANIME_STYLE_WITHOUT_ADS, value)
+        dataStore.set(KEY_ANIME_STYLE_WITHOUT_ADS, value)
     }
 }

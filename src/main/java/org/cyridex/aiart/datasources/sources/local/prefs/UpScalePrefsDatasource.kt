@@ -25,9 +25,9 @@ class UpScalePrefsDatasource(
      */
     override suspend fun addUpScaleByCount(count: Int) {
         dataStore.increment(
-            valueKey = KEY_UPSCALE_COUNT,
-            defaultValue = DEFAULT_UP_SCALE_COUNT,
-            increment = count,
+            key = KEY_UPSCALE_COUNT,
+            default = DEFAULT_UP_SCALE_COUNT,
+            incrementCount = count,
         )
     }
 

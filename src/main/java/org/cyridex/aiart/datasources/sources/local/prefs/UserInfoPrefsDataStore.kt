@@ -14,7 +14,7 @@ class UserInfoPrefsDataStore(
     override suspend fun isQuestionnaireWasAsked(): Boolean =
         dataStore.getOrDefault(
             key = KEY_IS_QUESTIONNAIRE_WAS_ASKED,
-            defaultValue = false,
+            default = false,
         )
 
     override suspend fun setQuestionnaireWasAsked(value: Boolean) {

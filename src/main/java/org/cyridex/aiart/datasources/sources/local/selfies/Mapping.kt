@@ -55,7 +55,7 @@ fun CategoriesContentResponse.toSelfieCategoriesDomain(): List<SelfieCategory> {
     return content.map {
         SelfieCategory(
             id = it.name.toSelfieCategoryId(),
-            name = "",
+            title = "",
             selfies = it.items.map { item ->
                 item.toSelfieDomain(it.name)
             },
@@ -71,10 +71,10 @@ fun String.toSelfieCategoryId() = SelfieCategoryId(this)
  */
 fun ItemContentResponse.toSelfieDomain(categoryId: String) = Selfie(
     id = id,
-    name = "",
+    title = "",
     categoryId = categoryId.toSelfieCategoryId(),
-    previewTransformedUrl = preview,
-    inputPreviewUrl = TRANSFORMED_PREVIEW,
-    isPremium = premiumType == PremiumType.PREMIUM,
+    transformedPreviewPath = preview,
+    originalPreviewPath = TRANSFORMED_PREVIEW,
+    premium = premiumType == PremiumType.PREMIUM,
 )
 //endregion

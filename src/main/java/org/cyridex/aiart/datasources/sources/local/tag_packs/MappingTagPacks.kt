@@ -13,8 +13,8 @@ import org.cyridex.aiart.models.dynamic.DynamicPath
  */
 fun TagPackPathsResponse.toDomain(): TagPackDynamicPaths {
     return TagPackDynamicPaths(
-        tagPacksText = this.tagPacksText.map { DynamicPath(it.path, 0) },
-        tagPacksImage = this.tagPacksImage.map { DynamicPath(it.path, 0) },
+        textPaths = this.tagPacksText.map { DynamicPath(it.path, 0) },
+        imagePaths = this.tagPacksImage.map { DynamicPath(it.path, 0) },
     )
 }
 

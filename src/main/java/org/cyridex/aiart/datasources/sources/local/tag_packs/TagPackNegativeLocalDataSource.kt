@@ -63,7 +63,7 @@ internal class TagPackNegativeLocalDataSource(
      */
     override suspend fun getTagPackFromAssets(path: String): Result<TagPack> = try {
         val response = assetsManager.readTextFromFile(
-            path = getRootPathFile(path, INFO_FILE_NAME),
+            filename = getRootPathFile(path, INFO_FILE_NAME),
         )
             ?.let { jsonMapper.decodeFromString<TagPackResponse>(it) }
             ?: throw NullPointerException("json is null")

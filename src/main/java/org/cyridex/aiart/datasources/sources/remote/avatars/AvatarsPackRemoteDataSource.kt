@@ -38,7 +38,7 @@ class AvatarsPackRemoteDataSource(
             skin = skin?.toDataApi(),
 
             styles = styles.map { it.value },
-            avatarUrls = avatarUrls.urls,
+            urls = avatarUrls.urls,
             seed = seed,
             branch = isBranchFast.toDataApi(),
         ).asResult().map { it.toDomain() }
@@ -51,7 +51,7 @@ class AvatarsPackRemoteDataSource(
     ): Result<PackStatus> {
         return remoteManager.requestPackStatus(
             isFluxRequest = isFluxRequest,
-            packServerId = packServerId,
+            packId = packServerId,
         ).asResult()
             .map { it.toDomain(packId, packServerId) }
     }

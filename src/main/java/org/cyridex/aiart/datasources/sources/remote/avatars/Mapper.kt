@@ -5,6 +5,7 @@ import org.cyridex.aiart.api.response.avatars.PackStatusResponse
 import org.cyridex.aiart.api.response.avatars.UrlsResponse
 import org.cyridex.aiart.models.avatar.AvatarPack
 import org.cyridex.aiart.models.avatar.AvatarPackEstimatedTime
+import org.cyridex.aiart.models.avatar.AvatarPackId
 import org.cyridex.aiart.models.avatar.AvatarPackRequestId
 import org.cyridex.aiart.models.avatar.AvatarPackServerId
 import org.cyridex.aiart.models.avatar.AvatarUrls
@@ -28,8 +29,8 @@ internal fun AvatarPack.ClassName.toDataApi(): String {
 
 internal fun PackResponse.toDomain(): PackInfo {
     return PackInfo(
-        packRequestId = AvatarPackRequestId(requestId),
-        packServerId = AvatarPackServerId(packId),
+        requestId = AvatarPackRequestId(requestId),
+        packId = AvatarPackServerId(packId),
         estimatedTime = AvatarPackEstimatedTime(convertToInt(estimatedTime)),
     )
 }
@@ -88,13 +89,13 @@ internal fun PackStatusResponse.toDomain(
     packServerId: String,
 ): PackStatus {
     return PackStatus(
-        packId = packId,
-        packServerId = packServerId,
-        avatarPackStatus = status.toDomain(),
-        imagePaths = response.map {
+        packId = AvatarPackId(packId),
+        packServerId = AvatarPackServerId(packServerId),
+        status = status.toDomain(),
+        completeImages = response.map {
             CompleteImage(
-                packId = packId,
-                imagePath = CompleteImageUrl(it.imagePath),
+                packId = AvatarPackId(packId),
+                url = CompleteImageUrl(it.imagePath),
             )
         }
     )

@@ -9,6 +9,6 @@ class FilesRemoteDataSource(
     /**
      * The downloader's Result is passed through unchanged, with no mapping here.
      */
-    override suspend fun downloadFile(url: String): Result<ByteArray> =
+    override suspend fun downloadFile(url: String): Result<java.io.InputStream> =
         downloader.downloadFileByUrl(url)
 }

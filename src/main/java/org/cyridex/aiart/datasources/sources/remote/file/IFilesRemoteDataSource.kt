@@ -5,5 +5,5 @@ interface IFilesRemoteDataSource {
     /**
      * The whole file content comes back held in memory as bytes.
      */
-    suspend fun downloadFile(url: String): Result<ByteArray>
+    suspend fun downloadFile(url: String): Result<java.io.InputStream>
 }

@@ -62,9 +62,9 @@ class GenerateRemoteDataSource(
             positiveTagPackId = positiveTagPackId,
             negativeTagPackId = negativeTagPackId,
             styleId = styleId,
-            outputType = GenerationOutputType.URL.toDataApi(),
+            outputFormat = GenerationOutputType.URL.toDataApi(),
             aspectRatio = aspectRatio.value,
-            numberOfResults = numberOfResults,
+            imagesNum = numberOfResults,
             steps = steps?.value,
             cfgScale = cfgScale?.value,
             //img2img
@@ -73,8 +73,8 @@ class GenerateRemoteDataSource(
                 // inputMaskPath is dropped and an empty list is sent.
                 listOf(
                     GenerationRequest.InputImage(
-                        path = it,
-                        pathMask = inputMaskPath,
+                        pathImage = it,
+                        pathImageMask = inputMaskPath,
                     ),
                 )
             } ?: emptyList(),
@@ -133,7 +133,7 @@ class GenerateRemoteDataSource(
             aspectRatio = aspectRatio.value,
             isBranchFastEnable = isBranchFastEnable,
             cfgScale = cfgScale?.value,
-            numberOfResults = numberOfResults,
+            imagesNum = numberOfResults,
         )
 
         // The recordId in the returned result is what text2ImageStatus expects for polling.
@@ -190,7 +190,7 @@ class GenerateRemoteDataSource(
             aspectRatio = aspectRatio.value,
             isBranchFastEnable = isBranchFastEnable,
             cfgScale = cfgScale?.value,
-            numberOfResults = numberOfResults,
+            imagesNum = numberOfResults,
             // img2img
             strength = if (strength == 0.2f) {
                 0.21f
@@ -198,7 +198,7 @@ class GenerateRemoteDataSource(
                 strength
             },
             inputImages = inputImagePath
-                ?.let { listOf(Image2ImageRequest.InputImage(name = it)) }
+                ?.let { listOf(Image2ImageRequest.InputImage(pathImage = it)) }
                 ?: listOf(),
         )
 
@@ -229,8 +229,8 @@ class GenerateRemoteDataSource(
         isBranchFastEnable: Boolean,
     ): Result<Image2TextResult> {
         val request = Image2TextRequest(
-            languageCode = lang.toDataApi(),
-            inputFile = imagePath,
+            lang = lang.toDataApi(),
+            imagePath = imagePath,
             isBranchFastEnable = isBranchFastEnable,
         )
 
@@ -258,7 +258,7 @@ class GenerateRemoteDataSource(
 
     override suspend fun upScale(inputPatch: String): Result<List<RemoteDataFile>> {
         val dataApi = UpscaleRequest(
-            inputPatch = inputPatch,
+            pathImage = inputPatch,
         )
 
         // This returns a list of files directly, with no record id or status, and RemoteException
@@ -272,7 +272,7 @@ class GenerateRemoteDataSource(
 
     override suspend fun upScale2Image(inputPatch: String): Result<Upscale2ImageResult> {
         val dataApi = Upscale2ImageRequest(
-            inputPatch = inputPatch,
+            pathImage = inputPatch,
         )
 
         return remoteManager.upScale2Image(dataApi)
@@ -360,7 +360,7 @@ class GenerateRemoteDataSource(
         ChatGenerationResult(
             recordId = recordId,
             status = status.toGenerationStatus(),
-            files = images?.map {
+            generatedImages = images?.map {
                 ChatGenerationResult.GeneratedImage(
                     name = it.name,
                     url = it.url,
@@ -368,14 +368,14 @@ class GenerateRemoteDataSource(
                     mimyType = it.mimyType,
                 )
             } ?: listOf(),
-            isImg2Img = false,
+            isGenerationWithImage = false,
         )
 
     private fun Image2ImageResponse.toRemoteDataFile() =
         ChatGenerationResult(
             recordId = recordId,
             status = status.toGenerationStatus(),
-            files = images?.map {
+            generatedImages = images?.map {
                 ChatGenerationResult.GeneratedImage(
                     name = it.name,
                     url = it.url,
@@ -383,7 +383,7 @@ class GenerateRemoteDataSource(
                     mimyType = it.mimyType,
                 )
             } ?: listOf(),
-            isImg2Img = true,
+            isGenerationWithImage = true,
         )
 
     /**
@@ -401,7 +401,7 @@ class GenerateRemoteDataSource(
         Image2TextResult(
             recordId = recordId,
             status = status.toGenerationStatus(),
-            prompts = generatedPrompts
+            generatedPrompts = generatedPrompts
                 ?.map { Image2TextResult.GeneratedPrompt(it.prompt) },
             errorCode = errorCode,
             errorDetails = errorDetails,
@@ -413,7 +413,7 @@ class GenerateRemoteDataSource(
             status = status.toUpscale2ImageStatus(),
             errorCode = errorCode,
             errorDetails = errorDetails,
-            files = response?.mapNotNull {
+            remoteDataFiles = response?.mapNotNull {
                 val url = it.url
                 if (url != null) {
                     RemoteDataFile(

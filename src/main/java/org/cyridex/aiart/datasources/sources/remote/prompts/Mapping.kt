@@ -16,12 +16,12 @@ fun DynamicPromptInfoResponse.toDomain(): DynamicPromptInfo {
 }
 
 /**
- * Maps a content item to a prompt; preview becomes previewUrl.
+ * Maps a content item to a prompt; preview becomes previewPath.
  */
 fun ItemContentResponse.toDynamicPromptDomain(): DynamicPrompt {
     return DynamicPrompt(
         id = id,
-        uniqueId = StyleServerId(uniqueId ?: throw IOException("Prompt id not found")),
-        previewUrl = preview,
+        styleId = StyleServerId(uniqueId ?: throw IOException("Prompt id not found")),
+        previewPath = preview,
     )
 }

@@ -12,13 +12,13 @@ internal class RemoveObjectsRemoteDataSource(
 
     private fun toRemoteDataFile(response: RemoveObjectsResponse): List<RemoteDataFile> {
         // Files with a null url are dropped, so the list can be shorter than the response or
-        // empty; results are never marked live.
+        // empty; results are never marked blurred.
         return response.files.mapNotNull { file ->
             file.url?.let { url ->
                 RemoteDataFile(
                     url = url,
-                    fileName = file.name,
-                    isLive = false,
+                    name = file.name,
+                    isBlur = false,
                 )
             }
         }
@@ -28,10 +28,10 @@ internal class RemoveObjectsRemoteDataSource(
         inputImagePath: String,
         inputMaskPath: String,
     ): Result<List<RemoteDataFile>> {
-        // The two paths are sent as the request's image and mask urls, unchanged.
+        // The two paths are sent as the request's image and mask paths, unchanged.
         val request = RemoveObjectsRequest(
-            imageUrl = inputImagePath,
-            maskUrl = inputMaskPath,
+            pathImage = inputImagePath,
+            pathMask = inputMaskPath,
         )
 
         val result = remoteManager.removeObjects(request)

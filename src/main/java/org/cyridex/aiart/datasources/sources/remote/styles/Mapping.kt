@@ -13,9 +13,9 @@ import org.cyridex.aiart.models.dynamic.StyleServerId
 
 internal fun DynamicStyleInfoResponse.toDomain(): DynamicStyleInfo {
     return DynamicStyleInfo(
-        styleId = StyleServerId(style),
+        serverId = StyleServerId(style),
         optimizedInputImageWidth = optimizedInputImageWidth,
-        baseAIModel = null,
+        prompts = null,
     )
 }
 
@@ -48,11 +48,11 @@ internal fun StyleItemContentResponse.toStyleDomain(): DynamicStyle {
         ?.split(",")
 
     return DynamicStyle(
-        styleId = StyleServerId(uniqueId),
-        id = id,
-        previewUrl = preview,
-        thumbnailUrl = "",
-        premiumType = (premiumType == PremiumType.PREMIUM).toDomain(),
+        serverId = StyleServerId(uniqueId),
+        folderId = id,
+        previewPath = preview,
+        title = "",
+        available = (premiumType == PremiumType.PREMIUM).toDomain(),
         aspectRatios = itemAspectRatios?.toAspectRatiosDomain(),
         generationType = generationType.toDomain(),
     )
@@ -61,7 +61,7 @@ internal fun StyleItemContentResponse.toStyleDomain(): DynamicStyle {
 internal fun StylesCategoriesContentResponse.toStylesCategoriesDomain(): List<StyleCategory> {
     return content.map { category ->
         StyleCategory(
-            categoryId = StyleCategoryId(id = category.systemName),
+            id = StyleCategoryId(value = category.systemName),
             styles = category.items.map { model -> model.toStyleDomain() },
         )
     }

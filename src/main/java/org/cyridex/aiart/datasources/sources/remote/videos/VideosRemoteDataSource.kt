@@ -13,12 +13,12 @@ class VideosRemoteDataSource(
 
         // The raw response is turned into a Result first, so a failed call skips the map and comes
         // back as a failure.
-        return remoteManager.checkVideoReadiness(videoRequestId.id)
+        return remoteManager.checkVideoReadiness(videoRequestId.value)
             .asResult()
             .map { response ->
                 DownloadVideo(
                     status = response.status.toDomain(),
-                    url = response.link,
+                    path = response.link,
                 )
             }
     }
@@ -52,7 +52,7 @@ class VideosRemoteDataSource(
             .asResult()
             .map { response ->
                 VideoRequestId(
-                    id = response.id,
+                    value = response.id,
                 )
             }
     }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.html.banner.domain.interactors
 
-import Sb.LoggerHolder
+import logging.LoggerHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

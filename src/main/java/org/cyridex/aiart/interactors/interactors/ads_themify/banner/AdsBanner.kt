@@ -1,12 +1,13 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.banner
 
-import Na.i_2
+import ads.BannerState
+import kotlinx.coroutines.flow.Flow as i_2
 
 interface AdsBanner {
     /**
      * Holds the current banner state as a value that can be read at any time.
      */
-    val bannerAdState: i_2<Any>
+    val bannerAdState: i_2<BannerState>
     suspend fun loadAds()
     suspend fun createBanner()
     suspend fun releaseBanner()

@@ -1,6 +1,5 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.banner
 
-import Sb.a_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,42 +7,44 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import mb.AdFailure
-import mb.AdTimeoutException
-import mb.Cancel
-import mb.Finish
-import mb.Hide
-import mb.Load
-import mb.NetworkException
-import mb.NoFillException
-import mb.Pause
-import mb.Reset
-import mb.Show
-import nb.AdRepository
+import ads.AdFailure
+import ads.AdTimeoutException
+import ads.Cancel
+import ads.Finish
+import ads.Hide
+import ads.Load
+import ads.NetworkException
+import ads.NoFillException
+import ads.Pause
+import ads.Reset
+import ads.Show
+import ads.BannerAdsManager as AdRepository
+import logging.Logger2
+import logging.LoggerHolder
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.models.billing.PremiumState
 import org.cyridex.aiart.repositories.api.IPremiumRepository
-import xb.BannerAdsFactory
-import xb.BannerState
-import xb.CanUseBannerAds
-import xb.CanUseUnknown
-import xb.CreateBanner
-import xb.Failed
-import xb.Finished
-import xb.Idle
-import xb.Loading
-import xb.NetworkError
-import xb.Paused
-import xb.ReleaseBanner
-import xb.Started
-import xb.Stopped
+import ads.BannerAdsFactory
+import ads.BannerState
+import ads.CanUseBannerAds
+import ads.CanUseUnknown
+import ads.CreateBanner
+import ads.Failed
+import ads.Finished
+import ads.Idle
+import ads.Loading
+import ads.NetworkError
+import ads.Paused
+import ads.ReleaseBanner
+import ads.Started
+import ads.Stopped
 
 /**
  * The message argument is never passed on; only the fixed tag is logged.
  */
 private fun log(message: String) {
-    a_2.a.K("ADS:")
-    wb.a_2.x()
+    LoggerHolder.tag("ADS:")
+    Logger2.log()
 }
 
 internal class AdsBannerImpl(

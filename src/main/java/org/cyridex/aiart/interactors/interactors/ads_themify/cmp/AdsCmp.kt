@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.cmp
 
-import Na.i_2
-import xb.s_2
+import kotlinx.coroutines.flow.Flow as i_2
+import com.google.android.ump.FormError as s_2
 
 interface AdsCmp {
     val privacyOptionsRequiredStatus: i_2<OptionsStatus>

@@ -1,7 +1,8 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.cmp
 
-import Ka.H_2
-import Sb.a_2
+import kotlinx.coroutines.CoroutineScope as H_2
+import logging.Logger2
+import logging.LoggerHolder
 import org.cyridex.aiart.repositories.api.AnalyticsRepository
 
 class AdsCmpImpl(
@@ -13,6 +14,6 @@ class AdsCmpImpl(
  * The message argument is never passed on; only the fixed tag is logged.
  */
 private fun log(message: String) {
-    a_2.a.K("CMP")
-    wb.a_2.x()
+    LoggerHolder.tag("CMP")
+    Logger2.log()
 }

@@ -1,10 +1,11 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.debug
 
 import kotlinx.coroutines.flow.Flow
-import xb.AdsId
-import xb.StoredImpressionEvent
-import xb.ViewedState
-import yb.RewardAdViewedStateWithTime
+import ads.AdImpression as StoredImpressionEvent
+import ads.AdViewedState as ViewedState
+import ads.AdsId
+import ads.AdsToggle
+import ads.RewardAdViewedStateWithTime
 
 interface AdsForDebug {
 
@@ -24,6 +25,11 @@ interface AdsForDebug {
     suspend fun updateLastInterstitialAdsViewed(adsHasBeenViewed: ViewedState)
 
     suspend fun showMediationDebugger()
+
+    /** Whether ads may start at all (a debug switch). */
+    val toggle: Flow<Boolean>
+
+    val interstitialToggle: AdsToggle
 
     val adsImpressionRevenue: Flow<AdsImpressionRevenue>
 

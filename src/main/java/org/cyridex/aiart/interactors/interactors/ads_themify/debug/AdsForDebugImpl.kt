@@ -14,16 +14,17 @@ import kotlinx.coroutines.flow.stateIn
 import org.cyridex.aiart.repositories.api.AdsRepository
 import org.cyridex.aiart.repositories.api.AnalyticsRepository
 
-import tb.RewardAdapter
-import tb.RewardRepository
+import ads.RewardAdapter
+import ads.RewardRepository
 
-import xb.AdsId
-import xb.NotViewedState
-import xb.ViewedState
+import ads.AdsId
+import ads.AdsToggle
+import ads.NotViewedState
+import ads.AdViewedState as ViewedState
 
-import yb.RewardAdViewedStateWithTime
+import ads.RewardAdViewedStateWithTime
 
-import zb.AdsProvider
+import ads.AdsProvider
 
 internal class AdsForDebugImpl(
     private val adsProvider: AdsProvider,
@@ -39,6 +40,10 @@ internal class AdsForDebugImpl(
     override val bannerAdsUnitId = flowOf(AdsId("BANNER_AD_UNIT_ID"))
 
     override val interstitialAdsUnitId = flowOf(AdsId("INTERSTITIAL_AD_UNIT_ID"))
+
+    override val toggle = flowOf(true)
+
+    override val interstitialToggle = AdsToggle(true)
 
     /**
      * SupervisorJob keeps one failed child from cancelling the scope that holds the revenue state.

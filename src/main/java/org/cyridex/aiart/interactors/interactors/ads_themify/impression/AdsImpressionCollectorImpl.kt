@@ -1,20 +1,20 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.impression
 
 import logging.LoggerHolder
-import app.ads2.BillingRepository
+import ads.NativeAdsManager as BillingRepository
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import adevents.AdEventSource
-import bannerads.AdRepository
-import interstitialads.PurchaseRepository
-import rewardedads.BillingDataSource
+import ads.AdEventSource
+import ads.BannerAdsManager as AdRepository
+import ads.InterstitialAdsManager as PurchaseRepository
+import ads.RewardedAdsManager as BillingDataSource
 import java.util.Objects
 import org.cyridex.aiart.interactors.interactors.ads_themify.toAdImpression
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.repositories.api.AdsRepository
 import org.cyridex.aiart.repositories.api.AnalyticsRepository
-import debugging.Logger2
+import logging.Logger2
 
 class AdsImpressionCollectorImpl(
     private val bannerAdsManager: AdRepository,
@@ -76,7 +76,7 @@ class AdsImpressionCollectorImpl(
                 adsRepository.getSumOfImpressions()
                     .onEach {
                         logRevenue("======")
-                        logRevenue("sum -> ${it.sum}")
+                        logRevenue("sum -> ${it.value}")
                     }
                     // Every sum is mapped to Skip, so no revenue event is tracked
                     .map { AdImpressionRevenueTrackType.Skip }

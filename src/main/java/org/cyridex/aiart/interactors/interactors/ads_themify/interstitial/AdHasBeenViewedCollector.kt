@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
 import kotlinx.coroutines.flow.FlowCollector
-import viewedstate.ViewedState
+import ads.ViewedState
 
 internal class AdHasBeenViewedCollector(
     private val impl: AdsInterstitialImpl,
@@ -12,8 +12,8 @@ internal class AdHasBeenViewedCollector(
      */
     override suspend fun emit(value: ViewedState) {
         log(message = "interstitial ad has been viewed at -> ${value.time}")
-        impl.adsForDebug.updateLastInterstitialAdsViewed(adViewed = value)
-        impl.adsRepository.updateInterstitialAdLastDisplayedTime(timeInMills = value.time)
+        impl.adsForDebug.updateLastInterstitialAdsViewed(adsHasBeenViewed = value)
+        impl.adsRepository.updateInterstitialAdLastDisplayedTime(interstitialAdLastDisplayedTime = value.time)
         // Only the first viewed event after a trigger is set logs success; later events find it
         // null.
         impl.triggerToStart?.let {

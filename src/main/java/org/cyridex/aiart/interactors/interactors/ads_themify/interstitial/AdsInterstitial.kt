@@ -1,21 +1,20 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
+import ads.AdViewedState
+import ads.AdsManagerState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 interface AdsInterstitial {
     suspend fun updateBlockStatus(blockStatus: BlockStatus)
 
-    /**
-     * Typed with a star projection, so collectors receive elements as Any? and must cast them.
-     */
-    val interstitialManagerAdState: Flow<*>
+    val interstitialManagerAdState: Flow<AdsManagerState>
     /**
      * Unlike the Flow properties, a StateFlow always holds a current value that can be read
      * without collecting.
      */
-    val interstitialWatchState: StateFlow<*>
-    val interstitialAdHasBeenViewed: Flow<*>
+    val interstitialWatchState: StateFlow<WatchState>
+    val interstitialAdHasBeenViewed: Flow<AdViewedState>
 
     suspend fun createInterstitial()
 

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
-import loggers.LoggerHolder
+import logging.LoggerHolder
 import logging.Logger2
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,46 +18,54 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ob.PurchaseRepository
-import ob.ViewedReset
+import ads.AdViewedState
+import ads.InterstitialAdsManager as PurchaseRepository
+import ads.ViewedState
+import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial.BlockStatus
+import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial.ShowTrigger
+import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial.WatchState
+import org.cyridex.aiart.models.AppState
 import org.cyridex.aiart.interactors.interactors.ads_themify.debug.AdsForDebug
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.repositories.api.AdsRepository
 import org.cyridex.aiart.repositories.api.AnalyticsRepository
 import org.cyridex.aiart.repositories.api.IAppStateRepository
 import org.cyridex.aiart.repositories.api.InterstitialTrigger
-import xb.DisplayedTime
-import xb.FeatureToggle
+import ads.AdsToggle as FeatureToggle
+import ads.UnixTimeMs as DisplayedTime
 
 /**
  * Fallback throttling time. Its unit depends on how the impl compares time marks.
  */
 private const val DEFAULT_INTERSTITIAL_AD_THROTTLING_TIME_VALUE = 120L
 
-private fun log(message: String) {
+internal fun log(message: String) {
     LoggerHolder.instance.tag("ADS:")
     Logger2.log()
 }
 
+/** A seen ad ends the watch; until then there is nothing to report. */
+private val AdViewedState.watchState: WatchState
+    get() = if (this is ViewedState) WatchState.Launch(AdsInterstitial.WatchType.Watched) else WatchState.Skip
+
 public class AdsInterstitialImpl(
-    private val interstitialAdsManager: PurchaseRepository,
-    private val adsRepository: AdsRepository,
-    private val adsForDebug: AdsForDebug,
+    internal val interstitialAdsManager: PurchaseRepository,
+    internal val adsRepository: AdsRepository,
+    internal val adsForDebug: AdsForDebug,
     private val appStateRepository: IAppStateRepository,
     private val analyticsRepository: AnalyticsRepository,
     private val scope: IScopesInteractorsProvider
 ) : AdsInterstitial {
 
-    private var triggerToStart: InterstitialTrigger? = null
+    internal var triggerToStart: InterstitialTrigger? = null
 
     private var workStatus: InterstitialWorkStatus = InterstitialWorkStatus.Disable
     private var triggerBlockStatus: BlockStatus = BlockStatus.Unblocked
 
     override val interstitialManagerAdState = interstitialAdsManager.managerAdState
     override val interstitialAdHasBeenViewed = interstitialAdsManager.adHasBeenViewed
-        .map { it !is ViewedReset }
 
-    private val _watchState = MutableStateFlow<WatchState>(WatchState.Skip)
+    internal val _watchState = MutableStateFlow<WatchState>(WatchState.Skip)
     override val interstitialWatchState: StateFlow<WatchState> = _watchState.asStateFlow()
 
     private val isCreated = AtomicBoolean(false)
@@ -91,8 +99,8 @@ public class AdsInterstitialImpl(
      */
     private fun subscribeToMainActivityLifecycle() {
         scope.io.launch {
-            appStateRepository.getAppStateUpdates()
-                .filter { it.isInBackground }
+            appStateRepository.appStateUpdates
+                .filter { it == AppState.BACKGROUND }
                 .collect { releaseInterstitialStateStream() }
         }
     }
@@ -120,7 +128,7 @@ public class AdsInterstitialImpl(
      * When no value is passed, the last displayed time is read from the repository instead of the
      * flow.
      */
-    private suspend fun canStartAdConsideringThrottlingTime(lastDisplayedTime: DisplayedTime? = null): Boolean {
+    internal suspend fun canStartAdConsideringThrottlingTime(lastDisplayedTime: DisplayedTime? = null): Boolean {
         val lastDisplayedTimeValue = (lastDisplayedTime ?: adsRepository.getInterstitialAdLastDisplayedTime())
             .value
 
@@ -157,7 +165,7 @@ public class AdsInterstitialImpl(
         log("work status of the interstitial ad -> $workStatus")
         // Triggers are ignored until createInterstitial enables work and after releaseInterstitial
         // disables it.
-        if (!workStatus.isWorking()) {
+        if (!workStatus.isWorking) {
             return false
         }
         log("trigger block status -> $triggerBlockStatus")
@@ -244,7 +252,7 @@ public class AdsInterstitialImpl(
         triggerBlockStatus = blockStatus
     }
 
-    private suspend fun releaseInterstitialStateStream() {
+    internal suspend fun releaseInterstitialStateStream() {
         log("release interstitial state stream")
         // getAndSet makes release run at most once per creation, so repeated background events do
         // not release twice and the next createInterstitial creates the manager again.

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
 import kotlinx.coroutines.flow.FlowCollector
-import timing.TimeMark
+import ads.UnixTimeMs as TimeMark
 
 class AdsInterstitialMapCollector(
     private val downstream: FlowCollector<AdsInterstitial.WatchState>,

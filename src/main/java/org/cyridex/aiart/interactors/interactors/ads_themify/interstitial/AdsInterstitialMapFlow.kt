@@ -2,7 +2,7 @@ package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import timing.TimeMark
+import ads.UnixTimeMs as TimeMark
 
 /**
  * Maps each time mark from upstream to a watch state, one output per input. The same impl is

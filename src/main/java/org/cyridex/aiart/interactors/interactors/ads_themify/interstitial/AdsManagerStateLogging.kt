@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
-import adsmanager.AdsManagerState
+import ads.InterstitialAdsState as AdsManagerState
 
 /**
  * Logs every ads manager state before it is mapped to a launch.

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
-import adsmanager.AdsManagerState
+import ads.InterstitialAdsState as AdsManagerState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,7 +2,7 @@ package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import viewedstate.AdViewedState
+import ads.AdViewedState
 
 /**
  * Cold flow with the same type in and out, dropping only NotViewedState values.

@@ -1,8 +1,8 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
 import kotlinx.coroutines.flow.FlowCollector
-import viewedstate.AdViewedState
-import viewedstate.NotViewedState
+import ads.AdViewedState
+import ads.NotViewedState
 
 internal class NotViewedFilterFlowCollector(
     private val collector: FlowCollector<AdViewedState>,

@@ -2,8 +2,8 @@ package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import viewedinfo.ViewedInfo
-import viewedstate.AdViewedState
+import ads.ViewedInfo
+import ads.AdViewedState
 
 /**
  * Cold flow: each collect call re-collects the upstream, mapping every ViewedInfo to an

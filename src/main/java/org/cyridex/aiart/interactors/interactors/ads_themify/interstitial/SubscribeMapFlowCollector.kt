@@ -1,12 +1,12 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
 import kotlinx.coroutines.flow.FlowCollector
-import viewedinfo.Empty
-import viewedinfo.Present
-import viewedinfo.ViewedInfo
-import viewedstate.AdViewedState
-import viewedstate.NotViewedState
-import viewedstate.ViewedState
+import ads.Empty
+import ads.Present
+import ads.ViewedInfo
+import ads.AdViewedState
+import ads.NotViewedState
+import ads.ViewedState
 
 internal class SubscribeMapFlowCollector(
     private val collector: FlowCollector<AdViewedState>,

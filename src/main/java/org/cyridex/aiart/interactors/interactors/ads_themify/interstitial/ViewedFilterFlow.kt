@@ -2,8 +2,8 @@ package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import viewedstate.AdViewedState
-import viewedstate.ViewedState
+import ads.AdViewedState
+import ads.ViewedState
 
 /**
  * Cold flow that narrows AdViewedState to ViewedState, dropping every other state.

@@ -1,8 +1,8 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
 import kotlinx.coroutines.flow.FlowCollector
-import viewedstate.AdViewedState
-import viewedstate.ViewedState
+import ads.AdViewedState
+import ads.ViewedState
 
 internal class ViewedFilterFlowCollector(
     private val collector: FlowCollector<ViewedState>,

@@ -1,9 +1,10 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.ntv
 
-import flow.Flow
+import ads.NativeAdsState
+import kotlinx.coroutines.flow.Flow
 
 interface AdsNativeManual {
-    val nativeAdState: Flow
+    val nativeAdState: Flow<NativeAdsState>
 
     suspend fun createNativeManual()
     suspend fun startAutoRefreshing()

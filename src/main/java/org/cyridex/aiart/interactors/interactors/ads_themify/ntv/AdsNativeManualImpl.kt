@@ -1,31 +1,31 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.ntv
 
-import logger.LoggerHolder
+import logging.LoggerHolder
 import logging.Logger2
-import adevents.AdClicked
-import adevents.AdClosed
-import adevents.AdExpired
-import adevents.AdFailed
-import adevents.AdIdle
-import adevents.AdImpression
-import adevents.AdLoaded
-import adevents.AdRequested
-import adstates.NativeAdsAvailable
-import adstates.NativeAdsClicked
-import adstates.NativeAdsClosed
-import adstates.NativeAdsError
-import adstates.NativeAdsExpired
-import adstates.NativeAdsIdle
-import adstates.NativeAdsLoading
-import adstates.NativeAdsReady
-import adstates.NativeAdsState
+import ads.NativeAdEvent.Clicked as AdClicked
+import ads.NativeAdEvent.Closed as AdClosed
+import ads.NativeAdEvent.Expired as AdExpired
+import ads.NativeAdEvent.Failed as AdFailed
+import ads.NativeAdEvent.Idle as AdIdle
+import ads.NativeAdEvent.Impression as AdImpression
+import ads.NativeAdEvent.Loaded as AdLoaded
+import ads.NativeAdEvent.Requested as AdRequested
+import ads.NativeAdsState.Available as NativeAdsAvailable
+import ads.NativeAdsState.Clicked as NativeAdsClicked
+import ads.NativeAdsState.Closed as NativeAdsClosed
+import ads.NativeAdsState.Error as NativeAdsError
+import ads.NativeAdsState.Expired as NativeAdsExpired
+import ads.NativeAdsState.Idle as NativeAdsIdle
+import ads.NativeAdsState.Loading as NativeAdsLoading
+import ads.NativeAdsState.Ready as NativeAdsReady
+import ads.NativeAdsState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import app.ads2.BillingRepository
+import ads.NativeAdsManager as BillingRepository
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.models.AppState
 import org.cyridex.aiart.repositories.api.IAppStateRepository

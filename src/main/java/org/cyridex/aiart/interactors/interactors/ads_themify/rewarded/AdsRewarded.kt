@@ -1,12 +1,16 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.rewarded
 
-import flow.Flow
+import ads.AdsManagerState
+import ads.AdsResult
+import ads.RewardAdState
+import ads.RewardAdViewedState
+import kotlinx.coroutines.flow.Flow
 
 interface AdsRewarded {
-    val rewardedAdHasBeenViewed: Flow
-    val rewardedManagerAdState: Flow
-    val rewardedAdState: Flow
-    val rewardedAdsResultState: Flow
+    val rewardedAdHasBeenViewed: Flow<RewardAdViewedState>
+    val rewardedManagerAdState: Flow<AdsManagerState>
+    val rewardedAdState: Flow<RewardAdState>
+    val rewardedAdsResultState: Flow<AdsResult>
 
     fun resetRewardAdViewedState()
 

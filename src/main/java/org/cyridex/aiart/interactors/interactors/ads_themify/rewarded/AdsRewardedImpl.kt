@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.rewarded
 
-import logger.LoggerHolder
+import logging.LoggerHolder
 import logging.Logger2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import adsstate.*
+import ads.*
+import ads.AdRewardedPlacement as AdPlacement
+import ads.RewardedAdsManager as BillingManager
+import ads.RewardedViewedState as ViewedState
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.models.NetworkState
 import org.cyridex.aiart.repositories.api.IAppStateRepository
-import rewardedads.*
-import adsresult.*
-import rewardstate.*
 
 internal fun log(
     message: String
@@ -33,9 +33,9 @@ class AdsRewardedImpl(
     private val scope: IScopesInteractorsProvider,
 ) : AdsRewarded {
 
-    override val rewardedManagerAdState: Flow<AdsLoadingState> = rewardedAdsManager.adLoadingState
+    override val rewardedManagerAdState: Flow<AdsManagerState> = rewardedAdsManager.managerAdState
 
-    override val rewardedAdState: Flow<RewardAdState> = rewardedManagerAdState.map { managerState ->
+    override val rewardedAdState: Flow<RewardAdState> = rewardedAdsManager.adLoadingState.map { managerState ->
         when (managerState) {
             is AdsLoadingState.AdExpired -> RewardAdExpired
             is AdsLoadingState.Success -> RewardAdSuccess
@@ -86,7 +86,7 @@ class AdsRewardedImpl(
     }
 
     override suspend fun resetRewardedAds() {
-        Sb.a_2.a.K("ADS:")
+        LoggerHolder.tag("ADS:")
         Logger2.logReset()
         // Unlike resetRewardAdViewedState, this sets NotViewed directly in the caller's coroutine,
         // so the state is reset before the call returns.

@@ -1,10 +1,10 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.rewarded
 
-import rewards.RewardedContent
+import ads.RewardedContent
 
 /**
  * Keeps the snapshot of the [RewardedContent] that we possible start to show.
  */
-private data class ShowingAdsOn(
+internal data class ShowingAdsOn(
     val rewardedContent: RewardedContent,
 )

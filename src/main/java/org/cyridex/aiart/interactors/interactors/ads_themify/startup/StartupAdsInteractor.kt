@@ -1,7 +1,8 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.startup
 
 import ads.AdsToggle
-import flow.StateFlow
+import ads.AfterSession
+import kotlinx.coroutines.flow.StateFlow
 
 interface StartupAdsInteractor {
 

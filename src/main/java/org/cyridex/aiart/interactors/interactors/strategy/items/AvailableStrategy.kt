@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.strategy.items
 
-import Ka.H_2
+import kotlinx.coroutines.CoroutineScope as H_2
 
 /**
  * Runs generation right away on start, with no extra step before it.

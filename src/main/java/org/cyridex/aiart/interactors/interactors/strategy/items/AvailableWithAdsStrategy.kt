@@ -6,14 +6,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import admanager.AdError
-import admanager.AdLoading
-import admanager.AdReady
-import admanager.AdShowing
-import admanager.AdState
-import admanager.NetworkErrorType
-import admanager.TimeoutErrorType
-import admanager.UnknownErrorType
+import ads.AdsManagerState.Error as AdError
+import ads.AdsManagerState.Loading as AdLoading
+import ads.AdsManagerState.Ready as AdReady
+import ads.AdsManagerState.Finished as AdShowing
+import ads.AdsManagerState as AdState
+import ads.AdTimeoutException
+import ads.NetworkException
 import org.cyridex.aiart.interactors.interactors.IAdsResultInteractor
 import org.cyridex.aiart.interactors.interactors.IDebugInteractor
 import org.cyridex.aiart.interactors.interactors.ads_themify.AdsThemifyInteractor
@@ -21,8 +20,8 @@ import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInt
 import org.cyridex.aiart.models.AdsType
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.LoggerHolder
-import interstitialstate.ViewedState
-import rewardedstate.RewardAdViewedStateWithTime
+import ads.ViewedState
+import ads.RewardAdViewedStateWithTime
 
 class AvailableWithAdsStrategy(
     override val number: Int,
@@ -78,8 +77,8 @@ class AvailableWithAdsStrategy(
     override fun doStop() {
         jobRewardedAdState?.cancel()
         jobInterstitialAdState?.cancel()
-        jobRewardedAdState?.cancel()
-        jobInterstitialAdState?.cancel()
+        jobRewardedAdHasBeenViewed?.cancel()
+        jobInterstitialAdHasBeenViewed?.cancel()
         jobWaitPopulateAd?.cancel()
         jobSimulateDialog?.cancel()
         // Clears the stored viewed states so a later start does not react to a view from this run.
@@ -115,14 +114,14 @@ class AvailableWithAdsStrategy(
     private fun collectAdsHasBeenViewedStates() {
         jobRewardedAdHasBeenViewed?.cancel()
         jobRewardedAdHasBeenViewed = scope.launch {
-            adsInteractor.getRewardedAdHasBeenViewed().collect {
+            adsInteractor.rewardedAdHasBeenViewed.collect {
                 when (it) {
                     is RewardAdViewedStateWithTime -> {
                         strategyCallbacks.onAdHasBeenViewed()
                         logRewardedState(it)
                         // A rewarded ad counts only when the reward was granted; closing it early
                         // routes to the interrupted screen instead of generating.
-                        if (it.isRewarded)
+                        if (it.isCompleted)
                             checkAndRunGeneration()
                         else
                             navigationCallbacks.onNavigateToRewardedAdInterrupted()
@@ -134,7 +133,7 @@ class AvailableWithAdsStrategy(
 
         jobInterstitialAdHasBeenViewed?.cancel()
         jobInterstitialAdHasBeenViewed = scope.launch {
-            adsInteractor.getInterstitialAdHasBeenViewed().collect {
+            adsInteractor.interstitialAdHasBeenViewed.collect {
                 when (it) {
                     is ViewedState -> {
                         strategyCallbacks.onAdHasBeenViewed()
@@ -151,7 +150,7 @@ class AvailableWithAdsStrategy(
     private fun collectAdsManagerStates() {
         jobRewardedAdState?.cancel()
         jobRewardedAdState = scope.launch {
-            adsInteractor.getRewardedManagerAdState().collect {
+            adsInteractor.rewardedManagerAdState.collect {
                 // Both manager flows are collected, but only the one matching adsType drives the
                 // UI, so state changes from the other ad kind are ignored.
                 if (adsType == AdsType.REWARDED) {
@@ -162,7 +161,7 @@ class AvailableWithAdsStrategy(
 
         jobInterstitialAdState?.cancel()
         jobInterstitialAdState = scope.launch {
-            adsInteractor.getInterstitialManagerAdState().collect {
+            adsInteractor.interstitialManagerAdState.collect {
                 if (adsType == AdsType.INTERSTITIAL) {
                     handleAdManagerState(it)
                 }
@@ -179,10 +178,10 @@ class AvailableWithAdsStrategy(
             is AdReady -> if (!displayed) doOpenAutoAdsScreen()
             is AdError -> {
                 _adLoading.emit(false)
-                when (state.exception) {
-                    NetworkErrorType -> onSomeError(IAdsResultInteractor.AdNetworkException())
-                    TimeoutErrorType -> onSomeError(IAdsResultInteractor.AdNetworkException())
-                    UnknownErrorType -> onSomeError(IAdsResultInteractor.AdNetworkException())
+                when (state.error) {
+                    is NetworkException -> onSomeError(IAdsResultInteractor.AdNetworkException())
+                    is AdTimeoutException -> onSomeError(IAdsResultInteractor.AdNetworkException())
+                    else -> onSomeError(IAdsResultInteractor.AdNetworkException())
                 }
             }
             is AdLoading -> {

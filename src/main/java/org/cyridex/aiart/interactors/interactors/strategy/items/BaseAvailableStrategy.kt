@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.strategy.items
 
-import Ka.H_2
+import kotlinx.coroutines.CoroutineScope as H_2
 
 abstract class BaseAvailableStrategy(
     val scope: H_2,

@@ -115,7 +115,7 @@ private fun BeforeImage(beforeImage: ImageUi) {
             .fillMaxWidth()
             .clip(ArtaTheme.shapes.corner16),
         contentScale = ContentScale.Crop,
-        imageUi = beforeImage
+        image = beforeImage
     )
 }
 
@@ -126,6 +126,6 @@ private fun AfterImage(afterImage: ImageUi) {
             .fillMaxWidth()
             .clip(ArtaTheme.shapes.corner16),
         contentScale = ContentScale.Crop,
-        imageUi = afterImage
+        image = afterImage
     )
 }

@@ -2,7 +2,7 @@ package org.cyridex.aiart.presentation.core.dialogs.model
 
 import androidx.annotation.StringRes
 import kotlinx.parcelize.Parcelize
-import org.cyridex.aiart.presentation.core.R.string
+import ai.generated.art.maker.image.picture.photo.generator.painting.R.string
 import org.cyridex.aiart.presentation.core.navigation.FragmentResult
 import org.cyridex.aiart.presentation.navigation.models.IAlertMessageUi
 import org.cyridex.aiart.presentation.navigation.models.IFragmentResult

@@ -52,7 +52,7 @@ fun AvatarCount(
                 // Keeps a fixed 4 dp gap between the icon and the count text.
                 Spacer(modifier = Modifier.width(4.dp))
                 TextUiCompose(
-                    textUi = count,
+                    text = count,
                     color = ArtaTheme.colors.text,
                     style = ArtaTheme.typography.roboto13Bold,
                 )

@@ -59,12 +59,12 @@ private fun AvatarExample(
                     .width(130.dp)
                     .aspectRatio(0.6666667f),
                 contentScale = ContentScale.Crop,
-                painter = rememberDrawablePainter(
+                placeholder = rememberDrawablePainter(
                     LoadEffectDrawable(
                         context = LocalContext.current,
                     ),
                 ),
-                ui = item.image,
+                image = item.image,
                 imageLoader = LocalAvatarExamplesImageLoader.current,
             )
             // The count badge gets the same onClick as the card, so a tap on the badge acts like a
@@ -79,7 +79,7 @@ private fun AvatarExample(
         }
         Spacer(modifier = Modifier.height(ArtaTheme.dimens.smallMargin))
         TextUiCompose(
-            ui = item.name,
+            text = item.name,
             style = ArtaTheme.typography.roboto13Regular,
         )
     }

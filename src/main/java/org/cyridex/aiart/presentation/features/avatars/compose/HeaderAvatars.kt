@@ -166,7 +166,7 @@ fun Pack(
                     onClick()
                 },
             contentScale = ContentScale.Crop,
-            imageUi = pack.userImage,
+            image = pack.userImage,
             loadEffect = rememberDrawablePainter(
                 LoadEffectDrawable(LocalContext.current)
             ),
@@ -176,7 +176,7 @@ fun Pack(
         Spacer(modifier = Modifier.height(ArtaTheme.dimens.smallMargin))
 
         TextUiCompose(
-            textUi = pack.name.toTextUi(),
+            text = pack.name.toTextUi(),
             maxLines = 1,
             style = ArtaTheme.typography.roboto13Regular,
         )
@@ -220,7 +220,7 @@ fun ProgressAvatars(
 
                 // The time text has no line limit, so long values wrap inside the square.
                 TextUiCompose(
-                    textUi = pack.time.toTextUi(),
+                    text = pack.time.toTextUi(),
                     color = ArtaTheme.colors.text,
                     textAlign = TextAlign.Center,
                     style = ArtaTheme.typography.roboto13Regular,
@@ -231,7 +231,7 @@ fun ProgressAvatars(
         Spacer(modifier = Modifier.height(ArtaTheme.dimens.smallMargin))
 
         TextUiCompose(
-            textUi = pack.name.toTextUi(),
+            text = pack.name.toTextUi(),
             maxLines = 1,
             style = ArtaTheme.typography.roboto13Regular,
         )
@@ -286,7 +286,7 @@ private fun BoxScope.TryNowAvatars(
             modifier = Modifier.weight(1f),
         ) {
             TextUiCompose(
-                textUi = R.string.avatar_try_now_title.toTextUi(),
+                text = R.string.avatar_try_now_title.toTextUi(),
                 color = ArtaTheme.colors.accentText,
                 style = ArtaTheme.typography.roboto20Bold,
             )
@@ -300,7 +300,7 @@ private fun BoxScope.TryNowAvatars(
                 Spacer(modifier = Modifier.width(6.dp))
 
                 TextUiCompose(
-                    textUi = R.string.avatar_try_now_desc.toTextUi(),
+                    text = R.string.avatar_try_now_desc.toTextUi(),
                     color = ArtaTheme.colors.accentText,
                     style = ArtaTheme.typography.roboto15Regular,
                 )
@@ -350,7 +350,7 @@ private fun CreateAvatarsButton(
         Spacer(modifier = Modifier.height(ArtaTheme.dimens.smallMargin))
 
         TextUiCompose(
-            textUi = R.string.avatar_create_avatars.toTextUi(),
+            text = R.string.avatar_create_avatars.toTextUi(),
             style = ArtaTheme.typography.roboto13Regular,
         )
     }

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.features.avatars.di
 
 import androidx.lifecycle.SavedStateHandle
-import cleanup.Cleanable
+import deeplink.DeepLinkManager as Cleanable
 import org.cyridex.aiart.analytics.IAnalytics
 import org.cyridex.aiart.analytics.trackers.special.IAvatarsEventsTracker
 import org.cyridex.aiart.analytics.trackers.special.IContentEventsTracker
@@ -104,24 +104,24 @@ val avatarsModule: Module
         // together.
         viewModel {
             AvatarsViewModel(
-                imageLoader = get<IImageLoaderProvider>(),
-                avatarsServiceInteractor = get<IAvatarsServiceAvailableInteractor>(),
+                imageLoaderProvider = get<IImageLoaderProvider>(),
+                avatarsServiceAvailableInteractor = get<IAvatarsServiceAvailableInteractor>(),
                 avatarsPackInteractor = get<IAvatarsPackInteractor>(),
                 avatarsDataInteractor = get<IAvatarsDataInteractor>(),
                 avatarsExamplesInteractor = get<IAvatarsExamplesInteractor>(),
                 avatarsSmallPackStyleInteractor = get<IAvatarsSmallPackStyleInteractor>(),
                 checkChangeAvatarsCountUseCase = get<ICheckChangeAvatarsCountUseCase>(),
-                setNeedShowSomethingWrongMessageUseCase = get<ISetNeedShowSomethingWrongMessageByAvatarsUseCase>(),
-                avatarsEventsTracker = get<IAvatarsEventsTracker>(),
-                screenNavigationTracker = get<IScreenNavigationTracker>(),
-                contentEventsTracker = get<IContentEventsTracker>(),
+                setNeedShowSomethingWrongMessageByAvatarsUseCase = get<ISetNeedShowSomethingWrongMessageByAvatarsUseCase>(),
+                trackerAvatars = get<IAvatarsEventsTracker>(),
+                trackerScreenNavigation = get<IScreenNavigationTracker>(),
+                trackerContent = get<IContentEventsTracker>(),
                 notificationEventsTracker = get<INotificationEventsTracker>(),
-                imageCleaner = get<Cleanable>(),
+                deepLinkManager = get<Cleanable>(),
                 resourcesInteractor = get<IResourcesInteractor>(),
-                questionnaireWasAskedUseCase = get<ISetQuestionnaireWasAskedUseCase>(),
+                setQuestionnaireAsAskedUseCase = get<ISetQuestionnaireWasAskedUseCase>(),
                 isQuestionnaireWasAskedUseCase = get<IIsQuestionnaireWasAskedUseCase>(),
-                getAvatarPacksCountUseCase = get<IGetTotalAvatarPacksCountUseCase>(),
-                getTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
+                getTotalAvatarPacksCountUseCase = get<IGetTotalAvatarPacksCountUseCase>(),
+                getAvatarsTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
                 avatarsGenerationManager = get<IAvatarsGenerationManager>(),
                 premiumInteractor = get<IPremiumInteractor>(),
                 isNonTrialEnabledUseCase = get<IIsNonTrialEnabledUseCase>(),
@@ -134,8 +134,8 @@ val avatarsModule: Module
         viewModel { (args: AvatarsCategoryExamplesArgs) ->
             AvatarsCategoryExamplesViewModel(
                 args = args,
-                imageLoader = get<IImageLoaderProvider>(),
-                avatarsServiceInteractor = get<IAvatarsServiceAvailableInteractor>(),
+                imageLoaderProvider = get<IImageLoaderProvider>(),
+                avatarsServiceAvailableInteractor = get<IAvatarsServiceAvailableInteractor>(),
                 avatarsPackInteractor = get<IAvatarsPackInteractor>(),
                 billingAvatarsInteractor = get<IBillingAvatarsInteractor>(),
                 avatarsExamplesInteractor = get<IAvatarsExamplesInteractor>(),
@@ -174,7 +174,7 @@ val avatarsModule: Module
         viewModel { (args: AvatarsStep1StyleArgs) ->
             AvatarsStep1StyleViewModel(
                 args = args,
-                imageLoader = get<IImageLoaderProvider>(),
+                imageLoaderProvider = get<IImageLoaderProvider>(),
                 avatarsStyleInteractor = get<IAvatarsStyleInteractor>(),
                 updatePackStyleUseCase = get<IUpdatePackStyleUseCase>(),
             )
@@ -185,8 +185,8 @@ val avatarsModule: Module
         viewModel { (args: AvatarsStep1StyleCompositeArgs) ->
             AvatarsStep1StyleCompositeViewModel(
                 args = args,
-                imageLoader = get<IImageLoaderProvider>(),
-                avatarsSmallPackStyleInteractor = get<IAvatarsSmallPackStyleInteractor>(),
+                imageLoaderProvider = get<IImageLoaderProvider>(),
+                avatarsPackStyleInteractor = get<IAvatarsSmallPackStyleInteractor>(),
                 getAvatarPackByIdUseCase = get<IGetAvatarPackByIdUseCase>(),
                 updatePackAdditionalStylesUseCase = get<IUpdatePackAdditionalStylesUseCase>(),
             )
@@ -201,13 +201,13 @@ val avatarsModule: Module
                 avatarsDataInteractor = get<IAvatarsDataInteractor>(),
                 linkInteractor = get<ILinkInteractor>(),
                 resourcesInteractor = get<IResourcesInteractor>(),
-                debugScreenInteractor = get<IDebugScreenInteractor>(),
+                debugInteractor = get<IDebugScreenInteractor>(),
                 getAvatarPackByIdUseCase = get<IGetAvatarPackByIdUseCase>(),
-                getAvatarPacksCountUseCase = get<IGetAvatarGenerationCountFlowUseCase>(),
-                screenNavigationTracker = get<IScreenNavigationTracker>(),
+                getAvatarGenerationCountFlowUseCase = get<IGetAvatarGenerationCountFlowUseCase>(),
+                trackerScreenNavigation = get<IScreenNavigationTracker>(),
                 isNonTrialEnabledUseCase = get<IIsNonTrialEnabledUseCase>(),
                 isNonTrialSubscriptionActivatedUseCase = get<IIsNonTrialSubscriptionActivatedUseCase>(),
-                premiumInteractor = get<IPremiumInteractor>(),
+                isPremiumInteractor = get<IPremiumInteractor>(),
             )
         }
 
@@ -224,7 +224,7 @@ val avatarsModule: Module
         viewModel { (args: AvatarsStep3Args) ->
             AvatarsStep3ViewModel(
                 args = args,
-                billingAvatarsInteractor = get<IBillingAvatarsInteractor>(),
+                avatarsBillingInteractor = get<IBillingAvatarsInteractor>(),
                 resourcesInteractor = get<IResourcesInteractor>(),
             )
         }
@@ -238,9 +238,9 @@ val avatarsModule: Module
                 avatarsDataInteractor = get<IAvatarsDataInteractor>(),
                 resourcesInteractor = get<IResourcesInteractor>(),
                 updatePackNameUseCase = get<IUpdatePackNameUseCase>(),
-                screenNavigationTracker = get<IScreenNavigationTracker>(),
+                trackerScreenNavigation = get<IScreenNavigationTracker>(),
                 getAndSetFluxAvatarsABTestUseCase = get<IGetAndSetFluxAvatarsABTestUseCase>(),
-                analyticsService = get<IAnalytics.IAmplitude>(),
+                amplitude = get<IAnalytics.IAmplitude>(),
             )
         }
 
@@ -255,8 +255,8 @@ val avatarsModule: Module
                 copyTextUseCase = get<ICopyTextUseCase>(),
                 getAvatarPackByIdUseCase = get<IGetAvatarPackByIdUseCase>(),
                 getAvatarExampleIdByStyleIdUseCase = get<IGetAvatarExampleIdByStyleIdUseCase>(),
-                avatarsEventsTracker = get<IAvatarsEventsTracker>(),
-                getTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
+                trackerAvatars = get<IAvatarsEventsTracker>(),
+                getAvatarsTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
             )
         }
 
@@ -283,15 +283,15 @@ val avatarsModule: Module
         viewModel { (args: AvatarsExampleArgs) ->
             AvatarsExampleImagesViewModel(
                 args = args,
-                imageLoader = get<IImageLoaderProvider>(),
-                avatarsServiceInteractor = get<IAvatarsServiceAvailableInteractor>(),
-                avatarsExamplesInteractor = get<IAvatarsExamplesInteractor>(),
+                imageLoaderProvider = get<IImageLoaderProvider>(),
+                avatarsServiceAvailableInteractor = get<IAvatarsServiceAvailableInteractor>(),
+                avatarsExamplesDataInteractor = get<IAvatarsExamplesInteractor>(),
                 createNotProcessedFullPackUseCase = get<ICreateNotProcessedFullPackUseCase>(),
                 updatePackClassNameUseCase = get<IUpdatePackClassNameUseCase>(),
                 updatePackStyleUseCase = get<IUpdatePackStyleUseCase>(),
                 updateCreateNewAvatarAvailableFlowUseCase = get<IUpdateCreateNewAvatarAvailableFlowUseCase>(),
-                avatarsEventsTracker = get<IAvatarsEventsTracker>(),
-                getTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
+                trackerAvatars = get<IAvatarsEventsTracker>(),
+                getAvatarsTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
                 resourcesInteractor = get<IResourcesInteractor>(),
                 avatarsGenerationManager = get<IAvatarsGenerationManager>(),
             )
@@ -301,18 +301,18 @@ val avatarsModule: Module
         // carry it.
         viewModel {
             CustomAvatarStarsRateViewModel(
-                customEventTracker = get<IRateReviewCustomEventsTracker>(),
-                getTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
+                trackerRateReviewCustom = get<IRateReviewCustomEventsTracker>(),
+                getAvatarsTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
             )
         }
 
         // Question-based rating also submits answers through the rate avatars interactor.
         viewModel {
             CustomAvatarQuestionsRateViewModel(
-                eventsTracker = get<IRateReviewCustomEventsTracker>(),
+                trackerRateReviewCustom = get<IRateReviewCustomEventsTracker>(),
                 resourcesInteractor = get<IResourcesInteractor>(),
                 rateAvatarsInteractor = get<IRateAvatarsInteractor>(),
-                getTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
+                getAvatarsTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
             )
         }
 
@@ -330,7 +330,7 @@ val avatarsModule: Module
         // Progress reads generation state only from the avatars data interactor, with no args.
         viewModel {
             CustomAvatarProgressViewModel(
-                avatarsDataInteractor = get<IAvatarsDataInteractor>(),
+                avatarInteractor = get<IAvatarsDataInteractor>(),
                 resourcesInteractor = get<IResourcesInteractor>(),
             )
         }

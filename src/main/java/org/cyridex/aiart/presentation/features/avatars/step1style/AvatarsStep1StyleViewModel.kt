@@ -112,13 +112,13 @@ class AvatarsStep1StyleViewModel(
 
                 when(isPoseControlled) {
                     true -> navigateTo(
-                        actionId = R.id.action_avatarsStep1StyleFragment_to_avatarsStep1StyleCompositeFragment,
-                        navArgs = AvatarsStep1StyleCompositeFragment.buildArgs(args.packIdArg.avatarPackId)
+                        action = R.id.action_avatarsStep1StyleFragment_to_avatarsStep1StyleCompositeFragment,
+                        args = AvatarsStep1StyleCompositeFragment.buildArgs(args.packIdArg.avatarPackId)
                     )
 
                     false -> navigateTo(
-                        actionId = R.id.action_avatarsStep1StyleFragment_to_continueGraphSteps,
-                        navArgs = AvatarsStep2Fragment.buildArgs(args.packIdArg.avatarPackId.value)
+                        action = R.id.action_avatarsStep1StyleFragment_to_continueGraphSteps,
+                        args = AvatarsStep2Fragment.buildArgs(args.packIdArg.avatarPackId.value)
                     )
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
-import org.cyridex.aiart.models.avatar.PackId
+import org.cyridex.aiart.models.avatar.AvatarPackId
 import org.cyridex.aiart.presentation.core.BaseComposeFragment
 import org.cyridex.aiart.presentation.features.avatars.args.toPackIdArg
 import org.cyridex.aiart.presentation.uikit.util.extensions.setupMaterialSharedXEnterReturnTransitions
@@ -22,7 +22,7 @@ class AvatarsStep1StyleCompositeFragment : BaseComposeFragment<AvatarsStep1Style
          * The only shown way to build this fragment's arguments; the key must match the one read
          * back when the view model is created.
          */
-        fun buildArgs(packId: PackId): Bundle {
+        fun buildArgs(packId: AvatarPackId): Bundle {
             return bundleOf(
                 ARGS to AvatarsStep1StyleCompositeArgs(packId.toPackIdArg())
             )

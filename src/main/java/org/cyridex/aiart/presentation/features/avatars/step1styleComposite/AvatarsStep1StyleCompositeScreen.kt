@@ -374,7 +374,7 @@ private fun Toolbar(
         onClick = onBackClick
     )
     TextUiCompose(
-        ui = title,
+        text = title,
         modifier = Modifier.padding(start = ArtaTheme.dimens.mediumMargin),
         style = ArtaTheme.typography.roboto20Medium,
         textAlign = TextAlign.Center

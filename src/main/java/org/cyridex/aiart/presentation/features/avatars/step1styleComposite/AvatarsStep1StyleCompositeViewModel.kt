@@ -97,7 +97,7 @@ internal class AvatarsStep1StyleCompositeViewModel(
                 styles = selectedStyles.map { it.toAvatarStyleId() }
             )
             navigateTo(
-                actionId = R.id.action_avatarsStep1StyleCompositeFragment_to_continueGraphSteps,
+                action = R.id.action_avatarsStep1StyleCompositeFragment_to_continueGraphSteps,
                 args = AvatarsStep2Fragment.buildArgs(
                     packId = args.packIdArg.avatarPackId
                 )

@@ -32,13 +32,13 @@ internal object `ComposableSingletons$AvatarsStep1StyleCompositeScreenKt` {
             horizontalAlignment = Alignment.Start,
         ) {
             TextUiCompose(
-                textUi = R.string.avatar_style_composite_screen_title.toTextUi(),
+                text = R.string.avatar_style_composite_screen_title.toTextUi(),
                 textAlign = TextAlign.Center,
                 style = ArtaTheme.typography.roboto15Bold,
             )
 
             TextUiCompose(
-                textUi = R.string.avatar_pose_controlled_screen_desc.toTextUi(),
+                text = R.string.avatar_pose_controlled_screen_desc.toTextUi(),
                 textAlign = TextAlign.Center,
                 style = ArtaTheme.typography.roboto13Regular,
             )

@@ -97,7 +97,7 @@ private fun AvatarsStep2Photos(
                 ) {
                     BackButton(onClick = onBackPressed)
                     TextUiCompose(
-                        ui = R.string.avatar_step_2.toTextUi(),
+                        text = R.string.avatar_step_2.toTextUi(),
                         modifier = Modifier.padding(
                             start = ArtaTheme.dimens.mediumMargin,
                             top = 0.dp,
@@ -109,7 +109,7 @@ private fun AvatarsStep2Photos(
                     )
                 }
                 TextUiCompose(
-                    ui = R.string.avatar_step_2_title.toTextUi(),
+                    text = R.string.avatar_step_2_title.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth(),
                     textAlign = TextAlign.Center,
@@ -213,7 +213,7 @@ private fun AvatarsStep2Photos(
                         )
                         Spacer(modifier = Modifier.width(width = ArtaTheme.dimens.smallMargin))
                         TextUiCompose(
-                            ui = content.title3,
+                            text = content.title3,
                             color = ArtaTheme.colors.accentText,
                             style = ArtaTheme.typography.roboto17Bold,
                         )
@@ -297,7 +297,7 @@ private fun AvatarsStep2Photos(
                         }
                     }
                     TextUiCompose(
-                        ui = aboutText.toTextUi(),
+                        text = aboutText.toTextUi(),
                         style = ArtaTheme.typography.roboto13Regular,
                     )
                 }
@@ -465,14 +465,14 @@ private fun DescriptionBox(
             )
             Spacer(modifier = Modifier.width(width = ArtaTheme.dimens.smallMargin))
             TextUiCompose(
-                ui = title,
+                text = title,
                 color = ArtaTheme.colors.accentText,
                 style = ArtaTheme.typography.roboto17Bold,
             )
         }
         Spacer(modifier = Modifier.height(height = ArtaTheme.dimens.smallMargin))
         TextUiCompose(
-            ui = desc,
+            text = desc,
             style = ArtaTheme.typography.roboto13Regular,
         )
     }

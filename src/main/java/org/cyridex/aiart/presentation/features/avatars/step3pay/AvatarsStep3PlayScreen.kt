@@ -88,8 +88,8 @@ private fun AvatarsStep3PayScreen(
             ) {
                 BackButton(onClick = onBackButton)
                 TextUiCompose(
-                    textUi = R.string.avatar_step_3.toTextUi(),
-                    textStyle = theme.typography.roboto20Bold,
+                    text = R.string.avatar_step_3.toTextUi(),
+                    style = theme.typography.roboto20Bold,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.padding(start = theme.dimens.mediumMargin),
                 )
@@ -107,8 +107,8 @@ private fun AvatarsStep3PayScreen(
                         .verticalScroll(rememberScrollState()),
                 ) {
                     TextUiCompose(
-                        textUi = R.string.avatar_step_3_title.toTextUi(),
-                        textStyle = theme.typography.roboto20Bold,
+                        text = R.string.avatar_step_3_title.toTextUi(),
+                        style = theme.typography.roboto20Bold,
                         textAlign = TextAlign.Center,
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -131,8 +131,8 @@ private fun AvatarsStep3PayScreen(
                     }
 
                     TextUiCompose(
-                        textUi = R.string.avatar_step_3_desc_1.toTextUi(),
-                        textStyle = theme.typography.roboto13Regular,
+                        text = R.string.avatar_step_3_desc_1.toTextUi(),
+                        style = theme.typography.roboto13Regular,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -141,8 +141,8 @@ private fun AvatarsStep3PayScreen(
                     )
 
                     TextUiCompose(
-                        textUi = R.string.avatar_step_3_desc_2.toTextUi(),
-                        textStyle = theme.typography.roboto17Bold,
+                        text = R.string.avatar_step_3_desc_2.toTextUi(),
+                        style = theme.typography.roboto17Bold,
                         textAlign = TextAlign.Center,
                         color = theme.colors.accentText,
                         modifier = Modifier
@@ -152,8 +152,8 @@ private fun AvatarsStep3PayScreen(
                     )
 
                     TextUiCompose(
-                        textUi = R.string.avatar_step_3_desc_3.toTextUi(),
-                        textStyle = theme.typography.roboto17Regular,
+                        text = R.string.avatar_step_3_desc_3.toTextUi(),
+                        style = theme.typography.roboto17Regular,
                         textAlign = TextAlign.Center,
                         color = theme.colors.accentText,
                         modifier = Modifier
@@ -261,7 +261,7 @@ private fun ImageItem(
     item: ImageUi,
 ) {
     ImageUiCompose(
-        imageUi = item,
+        image = item,
         contentScale = ContentScale.Crop,
         modifier = modifier
             .size(80.dp),

@@ -134,7 +134,7 @@ class AvatarsStep4ViewModel(
     override fun onBackPressed() {
         // Back and cancel both return to the avatars screen with the result delivered to the main
         // fragment.
-        navigateTo(R.id.action_back_to_AvatarsFragment, fragmentResultId = R.id.mainFragment)
+        navigateTo(R.id.action_back_to_AvatarsFragment, popUpToId = R.id.mainFragment)
     }
 
     override fun onCleared() {

@@ -334,14 +334,14 @@ internal class BabyMakerResultViewModel(
      */
     private fun navigateToBanner(placementId: HtmlDynamicBannerArg.PlacementId) {
         navigateTo(
-            actionId = R.id.action_global_to_dynamic_subscription_html,
+            action = R.id.action_global_to_dynamic_subscription_html,
             args = HtmlDynamicBannerArg.buildArgs(placementId),
         )
     }
 
     private fun navigateToRemoveAdDialogAdNotAvailable() {
         navigateTo(
-            actionId = R.id.action_babyMakerResultFragment_to_removeAdsDialogFragment,
+            action = R.id.action_babyMakerResultFragment_to_removeAdsDialogFragment,
             args = RemoveAdsDialogFragment.buildNoAdsAtMoment(RemoveAdsResult.Action.NEW_RESULT),
         )
     }
@@ -737,7 +737,7 @@ internal class BabyMakerResultViewModel(
         when (action) {
             IAdsRewardedViewModel.Action.UPSCALE -> {
                 navigateTo(
-                    actionId = R.id.action_babyMakerOptionsFragment_to_removeAdsDialogFragment,
+                    action = R.id.action_babyMakerOptionsFragment_to_removeAdsDialogFragment,
                     args = RemoveAdsDialogFragment.buildNoAdsAtMoment(RemoveAdsResult.Action.UPSCALE),
                 )
             }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.features.generation_chat.chat
 
-import org.cyridex.aiart.presentation.features.generation_chat.R_2
+import org.cyridex.aiart.presentation.features.generation_chat.R as R_2
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.toTextUi

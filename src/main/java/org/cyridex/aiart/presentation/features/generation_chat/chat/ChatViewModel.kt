@@ -11,7 +11,7 @@ import org.cyridex.aiart.models.QuestionnaireResult
 import org.cyridex.aiart.models.questionnaire.PlaceForQuestionnaire
 import org.cyridex.aiart.presentation.core.BaseViewModel
 import org.cyridex.aiart.presentation.core.global_args.QuestionnaireArgs
-import org.cyridex.aiart.presentation.features.generation_chat.AppResourceIds
+import org.cyridex.aiart.presentation.features.generation_chat.R as AppResourceIds
 import org.cyridex.aiart.presentation.features.generation_chat.chat.vm.ChatGenerationViewModel
 import org.cyridex.aiart.presentation.features.generation_chat.chat.vm.ChatMessagesViewModel
 import org.cyridex.aiart.presentation.features.generation_chat.chat.vm.ChatPanelViewModel
@@ -124,8 +124,8 @@ class ChatViewModel(
 
             when (result) {
                 is QuestionnaireResult.Yes -> navigateTo(
-                    actionId = AppResourceIds.id.action_generationChatFragment_to_questionnaireFragment,
-                    arg = QuestionnaireArgs.buildArgs(
+                    action = AppResourceIds.id.action_generationChatFragment_to_questionnaireFragment,
+                    args = QuestionnaireArgs.buildArgs(
                         placeForQuestionnaire = result.sourcePlace,
                     ),
                 )
@@ -143,8 +143,8 @@ class ChatViewModel(
             resetEvent()
 
             navigateTo(
-                actionId = AppResourceIds.id.action_generationChatFragment_to_askQuestionnaireDialogFragment,
-                arg = QuestionnaireArgs.buildArgs(
+                action = AppResourceIds.id.action_generationChatFragment_to_askQuestionnaireDialogFragment,
+                args = QuestionnaireArgs.buildArgs(
                     placeForQuestionnaire = placeForQuestionnaire,
                 ),
             )

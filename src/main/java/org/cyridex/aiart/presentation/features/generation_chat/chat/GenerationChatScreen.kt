@@ -98,7 +98,7 @@ fun GenerationChatScreen(
                             modifier = Modifier
                                 .weight(1f)
                                 .align(Alignment.CenterVertically),
-                            textStyle = ArtaTheme.typography.roboto28Bold.copy(
+                            style = ArtaTheme.typography.roboto28Bold.copy(
                                 platformStyle = PlatformTextStyle(includeFontPadding = false),
                             ),
                         )
@@ -273,7 +273,7 @@ private fun ToolBar(
                 modifier = Modifier
                     .padding(start = ArtaTheme.dimens.largeMargin),
                 textAlign = TextAlign.Center,
-                textStyle = ArtaTheme.typography.roboto20Bold,
+                style = ArtaTheme.typography.roboto20Bold,
             )
         }
 

@@ -142,7 +142,7 @@ class ImageRemoveObjectsViewModel(
             navigateTo(
                 action = R.id.action_imageRemoveObjectsFragment_to_removeObjectsResultFragment,
                 args = RemoveObjectsResultArgs.buildArgs(imageIn.localPath),
-                removeUpTo = R.id.mainFragment,
+                popUpToId = R.id.mainFragment,
             )
         }
     }

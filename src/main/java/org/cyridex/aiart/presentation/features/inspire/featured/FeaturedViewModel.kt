@@ -171,9 +171,9 @@ class FeaturedViewModel(
                             navigateTo(
                                 action = R.id.action_mainFragment_to_generationChatFragment,
                                 args = InsertPrompt(
-                                    prompt = promptWithInfo.prompt,
+                                    positivePrompt = promptWithInfo.prompt,
                                     negativePrompt = "",
-                                    styleName = item.originalStyle,
+                                    styleId = item.originalStyle,
                                     aspectRatio = RATIO_1_1,
                                 ).toBundle(),
                             )
@@ -189,7 +189,7 @@ class FeaturedViewModel(
         }
     }
 
-    fun getImageLoader() = imageLoaderProvider.getFeaturedImageLoader()
+    fun getImageLoader() = imageLoaderProvider.featuredImageLoader
 
     override fun onCleared() {
         // The job is launched in viewModelScope, which is cancelled on clearing anyway; this

@@ -6,7 +6,7 @@ import org.cyridex.aiart.analytics.trackers.special.IRemoveObjectsEventsTracker
 import org.cyridex.aiart.interactors.interactors.IContentDataInteractor
 import org.cyridex.aiart.interactors.interactors.INotificationAlarmInteractor
 import org.cyridex.aiart.interactors.interactors.IPremiumInteractor
-import org.cyridex.aiart.presentation.common_ads.di.getCommonThemifyModule
+import org.cyridex.aiart.presentation.common_ads.di.commonThemifyModule
 import org.cyridex.aiart.presentation.core.navigation.SharedControlViewModel
 import org.cyridex.aiart.presentation.features.main.MainViewModel
 import org.cyridex.aiart.usecases.cases.IGetOnboardingIsCompletedUseCase
@@ -29,7 +29,7 @@ val mainScreenModule = module {
     // The common themify definitions are pulled in here so the main screen's dependencies resolve
     // without loading that module separately.
     includes(
-        getCommonThemifyModule(),
+        commonThemifyModule,
     )
 
     // Each dependency is fetched by explicit interface type and passed by position, so this order

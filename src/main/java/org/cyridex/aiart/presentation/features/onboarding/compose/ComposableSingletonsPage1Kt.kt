@@ -8,15 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import f0.a_2
-import onboardingparts.OnboardingPageParts
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import components.OnboardingFooter
 import org.cyridex.aiart.presentation.features.onboarding.R
 import org.cyridex.aiart.presentation.features.onboarding.theme.OnboardingColorTokens
 import org.cyridex.aiart.presentation.uikit.compose.TextUiCompose
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
-import t6.c_2
 
 internal object ComposableSingletonsPage1Kt {
 
@@ -25,7 +25,7 @@ internal object ComposableSingletonsPage1Kt {
      * spacer.
      */
     internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
-        val modifier: Modifier = Modifier.align(a_2.p)
+        val modifier: Modifier = Modifier.align(Alignment.CenterHorizontally)
         val textStyle = ArtaTheme.typography.onboardingRoboto36Black
         val color = OnboardingColorTokens.textWhite
         val value: TextUi = R.string.onboarding_step1_title.toTextUi()
@@ -36,10 +36,7 @@ internal object ComposableSingletonsPage1Kt {
             textAlign = TextAlign.Center,
             style = textStyle,
         )
-        val descriptionModifier: Modifier = c_2.g(
-            Modifier.align(a_2.p).padding(top = ArtaTheme.dimens.smallMargin),
-            0.8f,
-        )
+        val descriptionModifier: Modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = ArtaTheme.dimens.smallMargin).fillMaxWidth(0.8f)
         val descriptionStyle = ArtaTheme.typography.onboardingRoboto22Light
         val descriptionColor = OnboardingColorTokens.textWhite
         TextUiCompose(
@@ -49,13 +46,13 @@ internal object ComposableSingletonsPage1Kt {
             textAlign = TextAlign.Center,
             style = descriptionStyle,
         )
-        val starsModifier: Modifier = Modifier.align(a_2.p).padding(top = 32.dp)
+        val starsModifier: Modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 32.dp)
         Image(
             painter = painterResource(R.drawable.img_stars),
             contentDescription = null,
             modifier = starsModifier,
         )
         OlivaRow()
-        OnboardingPageParts.bottomSpacer()
+        OnboardingFooter()
     }
 }

@@ -2,7 +2,9 @@ package org.cyridex.aiart.presentation.features.onboarding.compose
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import onboardingparts.OnboardingPageParts
+import components.OnboardingDescription
+import components.OnboardingFooter
+import components.OnboardingTitle
 import org.cyridex.aiart.presentation.features.onboarding.R
 
 internal object ComposableSingletonsPage3Kt {
@@ -13,8 +15,8 @@ internal object ComposableSingletonsPage3Kt {
     internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
         val heading: Int = R.string.onboarding_step3_title
         val highlight: Int = R.string.onboarding_step3_title_visual
-        OnboardingPageParts.titleWithVisual(this, heading, highlight)
-        OnboardingPageParts.description(this, R.string.onboarding_step3_desc)
-        OnboardingPageParts.bottomSpacer()
+        OnboardingTitle(heading, highlight)
+        OnboardingDescription(R.string.onboarding_step3_desc)
+        OnboardingFooter()
     }
 }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.features.onboarding.compose
 
-import A3.B_2
+import components.OnboardingPage
 import android.annotation.SuppressLint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -38,7 +38,7 @@ private fun Page1Preview() {
 @Composable
 fun Page1() {
     // B_2 is passed false here and wraps the whole page content.
-    B_2.b(false) {
+    OnboardingPage(false) {
         // The container is three base units less one margin. It is only used to work out the
         // spacer height below.
         val containerHeight = ArtaTheme.dimens.base * 3 - ArtaTheme.dimens.margin
@@ -135,7 +135,7 @@ private fun ColumnScope.TitleGradient() {
 }
 
 @Composable
-private fun ColumnScope.OlivaRow() {
+internal fun ColumnScope.OlivaRow() {
     Box(
         modifier = Modifier
             .align(Alignment.CenterHorizontally)

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.features.onboarding.compose
 
-import A3.B_2
+import components.OnboardingPage
 import android.annotation.SuppressLint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -46,7 +46,7 @@ fun Page2() {
             modifier = Modifier.align(Alignment.BottomCenter),
         ) {
             // B_2 is passed false here and wraps the bottom text, the same way as on Page1.
-            B_2.b(false) {
+            OnboardingPage(false) {
                 // fillMaxSize inside a bottom-aligned Box takes the full parent area. The text
                 // therefore ends up centered on the page rather than at its bottom edge.
                 Box(

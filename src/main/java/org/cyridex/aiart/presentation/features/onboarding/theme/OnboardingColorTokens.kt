@@ -4,14 +4,14 @@ import androidx.compose.ui.graphics.Color
 
 object OnboardingColorTokens {
 
-    val TextWhite = Color(0xFFFFFFFF)
+    val textWhite = Color(0xFFFFFFFF)
 
-    val TextBlack = Color(0xFF000000)
+    val textBlack = Color(0xFF000000)
 
     /**
      * The alpha byte 0x80 makes this fill about half transparent.
      */
-    val BackgroundInput = Color(0x80010002)
+    val backgroundInput = Color(0x80010002)
 
-    val BackgroundCards = Color(0x57000000)
+    val backgroundCards = Color(0x57000000)
 }

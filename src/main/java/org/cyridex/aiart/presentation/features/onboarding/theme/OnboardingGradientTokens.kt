@@ -7,12 +7,12 @@ object OnboardingGradientTokens {
     /**
      * Both stops are the same white, so the button looks flat while still taking a gradient brush.
      */
-    val Button: List<Color> = listOf(
+    val button: List<Color> = listOf(
         Color(0xFFFFFFFF),
         Color(0xFFFFFFFF),
     )
 
-    val Text: List<Color> = listOf(
+    val text: List<Color> = listOf(
         Color(0xFFFF00C3),
         Color(0xFF9B3BFC),
         Color(0xFF6E62FF),
@@ -23,7 +23,7 @@ object OnboardingGradientTokens {
      * Repeated stops weight the gradient: the first two hold magenta, and the last ten keep cyan
      * across most of the span.
      */
-    val TextLong: List<Color> = listOf(
+    val textLong: List<Color> = listOf(
         Color(0xFFEB02FF),
         Color(0xFFEB02FF),
         Color(0xFF5C70EC),
@@ -39,7 +39,7 @@ object OnboardingGradientTokens {
         Color(0xFF01CAD8),
     )
 
-    val Input: List<Color> = listOf(
+    val input: List<Color> = listOf(
         Color(0xFF00DCFF),
         Color(0xFF008BFF),
     )
@@ -47,7 +47,7 @@ object OnboardingGradientTokens {
     /**
      * The fully transparent middle stop lets the border fade out between two faint white ends.
      */
-    val CardBorder: List<Color> = listOf(
+    val cardBorder: List<Color> = listOf(
         Color(0x16FFFFFF),
         Color(0x00000000),
         Color(0x19FFFFFF),
@@ -57,7 +57,7 @@ object OnboardingGradientTokens {
      * Runs from fully transparent to opaque dark, so content above fades into the bottom
      * background.
      */
-    val BackgroundBottom: List<Color> = listOf(
+    val backgroundBottom: List<Color> = listOf(
         Color(0x00080E30),
         Color(0xD3070618),
         Color(0xFF050618),

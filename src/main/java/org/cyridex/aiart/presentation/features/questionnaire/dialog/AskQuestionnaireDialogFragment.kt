@@ -50,11 +50,11 @@ class AskQuestionnaireDialogFragment : BaseComposeDialogFragment() {
         }
 
         AskQuestionnaireDialogScreen(
-            onApproveClicked = {
+            onStartClicked = {
                 dismissAllowingStateLoss()
                 setFragmentResultOkWithData(FragmentResult.Key.Questionnaire, QuestionnaireResult.Yes(viewModel.source))
             },
-            onCancelClicked = ::onCancelClicked,
+            onSkip = ::onCancelClicked,
         )
     }
 

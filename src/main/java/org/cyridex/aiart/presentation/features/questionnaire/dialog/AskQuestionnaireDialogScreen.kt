@@ -105,11 +105,11 @@ private fun AskQuestionnaireDialog(
             // The agree button fills the card width and has a fixed height from the theme, so it
             // keeps the same size whatever the label length.
             AccentButton(
-                text = R.string.suggest_questionnaire_dialog_button_agree.toTextUi(),
+                mainText = R.string.suggest_questionnaire_dialog_button_agree.toTextUi(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
-                style = ArtaTheme.typography.roboto15Bold,
+                mainTextStyle = ArtaTheme.typography.roboto15Bold,
                 onClick = onStartClicked,
             )
 

@@ -20,7 +20,7 @@ import org.cyridex.aiart.presentation.uikit.util.toTextUi
  */
 internal val finalMessageItem: @Composable LazyItemScope.() -> Unit = {
     TextUiCompose(
-        textUi = R.string.questionnaire_final_message.toTextUi(),
+        text = R.string.questionnaire_final_message.toTextUi(),
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = ArtaTheme.dimens.mediumMargin),
@@ -51,7 +51,7 @@ internal val secondSpacerItem: @Composable LazyItemScope.() -> Unit = {
  */
 internal val submitMessageItem: @Composable LazyItemScope.() -> Unit = {
     TextUiCompose(
-        textUi = R.string.questionnaire_submit_message.toTextUi(),
+        text = R.string.questionnaire_submit_message.toTextUi(),
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = ArtaTheme.dimens.mediumMargin),

@@ -8,7 +8,7 @@ import org.cyridex.aiart.presentation.features.questionnaire.R
 
 /**
  * Single-line input bound to the shared message state, so typing writes straight into the caller's
- * state. Support text is turned off, and the hint comes from the email hint string resource.
+ * state. The character counter is turned off, and the hint comes from the email hint string resource.
  */
 internal class Question8Field(
     private val message: MutableState<String>
@@ -17,9 +17,9 @@ internal class Question8Field(
     operator fun invoke(
         scope: LazyGridItemScope
     ) = QuestionTextField(
-        inputText = message,
-        hintText = stringResource(R.string.questionnaire_email_input_hint),
-        isSingleLine = true,
-        supportTextEnabled = false
+        message = message,
+        placeHolderText = stringResource(R.string.questionnaire_email_input_hint),
+        isEnabled = true,
+        useCounter = false
     )
 }

@@ -73,7 +73,7 @@ fun Question1(
     ) {
         Column {
             TextUiCompose(
-                textUi = question.titleResId.toTextUi(),
+                text = question.titleResId.toTextUi(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = ArtaTheme.dimens.mediumMargin),
@@ -83,10 +83,9 @@ fun Question1(
 
             RadioGroup(
                 modifier = Modifier.padding(ArtaTheme.dimens.bigMargin),
-                onItemSelected = {},
-                items = question.options.map { it.optionResId },
-                selectedItemIndex = question.options.indexOfFirst { it.isSelected },
-                itemContent = { item, isSelected ->
+                options = question.options.map { it.optionResId },
+                initOptionIndex = question.options.indexOfFirst { it.isSelected },
+                content = { item, isSelected ->
                     question.options.first { it.optionResId == item }.isSelected = isSelected
                     isContinueButtonEnabled.value = question.options.any { it.isSelected }
 
@@ -94,9 +93,9 @@ fun Question1(
                         modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxWidth(),
-                        isSelected = isSelected,
+                        selected = isSelected,
                         text = item.toTextUi(),
-                        isEnabled = true,
+                        enabled = true,
                     )
                 },
             )
@@ -111,8 +110,8 @@ fun Question1(
                 .align(Alignment.BottomCenter),
         ) {
             AccentButton(
-                text = R.string.questionnaire_continue.toTextUi(),
-                isButtonEnabled = isContinueButtonEnabled.value,
+                mainText = R.string.questionnaire_continue.toTextUi(),
+                enabled = isContinueButtonEnabled.value,
                 onClick = {
                     val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
@@ -142,7 +141,7 @@ fun Question2(
     ) {
         Column {
             TextUiCompose(
-                textUi = question.titleResId.toTextUi(),
+                text = question.titleResId.toTextUi(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = ArtaTheme.dimens.mediumMargin),
@@ -152,10 +151,9 @@ fun Question2(
 
             RadioGroup(
                 modifier = Modifier.padding(ArtaTheme.dimens.bigMargin),
-                onItemSelected = {},
-                items = question.options.map { it.optionResId },
-                selectedItemIndex = question.options.indexOfFirst { it.isSelected },
-                itemContent = { item, isSelected ->
+                options = question.options.map { it.optionResId },
+                initOptionIndex = question.options.indexOfFirst { it.isSelected },
+                content = { item, isSelected ->
                     question.options.first { it.optionResId == item }.isSelected = isSelected
                     isContinueButtonEnabled.value = question.options.any { it.isSelected }
 
@@ -163,9 +161,9 @@ fun Question2(
                         modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxWidth(),
-                        isSelected = isSelected,
+                        selected = isSelected,
                         text = item.toTextUi(),
-                        isEnabled = true,
+                        enabled = true,
                     )
                 },
             )
@@ -178,8 +176,8 @@ fun Question2(
                 .align(Alignment.BottomCenter),
         ) {
             AccentButton(
-                text = R.string.questionnaire_continue.toTextUi(),
-                isButtonEnabled = isContinueButtonEnabled.value,
+                mainText = R.string.questionnaire_continue.toTextUi(),
+                enabled = isContinueButtonEnabled.value,
                 onClick = {
                     val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
@@ -209,7 +207,7 @@ fun Question3(
     ) {
         Column {
             TextUiCompose(
-                textUi = R.string.questionnaire_question_2.toTextUi(),
+                text = R.string.questionnaire_question_2.toTextUi(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = ArtaTheme.dimens.mediumMargin),
@@ -219,10 +217,9 @@ fun Question3(
 
             RadioGroup(
                 modifier = Modifier.padding(ArtaTheme.dimens.bigMargin),
-                onItemSelected = {},
-                items = question.options.map { it.optionResId },
-                selectedItemIndex = question.options.indexOfFirst { it.isSelected },
-                itemContent = { item, isSelected ->
+                options = question.options.map { it.optionResId },
+                initOptionIndex = question.options.indexOfFirst { it.isSelected },
+                content = { item, isSelected ->
                     question.options.first { it.optionResId == item }.isSelected = isSelected
                     isContinueButtonEnabled.value = question.options.any { it.isSelected }
 
@@ -230,9 +227,9 @@ fun Question3(
                         modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxWidth(),
-                        isSelected = isSelected,
+                        selected = isSelected,
                         text = item.toTextUi(),
-                        isEnabled = true,
+                        enabled = true,
                     )
                 },
             )
@@ -245,8 +242,8 @@ fun Question3(
                 .padding(ArtaTheme.dimens.bigMargin),
         ) {
             AccentButton(
-                text = R.string.questionnaire_continue.toTextUi(),
-                isButtonEnabled = isContinueButtonEnabled.value,
+                mainText = R.string.questionnaire_continue.toTextUi(),
+                enabled = isContinueButtonEnabled.value,
                 onClick = {
                     val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
@@ -276,7 +273,7 @@ fun Question4(
     ) {
         Column {
             TextUiCompose(
-                textUi = R.string.questionnaire_question_3.toTextUi(),
+                text = R.string.questionnaire_question_3.toTextUi(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = ArtaTheme.dimens.mediumMargin),
@@ -286,10 +283,9 @@ fun Question4(
 
             RadioGroup(
                 modifier = Modifier.padding(ArtaTheme.dimens.bigMargin),
-                onItemSelected = {},
-                items = question.options.map { it.optionResId },
-                selectedItemIndex = question.options.indexOfFirst { it.isSelected },
-                itemContent = { item, isSelected ->
+                options = question.options.map { it.optionResId },
+                initOptionIndex = question.options.indexOfFirst { it.isSelected },
+                content = { item, isSelected ->
                     question.options.first { it.optionResId == item }.isSelected = isSelected
                     isContinueButtonEnabled.value = question.options.any { it.isSelected }
 
@@ -297,9 +293,9 @@ fun Question4(
                         modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxWidth(),
-                        isSelected = isSelected,
+                        selected = isSelected,
                         text = item.toTextUi(),
-                        isEnabled = true,
+                        enabled = true,
                     )
                 },
             )
@@ -312,8 +308,8 @@ fun Question4(
                 .padding(ArtaTheme.dimens.bigMargin),
         ) {
             AccentButton(
-                text = R.string.questionnaire_continue.toTextUi(),
-                isButtonEnabled = isContinueButtonEnabled.value,
+                mainText = R.string.questionnaire_continue.toTextUi(),
+                enabled = isContinueButtonEnabled.value,
                 onClick = {
                     val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
@@ -370,7 +366,7 @@ fun Question5(
             .imePadding(),
     ) {
         TextUiCompose(
-            textUi = R.string.questionnaire_question_4.toTextUi(),
+            text = R.string.questionnaire_question_4.toTextUi(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = ArtaTheme.dimens.mediumMargin),
@@ -386,10 +382,9 @@ fun Question5(
                     top = ArtaTheme.dimens.mediumMargin,
                     bottom = ArtaTheme.dimens.smallMargin,
                 ),
-            onItemSelected = {},
-            items = question.options.map { it.optionResId },
-            selectedItemIndex = question.options.indexOfFirst { it.isSelected },
-            itemContent = { item, isSelected ->
+            options = question.options.map { it.optionResId },
+            initOptionIndex = question.options.indexOfFirst { it.isSelected },
+            content = { item, isSelected ->
                 question.options.first { it.optionResId == item }.isSelected = isSelected
                 isOtherOptionEnabled.value = question.options.first { it.isOtherOption }.isSelected
                 isContinueButtonEnabled.value = question.options.any { it.isSelected }
@@ -398,9 +393,9 @@ fun Question5(
                     modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth(),
-                    isSelected = isSelected,
+                    selected = isSelected,
                     text = item.toTextUi(),
-                    isEnabled = true,
+                    enabled = true,
                 )
             },
         )
@@ -418,8 +413,8 @@ fun Question5(
                 .padding(ArtaTheme.dimens.bigMargin),
         ) {
             AccentButton(
-                text = R.string.questionnaire_continue.toTextUi(),
-                isButtonEnabled = isContinueButtonEnabled.value,
+                mainText = R.string.questionnaire_continue.toTextUi(),
+                enabled = isContinueButtonEnabled.value,
                 onClick = {
                     val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic, message.value)
@@ -449,7 +444,7 @@ fun Question6(
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             TextUiCompose(
-                textUi = R.string.questionnaire_question_5.toTextUi(),
+                text = R.string.questionnaire_question_5.toTextUi(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = ArtaTheme.dimens.mediumMargin),
@@ -459,10 +454,9 @@ fun Question6(
 
             RadioGroup(
                 modifier = Modifier.padding(ArtaTheme.dimens.bigMargin),
-                onItemSelected = {},
-                items = question.options.map { it.optionResId },
-                selectedItemIndex = question.options.indexOfFirst { it.isSelected },
-                itemContent = { item, isSelected ->
+                options = question.options.map { it.optionResId },
+                initOptionIndex = question.options.indexOfFirst { it.isSelected },
+                content = { item, isSelected ->
                     question.options.first { it.optionResId == item }.isSelected = isSelected
                     isContinueButtonEnabled.value = question.options.any { it.isSelected }
 
@@ -470,9 +464,9 @@ fun Question6(
                         modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxWidth(),
-                        isSelected = isSelected,
+                        selected = isSelected,
                         text = item.toTextUi(),
-                        isEnabled = true,
+                        enabled = true,
                     )
                 },
             )
@@ -485,8 +479,8 @@ fun Question6(
                 .padding(ArtaTheme.dimens.bigMargin),
         ) {
             AccentButton(
-                text = R.string.questionnaire_continue.toTextUi(),
-                isButtonEnabled = isContinueButtonEnabled.value,
+                mainText = R.string.questionnaire_continue.toTextUi(),
+                enabled = isContinueButtonEnabled.value,
                 onClick = {
                     val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
@@ -538,7 +532,7 @@ fun Question7(
             .imePadding(),
     ) {
         TextUiCompose(
-            textUi = R.string.questionnaire_question_6.toTextUi(),
+            text = R.string.questionnaire_question_6.toTextUi(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = ArtaTheme.dimens.mediumMargin),
@@ -554,10 +548,9 @@ fun Question7(
                     end = ArtaTheme.dimens.bigMargin,
                     bottom = ArtaTheme.dimens.smallMargin,
                 ),
-            onItemSelected = {},
-            items = question.options.map { it.optionResId },
-            selectedItems = question.options.filter { it.isSelected }.map { it.optionResId },
-            itemContent = { item, isSelected ->
+            options = question.options.map { it.optionResId },
+            initSelectedOptions = question.options.filter { it.isSelected }.map { it.optionResId },
+            content = { item, isSelected ->
                 question.options.first { it.optionResId == item }.isSelected = isSelected
                 isOtherOptionEnabled.value = question.options.first { it.isOtherOption }.isSelected
                 isContinueButtonEnabled.value = question.options.any { it.isSelected }
@@ -566,9 +559,9 @@ fun Question7(
                     modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth(),
-                    isSelected = isSelected,
+                    selected = isSelected,
                     text = item.toTextUi(),
-                    isEnabled = true,
+                    enabled = true,
                 )
             },
         )
@@ -586,8 +579,8 @@ fun Question7(
                 .padding(ArtaTheme.dimens.bigMargin),
         ) {
             AccentButton(
-                text = R.string.questionnaire_continue.toTextUi(),
-                isButtonEnabled = isContinueButtonEnabled.value,
+                mainText = R.string.questionnaire_continue.toTextUi(),
+                enabled = isContinueButtonEnabled.value,
                 onClick = {
                     val selectedOptions = question.options.filter { option -> option.isSelected }
                     onContinueClicked(selectedOptions.joinToString(",") { it.stringToAnalytic }, message.value)
@@ -619,7 +612,7 @@ fun Question8(
         LazyColumn(modifier = Modifier.imePadding()) {
             item {
                 TextUiCompose(
-                    textUi = question.titleResId.toTextUi(),
+                    text = question.titleResId.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = ArtaTheme.dimens.mediumMargin),
@@ -658,8 +651,8 @@ fun Question8(
                 .padding(ArtaTheme.dimens.bigMargin),
         ) {
             AccentButton(
-                text = R.string.questionnaire_send.toTextUi(),
-                isButtonEnabled = true,
+                mainText = R.string.questionnaire_send.toTextUi(),
+                enabled = true,
                 onClick = { onContinueClicked(message.value) },
                 modifier = Modifier
                     .height(ArtaTheme.dimens.defaultAccentButtonHeight),

@@ -107,9 +107,9 @@ class SelfieCategoryFragment : BaseComposeFragment<SelfieCategoryViewModel>() {
             if (result is SelfieImage) {
                 requireView().post {
                     viewModel.generateSelfie(
-                        result.cropImage,
-                        result.cropImageForVideo,
-                        result.gender,
+                        result.image,
+                        result.source,
+                        result.type,
                     )
                 }
             }

@@ -140,7 +140,7 @@ class SelfieCategoryViewModel(
 
     private fun navigateToResult(params: IInferParams.Selfie) {
         navigateTo(
-            actionId = R.id.action_selfieCategoryFragment_to_graph_selfies,
+            action = R.id.action_selfieCategoryFragment_to_graph_selfies,
             args = SelfieResultFragment.buildArgs(params)
         )
     }
@@ -168,7 +168,7 @@ class SelfieCategoryViewModel(
             // stop here.
             when (monetizationPopupUseCase.invoke()) {
                 IMonetizationPopupUseCase.NeedSomeShowed.MONETIZATION_ALERT -> navigateTo(
-                    actionId = R.id.action_selfieCategoryFragment_to_removeAdsDialogFragment,
+                    action = R.id.action_selfieCategoryFragment_to_removeAdsDialogFragment,
                     args = RemoveAdsDialogFragment.buildOfferRemoveAds(),
                 )
 
@@ -187,7 +187,7 @@ class SelfieCategoryViewModel(
             val selfieData = getSelfieData() ?: return@launch
 
             navigateTo(
-                actionId = R.id.action_global_to_imageCropFragment,
+                action = R.id.action_global_to_imageCropFragment,
                 args = ImageCropArgs.buildArgs(
                     ImageCropType.Selfie(
                         isAvailableGender = selfieData.isAvailableGender,
@@ -206,7 +206,7 @@ class SelfieCategoryViewModel(
     internal fun navigateToGallery(selfieUi: SelfieUi) {
         when (selfieUi.premState) {
             SelfieUi.PremState.Prem.NotAvailable -> navigateTo(
-                actionId = R.id.action_global_to_dynamic_subscription_html,
+                action = R.id.action_global_to_dynamic_subscription_html,
                 args = HtmlDynamicBannerArg.buildArgs(
                     placementId = HtmlDynamicBannerArg.PlacementId.SELFIE_PRO_TAP
                 ),
@@ -218,7 +218,7 @@ class SelfieCategoryViewModel(
                 currentSelfieId = selfieUi.id
 
                 navigateTo(
-                    actionId = R.id.action_global_to_selectedImageGenerationFragment,
+                    action = R.id.action_global_to_selectedImageGenerationFragment,
                     args = ImageSelectArgs.buildArgs(ImageSelectArgs.Destination.SELFIE),
                 )
             }
@@ -253,7 +253,7 @@ class SelfieCategoryViewModel(
 
                 if (placementId != null) {
                     navigateTo(
-                        actionId = R.id.action_global_to_dynamic_subscription_html,
+                        action = R.id.action_global_to_dynamic_subscription_html,
                         args = HtmlDynamicBannerArg.buildArgs(placementId),
                     )
                 }

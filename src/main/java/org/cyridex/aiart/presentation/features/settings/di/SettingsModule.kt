@@ -25,9 +25,9 @@ val settingsModule = module {
             notificationAlarmInteractor = get<INotificationAlarmInteractor>(),
             linkInteractor = get<ILinkInteractor>(),
             settingsScreenInteractor = get<ISettingsScreenInteractor>(),
-            activityInteractorsProvider = get<IActivityInteractorsProvider>(),
-            stringResourcesProvider = get<IStringResourcesProvider>(),
-            settingsEventsTracker = get<ISettingsEventsTracker>(),
+            activityProvider = get<IActivityInteractorsProvider>(),
+            stringsProvider = get<IStringResourcesProvider>(),
+            trackerSettings = get<ISettingsEventsTracker>(),
             notificationEventsTracker = get<INotificationEventsTracker>(),
         )
     }

@@ -36,7 +36,7 @@ class LangDialogFragment : DialogFragment() {
             requireContext(),
             AiArt.style.AiArt_Material3_AlertDialog
         ).apply {
-            c()
+            setTitle(AiArt.string.dev_lang)
             setSingleChoiceItems(
                 languageStrRes,
                 languages.indexOf(selectedLang),

@@ -9,7 +9,7 @@ import d0.a_2
 import d0.m_2
 import j0.j_2
 import j0.k_2
-import org.cyridex.aiart.presentation.features.video_editor.R_2
+import org.cyridex.aiart.presentation.features.video_editor.R as R_2
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 
 /**

@@ -19,7 +19,7 @@ internal object NormalButtonSingleton3 {
   operator fun invoke(scope: BoxScope, enabled: Boolean) {
     with(scope) {
       TextUiCompose(
-        textUi = "123".toTextUi(),
+        text = "123".toTextUi(),
         modifier = Modifier.padding(16.dp).align(alignment = Alignment.Center),
         color = ArtaTheme.colors.tint
       )

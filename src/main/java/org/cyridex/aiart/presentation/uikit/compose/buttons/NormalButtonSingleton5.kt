@@ -20,7 +20,7 @@ internal object NormalButtonSingleton5 {
     with(scope) {
       // Alignment needs BoxScope, which is why the scope is entered with `with` first.
       TextUiCompose(
-        textUi = "123".toTextUi(),
+        text = "123".toTextUi(),
         modifier = Modifier.padding(16.dp).align(alignment = Alignment.Center),
         color = if (enabled) ArtaTheme.colors.tint else ArtaTheme.colors.tint30
       )

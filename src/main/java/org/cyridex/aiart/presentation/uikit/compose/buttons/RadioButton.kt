@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import org.cyridex.aiart.presentation.uikit.R
 import org.cyridex.aiart.presentation.uikit.compose.TextUiCompose
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
-import org.cyridex.aiart.presentation.uikit.util.PlainTextUi
+import org.cyridex.aiart.presentation.uikit.util.toTextUi as PlainTextUi
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 
 // Selection callback provided by the enclosing group to each of its radio buttons.

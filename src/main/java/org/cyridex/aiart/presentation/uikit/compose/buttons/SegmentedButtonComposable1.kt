@@ -32,6 +32,7 @@ public val SegmentedButtonComposable1:
             // A fixed 4dp gap separates the icon from the text.
             Spacer(Modifier.width(4.dp))
             org.cyridex.aiart.presentation.uikit.compose.TextUiCompose(
+                text = item.second,
                 style = ArtaTheme.typography.roboto13Bold,
                 color = ArtaTheme.colors.accentText,
             )

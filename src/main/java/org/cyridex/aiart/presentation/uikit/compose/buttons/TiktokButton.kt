@@ -62,7 +62,7 @@ fun TiktokButton(
                     ImageUiCompose(
                         Modifier.wrapContentSize(),
                         contentScale = ContentScale.Crop,
-                        imageUi = icon
+                        image = icon
                     )
                     Spacer(Modifier.width(ArtaTheme.dimens.smallMargin))
                 }
@@ -72,8 +72,8 @@ fun TiktokButton(
                     modifier = Modifier.wrapContentSize(),
                     color = if (enabled) textColor else ArtaTheme.colors.text30,
                     textAlign = TextAlign.Center,
-                    textStyle = textStyle,
-                    textUi = text
+                    style = textStyle,
+                    text = text
                 )
             }
         }

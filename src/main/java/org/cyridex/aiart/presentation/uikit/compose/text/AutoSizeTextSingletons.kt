@@ -1,14 +1,14 @@
 package org.cyridex.aiart.presentation.uikit.compose.text
 
-import I3.v_2
-import R.N_2
-import R.b0_2
-import R.c_2
-import T0.f_2
-import T0.g_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import f0.a_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 
 // Sample AutoSizeText contents; each one is followed by a wrapper that shows it with a color taken from the color scheme.
 object `ComposableSingletons$AutoSizeTextKt` {
@@ -16,33 +16,33 @@ object `ComposableSingletons$AutoSizeTextKt` {
     internal val lambda_1: @Composable () -> Unit = {
         AutoSizeText(
             text = "This is a bunch of text that will be auto sized",
-            modifier = d_2.c,
-            alignment = a_2.f,
-            style = b0_2.a.current.k,
+            modifier = Modifier.fillMaxSize(),
+            alignment = Alignment.CenterEnd,
+            style = MaterialTheme.typography.button,
         )
     }
 
     internal val lambda_2: @Composable () -> Unit = {
-        N_2.a(c_2.a.current.a, lambda_1)
+        Surface(color = MaterialTheme.colors.primary, content = lambda_1)
     }
 
     /**
-     * Same text as lambda_1, but minTextSize = v_2.C(14) sets a floor on how far the size may
-     * shrink, and overflow = 2 decides what happens to text that still does not fit at that floor.
+     * Same text as lambda_1, but minTextSize = 14.sp sets a floor on how far the size may
+     * shrink, and overflow = Ellipsis decides what happens to text that still does not fit at that floor.
      */
     internal val lambda_3: @Composable () -> Unit = {
         AutoSizeText(
             text = "This is a bunch of text that will be auto sized",
-            modifier = d_2.c,
-            minTextSize = v_2.C(14),
-            alignment = a_2.f,
-            overflow = 2,
-            style = b0_2.a.current.k,
+            modifier = Modifier.fillMaxSize(),
+            minTextSize = 14.sp,
+            alignment = Alignment.CenterEnd,
+            overflow = TextOverflow.Ellipsis,
+            style = MaterialTheme.typography.button,
         )
     }
 
     internal val lambda_4: @Composable () -> Unit = {
-        N_2.a(c_2.a.current.f, lambda_3)
+        Surface(color = MaterialTheme.colors.secondaryVariant, content = lambda_3)
     }
 
     /**
@@ -52,15 +52,15 @@ object `ComposableSingletons$AutoSizeTextKt` {
     internal val lambda_5: @Composable () -> Unit = {
         AutoSizeText(
             text = "This is a bunch of text that will be auto sized",
-            modifier = d_2.c,
-            alignment = a_2.g,
+            modifier = Modifier.fillMaxSize(),
+            alignment = Alignment.BottomStart,
             maxLines = 1,
-            style = b0_2.a.current.k,
+            style = MaterialTheme.typography.button,
         )
     }
 
     internal val lambda_6: @Composable () -> Unit = {
-        N_2.a(c_2.a.current.j, lambda_5)
+        Surface(color = MaterialTheme.colors.onPrimary, content = lambda_5)
     }
 
     /**
@@ -70,15 +70,15 @@ object `ComposableSingletons$AutoSizeTextKt` {
     internal val lambda_7: @Composable () -> Unit = {
         AutoSizeText(
             text = "m",
-            modifier = d_2.c,
-            alignment = a_2.g,
-            style = b0_2.a.current.k,
+            modifier = Modifier.fillMaxSize(),
+            alignment = Alignment.BottomStart,
+            style = MaterialTheme.typography.button,
             scaleFactor = 1.0f,
         )
     }
 
     internal val lambda_8: @Composable () -> Unit = {
-        N_2.a(c_2.a.current.w, lambda_7)
+        Surface(color = MaterialTheme.colors.surface, content = lambda_7)
     }
 
     /**
@@ -88,13 +88,13 @@ object `ComposableSingletons$AutoSizeTextKt` {
     internal val lambda_9: @Composable () -> Unit = {
         AutoSizeText(
             text = "y",
-            modifier = d_2.c,
-            alignment = a_2.g,
-            style = b0_2.a.current.k.copy(lineHeightStyle = g_2(f_2.a, 17)),
+            modifier = Modifier.fillMaxSize(),
+            alignment = Alignment.BottomStart,
+            style = MaterialTheme.typography.button.copy(lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Top, LineHeightStyle.Trim.Both)),
         )
     }
 
     internal val lambda_10: @Composable () -> Unit = {
-        N_2.a(c_2.a.current.w, lambda_9)
+        Surface(color = MaterialTheme.colors.surface, content = lambda_9)
     }
 }

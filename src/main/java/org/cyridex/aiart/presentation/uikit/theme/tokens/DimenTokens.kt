@@ -9,6 +9,7 @@ object DimenTokens {
     val Margin6 = 6.dp
     val Margin12 = 12.dp
     val SmallMargin = 8.dp
+    val Base = 64.dp
 
     /**
      * Aliased, so changing BigMargin also resizes 24dp icons.

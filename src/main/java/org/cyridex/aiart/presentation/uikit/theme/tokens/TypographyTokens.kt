@@ -107,6 +107,11 @@ public object TypographyTokens {
         fontSize = 36.sp,
     )
 
+    public val OnboardingRoboto36Regular: TextStyle = DefaultTextStyle.copy(
+        fontWeight = FontWeight.Normal,
+        fontSize = 36.sp,
+    )
+
     /**
      * Onboarding tokens are kept apart from the general ones even where values match, so editing
      * one set leaves the other unchanged.

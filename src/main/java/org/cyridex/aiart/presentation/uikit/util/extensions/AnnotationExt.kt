@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 
 import org.cyridex.aiart.presentation.uikit.util.getSp
 
-import t9.c_2
+import kotlin.math.roundToInt
 
 /**
  * Applies the span over the same range the annotation covers; an annotation that maps to no span
@@ -49,7 +49,7 @@ fun Annotation.toSpan(@ColorInt color: Int = 0): CharacterStyle? {
         // NumberFormatException from toInt().
         ANNOTATION_TYPE_SIZE -> value
             .toInt()
-            .let { c_2.b(getSp(it)) }
+            .let { getSp(it).roundToInt() }
             .let { AbsoluteSizeSpan(it) }
 
         else -> null

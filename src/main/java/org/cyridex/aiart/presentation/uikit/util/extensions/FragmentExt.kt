@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.uikit.util.extensions
 
-import A3.j_2
+import com.google.android.material.transition.Hold as j_2
 
 import android.app.Activity
 import android.content.res.Resources
@@ -9,11 +9,11 @@ import android.view.View
 import android.view.WindowInsets
 
 import androidx.annotation.IdRes
-import androidx.core.view.H0_2
-import androidx.core.view.Y_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 
-import s6.d_2
+import com.google.android.material.transition.MaterialSharedAxis as d_2
 
 /**
  * Returns 0 when the fragment is not attached to an activity.
@@ -43,11 +43,10 @@ private val Activity.windowHeight: Int
             // 7 is the system bars type mask (status, navigation and caption bars)
             val insets = this.window?.decorView
                 ?.rootWindowInsets
-                ?.let { window.decorView.let { v -> H0_2.f(v, it) } }
-                ?.a
-                ?.f(7)
+                ?.let { window.decorView.let { v -> WindowInsetsCompat.toWindowInsetsCompat(it, v) } }
+                ?.getInsets(7)
             // Without root insets both insets count as 0, so the full display height is returned.
-            resources.displayMetrics.heightPixels - (insets?.d ?: 0) to (insets?.b ?: 0)
+            resources.displayMetrics.heightPixels - (insets?.bottom ?: 0) to (insets?.top ?: 0)
         }
 
         return systemBarsHeight.first - systemBarsHeight.second
@@ -68,11 +67,10 @@ private val Activity.windowWidth: Int
             // 7 is the system bars type mask (status, navigation and caption bars)
             val insets = this.window?.decorView
                 ?.rootWindowInsets
-                ?.let { window.decorView.let { v -> H0_2.f(v, it) } }
-                ?.a
-                ?.f(7)
+                ?.let { window.decorView.let { v -> WindowInsetsCompat.toWindowInsetsCompat(it, v) } }
+                ?.getInsets(7)
             // Without root insets both insets count as 0, so the full display width is returned.
-            resources.displayMetrics.widthPixels - (insets?.a ?: 0) to (insets?.c ?: 0)
+            resources.displayMetrics.widthPixels - (insets?.left ?: 0) to (insets?.right ?: 0)
         }
 
         return systemBarsWidth.first - systemBarsWidth.second
@@ -84,7 +82,7 @@ private fun Activity.hideKeyboard(fromView: View? = null) {
     val view = fromView ?: this.currentFocus ?: window.decorView
 
     // 8 is the IME insets type
-    Y_2.e(view)?.a?.d0(8)
+    ViewCompat.getWindowInsetsController(view)?.hide(8)
     (fromView ?: this.currentFocus)?.clearFocus()
 }
 
@@ -109,10 +107,10 @@ fun Fragment.setupMaterialSharedXExitReenterTransitions(@IdRes targetViewId: Int
     // Exit plays forward and reenter backward, so returning reverses the leaving motion along the
     // same axis.
     exitTransition = d_2(0, true).apply {
-        if (targetViewId != Resources.ID_NULL) g.add(targetViewId)
+        if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
     reenterTransition = d_2(0, false).apply {
-        if (targetViewId != Resources.ID_NULL) g.add(targetViewId)
+        if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
 }
 
@@ -161,9 +159,9 @@ fun Fragment.setupMaterialSharedZReturnTransitions() {
  */
 fun Fragment.setupMaterialSharedXEnterReturnTransitions(@IdRes targetViewId: Int = 0) {
     enterTransition = d_2(0, true).apply {
-        if (targetViewId != Resources.ID_NULL) g.add(targetViewId)
+        if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
     returnTransition = d_2(0, false).apply {
-        if (targetViewId != Resources.ID_NULL) g.add(targetViewId)
+        if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
 }

@@ -2,9 +2,9 @@ package org.cyridex.aiart.presentation.uikit.util.extensions
 
 import androidx.lifecycle.SavedStateHandle
 
-import u9.e_2
+import kotlin.properties.ReadWriteProperty as e_2
 
-import y9.x_2
+import kotlin.reflect.KProperty as x_2
 
 /**
  * Returns the default while the key holds no value; writes store the value under the same key.
@@ -17,10 +17,10 @@ fun <T> SavedStateHandle.booleanDelegate(
 
     override fun getValue(thisRef: T, property: x_2<*>): Boolean {
         // Throws ClassCastException if the key holds a non-Boolean value.
-        return savedState.b(key) as Boolean? ?: default
+        return savedState.get<Boolean>(key) ?: default
     }
 
     override fun setValue(thisRef: T, property: x_2<*>, value: Boolean) {
-        savedState.c(value, key)
+        savedState[key] = value
     }
 }

@@ -13,7 +13,7 @@ data class AvatarExampleWithExampleImageRelation(
     @Embedded val avatarExampleDb: AvatarExampleDb,
     @Relation(
         parentColumn = AvatarExampleDb.COLUMN_ID,
-        entityColumn = AvatarExampleImageDb.COLUMN_EXAMPLE_ID,
+        entityColumn = AvatarExampleImageDb.COLUMN_PACK_ID,
     )
     val exampleImagesDb: List<AvatarExampleImageDb>,
 )

@@ -41,8 +41,8 @@ internal class AvatarExamplesLocalDataSource(private val database: AiArtDatabase
         // Writes the example row with its info fields together with its image rows, overwriting
         // the isPortrait and className that saveAvatarExamples leaves at false and null.
         database.avatarExampleDao().saveAvatarExamplesWithInfo(
-            avatarExample = avatarExample.toDb(avatarExampleInfo),
-            avatarExampleImages = avatarExampleInfo.toDb()
+            example = avatarExample.toDb(avatarExampleInfo),
+            imagesDb = avatarExampleInfo.toDb()
         )
     }
 
@@ -161,7 +161,7 @@ internal class AvatarExamplesLocalDataSource(private val database: AiArtDatabase
         return this.imagesPath.map {
             AvatarExampleImageDb(
                 path = it.path,
-                avatarExampleId = it.avatarExampleId
+                packId = it.avatarExampleId
             )
         }
     }

@@ -57,7 +57,7 @@ class DynamicPromptLocalDataSource(
       id = id,
       styleId = StyleServerId(styleServerId),
       previewPath = previewPath,
-      dynamicPromptInfo = toDynamicPromptInfoDomain()
+      info = toDynamicPromptInfoDomain()
     )
   }
 

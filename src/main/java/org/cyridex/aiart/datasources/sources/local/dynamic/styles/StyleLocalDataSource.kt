@@ -51,14 +51,14 @@ internal class StyleLocalDataSource(
 
     override suspend fun getDynamicStyleInfo(styleId: StyleServerId): DynamicStyleInfo? {
         return database.dynamicStylesDao()
-            .getById(styleId = styleId.value)
+            .getById(id = styleId.value)
             ?.toStyleInfoDomain()
     }
 
     override suspend fun saveDynamicStyleInfo(style: DynamicStyle, styleInfo: DynamicStyleInfo) {
         database.dynamicStylesDao().saveStyleWithInfo(
-            style = style.toDbWithInfo(styleInfo),
-            prompts = styleInfo.toPromptsDb()
+            styleDb = style.toDbWithInfo(styleInfo),
+            promptsDb = styleInfo.toPromptsDb()
         )
     }
 
@@ -81,7 +81,7 @@ internal class StyleLocalDataSource(
     private fun DynamicStyle.toAspectRatiosDb(): List<DynamicStyleAspectRatioDb>? {
         return aspectRatios?.map {
             DynamicStyleAspectRatioDb(
-                serverIdName = serverId.value,
+                dynamicStyleId = serverId.value,
                 aspectRatio = it.value
             )
         }
@@ -133,7 +133,7 @@ internal class StyleLocalDataSource(
     private fun DynamicStyleInfo.toPromptsDb(): DynamicStylePromptsDb? {
         return prompts?.prompts?.let {
             DynamicStylePromptsDb(
-                serverIdName = serverId.value,
+                dynamicStyleId = serverId.value,
                 prompts = it.toJson()
             )
         }

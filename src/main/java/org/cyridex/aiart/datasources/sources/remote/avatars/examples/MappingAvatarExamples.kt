@@ -18,8 +18,8 @@ import org.cyridex.aiart.models.avatar.AvatarStyleId
  */
 internal fun CategoriesContentResponse.toAvatarExampleCategoriesDomain() = this.content.map { categoryData ->
     AvatarExampleCategory(
-        categoryId = AvatarExampleCategoryId(categoryData.name),
-        coverImageUrl = "",
+        id = AvatarExampleCategoryId(categoryData.name),
+        title = "",
         isPortrait = categoryData.name.contains(KEY_PORTRAIT),
         examples = categoryData.items.map { it.toAvatarExampleDomain(categoryData.name) },
     )
@@ -32,9 +32,9 @@ internal fun CategoriesContentResponse.toAvatarExampleCategoriesDomain() = this.
 internal fun ItemContentResponse.toAvatarExampleDomain(categoryId: String) = AvatarExample(
     id = this.id,
     categoryId = AvatarExampleCategoryId(categoryId),
-    avatarStyleId = AvatarStyleId(this.uniqueId ?: throw IOException("Avatar style not found")),
-    gender = "",
-    coverImageUrl = this.preview,
+    styleId = AvatarStyleId(this.uniqueId ?: throw IOException("Avatar style not found")),
+    title = "",
+    previewPath = this.preview,
 )
 
 /**
@@ -45,7 +45,7 @@ internal fun AvatarExampleInfoResponse.toDomain() = AvatarExampleInfo(
     id = this.id,
     isPortrait = this.isPortrait ?: false,
     className = this.className?.toAvatarDomain(),
-    avatarImages = this.previews.map { it.toAvatarImageDomain(this.id) },
+    imagesPath = this.previews.map { it.toAvatarImageDomain(this.id) },
 )
 
 /**

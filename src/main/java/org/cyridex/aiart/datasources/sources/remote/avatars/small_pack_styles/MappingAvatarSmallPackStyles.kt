@@ -12,10 +12,10 @@ import org.cyridex.aiart.models.avatar.AvatarStyleId
 internal fun AvatarSmallPackStyleItemContentResponse.toDomain(): AvatarSmallPackStyle =
     AvatarSmallPackStyle(
         id = this.id,
-        avatarStyleId = AvatarStyleId(this.uniqueId),
-        avatarCount = this.avatarsCount.toIntOrNull() ?: 0,
-        coverImageUrl = this.preview,
-        gender = "",
+        styleId = AvatarStyleId(this.uniqueId),
+        avatarsCount = this.avatarsCount.toIntOrNull() ?: 0,
+        previewPath = this.preview,
+        title = "",
     )
 
 /**
@@ -23,6 +23,6 @@ internal fun AvatarSmallPackStyleItemContentResponse.toDomain(): AvatarSmallPack
  */
 internal fun AvatarSmallPackStyleInfoResponse.toDomain(): AvatarSmallPackStyleInfo =
     AvatarSmallPackStyleInfo(
-        avatarStyleId = AvatarStyleId(this.styleId),
+        styleId = AvatarStyleId(this.styleId),
         isPoseControlled = this.isPoseControlled ?: false,
     )

@@ -10,16 +10,15 @@ import org.cyridex.aiart.models.avatar.AvatarStyleInfo
 import java.io.IOException
 
 /**
- * Throws IOException when uniqueId is null. The three trailing positional fields are always an
- * empty string and two nulls.
+ * Throws IOException when uniqueId is null. The two trailing positional fields are always an
+ * empty string and a null.
  */
 fun ItemContentResponse.toAvatarStyleDomain(): AvatarStyle {
     return AvatarStyle(
         id = id,
-        stylePackId = uniqueId?.let { AvatarStyleId(it) } ?: throw IOException("Avatar style id not found"),
-        previewLink = preview,
+        styleId = uniqueId?.let { AvatarStyleId(it) } ?: throw IOException("Avatar style id not found"),
+        previewPath = preview,
         "",
-        null,
         null,
     )
 }
@@ -27,6 +26,6 @@ fun ItemContentResponse.toAvatarStyleDomain(): AvatarStyle {
 fun AvatarStyleInfoResponse.toDomain(lang: Lang): AvatarStyleInfo {
     return AvatarStyleInfo(
         isPoseControlled = isPoseControlled == true,
-        avatarPromptExample = info?.toDomain(lang)
+        info = info?.toDomain(lang)
     )
 }

@@ -1,9 +1,9 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.rewarded.counter
 
-import flow.StateFlow2
-import ads.NumberOfAds
-import rewards.AdRewardedPlacement
-import rewards.RewardedContent
+import ads.AdsCount as NumberOfAds
+import ads.AdRewardedPlacement
+import ads.RewardedContent
+import kotlinx.coroutines.flow.SharedFlow
 
 interface RewardedCounter {
     /**
@@ -19,6 +19,6 @@ interface RewardedCounter {
      */
     suspend fun decrementAndGetNumberOfAdsByPlacement(adRewardedPlacement: AdRewardedPlacement): NumberOfAds?
 
-    val wallpapersContentAds: StateFlow2
-    val themesContentAds: StateFlow2
+    val wallpapersContentAds: SharedFlow<Int>
+    val themesContentAds: SharedFlow<Int>
 }

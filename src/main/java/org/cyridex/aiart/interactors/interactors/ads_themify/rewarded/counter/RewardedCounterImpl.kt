@@ -14,12 +14,12 @@ import org.cyridex.aiart.repositories.api.AdsRepository
 
 import logging.LoggerHolder
 
-import logger.Logger2
+import logging.Logger2
 
-import counts.AdsCount
+import ads.AdsCount
 
-import rewarded.CheckedChangeActionListener
-import rewarded.RewardedContent
+import ads.AdRewardedPlacement as CheckedChangeActionListener
+import ads.RewardedContent
 
 class RewardedCounterImpl(
     private val adsRepository: AdsRepository,

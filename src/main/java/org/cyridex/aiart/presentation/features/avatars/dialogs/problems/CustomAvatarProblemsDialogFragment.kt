@@ -76,7 +76,7 @@ class CustomAvatarProblemsDialogFragment : BaseComposeDialogFragment() {
                     .padding(horizontal = ArtaTheme.dimens.mediumMargin)
                     .clip(ArtaTheme.shapes.corner16),
                 y0.i_2.d,
-                imageUi = screenState.imageUi,
+                image = screenState.imageUi,
             )
         }
     }

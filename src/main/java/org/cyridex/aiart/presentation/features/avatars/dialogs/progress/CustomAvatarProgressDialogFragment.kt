@@ -40,7 +40,7 @@ class CustomAvatarProgressDialogFragment : BaseComposeDialogFragment() {
             text3Ui = {
                 val state by viewModel.progressState.collectAsState()
                 TextUiCompose(
-                    textUi = state.progress.toTextUi(),
+                    text = state.progress.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = ArtaTheme.dimens.mediumMargin),

@@ -20,6 +20,6 @@ fun ColumnScope.CustomAvatarUploadingPhotoText() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = ArtaTheme.dimens.mediumMargin),
-        textStyle = ArtaTheme.typography.roboto15Regular
+        style = ArtaTheme.typography.roboto15Regular
     )
 }

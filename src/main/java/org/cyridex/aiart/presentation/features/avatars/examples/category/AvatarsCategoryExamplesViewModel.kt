@@ -126,7 +126,7 @@ internal class AvatarsCategoryExamplesViewModel(
         viewModelScope.launch {
             if (avatarsGenerationManager.canGenerateAvatar()) {
                 navigateTo(
-                    actionId = R.id.action_avatarsCategoryExamplesFragment_to_avatarsStep1ClassNameFragment,
+                    action = R.id.action_avatarsCategoryExamplesFragment_to_avatarsStep1ClassNameFragment,
                     args = AvatarsStep1ClassNameFragment.buildArgs(),
                 )
             } else {
@@ -152,7 +152,7 @@ internal class AvatarsCategoryExamplesViewModel(
 
     fun onItemExampleClick(exampleId: String) {
         navigateTo(
-            actionId = R.id.action_avatarsCategoryExamplesFragment_to_avatarsExampleImagesFragment,
+            action = R.id.action_avatarsCategoryExamplesFragment_to_avatarsExampleImagesFragment,
             args = AvatarsExampleImagesFragment.buildArgs(exampleId.toExampleIdArg()),
         )
     }

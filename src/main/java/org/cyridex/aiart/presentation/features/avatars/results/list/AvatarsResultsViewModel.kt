@@ -170,7 +170,7 @@ class AvatarsResultsViewModel(
      */
     fun onAvatarItemClicked(avatar: AvatarUi.Avatar) {
         navigateTo(
-            resId = R.id.action_avatarsPackGridFragment_to_avatarsPackPagerFragment,
+            action = R.id.action_avatarsPackGridFragment_to_avatarsPackPagerFragment,
             args = AvatarsPackFullscreenPreviewFragment.buildArgs(
                 args.packRequestIdArg,
                 avatar.packId.toPackIdArg(),

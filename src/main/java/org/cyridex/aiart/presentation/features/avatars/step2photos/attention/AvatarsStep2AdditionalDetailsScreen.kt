@@ -136,16 +136,16 @@ private fun DetailBox(
         horizontalAlignment = Alignment.Start,
     ) {
         TextUiCompose(
-            textUi = title,
+            text = title,
             color = ArtaTheme.colors.accentText,
-            textStyle = ArtaTheme.typography.roboto17Bold,
+            style = ArtaTheme.typography.roboto17Bold,
         )
         // Half the small margin sits between title and description, and a full small margin sits
         // before the image, so text stays grouped and apart from its picture.
         Spacer(modifier = Modifier.height(ArtaTheme.dimens.smallMargin / 2))
         TextUiCompose(
-            textUi = desc,
-            textStyle = ArtaTheme.typography.roboto13Regular,
+            text = desc,
+            style = ArtaTheme.typography.roboto13Regular,
         )
         Spacer(modifier = Modifier.height(ArtaTheme.dimens.smallMargin))
         // FillWidth scales the image to the column width and lets its height follow the aspect

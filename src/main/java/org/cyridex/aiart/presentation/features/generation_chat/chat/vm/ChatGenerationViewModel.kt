@@ -147,8 +147,8 @@ class ChatGenerationViewModel(
 
                 is Availability.AvailableWithOneSpecialGeneration -> {
                     navigateTo(
-                        actionId = R.id.action_global_to_dynamic_subscription_html,
-                        bundle = HtmlDynamicBannerArg.buildArgs(placementId),
+                        action = R.id.action_global_to_dynamic_subscription_html,
+                        args = HtmlDynamicBannerArg.buildArgs(placementId),
                     )
                 }
 
@@ -204,8 +204,8 @@ class ChatGenerationViewModel(
             }
             if (placementId != null) {
                 navigateTo(
-                    actionId = R.id.action_global_to_dynamic_subscription_html,
-                    bundle = HtmlDynamicBannerArg.buildArgs(placementId),
+                    action = R.id.action_global_to_dynamic_subscription_html,
+                    args = HtmlDynamicBannerArg.buildArgs(placementId),
                 )
             }
         } else if (result is RemoveAdsResult.WatchAd) {
@@ -251,7 +251,7 @@ class ChatGenerationViewModel(
             stopAdLoading()
             navigateTo(
                 R.id.action_generationChatFragment_to_removeAdsDialogFragment,
-                bundle = RemoveAdsDialogFragment.buildNoAdsAtMoment(RemoveAdsResult.Action.NEW_RESULT),
+                args = RemoveAdsDialogFragment.buildNoAdsAtMoment(RemoveAdsResult.Action.NEW_RESULT),
             )
         }
 

@@ -163,7 +163,7 @@ class ChatMessagesViewModel(
 
     fun onFavoritesClicked() {
         navigateTo(
-            resId = R.id.action_generationChatFragment_to_generationFavoritesFragment,
+            action = R.id.action_generationChatFragment_to_generationFavoritesFragment,
             args = GenerationFavoritesArgs.buildArgs(),
         )
     }
@@ -179,7 +179,7 @@ class ChatMessagesViewModel(
             Image.FakeStatus.IS_BLUR,
             Image.FakeStatus.UNKNOWN,
             -> navigateTo(
-                resId = R.id.action_generationChatFragment_to_generationResultFragment,
+                action = R.id.action_generationChatFragment_to_generationResultFragment,
                 args = GenerationResultArgs.buildArgs(
                     messageId = messageId,
                     fileId = fileId,
@@ -187,7 +187,7 @@ class ChatMessagesViewModel(
             )
 
             Image.FakeStatus.LOCKED -> navigateTo(
-                resId = R.id.action_global_to_dynamic_subscription_html,
+                action = R.id.action_global_to_dynamic_subscription_html,
                 args = HtmlDynamicBannerArg.buildArgs(
                     isNonTrialEnabledUseCase()
                     .let {

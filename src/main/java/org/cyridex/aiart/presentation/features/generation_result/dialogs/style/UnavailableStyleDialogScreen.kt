@@ -78,7 +78,7 @@ private fun UnavailableStyleDialogScreen(
                     modifier = Modifier.fillMaxWidth(),
                     color = ArtaTheme.colors.accentText,
                     textAlign = TextAlign.Center,
-                    textStyle = ArtaTheme.typography.roboto20Bold,
+                    style = ArtaTheme.typography.roboto20Bold,
                 )
 
                 TextUiCompose(
@@ -87,7 +87,7 @@ private fun UnavailableStyleDialogScreen(
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.smallMargin),
                     textAlign = TextAlign.Center,
-                    textStyle = ArtaTheme.typography.roboto15Regular,
+                    style = ArtaTheme.typography.roboto15Regular,
                 )
 
                 // This is the dialog's only action. Its callback defaults to a no-op so the

@@ -33,7 +33,7 @@ import org.cyridex.aiart.presentation.features.photo.roll.managers.IDownloadBitm
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
 import unnamed.GenerationChatArg
 
-internal class ImageCropViewModel(
+class ImageCropViewModel(
     private val args: ImageCropArgs,
     private val dispatchersProvider: IDispatchersInteractorsProvider,
     private val imageCropInteractor: IImageCropScreenInteractor,
@@ -50,8 +50,8 @@ internal class ImageCropViewModel(
 
     private val _segmentControlState = MutableStateFlow(
         SegmentControlState(
-            segmentedButtonItemList = listOf(),
-            isAvailable = false,
+            buttons = listOf(),
+            isVisible = false,
         )
     )
     internal val segmentControlState = _segmentControlState.asStateFlow()
@@ -87,15 +87,15 @@ internal class ImageCropViewModel(
     private fun GenderType.toUi(): SegmentedButtonUi {
         return when (this) {
             GenderType.WOMAN -> SegmentedButtonUi(
-                gender = SegmentedButtonUi.GenderType.WOMAN,
-                iconRes = R.drawable.ic_feminine,
-                titleRes = toTextUi(R.string.selfie_femine),
+                genderType = SegmentedButtonUi.GenderType.WOMAN,
+                imageRes = R.drawable.ic_feminine,
+                title = toTextUi(R.string.selfie_femine),
             )
 
             GenderType.MAN -> SegmentedButtonUi(
-                gender = SegmentedButtonUi.GenderType.MAN,
-                iconRes = R.drawable.ic_masculine,
-                titleRes = toTextUi(R.string.selfie_masculine),
+                genderType = SegmentedButtonUi.GenderType.MAN,
+                imageRes = R.drawable.ic_masculine,
+                title = toTextUi(R.string.selfie_masculine),
             )
         }
     }
@@ -151,7 +151,7 @@ internal class ImageCropViewModel(
 
     private fun collectImage() {
         // Runs on the default dispatcher so that loading the bitmap stays off the main thread.
-        viewModelScope.launch(dispatchersProvider.getDefault()) {
+        viewModelScope.launch(dispatchersProvider.default) {
             // If the bitmap cannot be loaded, the state stays Undefined. onCropSuccess then
             // ignores crop results.
             val bitmap = downloadBitmapManger.downloadBitmapByPath(args.imagePath) ?: return@launch
@@ -175,17 +175,17 @@ internal class ImageCropViewModel(
             // Each emission of the stored default gender rebuilds the segment control and the
             // selected segment. A tap on either gender button therefore reaches the UI only
             // through this flow, never directly.
-            generationDataInteractor.getDefaultGender().collect {
+            generationDataInteractor.defaultGender.collect {
                 // Read later by onCropSuccess, so a selfie is saved with the gender chosen most
                 // recently, not the one at the time of the click.
                 selectedGenderType = it
 
                 _segmentControlState.emit(
                     SegmentControlState(
-                        segmentedButtonItemList = GenderType.entries
+                        buttons = GenderType.entries
                             .toTypedArray()
                             .toUi(),
-                        isAvailable = (args.imageCropType as? ImageCropType.Selfie)?.isAvailableGender() == true,
+                        isVisible = (args.imageCropType as? ImageCropType.Selfie)?.isAvailableGender == true,
                     )
                 )
 
@@ -263,7 +263,7 @@ internal class ImageCropViewModel(
                     R.id.action_imageCropFragment_to_generationChatFragment,
                     bundleOf(
                         "args" to GenerationChatArg(
-                            insertImageResult = GenerationImage(
+                            inputImage = GenerationImage(
                                 image = DynamicImage.userImage(file.path),
                                 isExampleImage = false,
                             )
@@ -275,8 +275,8 @@ internal class ImageCropViewModel(
 
             ImageCropArgs.Destination.BACK_WITH_RESULT -> {
                 navigateBackWithResult(
-                    key = FragmentResult.Key.ImageCrop,
-                    value = GenerationImage(
+                    fragmentResultKey = FragmentResult.Key.ImageCrop,
+                    result = GenerationImage(
                         image = DynamicImage.userImage(file.path),
                         isExampleImage = false,
                     )
@@ -298,8 +298,8 @@ internal class ImageCropViewModel(
         val file = imageCropInteractor.doSaveImageForBabyMaker(image) ?: return
 
         navigateBackWithResult(
-            key = FragmentResult.Key.ImageCrop,
-            value = BabyMakerImage(
+            fragmentResultKey = FragmentResult.Key.ImageCrop,
+            result = BabyMakerImage(
                 image = DynamicImage.userImage(file.path),
                 position = position,
             )
@@ -320,8 +320,8 @@ internal class ImageCropViewModel(
         val file = imageCropInteractor.doSaveImageForSelfie(image, inputImageSize) ?: return
 
         navigateBackWithResult(
-            key = FragmentResult.Key.ImageCrop,
-            value = SelfieImage(
+            fragmentResultKey = FragmentResult.Key.ImageCrop,
+            result = SelfieImage(
                 image = DynamicImage.userImage(file.path),
                 source = ImageSource.Local(file.absolutePath),
                 type = type,

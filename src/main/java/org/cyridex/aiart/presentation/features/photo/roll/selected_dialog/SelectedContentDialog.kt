@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.core.view.isVisible
-import viewbinding.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
 import org.cyridex.aiart.models.ContentMimeType
 import org.cyridex.aiart.models.ContentResult
 import org.cyridex.aiart.presentation.core.BaseBottomSheetDialogFragment

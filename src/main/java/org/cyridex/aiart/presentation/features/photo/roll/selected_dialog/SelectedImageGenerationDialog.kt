@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.models.ContentMimeType
 import org.cyridex.aiart.presentation.core.BaseBottomSheetDialogFragment
@@ -101,7 +102,7 @@ class SelectedImageGenerationDialog : BaseBottomSheetDialogFragment(R.layout.fra
             // while the dialog is stopped.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.imageSelectedResult.collect {
+                    viewModel.imageSelectedResult.filterNotNull().collect {
                         // State-loss dismissal lets a result that arrives near state saving close
                         // the dialog without throwing.
                         dismissAllowingStateLoss()

@@ -98,7 +98,7 @@ class SelectedImageGenerationViewModel(
             // copy rather than the uri.
             val file = selectedImageScreenInteractor.copyImageFromUri(
                 uri = uri,
-                directory = ImageFileDir.FROM_GALLERY_BY_GENERATION_ARTS
+                byFileDir = ImageFileDir.FROM_GALLERY_BY_GENERATION_ARTS
             )
 
             if (file == null) {

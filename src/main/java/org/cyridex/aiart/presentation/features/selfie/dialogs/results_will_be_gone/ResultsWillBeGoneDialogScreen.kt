@@ -96,7 +96,7 @@ private fun ResultsWillBeGoneDialogScreen(
                             .fillMaxSize()
                             .clip(shape = ArtaTheme.shapes.corner16),
                         contentScale = ContentScale.Crop,
-                        imageUi = results.first(),
+                        image = results.first(),
                     )
                     // Bin badge in the top end corner of the preview image
                     Image(
@@ -114,7 +114,7 @@ private fun ResultsWillBeGoneDialogScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.bigMargin),
-                    textUi = R.string.selfie_dialog_try_free_title.toTextUi(),
+                    text = R.string.selfie_dialog_try_free_title.toTextUi(),
                     style = ArtaTheme.typography.roboto20Bold,
                     textAlign = TextAlign.Center,
                     color = ArtaTheme.colors.accentText,
@@ -123,7 +123,7 @@ private fun ResultsWillBeGoneDialogScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.smallMargin),
-                    textUi = R.string.selfie_dialog_try_free_message.toTextUi(),
+                    text = R.string.selfie_dialog_try_free_message.toTextUi(),
                     style = ArtaTheme.typography.roboto15Regular,
                     textAlign = TextAlign.Center,
                 )
@@ -150,7 +150,7 @@ private fun ResultsWillBeGoneDialogScreen(
                     TextUiCompose(
                         modifier = Modifier
                             .padding(ArtaTheme.dimens.smallMargin),
-                        textUi = R.string.selfie_dialog_try_free_btn_negative.toTextUi(),
+                        text = R.string.selfie_dialog_try_free_btn_negative.toTextUi(),
                         style = ArtaTheme.typography.roboto15Regular.copy(textDecoration = TextDecoration.Underline),
                     )
                 }

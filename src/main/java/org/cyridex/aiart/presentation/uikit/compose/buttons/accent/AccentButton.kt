@@ -83,12 +83,12 @@ fun AccentButton(
                 SlotsEnum.MainText
             ) {
                 TextUiCompose(
-                    textUi = mainText,
+                    text = mainText,
                     modifier = Modifier.fillMaxWidth(),
-                    textColor = if (enabled) textColor else ArtaTheme.colors.text30,
+                    color = if (enabled) textColor else ArtaTheme.colors.text30,
                     textAlign = TextAlign.Center,
-                    textShadow = mainTextShadow,
-                    textStyle = textStyle
+                    shadow = mainTextShadow,
+                    style = textStyle
                 )
             }.map {
                 // Measured unbounded so the width is the single-line natural width of the text,
@@ -180,12 +180,12 @@ private fun Button(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     TextUiCompose(
-                        textUi = mainText,
+                        text = mainText,
                         modifier = Modifier.fillMaxWidth(),
-                        textColor = if (enabled) textColor else ArtaTheme.colors.text30,
+                        color = if (enabled) textColor else ArtaTheme.colors.text30,
                         textAlign = if(useSpacer) TextAlign.Center else TextAlign.Start,
-                        textShadow = mainTextShadow,
-                        textStyle = textStyle
+                        shadow = mainTextShadow,
+                        style = textStyle
                     )
                     // The secondary line stays on one line by shrinking its text size instead of
                     // wrapping.
@@ -226,7 +226,7 @@ private fun Icon(
         modifier = Modifier
             .fillMaxSize()
     ) {
-        ImageUiCompose(imageUi = icon, modifier = Modifier
+        ImageUiCompose(image = icon, modifier = Modifier
             .align(Alignment.Center)
             .padding(12.dp), contentScale = ContentScale.f)
     }

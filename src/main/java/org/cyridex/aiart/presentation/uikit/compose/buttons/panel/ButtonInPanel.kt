@@ -133,7 +133,7 @@ fun ButtonInPanel(
             }
         }
         TextUiCompose(
-            ui = strBtnRes.toTextUi(),
+            text = strBtnRes.toTextUi(),
             modifier = Modifier
                 .padding(
                     top = 4.dp,
@@ -227,7 +227,7 @@ fun ButtonTintInPanel(
             )
         }
         TextUiCompose(
-            ui = strBtnRes.toTextUi(),
+            text = strBtnRes.toTextUi(),
             modifier = Modifier
                 .padding(
                     top = 4.dp,

@@ -111,7 +111,7 @@ fun ButtonShareWithAnimation(
         }
 
         TextUiCompose(
-            ui = strBtnRes.toTextUi(),
+            text = strBtnRes.toTextUi(),
             modifier = Modifier
                 .padding(top = theme.dimens.smallMargin)
                 .padding(start = theme.dimens.mediumMargin)

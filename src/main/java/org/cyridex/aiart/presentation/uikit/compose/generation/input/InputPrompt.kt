@@ -44,7 +44,7 @@ private fun Hint(
     ui: TextUi,
 ) {
     TextUiCompose(
-        ui = ui,
+        text = ui,
         color = ArtaTheme.colors.text,
         maxLines = 1,
         style = ArtaTheme.typography.roboto17Bold,
@@ -57,7 +57,7 @@ private fun HintMultiLines(
     maxLines: Int,
 ) {
     TextUiCompose(
-        ui = ui,
+        text = ui,
         color = ArtaTheme.colors.text,
         style = ArtaTheme.typography.roboto17Bold,
         maxLines = maxLines

@@ -129,7 +129,7 @@ fun StylesListView(
                     TextUiCompose(
                         modifier = Modifier.padding(start = 2.dp),
                         text = ui.text,
-                        textStyle = ArtaTheme.typography.roboto13Regular
+                        style = ArtaTheme.typography.roboto13Regular
                     )
                 }
             }

@@ -25,7 +25,7 @@ fun StylesWithLabel(
 ) {
     // Only the title gets the caller's modifier; the list below keeps its own fixed top padding.
     TextUiCompose(
-        value = R.string.home_select_style_title.toTextUi(),
+        text = R.string.home_select_style_title.toTextUi(),
         modifier = modifier,
         style = ArtaTheme.typography.roboto15Bold,
     )

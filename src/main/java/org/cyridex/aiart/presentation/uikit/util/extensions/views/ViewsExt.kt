@@ -111,7 +111,7 @@ fun View.setSafeOnClickListener(
 ) {
     val safeClickListener = SafeClickListener(
         defaultInterval = defaultInterval,
-        onSafeClick = {
+        onSafeCLick = {
             onSafeClick(it)
         }
     )

@@ -82,7 +82,7 @@ private fun CustomAvatarQuestionsRateDialog(
                 when (screen.value) {
                     CustomAvatarQuestionRateScreen.QUESTIONS -> {
                         TextUiCompose(
-                            ui = R.string.dialog_avatar_questions_rate_title.toTextUi(),
+                            text = R.string.dialog_avatar_questions_rate_title.toTextUi(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = ArtaTheme.dimens.bigMargin),
@@ -116,7 +116,7 @@ private fun CustomAvatarQuestionsRateDialog(
 
                     CustomAvatarQuestionRateScreen.COMMENT -> {
                         TextUiCompose(
-                            ui = R.string.dialog_avatar_comment_rate_title.toTextUi(),
+                            text = R.string.dialog_avatar_comment_rate_title.toTextUi(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = ArtaTheme.dimens.bigMargin),
@@ -279,7 +279,7 @@ private fun MessageBox(
                 textStyle = ArtaTheme.typography.roboto15Regular,
                 placeholder = {
                     TextUiCompose(
-                        ui = R.string.dialog_avatar_comment_rate_hint.toTextUi(),
+                        text = R.string.dialog_avatar_comment_rate_hint.toTextUi(),
                         style = ArtaTheme.typography.roboto15Regular,
                     )
                 },
@@ -313,7 +313,7 @@ private fun MessageBox(
         // The counter shows the current length against the limit, for example 42/180; because of
         // the length check it never goes above 180/180.
         TextUiCompose(
-            ui = "${comment.value.length}/$MAX_LENGTH_COMMENT".toTextUi(),
+            text = "${comment.value.length}/$MAX_LENGTH_COMMENT".toTextUi(),
             modifier = Modifier.align(Alignment.End),
             style = ArtaTheme.typography.roboto15Regular,
         )

@@ -99,13 +99,13 @@ private fun FaqDialogScreen(
                     placeholder = rememberDrawablePainter(
                         LoadEffectDrawable(LocalContext.current as Context)
                     ),
-                    imageUi = styleInfo.image.toImageRemoteUi(),
+                    image = styleInfo.image.toImageRemoteUi(),
                     imageLoader = LocalStyleImageLoader.current,
                 )
                 // Top and horizontal padding are chained as two calls; together they leave the
                 // bottom edge unpadded so the next text sits only smallMargin below.
                 TextUiCompose(
-                    textUi = styleInfo.title.toTextUi(),
+                    text = styleInfo.title.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.bigMargin)
@@ -114,7 +114,7 @@ private fun FaqDialogScreen(
                     style = ArtaTheme.typography.roboto20Bold,
                 )
                 TextUiCompose(
-                    textUi = styleInfo.subtitle.toTextUi(),
+                    text = styleInfo.subtitle.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.smallMargin)
@@ -125,7 +125,7 @@ private fun FaqDialogScreen(
                 // No color is passed here, unlike the title and subtitle, so this text takes the
                 // component's default color.
                 TextUiCompose(
-                    textUi = styleInfo.desc.toTextUi(),
+                    text = styleInfo.desc.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.smallMargin)

@@ -62,7 +62,7 @@ fun ImageToTextDialogScreen(
                 )
 
                 TextUiCompose(
-                    ui = R.string.dialog_processing_i2t_title.toTextUi(),
+                    text = R.string.dialog_processing_i2t_title.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .padding(top = ArtaTheme.dimens.bigMargin),
@@ -72,7 +72,7 @@ fun ImageToTextDialogScreen(
                 )
 
                 TextUiCompose(
-                    ui = R.string.dialog_processing_i2t_desc.toTextUi(),
+                    text = R.string.dialog_processing_i2t_desc.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .padding(top = ArtaTheme.dimens.smallMargin),

@@ -80,7 +80,7 @@ private fun UnlockStyleDialogScreen(
                 // the same StateUi snapshot. Reading it inside the Column scope means a new state
                 // recomposes only this content, not the DialogBox around it.
                 val value = state.value
-                ImageUiCompose(imageUi = R.drawable.img_unlock_style.toImageUi())
+                ImageUiCompose(image = R.drawable.img_unlock_style.toImageUi())
                 TextUiCompose(
                     value.title,
                     modifier = Modifier

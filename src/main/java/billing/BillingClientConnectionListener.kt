@@ -1,0 +1,6 @@
+package billing
+
+interface BillingClientConnectionListener {
+    fun onConnected(status: Boolean)
+    fun onSomeError(throwable: Throwable)
+}

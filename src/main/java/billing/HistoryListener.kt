@@ -1,0 +1,5 @@
+package billing
+
+interface HistoryListener {
+    fun onHistoryRestored(historyRecords: List<HistoryRecordData>)
+}

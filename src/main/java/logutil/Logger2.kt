@@ -1,0 +1,4 @@
+package logutil
+
+/** The same logger under this package's name. */
+typealias Logger2 = logging.Logger2
