@@ -32,6 +32,7 @@ open class Logger2(private val fixedTag: String? = null) {
     fun flush(vararg parts: Any?) = emit(Log.DEBUG, parts)
     fun write(vararg parts: Any?) = emit(Log.DEBUG, parts)
     fun trace(vararg parts: Any?) = emit(Log.VERBOSE, parts)
+    fun v(vararg parts: Any?) = emit(Log.VERBOSE, parts)
     fun i(vararg parts: Any?) = emit(Log.INFO, parts)
     fun info(vararg parts: Any?) = emit(Log.INFO, parts)
     fun w(vararg parts: Any?) = emit(Log.WARN, parts)

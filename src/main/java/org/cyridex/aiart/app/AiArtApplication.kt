@@ -212,11 +212,12 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
 
     /**
      * With the stand-in server's address set, every base URL points at it instead, keeping its
-     * host name as the first path segment: https://name.example/path becomes stubUrl/name/path.
+     * host name as the first path segment: https://name.example/path becomes stubUrl/name/path
+     * (always with the slash after the name, which Retrofit needs at the end of a base URL).
      */
     private fun Map<String, String>.withStubBaseUrls(stubUrl: String?): Map<String, String> =
         if (stubUrl == null) this else mapValues { (key, url) ->
-            if (key.endsWith("_base_url")) url.replace(Regex("^https://([^./]+)[^/]*"), "${stubUrl.trimEnd('/')}/$1") else url
+            if (key.endsWith("_base_url")) url.replace(Regex("^https://([^./]+)[^/]*/?"), "${stubUrl.trimEnd('/')}/$1/") else url
         }
 
     companion object {

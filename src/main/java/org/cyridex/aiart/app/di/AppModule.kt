@@ -3,6 +3,11 @@ package org.cyridex.aiart.app.di
 import android.app.AlarmManager
 import android.content.Context
 import androidx.work.WorkManager
+import billing.BillingListener
+import billing.BillingService
+import billingimpl.BillingEventListeners
+import billingimpl.BillingServiceImpl
+import deeplink.DeepLinkManager
 import org.cyridex.aiart.app.managers.AppStateManager
 import org.cyridex.aiart.app.managers.BillingConnectionManager
 import org.cyridex.aiart.app.managers.DateManager
@@ -56,6 +61,9 @@ val appModule: Module
         single<IDateManager> { DateManager(androidApplication()) }
         factory<ILocaleManager> { LocaleManager(get(), get()) }
         single<IRateUsManager> { RateUsManager(get()) }
+        // BillingConnectionManager casts these two to their implementations.
+        single<BillingListener> { BillingEventListeners() }
+        single<BillingService> { BillingServiceImpl(androidApplication(), get(), get()) }
         single<IBillingConnectionManager> { BillingConnectionManager(get(), get()) }
         single<INotificationProvider> { NotificationProvider(get()) }
         single<IImageLoaderProvider> { ImageLoaderProvider(androidContext()) }
@@ -65,6 +73,7 @@ val appModule: Module
             IScreenNavigationTracker::class,
             IScreenNavigationStatusBarTracker::class,
         )
+        single { DeepLinkManager() }
         single<AlarmManager> {
             // The cast is unchecked; a null system service would throw here on first resolution.
             androidContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -19,16 +19,16 @@ val loggersModule: Module
         // Factories create a new logger per injection; they hold no state of their own beyond the
         // shared crashlytics logger.
         factory<IInteractorRemoteLogger> {
-            InteractorRemoteLoggerImpl(crashlytics = get<IAnalytics.ICrashlyticsLogger>())
+            InteractorRemoteLoggerImpl(crashlyticsLogger = get<IAnalytics.ICrashlyticsLogger>())
         }
 
         factory<IUseCaseRemoteLogger> {
-            UseCaseRemoteLoggerImpl(crashlytics = get<IAnalytics.ICrashlyticsLogger>())
+            UseCaseRemoteLoggerImpl(crashlyticsLogger = get<IAnalytics.ICrashlyticsLogger>())
         }
 
         // The binds call lets one factory serve both INavigationRemoteLogger and ICoreLogger; each
         // request still gets a fresh instance.
         factory {
-            NavigationRemoteLoggerImpl(crashlytics = get<IAnalytics.ICrashlyticsLogger>())
+            NavigationRemoteLoggerImpl(crashlyticsLogger = get<IAnalytics.ICrashlyticsLogger>())
         }.binds(arrayOf(INavigationRemoteLogger::class, ICoreLogger::class))
     }

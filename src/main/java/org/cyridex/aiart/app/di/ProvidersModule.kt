@@ -1,8 +1,8 @@
 package org.cyridex.aiart.app.di
 
-import activitybinding.ApiClient
-import activitybinding.IActivityProviderBinding
-import activitylink.IActivityProviderLink
+import api.ApiClient
+import org.cyridex.aiart.app.providers.IActivityProviderInstaller as IActivityProviderBinding
+import org.cyridex.aiart.app.providers.IActivityProvider as IActivityProviderLink
 import org.cyridex.aiart.analytics.IAnalytics
 import org.cyridex.aiart.analytics.providers.IAmplitudeKeyProvider
 import org.cyridex.aiart.analytics.providers.IAppsFlyerKeyProvider
@@ -80,7 +80,7 @@ private fun Module.providersDependencies() {
         )
     } binds arrayOf(IScopesInteractorsProvider::class, IScopesHtmlBannerProvider::class)
     factory<IAnalytics.IDebugModeProvider> { DebugModeProvider() }
-    factory<IAnalytics.ILimitedEventsProvider> { LimitedEventsProvider(interactor = get()) }
+    factory<IAnalytics.ILimitedEventsProvider> { LimitedEventsProvider(limitedEventsInteractor = get()) }
     // A factory creates a new AnalyticsKeysProvider on every lookup; binds lets the same factory
     // answer for the AppsFlyer, Amplitude and Qonversion key interfaces as well.
     factory<IAnalytics.IAnalyticKeysProvider> { AnalyticsKeysProvider() } binds arrayOf(IAppsFlyerKeyProvider::class, IAmplitudeKeyProvider::class, IQonversionKeyProvider::class)
@@ -92,9 +92,9 @@ private fun Module.providersDependencies() {
     // Built from the application context, so the provider never holds on to an activity.
     factory { DeviceInfoProvider(androidContext()) } binds arrayOf(IDeviceInfoProvider::class, IDeviceInfoInteractorsProvider::class, IDeviceInfoHtmlBannerProvider::class)
     factory<IAutoStartProvider> { AutoStartProvider(androidContext()) }
-    factory<ILangHtmlBannerProvider> { LangProvider(interactor = get()) }
+    factory<ILangHtmlBannerProvider> { LangProvider(langInteractor = get()) }
     // Kept as single so every consumer observes the same banner state; a factory here would hand
     // each injection site a separate state object.
-    single { HtmlBannerStateProvider(interactor = get()) } binds arrayOf(IHtmlBannerStateInteractorProvider::class, IHtmlBannerStateProvider::class)
+    single { HtmlBannerStateProvider(htmlBannersInteractor = get()) } binds arrayOf(IHtmlBannerStateInteractorProvider::class, IHtmlBannerStateProvider::class)
     factory<IAppPermissionInteractorsProvider> { AppPermissionProvider() }
 }

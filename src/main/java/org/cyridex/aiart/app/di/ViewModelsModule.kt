@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.di
 
-import cleanup.Cleanable
+import deeplink.DeepLinkManager as Cleanable
 import org.cyridex.aiart.analytics.trackers.special.IMainScreenEventsTracker
 import org.cyridex.aiart.analytics.trackers.special.INotificationEventsTracker
 import org.cyridex.aiart.app.providers.INotificationProvider
@@ -62,7 +62,7 @@ val viewModelsModule: Module
     // in this module keeps a view model alive or shares one between screens.
     factory {
         BaseLoggerViewModel(
-            logger = get<ICoreLogger>(),
+            coreLogger = get<ICoreLogger>(),
         )
     }
 
@@ -89,7 +89,7 @@ val viewModelsModule: Module
         // Koin resolves AdsThemifyBannerViewModel with get() as a plain dependency, so its
         // lifetime follows that binding, not this view model's lifetime.
         MainActivityViewModel(
-            adsThemify = get<AdsThemifyBannerViewModel>(),
+            adsBannerViewModel = get<AdsThemifyBannerViewModel>(),
             notificationProvider = get<INotificationProvider>(),
             mandatoryEventsInteractor = get<IMandatoryEventsInteractor>(),
             mainTabActionInteractor = get<IMainTabActionInteractor>(),
@@ -97,11 +97,11 @@ val viewModelsModule: Module
             appSessionInteractor = get<IAppSessionInteractor>(),
             gdprInteractor = get<IGdprInteractor>(),
             copyImageFromUriUseCase = get<ICopyImageFromUriUseCase>(),
-            screenNavigationTracker = get<IScreenNavigationTracker>(),
+            trackerScreenNavigation = get<IScreenNavigationTracker>(),
             notificationEventsTracker = get<INotificationEventsTracker>(),
             navigationRemoteLogger = get<INavigationRemoteLogger>(),
-            mainScreenEventsTracker = get<IMainScreenEventsTracker>(),
-            cleanable = get<Cleanable>(),
+            trackerMainScreen = get<IMainScreenEventsTracker>(),
+            deepLinkManager = get<Cleanable>(),
             getMinSupportedVersionUseCase = get<IGetMinSupportedVersionUseCase>(),
             isNonTrialEnabledUseCase = get<IIsNonTrialEnabledUseCase>(),
         )
@@ -111,7 +111,7 @@ val viewModelsModule: Module
     // parameter breaks compilation.
     factory {
         DebugViewModel(
-            interactor = get<IDebugScreenInteractor>(),
+            debugScreenInteractor = get<IDebugScreenInteractor>(),
             copyTextUseCase = get<ICopyTextUseCase>(),
             getTotalChatGenerationCountUseCase = get<IGetTotalChatGenerationCountUseCase>(),
             getTotalSelfieGenerationCountUseCase = get<IGetTotalSelfieGenerationCountUseCase>(),
@@ -120,20 +120,20 @@ val viewModelsModule: Module
             incrementSelfieGenerationCounterUseCase = get<IIncrementSelfieGenerationCounterUseCase>(),
             decrementSelfieGenerationCounterUseCase = get<IDecrementSelfieGenerationCounterUseCase>(),
             setQuestionnaireWasAskedUseCase = get<ISetQuestionnaireWasAskedUseCase>(),
-            checkQuestionnaireForPlaceUseCasesSet = get<ICheckQuestionnaireForPlaceUseCaseSet>(),
+            checkQuestionnaireForPlaceUseCaseSet = get<ICheckQuestionnaireForPlaceUseCaseSet>(),
             isQuestionnaireWasAskedUseCase = get<IIsQuestionnaireWasAskedUseCase>(),
             updateAvatarFluxTextUseCase = get<IUpdateAvatarFluxTextUseCase>(),
             getFluxAvatarsRemoteConfigValueUseCase = get<IGetFluxAvatarsRemoteConfigValueUseCase>(),
             getAvatarsTestGroupNameUseCase = get<IGetAvatarsTestGroupNameUseCase>(),
-            setUseAvatarsLimitationShortIntervalUseCase = get<ISetUseAvatarsLimitationShortIntervalUseCase>(),
-            getUseAvatarsLimitationShortIntervalUseCase = get<IGetUseAvatarsLimitationShortIntervalUseCase>(),
+            setAvatarsLimitationShortInterval = get<ISetUseAvatarsLimitationShortIntervalUseCase>(),
+            getAvatarsLimitationShortInterval = get<IGetUseAvatarsLimitationShortIntervalUseCase>(),
         )
     }
 
     factory {
         HtmlBannerDebugViewModel(
-            interactor = get<IHtmlBannersInteractor>(),
-            debugScreenInteractor = get<IHtmlBannersDebugScreenInteractor>(),
+            htmlBannersInteractor = get<IHtmlBannersInteractor>(),
+            htmlBannersDebugScreenInteractor = get<IHtmlBannersDebugScreenInteractor>(),
         )
     }
 }

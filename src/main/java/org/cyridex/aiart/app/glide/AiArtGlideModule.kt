@@ -10,7 +10,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
 import org.cyridex.aiart.api.OkHttpClientType
-import org.cyridex.aiart.app.data.utils.IImageCropUtils
+import org.cyridex.aiart.repositories.managers.IImageCropUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import java.io.InputStream

@@ -9,8 +9,8 @@ import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
-import org.cyridex.aiart.app.data.model.image.DecodeSource
-import org.cyridex.aiart.app.data.utils.IImageCropUtils
+import org.cyridex.aiart.models.image.DecodeSource
+import org.cyridex.aiart.repositories.managers.IImageCropUtils
 import java.io.InputStream
 
 class CropRegionBitmapDecoder(
@@ -39,9 +39,9 @@ class CropRegionBitmapDecoder(
             if (width == Int.MIN_VALUE || height == Int.MIN_VALUE) null else Size(width, height)
 
         val bitmap = imageCropUtils.decodeCropRegion(
-            source = DecodeSource.InputStream(source),
-            cropRect = cropRegion,
-            desiredSize = desiredSize
+            decodeSource = DecodeSource.InputStream(source),
+            cropRegion = cropRegion,
+            minSize = desiredSize
         ).applyMatrix()
 
         return BitmapResource.obtain(bitmap, bitmapPool)

@@ -1,6 +1,7 @@
 package org.cyridex.aiart.app.navigation
 
 import java.util.Objects
+import logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -55,13 +56,13 @@ class ScreenNavigationTracker : IScreenNavigationTracker {
     override fun trackScreen(screenName: IScreenNavigationTracker.IScreenName) {
         val tracked = trackScreenByFlow(screenStateFlow, screenName)
         Objects.toString(tracked)
-        wb.a_2.x()
+        Logger2.log()
     }
 
     override fun trackTabScreen(screenName: IScreenNavigationTracker.IScreenName) {
         val tracked = trackScreenByFlow(screenTabsStateFlow, screenName)
         Objects.toString(tracked)
-        wb.a_2.x()
+        Logger2.log()
     }
 
     private fun Flow<IScreenNavigationTracker.Screen>.filterScreenTracked() = filterIsInstance<IScreenNavigationTracker.Screen.Tracked>()

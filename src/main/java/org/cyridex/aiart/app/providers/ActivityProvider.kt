@@ -1,13 +1,13 @@
 package org.cyridex.aiart.app.providers
 
-import Hb.ApiClient
-import Hb.IActivityProviderBinding
 import android.app.Activity
+import api.ApiClient
 import java.lang.ref.WeakReference
-import o4.IActivityProviderLink
 import org.cyridex.aiart.analytics.IAnalytics
 import org.cyridex.aiart.gdpr.IGdpr
 import org.cyridex.aiart.interactors.providers.IActivityInteractorsProvider
+import org.cyridex.aiart.app.providers.IActivityProvider as IActivityProviderLink
+import org.cyridex.aiart.app.providers.IActivityProviderInstaller as IActivityProviderBinding
 
 class ActivityProvider :
     IActivityProviderBinding,

@@ -27,7 +27,6 @@ class AppPermissionProvider : IAppPermissionInteractorsProvider {
      */
     override val readImages: String = AppPermissions.READ_IMAGES
 
-    override fun isAvailableRequestNotificationPermissions(): Boolean {
-        return AppPermissions.isAvailableRequestNotificationPermissions()
-    }
+    override val isAvailableRequestNotificationPermissions: Boolean
+        get() = AppPermissions.isAvailableRequestNotificationPermissions()
 }

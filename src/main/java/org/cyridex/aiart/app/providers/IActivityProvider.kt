@@ -9,5 +9,5 @@ fun interface IActivityProvider {
     /**
      * Declared as a fun interface, so a lambda returning an Activity can serve as the provider.
      */
-    fun provideActivity(): Activity
+    fun provideActivity(): Activity?
 }

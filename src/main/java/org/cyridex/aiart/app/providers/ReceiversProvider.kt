@@ -20,7 +20,7 @@ class ReceiversProvider(
         type: NotificationType,
     ): PendingIntent = NotificationAlarmReceiver.getPendingIntent(
         context = context,
-        id = alarmId,
+        alarmId = alarmId,
         notificationType = type
     )
 }

@@ -20,14 +20,14 @@ class SkuKeysProvider : BillingKeysProvider, ISkuKeysProvider {
         return ISkuKeysProvider.PRODUCT_LIFETIME_SKUS
     }
 
-    override fun getSubscriptionSkuKeys(): List<String> {
+    override fun getSubscriptionKeys(): List<String> {
         return ISkuKeysProvider.SUBSCRIPTIONS_SKUS
     }
 
     /**
      * Returns the Base64-encoded RSA public key as decoded key
      */
-    fun getDecodedKey(): String {
+    override fun getDecodedKey(): String {
         // Returns the constant as stored; no Base64 decoding happens here.
         return CONSOLE_RSA_KEY
     }

@@ -10,7 +10,12 @@ import org.cyridex.aiart.app.workers.avatars.SaveAllAvatarsToGalleryWorker
 import org.cyridex.aiart.app.workers.avatars.SetAvatarReadinessPhotosCheckWorker
 import org.cyridex.aiart.app.workers.avatars.UploadAvatarPhotoWorker
 import org.cyridex.aiart.app.workers.enqueueUniqueUploadAvatarsPhotoWorkIn
+import org.cyridex.aiart.app.workers.videos.SetVideosReadinessCheckWorker
 import org.cyridex.aiart.interactors.providers.IWorkersInteractorsProvider
+import org.cyridex.aiart.models.avatar.AvatarPackId
+import org.cyridex.aiart.models.avatar.AvatarPackRequestId
+import org.cyridex.aiart.models.videos.VideoId
+import org.cyridex.aiart.models.videos.VideoRequestId
 import org.cyridex.aiart.usecases.providers.IWorkersUseCasesProvider
 
 class WorkersProvider(
@@ -26,7 +31,7 @@ class WorkersProvider(
             .enqueueUniqueWork(
                 "DOWNLOAD_AVATAR_IMAGES\\_$packId",
                 ExistingWorkPolicy.KEEP,
-                AvatarDownloadPhotoWorker.createWorkRequest(packId, packRequestId)
+                AvatarDownloadPhotoWorker.createWorkRequest(AvatarPackId(packId), AvatarPackRequestId(packRequestId))
             )
     }
 
@@ -34,7 +39,7 @@ class WorkersProvider(
      * Plain enqueue with no uniqueness, so every call adds another save run, even for the same id.
      */
     override fun enqueueSaveAllAvatarsToGalleryWorker(id: Long) {
-        workManager.enqueue(SaveAllAvatarsToGalleryWorker.createWorkRequest(id))
+        workManager.enqueue(SaveAllAvatarsToGalleryWorker.createWorkRequest(AvatarPackId(id)))
     }
 
     override fun enqueueSetAvatarReadinessPhotosCheckWorker(
@@ -44,14 +49,26 @@ class WorkersProvider(
     ) {
         // Also not unique; two calls for one pack schedule two independent readiness checks.
         workManager.enqueue(
-            SetAvatarReadinessPhotosCheckWorker.createWorkRequest(packId, packRequestId, takeCurrentTime)
+            SetAvatarReadinessPhotosCheckWorker.createWorkRequest(AvatarPackId(packId), AvatarPackRequestId(packRequestId), takeCurrentTime)
         )
     }
 
     override fun enqueueUniqueWorkUploadAvatarPhotoWorker(id: Long) {
-        enqueueUniqueUploadAvatarsPhotoWorkIn(
-            UploadAvatarPhotoWorker.createWorkRequest(id),
-            workManager
+        UploadAvatarPhotoWorker.createWorkRequest(AvatarPackId(id))
+            .enqueueUniqueUploadAvatarsPhotoWorkIn(workManager)
+    }
+
+    /**
+     * Not unique either; isExponentialStep (a re-check after an unfinished download) counts the
+     * next check's delay from now instead of from the video's own timestamp.
+     */
+    override fun enqueueSetVideosReadinessCheckWorker(
+        videoId: VideoId,
+        videoRequestId: VideoRequestId,
+        isExponentialStep: Boolean,
+    ) {
+        workManager.enqueue(
+            SetVideosReadinessCheckWorker.createWorkRequest(videoId, videoRequestId, isExponentialStep)
         )
     }
 

@@ -31,8 +31,8 @@ internal class AvatarTryDownloadImageAlarmReceiver : BroadcastReceiver() {
                             "DOWNLOAD_AVATAR_IMAGES\\_${avatarPackId}",
                             ExistingWorkPolicy.KEEP,
                             AvatarDownloadPhotoWorker.createWorkRequest(
-                                avatarPackId = AvatarPackId(avatarPackId),
-                                avatarPackRequestId = AvatarPackRequestId(requestId),
+                                packId = AvatarPackId(avatarPackId),
+                                packRequestId = AvatarPackRequestId(requestId),
                             ),
                         )
                 }

@@ -74,7 +74,10 @@ import org.cyridex.aiart.interactors.interactors.TagPackStylesInteractor
 import org.cyridex.aiart.interactors.interactors.TagPacksInteractor
 import org.cyridex.aiart.interactors.interactors.UpScaleInteractor
 import org.cyridex.aiart.interactors.interactors.WatermarkInteractor
+import ads.AdsBannerStripViewHolder
 import ads.AdsConfigSource
+import ads.IAdsBannerStripViewHolder
+import ads.NativeManualViewHolder
 import ads.AdsProvider
 import ads.AdsSdk
 import ads.BannerAdsManager
@@ -243,6 +246,8 @@ val interactorModuleDependencies: Module
         single { NativeAdsManager() }
         single { InterstitialAdsManager() }
         single { RewardedAdsManager() }
+        single<IAdsBannerStripViewHolder> { AdsBannerStripViewHolder() }
+        single { NativeManualViewHolder() }
 
         single<AdsThemifyInteractor> { AdsThemifyInteractorImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 

@@ -73,7 +73,7 @@ class ContentDataInteractor(
                 appStateRepository.networkStateUpdates,
                 langRepository.langFlow,
                 trackerScreenNavigation.nowScreenFlow,
-                mandatoryEventsInteractor.isAppSetupFinished(),
+                mandatoryEventsInteractor.isAppSetupFinished,
             ) { _, lang, screenId, isAppSetupFinished ->
                 if (!isAppSetupFinished) return@combine
 

@@ -93,10 +93,10 @@ internal class DebugScreenInteractor(
     }
 
     override val freeGenerationsCountFlow: Flow<Int>
-        get() = generationRepository.freeGenerationCountFlow()
+        get() = generationRepository.freeGenerationCountFlow
 
     override val noAdsGenerationsCountFlow: Flow<Int>
-        get() = generationRepository.noAdsGenerationsCountFlow()
+        get() = generationRepository.noAdsGenerationsCountFlow
 
     override suspend fun showAdsInterstitial() {
         // DebugOpen is the trigger passed, so the interstitial goes through the normal
@@ -197,7 +197,7 @@ internal class DebugScreenInteractor(
 
 
     override fun isSkipAvatarsPurchaseScreenFlow(): Flow<Boolean> {
-        return debugRepository.isSkipAvatarsPurchaseScreenFlow()
+        return debugRepository.isSkipAvatarsPurchaseScreenFlow
     }
 
     override suspend fun isSkipAvatarsPurchaseScreenEnabled(): Boolean {
@@ -209,7 +209,7 @@ internal class DebugScreenInteractor(
     }
 
     override fun isMaskBtnEnabledFlow(): Flow<Boolean> {
-        return debugRepository.isMaskBtnEnabledFlow()
+        return debugRepository.isMaskBtnEnabledFlow
     }
 
     override suspend fun isMaskBtnEnabled(): Boolean {
@@ -221,7 +221,7 @@ internal class DebugScreenInteractor(
     }
 
     override fun isUseSimulateExceptionAdNotAvailableFlow(): Flow<Boolean> {
-        return debugRepository.isUseSimulateExceptionAdNotAvailableFlow()
+        return debugRepository.isUseSimulateExceptionAdNotAvailableFlow
     }
 
     override suspend fun isUseSimulateExceptionAdNotAvailable(): Boolean {
@@ -233,7 +233,7 @@ internal class DebugScreenInteractor(
     }
 
     override fun isUseSimulatePermanentSubscriptionFlow(): Flow<Boolean> {
-        return debugRepository.isUseSimulatePermanentSubscriptionFlow()
+        return debugRepository.isUseSimulatePermanentSubscriptionFlow
     }
 
     override suspend fun isUseSimulatePermanentSubscription(): Boolean {
@@ -245,7 +245,7 @@ internal class DebugScreenInteractor(
     }
 
     override fun isAnalyticsUnlimitedCohortEnabledFlow(): Flow<Boolean> {
-        return debugRepository.isAnalyticsUnlimitedCohortEnabledFlow()
+        return debugRepository.isAnalyticsUnlimitedCohortEnabledFlow
     }
 
     override suspend fun isAnalyticsUnlimitedCohortEnabled(): Boolean {
@@ -257,7 +257,7 @@ internal class DebugScreenInteractor(
     }
 
     override fun isSmallCacheEnabledFlow(): Flow<Boolean> {
-        return debugRepository.isSmallCacheEnabledFlow()
+        return debugRepository.isSmallCacheEnabledFlow
     }
 
     override suspend fun isSmallCacheEnabled(): Boolean {
@@ -269,7 +269,7 @@ internal class DebugScreenInteractor(
     }
 
     override fun isFastTuneBranchModeFlow(): Flow<Boolean> {
-        return debugRepository.isFastTuneBranchModeFlow()
+        return debugRepository.isFastTuneBranchModeFlow
     }
 
     override suspend fun isFastTuneBranchMode(): Boolean {
@@ -285,7 +285,7 @@ internal class DebugScreenInteractor(
      * like the other toggles.
      */
     override fun isBillingInitWaitingEnabledFlow(): Flow<Boolean> {
-        return firstLaunchRepository.isBillingInitWaitingEnabledFlow()
+        return firstLaunchRepository.isBillingInitWaitingEnabledFlow
     }
 
     override suspend fun isBillingInitWaitingEnabled(): Boolean {
@@ -297,7 +297,7 @@ internal class DebugScreenInteractor(
     }
 
     override fun isBannerInfoEnabledFlow(): Flow<Boolean> {
-        return debugRepository.isBannerInfoEnabledFlow()
+        return debugRepository.isBannerInfoEnabledFlow
     }
 
     override suspend fun isBannerInfoEnabled(): Boolean {

@@ -38,16 +38,16 @@ internal class LangInteractor(
         // one.
         localeManager.updateLocale(newLang)
         val prevSelectedLang = langRepository.getPrevSelectedLang()
-        // langChanged is true only when the resolved language differs from the last stored one.
+        // isNew is true only when the resolved language differs from the last stored one.
         // The stored value is written only in that case, so repeated emissions of the same
         // language report false.
         if (prevSelectedLang == newLang) {
-            _selectedLangState.value = NowSelected(lang = newLang, langChanged = false)
+            _selectedLangState.value = NowSelected(lang = newLang, isNew = false)
             return
         }
 
         langRepository.updatePervSelectedLang(newLang)
-        _selectedLangState.value = NowSelected(lang = newLang, langChanged = true)
+        _selectedLangState.value = NowSelected(lang = newLang, isNew = true)
     }
 
     override fun init() {
@@ -56,7 +56,7 @@ internal class LangInteractor(
             val lang = langRepository.getSelectedLang()
             _selectedLangState.value = NowSelected(
                 lang = lang,
-                langChanged = false,
+                isNew = false,
             )
         }
         // distinctUntilChanged drops equal SelectedLang values, but Device and a User choice that

@@ -227,7 +227,7 @@ class MandatoryEventsInteractor(
         // true. A false from the banner flow still reaches combine and can hold the result at
         // false until the timeout fires.
         return merge(
-            htmlBannersInteractor.isOnboardingBannerReady(),
+            htmlBannersInteractor.isOnboardingBannerReady,
             safeDeadLineAdAppOpenInitTimeoutFlow(deadLineTime),
         )
     }

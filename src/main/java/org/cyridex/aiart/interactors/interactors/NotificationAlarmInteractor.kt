@@ -34,7 +34,7 @@ class NotificationAlarmInteractor(
             launch {
                 // Every premium change reconciles the free generation alarms: premium cancels
                 // them, non-premium reschedules them.
-                premiumRepository.isPremiumFlow().collect {
+                premiumRepository.isPremiumFlow.collect {
                     if (it) {
                         cancelDailyFreeGenerationAlarms()
                     } else {
@@ -152,7 +152,7 @@ class NotificationAlarmInteractor(
 
             val avatarsCompletedTask = NotificationAlarmTask(
                 notificationId = AVATARS_COMPLETED_ALARM_ID,
-                createdAt = nowTimestamp,
+                createTime = nowTimestamp,
                 startTime = avatarsCompletedStartAt,
                 endTime = avatarsCompletedStartAt,
                 notificationType = NotificationType.AVATARS_COMPLETED,
@@ -216,7 +216,7 @@ class NotificationAlarmInteractor(
 
             val moreAvatarPackTask = NotificationAlarmTask(
                 notificationId = MORE_AVATAR_PACK_ALARM_ID,
-                createdAt = nowTimestamp,
+                createTime = nowTimestamp,
                 startTime = triggerTimestamp,
                 endTime = triggerTimestamp + deliveryWindowInMillis.toLong(),
                 notificationType = NotificationType.MORE_AVATAR_PACK,
@@ -291,7 +291,7 @@ class NotificationAlarmInteractor(
 
         val regularDailyFreeGenerationTask = NotificationAlarmTask(
             notificationId = DAILY_FREE_GENERATION_ADDED_ALARM_ID,
-            createdAt = nowTimestamp,
+            createTime = nowTimestamp,
             startTime = dailyFreeGenerationStartAt,
             endTime = dailyFreeGenerationStartAt + windowMillis,
             notificationType = NotificationType.DAILY_FREE_GENERATION_ADDED,
@@ -315,7 +315,7 @@ class NotificationAlarmInteractor(
 
         val regularDailyFreeGenerationTask = NotificationAlarmTask(
             notificationId = DAILY_FREE_GENERATION_REGULAR_ALARM_ID,
-            createdAt = nowTimestamp,
+            createTime = nowTimestamp,
             startTime = dailyFreeGenerationStartAt,
             endTime = Long.MAX_VALUE,
             notificationType = NotificationType.DAILY_FREE_GENERATION_REGULAR,

@@ -25,5 +25,5 @@ class PremiumInteractor(
     /**
      * Evaluated once at construction, so later premium changes are not reflected here.
      */
-    override val isPremium = premiumRepository.isPremium()
+    override val isPremium = premiumRepository.isPremium
 }

@@ -21,7 +21,7 @@ class UpScaleInteractor(
 
     override val flowAvailableUpscale: Flow<Availability>
         get() = combine(
-            premiumRepository.isPremiumFlow(),
+            premiumRepository.isPremiumFlow,
             upScaleRepository.upScaleCountFlow(),
         ) { isPremium, upScaleCount ->
             when {

@@ -35,7 +35,7 @@ class WatermarkInteractor(
 
     override val flowAvailableWatermark: Flow<IWatermarkInteractor.Availability>
         get() {
-            val isPremiumFlow = premiumRepository.isPremiumFlow()
+            val isPremiumFlow = premiumRepository.isPremiumFlow
             val isWatermarkEnabled = watermarkRepository.isWatermarkEnabledFlow()
             return isPremiumFlow.combine(isWatermarkEnabled) { isPremium, isWatermarkOn ->
                 when {
@@ -49,7 +49,7 @@ class WatermarkInteractor(
     override suspend fun switchWatermarkState() {
         // For non-premium users the toggle does nothing, which keeps the forced-on watermark from
         // being turned off.
-        if (premiumRepository.isPremium().not()) return
+        if (premiumRepository.isPremium.not()) return
 
         // Read-then-write is not atomic, so two concurrent calls can both read the same value and
         // cancel out into one toggle.

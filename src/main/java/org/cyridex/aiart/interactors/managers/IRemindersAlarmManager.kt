@@ -7,23 +7,23 @@ import android.app.PendingIntent
  */
 interface IRemindersAlarmManager {
     fun setAlarm(
-        intent: PendingIntent,
-        startTime: Long
+        pendingIntent: PendingIntent,
+        startAt: Long
     )
 
     /**
-     * The window is the span after startTime in which delivery may happen.
+     * The window (lengthMillis) is the span after startAt in which delivery may happen.
      */
     fun setWindowAlarm(
-        intent: PendingIntent,
-        startTime: Long,
-        window: Long
+        pendingIntent: PendingIntent,
+        startAt: Long,
+        lengthMillis: Long
     )
 
     fun setRepeatingAlarm(
-        intent: PendingIntent,
-        startTime: Long,
-        interval: Long
+        pendingIntent: PendingIntent,
+        startAt: Long,
+        intervalMillis: Long
     )
 
     fun cancelAlarm(intent: PendingIntent)

@@ -11,7 +11,7 @@ interface IReceiversInteractorsProvider {
      * handles.
      */
     fun getPendingIntentNotificationAlarmReceiver(
-        alarmId: Int,
+        id: Int,
         type: NotificationType,
     ): PendingIntent
 }

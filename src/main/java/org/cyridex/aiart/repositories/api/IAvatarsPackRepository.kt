@@ -34,9 +34,9 @@ interface IAvatarsPackRepository {
     /**
      * Emits null when no pack has this id.
      */
-    fun avatarPackWithCompleteImagesFlow(id: Long): Flow<AvatarPackWithCompleteImage?>
+    fun avatarPackWithCompleteImagesFlow(id: AvatarPackId): Flow<AvatarPackWithCompleteImage?>
 
-    fun avatarPacksWithCompleteImagesFlow(id: String): Flow<List<AvatarPackWithCompleteImage>>
+    fun avatarPacksWithCompleteImagesFlow(id: AvatarPackRequestId): Flow<List<AvatarPackWithCompleteImage>>
 
     fun getAvatarPacksWithCompleteImagesFlow(): Flow<List<AvatarPackWithCompleteImage>>
 
@@ -47,9 +47,9 @@ interface IAvatarsPackRepository {
      */
     suspend fun savePack(item: AvatarPack): AvatarPackId
 
-    suspend fun getAvatarPackById(id: Long): AvatarPack?
+    suspend fun getAvatarPackById(id: AvatarPackId): AvatarPack?
 
-    suspend fun getAvatarPackWithRawImagesByPackId(id: Long): AvatarPackWithRawImage?
+    suspend fun getAvatarPackWithRawImagesByPackId(id: AvatarPackId): AvatarPackWithRawImage?
 
     suspend fun getCountAvatars(): Int
 
@@ -85,79 +85,79 @@ interface IAvatarsPackRepository {
      */
     suspend fun saveRawImages(rawImage: List<RawImage>): List<RawImageId>
 
-    suspend fun updatePackStyle(id: Long, style: String?)
+    suspend fun updatePackStyle(id: AvatarPackId, style: AvatarStyleId?)
 
-    suspend fun updatePackSkin(id: Long, skin: AvatarPack.Skin)
+    suspend fun updatePackSkin(id: AvatarPackId, skin: AvatarPack.Skin)
 
-    suspend fun updatePackClassName(id: Long, className: AvatarPack.ClassName)
+    suspend fun updatePackClassName(id: AvatarPackId, className: AvatarPack.ClassName)
 
-    suspend fun updateAdditionalStyles(id: Long, additionalStyles: List<AvatarStyleId>)
+    suspend fun updateAdditionalStyles(id: AvatarPackId, additionalStyles: List<AvatarStyleId>)
 
-    suspend fun updatePackStatus(id: Long, status: AvatarPack.Status)
+    suspend fun updatePackStatus(id: AvatarPackId, status: AvatarPack.Status)
 
     /**
      * Applies one status to every id in the list.
      */
     suspend fun updatePacksStatus(ids: List<AvatarPackId>, status: AvatarPack.Status)
 
-    suspend fun markPackAsViewed(id: Long)
+    suspend fun markPackAsViewed(id: AvatarPackId)
 
-    suspend fun updatePackName(id: Long, packName: String)
+    suspend fun updatePackName(id: AvatarPackId, packName: String)
 
-    suspend fun updatePackEstimatedTime(id: Long, estimatedTime: Int)
+    suspend fun updatePackEstimatedTime(id: AvatarPackId, estimatedTime: Int)
 
-    suspend fun markPackAsFast(id: Long)
+    suspend fun markPackAsFast(id: AvatarPackId)
 
-    suspend fun updatePackTimestamp(id: Long, timestamp: Calendar)
+    suspend fun updatePackTimestamp(id: AvatarPackId, timestamp: Calendar)
 
-    suspend fun removeRawImagesByPackId(id: Long)
+    suspend fun removeRawImagesByPackId(id: AvatarPackId)
 
     /**
      * Marks whether the raw image with this id has been uploaded.
      */
-    suspend fun updateRawImageUploadStatus(rawImageId: Long, isUploaded: Boolean)
+    suspend fun updateRawImageUploadStatus(rawImageId: RawImageId, isUploaded: Boolean)
 
-    suspend fun getCompleteImagesByPackId(id: Long): List<CompleteImage>
+    suspend fun getCompleteImagesByPackId(id: AvatarPackId): List<CompleteImage>
 
     /**
      * Returns the ids of the complete images saved under the pack.
      */
-    suspend fun saveCompleteImages(id: Long, completeImages: List<CompleteImage>): List<CompleteImageId>
+    suspend fun saveCompleteImages(id: AvatarPackId, completeImages: List<CompleteImage>): List<CompleteImageId>
 
-    suspend fun getAvatarPackWithCompleteImagesByPackId(id: Long): AvatarPackWithCompleteImage?
+    suspend fun getAvatarPackWithCompleteImagesByPackId(id: AvatarPackId): AvatarPackWithCompleteImage?
 
-    suspend fun getNotDownloadedCompleteImagesByPackId(id: Long): List<CompleteImage>
+    suspend fun getNotDownloadedCompleteImagesByPackId(id: AvatarPackId): List<CompleteImage>
 
     /**
      * Records the local file path together with the download flag for one image of the pack.
      */
     suspend fun updateCompleteImageDownloadStatus(
-        completeImageId: Long,
-        packId: Long,
+        completeImageId: CompleteImageId,
+        packId: AvatarPackId,
         localPath: String,
-        isDownloaded: Boolean
+        isDownloaded: Boolean,
     )
 
-    suspend fun getCompleteImageByPackIdAndImageId(id: Long, imageId: Long): CompleteImage
+    suspend fun getCompleteImageByPackIdAndImageId(id: AvatarPackId, imageId: CompleteImageId): CompleteImage?
 
     /**
      * Stores the path of the upscaled file; the next method only switches which version is
      * selected.
      */
     suspend fun updateCompleteImageUpscale(
-        completeImageId: Long,
-        packId: Long,
+        completeImageId: CompleteImageId,
+        packId: AvatarPackId,
         localPathUpScaled: String,
-        isUpScaledSelected: Boolean
+        isUpScaledSelected: Boolean,
     )
 
     suspend fun updateCompleteImageUpscaleSelected(
-        completeImageId: Long,
-        packId: Long,
-        isUpScaledSelected: Boolean
+        completeImageId: CompleteImageId,
+        packId: AvatarPackId,
+        isUpScaledSelected: Boolean,
     )
 
-    suspend fun removeCompleteImagesByPackId(id: Long)
+    suspend fun removeCompleteImagesByPackId(id: AvatarPackId)
 
     /**
      * Upload URLs must be fetched first, because uploadFiles and requestPack both take them.
@@ -195,20 +195,20 @@ interface IAvatarsPackRepository {
      * use it.
      */
     suspend fun requestPack(
-        packId: Long,
+        packId: AvatarPackId,
         className: AvatarPack.ClassName,
         skin: AvatarPack.Skin?,
         styles: List<AvatarStyleId>,
         avatarUrls: AvatarUrls,
-        isBranchFast: Boolean
+        isBranchFast: Boolean,
     ): Result<AvatarPackRequestId>
 
     /**
      * A successful Result may still hold a null status.
      */
     suspend fun requestPackStatus(
-        packId: Long,
-        packServerId: AvatarPackRequestId
+        packId: AvatarPackId,
+        packServerId: AvatarPackRequestId,
     ): Result<AvatarPack.Status?>
 
     /**
@@ -216,5 +216,5 @@ interface IAvatarsPackRepository {
      */
     suspend fun avatarToStream(url: String): Result<InputStream>
 
-    suspend fun updatePackRequestId(id: Long, packInfo: PackInfo)
+    suspend fun updatePackRequestId(id: AvatarPackId, packInfo: PackInfo)
 }

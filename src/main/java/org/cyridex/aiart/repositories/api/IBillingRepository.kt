@@ -1,5 +1,6 @@
 package org.cyridex.aiart.repositories.api
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.cyridex.aiart.models.billing.ProductInfo
@@ -12,23 +13,23 @@ import org.cyridex.aiart.models.billing.SubsHistoryRecord
  */
 interface IBillingRepository {
 
-    fun getSubscriptionPurchaseEventSuccess(): SharedFlow<Boolean>
+    val subscriptionPurchaseEventSuccess: SharedFlow<PurchaseInfo>
 
-    fun getSomeProductInfo(): StateFlow<List<ProductInfo>>
+    val someProductInfo: StateFlow<Map<String, ProductInfo>>
 
-    fun getSomeProductPurchased(): StateFlow<PurchaseInfo?>
+    val someProductPurchased: StateFlow<PurchaseInfo?>
 
-    fun getSomeProductConsumedEventSuccess(): SharedFlow<Boolean>
+    val someProductConsumedEventSuccess: Flow<PurchaseInfo>
 
-    fun getSomeProductPurchaseEventSuccess(): SharedFlow<Boolean>
+    val someProductPurchaseEventSuccess: Flow<PurchaseInfo>
 
-    fun getLifetimeInfo(): StateFlow<List<ProductInfo>>
+    val lifetimeInfo: StateFlow<Map<String, ProductInfo>>
 
-    fun getLifetimeProductPurchased(): StateFlow<PurchaseInfo?>
+    val lifetimeProductPurchased: StateFlow<PurchaseInfo?>
 
-    fun getLifetimeConsumedEventSuccess(): SharedFlow<Boolean>
+    val lifetimeConsumedEventSuccess: Flow<PurchaseInfo>
 
-    fun getLifetimePurchaseEventSuccess(): SharedFlow<Boolean>
+    val lifetimePurchaseEventSuccess: Flow<PurchaseInfo>
 
     /**
      * Returns null for an unknown product id, and so do the other ById lookups.
@@ -56,7 +57,7 @@ interface IBillingRepository {
      */
     fun getSubsHistory(): List<SubsHistoryRecord>
 
-    fun getSubscriptionsInfo(): StateFlow<List<ProductInfo>>
+    val subscriptionsInfo: StateFlow<Map<String, ProductInfo>>
 
     fun subscriptionInfoById(productId: String): ProductInfo?
 

@@ -16,20 +16,20 @@ import org.cyridex.aiart.models.generation.Type
  */
 interface IGenerationRepository {
 
-    val defaultGender: Flow<GenderType>
+    fun getDefaultGender(): Flow<GenderType>
     suspend fun setDefaultGender(genderType: GenderType)
 
-    val stepsFlow: Flow<Steps>
+    fun getStepsFlow(): Flow<Steps>
     suspend fun getSteps(): Steps
     suspend fun setSteps(steps: Steps)
 
-    val cfgScaleFlow: Flow<CfgScale>
+    fun getCfgScaleFlow(): Flow<CfgScale>
     suspend fun getCfgScale(): CfgScale
     suspend fun setCfgScale(cfgScale: CfgScale)
 
     // #region Free generations
 
-    val freeGenerationCountFlow: Flow<Int>
+    fun freeGenerationCountFlow(): Flow<Int>
     /**
      * Free generations are tracked as a count, a limit and the last reset time.
      */
@@ -40,7 +40,7 @@ interface IGenerationRepository {
      */
     suspend fun reduceOneFreeGeneration()
     suspend fun addFreeGenerations(count: Int)
-    suspend fun getLastResetTimeOfFreeGeneration(): Calendar
+    suspend fun getLastResetTimeOfFreeGeneration(): Calendar?
     /**
      * Replaces the stored count, unlike addFreeGenerations, which adds to it.
      */
@@ -54,7 +54,7 @@ interface IGenerationRepository {
     // #endregion
 
     // #region No Ads generations
-    val noAdsGenerationsCountFlow: Flow<Int>
+    fun noAdsGenerationsCountFlow(): Flow<Int>
     /**
      * No-ads generations are added and used up one at a time; updateNoAdsGeneration replaces the
      * count.

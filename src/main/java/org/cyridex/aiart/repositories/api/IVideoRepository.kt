@@ -11,7 +11,7 @@ import org.cyridex.aiart.models.video.VideoFileDir
 import org.cyridex.aiart.repositories.utils.IVideoUtils
 
 interface IVideoRepository {
-    suspend fun copyVideoFromUri(uri: Uri, byFileDir: VideoFileDir): File
+    suspend fun copyVideoFromUri(uri: Uri, byFileDir: VideoFileDir): File?
 
     /**
      * Declares IOException so Java callers and callers catching checked failures know the stream
@@ -22,7 +22,7 @@ interface IVideoRepository {
         fileDir: VideoFileDir,
         inputStream: InputStream,
         postfixName: String?,
-    ): Pair<File, File?>
+    ): Pair<File, File?>?
 
     suspend fun resizeVideo(
         inputPath: String,
@@ -39,7 +39,7 @@ interface IVideoRepository {
     fun copyPayVideoWithThumbnailToExternalFile(
         fileDir: VideoFileDir,
         filePath: String,
-    ): Pair<File, Bitmap>
+    ): Pair<File, Bitmap?>?
 
     suspend fun deleteTemporaryVideoFiles()
     suspend fun deleteTemporaryCroppedVideoFiles()

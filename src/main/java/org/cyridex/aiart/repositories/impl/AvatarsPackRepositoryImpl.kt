@@ -43,23 +43,23 @@ class AvatarsPackRepositoryImpl(
      * Taken once at construction and shared by all collectors; it emits whatever the local source
      * emits, with no mapping here.
      */
-    override val packsFlow: Flow<List<AvatarPack>> = avatarsPackLocalDataSource.packsFlow()
+    override fun getPacksFlow(): Flow<List<AvatarPack>> = avatarsPackLocalDataSource.packsFlow()
 
     /**
      * Получить информацию о пачке с картинками
      */
     override suspend fun getAvatarPackWithCompleteImagesByPackId(
         id: AvatarPackId,
-    ): AvatarPackWithCompleteImage = avatarsPackLocalDataSource.getAvatarPackWithCompleteImagesByPackId(id)
+    ): AvatarPackWithCompleteImage? = avatarsPackLocalDataSource.getAvatarPackWithCompleteImagesByPackId(id)
 
     /**
      * Получить информацию о пачке с картинками
      */
-    override suspend fun getAvatarPackWithRawImagesByPackId(id: AvatarPackId): AvatarPackWithRawImage = avatarsPackLocalDataSource.getAvatarPackWithRawImagesByPackId(id)
+    override suspend fun getAvatarPackWithRawImagesByPackId(id: AvatarPackId): AvatarPackWithRawImage? = avatarsPackLocalDataSource.getAvatarPackWithRawImagesByPackId(id)
 
     override fun avatarPackWithCompleteImagesFlow(
         id: AvatarPackId,
-    ): Flow<AvatarPackWithCompleteImage> = avatarsPackLocalDataSource.avatarPackWithCompleteImagesFlow(id)
+    ): Flow<AvatarPackWithCompleteImage?> = avatarsPackLocalDataSource.avatarPackWithCompleteImagesFlow(id)
 
     /**
      * Обновить отметку загружено по ссылке изображение или нет
@@ -95,7 +95,7 @@ class AvatarsPackRepositoryImpl(
     override suspend fun getCompleteImageByPackIdAndImageId(
         id: AvatarPackId,
         imageId: CompleteImageId,
-    ): CompleteImage = avatarsPackLocalDataSource.getCompleteImageByPackIdAndImageId(id, imageId)
+    ): CompleteImage? = avatarsPackLocalDataSource.getCompleteImageByPackIdAndImageId(id, imageId)
 
     /**
      * Saves the upscaled file path and the selection flag in one call, unlike the variant below

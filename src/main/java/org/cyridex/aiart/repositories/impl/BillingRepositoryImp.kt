@@ -31,12 +31,12 @@ import org.cyridex.aiart.repositories.providers.IProductKeysProvider.Companion.P
 import org.cyridex.aiart.repositories.providers.IProductKeysProvider.Companion.SOME_PRODUCT_IDS
 import org.cyridex.aiart.repositories.providers.IProductKeysProvider.Companion.SUBSCRIPTIONS_PRODUCT_IDS
 import org.cyridex.aiart.repositories.providers.IScopesRepositoryProvider
-import billing.BillingConnectionListener
+import billing.BillingClientConnectionListener as BillingConnectionListener
 import billing.HistoryListener
 import billing.HistoryRecordData
-import billing.IBillingClientPurchaseListener
-import billing.ProductInfoData
-import billing.PurchaseInfoData
+import billing.PurchaseListener as IBillingClientPurchaseListener
+import billing.ProductData as ProductInfoData
+import billing.PurchaseData as PurchaseInfoData
 import billing.SubscriptionListener
 import java.util.concurrent.CopyOnWriteArraySet
 import android.os.SystemClock
@@ -421,7 +421,7 @@ internal class BillingRepositoryImp(
                         scopesProvider.main.launch {
                             // Premium is set before the purchase event goes out, so event handlers
                             // already see Premium.
-                            _premiumState.emit(PremiumState.Premium)
+                            _premiumState.emit(PremiumState.Premium(purchaseInfo.productInfo.toDomain()))
                             _subscriptionPurchaseEventSuccess.emit(purchaseInfo.toDomain())
                         }
                     }
@@ -432,7 +432,7 @@ internal class BillingRepositoryImp(
                 ) {
                     if (purchaseInfo.productId in SUBSCRIPTIONS_PRODUCT_IDS) {
                         scopesProvider.main.launch {
-                            _premiumState.emit(PremiumState.Premium)
+                            _premiumState.emit(PremiumState.Premium(purchaseInfo.productInfo.toDomain()))
                         }
                     }
                 }

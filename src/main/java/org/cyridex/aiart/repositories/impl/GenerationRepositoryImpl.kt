@@ -106,7 +106,7 @@ class GenerationRepositoryImpl(
     }
 
     override fun getDefaultGender(): Flow<GenderType> =
-        generationParamsPrefsDataSource.getDefaultGender()
+        generationParamsPrefsDataSource.defaultGender
 
     override suspend fun setDefaultGender(genderType: GenderType) {
         generationParamsPrefsDataSource.setDefaultGender(genderType)
@@ -116,8 +116,8 @@ class GenerationRepositoryImpl(
         return if (generationParamsPrefsDataSource.wasSavedSteps()) {
             generationParamsPrefsDataSource.getSteps()
         } else {
-            if (remoteConfigRepository.getDefaultSteps() in STEPS_MIN..STEPS_MAX) {
-                Steps(remoteConfigRepository.getDefaultSteps())
+            if (remoteConfigRepository.defaultSteps in STEPS_MIN..STEPS_MAX) {
+                Steps(remoteConfigRepository.defaultSteps)
             } else {
                 generationParamsPrefsDataSource.getSteps()
             }
@@ -125,7 +125,7 @@ class GenerationRepositoryImpl(
     }
 
     override fun getStepsFlow(): Flow<Steps> {
-        return generationParamsPrefsDataSource.getStepsFlow()
+        return generationParamsPrefsDataSource.stepsFlow
     }
 
     override suspend fun setSteps(steps: Steps) {
@@ -137,7 +137,7 @@ class GenerationRepositoryImpl(
     }
 
     override fun getCfgScaleFlow(): Flow<CfgScale> {
-        return generationParamsPrefsDataSource.getCfgScaleFlow()
+        return generationParamsPrefsDataSource.cfgScaleFlow
     }
 
     override suspend fun setCfgScale(cfgScale: CfgScale) {
@@ -145,10 +145,10 @@ class GenerationRepositoryImpl(
     }
 
     override suspend fun getGenerationIndexForPopup(): GenerationIndexForPopup {
-        return remoteConfigRepository.getGenerationIndexForPopup()
+        return remoteConfigRepository.generationIndexForPopup
     }
 
-    override suspend fun getLastResetTimeOfFreeGeneration(): Calendar {
+    override suspend fun getLastResetTimeOfFreeGeneration(): Calendar? {
         return generationPrefsDataSource.getLastResetTimeOfFreeGeneration()
     }
 
@@ -170,7 +170,7 @@ class GenerationRepositoryImpl(
             )
 
             if (queryGenerate.isFailure) {
-                return Result.failure(getExceptionOrTrow(queryGenerate))
+                return Result.failure(queryGenerate.getExceptionOrTrow())
             }
 
             val result = executeWithRetryUntilConditionIsValid(
@@ -189,7 +189,7 @@ class GenerationRepositoryImpl(
             )
 
             if (result.isFailure) {
-                return Result.failure(getExceptionOrTrow(result))
+                return Result.failure(result.getExceptionOrTrow())
             }
 
             val status = result.getOrNull() ?: return Result.failure(Throwable("Results are empty"))
@@ -328,7 +328,7 @@ class GenerationRepositoryImpl(
         )
 
         if (results.isFailure) {
-            return Result.failure(getExceptionOrTrow(results))
+            return Result.failure(results.getExceptionOrTrow())
         }
 
         val files =
@@ -350,7 +350,7 @@ class GenerationRepositoryImpl(
         )
 
         if (result.isFailure) {
-            return Result.failure(getExceptionOrTrow(result))
+            return Result.failure(result.getExceptionOrTrow())
         }
 
         val status = result.getOrNull() ?: return Result.failure(Throwable("results is empty"))
@@ -371,7 +371,7 @@ class GenerationRepositoryImpl(
         )
 
         if (result.isFailure) {
-            return Result.failure(getExceptionOrTrow(result))
+            return Result.failure(result.getExceptionOrTrow())
         }
 
         val status = result.getOrNull() ?: return Result.failure(Throwable("results is empty"))

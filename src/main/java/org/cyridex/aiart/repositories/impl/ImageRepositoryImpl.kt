@@ -31,7 +31,7 @@ class ImageRepositoryImpl(
     IFakeImagesRepository {
 
     override suspend fun copyImageFromUri(uri: Uri, byFileDir: ImageFileDir): File {
-        return filesLocalDataSource.copyImageToExternalFile(byFileDir, uri)
+        return filesLocalDataSource.copyImageToExternalFile(byFileDir, uri)!!
     }
 
     override suspend fun saveImageToGallery(file: File) {
@@ -60,27 +60,27 @@ class ImageRepositoryImpl(
 
     override fun createEmptyFileForTakePicture() = kotlin.runCatching {
         filesLocalDataSource.createNewExternalImageFile(
-            dir = ImageFileDir.FROM_CAMERA_BY_GENERATION_ARTS,
+            fileDir = ImageFileDir.FROM_CAMERA_BY_GENERATION_ARTS,
             mimeType = "image/jpeg",
-        )
+        )!!
     }
 
     override suspend fun saveImageBitmapToCropStorage(imageBitmap: ImageBitmap, postfixName: String?): File {
         return filesLocalDataSource.saveBitmapToFile(
-            dir = ImageFileDir.CROPPED,
-            imageBitmap = imageBitmap.bitmap,
+            fileDir = ImageFileDir.CROPPED,
+            bitmap = imageBitmap.bitmap,
             compressionParams = CompressionParams.JPEG,
             postfixName = postfixName,
-        )
+        )!!
     }
 
     override suspend fun saveImageBitmapToBabyStorage(imageBitmap: ImageBitmap, postfixName: String?): File {
         return filesLocalDataSource.saveBitmapToFile(
-            dir = ImageFileDir.BABY_MAKER,
-            imageBitmap = imageBitmap.bitmap,
+            fileDir = ImageFileDir.BABY_MAKER,
+            bitmap = imageBitmap.bitmap,
             compressionParams = CompressionParams.JPEG,
             postfixName = postfixName,
-        )
+        )!!
     }
 
     override suspend fun saveAvatarImageFromBitmapToFile(imageToSave: Bitmap, imageSideSize: Int?): File {
@@ -89,19 +89,19 @@ class ImageRepositoryImpl(
         // scaled proportionally by its minimum side.
         if (imageSideSize == null) {
             savedImage = filesLocalDataSource.saveBitmapToFile(
-                dir = ImageFileDir.FROM_GALLERY_BY_GENERATION_AVATARS,
-                imageBitmap = imageToSave,
+                fileDir = ImageFileDir.FROM_GALLERY_BY_GENERATION_AVATARS,
+                bitmap = imageToSave,
                 compressionParams = CompressionParams.JPEG,
-            )
+            )!!
         } else {
             savedImage = filesLocalDataSource.saveBitmapToFile(
-                dir = ImageFileDir.FROM_GALLERY_BY_GENERATION_AVATARS,
-                imageBitmap = filesLocalDataSource.getResizedBitmapWithSaveProportionsByMinSide(
+                fileDir = ImageFileDir.FROM_GALLERY_BY_GENERATION_AVATARS,
+                bitmap = filesLocalDataSource.getResizedBitmapWithSaveProportionsByMinSide(
                     imageToSave,
                     imageSideSize,
                 ),
                 compressionParams = CompressionParams.JPEG,
-            )
+            )!!
         }
         // The caller's bitmap is recycled after saving, on both paths, so the caller must not use
         // it after this returns.
@@ -111,35 +111,35 @@ class ImageRepositoryImpl(
 
     override suspend fun saveImageBitmapToArtsResultStorage(imageBitmap: ImageBitmap, postfixName: String?): File {
         return filesLocalDataSource.saveBitmapToFile(
-            dir = ImageFileDir.GENERATION_ARTS_RESULTS,
-            imageBitmap = imageBitmap.bitmap,
+            fileDir = ImageFileDir.GENERATION_ARTS_RESULTS,
+            bitmap = imageBitmap.bitmap,
             compressionParams = CompressionParams.JPEG,
             postfixName = postfixName,
-        )
+        )!!
     }
 
     override suspend fun saveImageBitmapToAvatarsResultStorage(imageBitmap: ImageBitmap, postfixName: String?): File {
         return filesLocalDataSource.saveBitmapToFile(
-            dir = ImageFileDir.GENERATION_AVATARS_RESULTS,
-            imageBitmap = imageBitmap.bitmap,
+            fileDir = ImageFileDir.GENERATION_AVATARS_RESULTS,
+            bitmap = imageBitmap.bitmap,
             compressionParams = CompressionParams.JPEG,
             postfixName = postfixName,
-        )
+        )!!
     }
 
     override suspend fun saveImageBitmapToImageRemoveObjectsStorage(bitmap: Bitmap): File {
         val tmpBitmap = filesLocalDataSource.getResizedBitmapWithSaveProportions(
-            imageToResize = bitmap,
-            maxSideSize = 1480,
+            sourceBitmap = bitmap,
+            newSizeSide = 1480,
         )
         // The original is recycled once the resized copy exists, so only tmpBitmap is written and
         // the caller's bitmap is unusable afterwards.
         bitmap.recycle()
         return filesLocalDataSource.saveBitmapToFile(
-            dir = ImageFileDir.IMAGE_REMOVE_OBJECTS,
-            imageBitmap = tmpBitmap,
+            fileDir = ImageFileDir.IMAGE_REMOVE_OBJECTS,
+            bitmap = tmpBitmap,
             compressionParams = CompressionParams.JPEG,
-        )
+        )!!
     }
 
     // </editor-fold>
@@ -210,13 +210,13 @@ class ImageRepositoryImpl(
         file: File,
         imgWatermark: Int,
     ): File {
-        return filesLocalDataSource.addWatermarkByImage(file, imgWatermark)
+        return filesLocalDataSource.addWatermarkByImage(file, imgWatermark)!!
     }
 
     override suspend fun combineImages(
         files: List<File>,
     ): File {
-        return filesLocalDataSource.combineImages(files)
+        return filesLocalDataSource.combineImages(files)!!
     }
 
     override suspend fun saveImageBitmapWithCrop(
@@ -265,7 +265,7 @@ class ImageRepositoryImpl(
 
     override suspend fun saveImageBitmapToImageEditorStorage(bitmap: Bitmap, postfixName: String?): File {
         val compressImage = filesLocalDataSource.getResizedBitmap(
-            imageToResize = bitmap,
+            sourceBitmap = bitmap,
             maxWidth = 1024,
             maxHeight = 1024,
         )
@@ -273,11 +273,11 @@ class ImageRepositoryImpl(
         // not reuse it.
         bitmap.recycle()
         return filesLocalDataSource.saveBitmapToFile(
-            dir = ImageFileDir.IMAGE_EDITOR,
-            imageBitmap = compressImage,
+            fileDir = ImageFileDir.IMAGE_EDITOR,
+            bitmap = compressImage,
             compressionParams = CompressionParams.JPEG,
             postfixName = postfixName,
-        )
+        )!!
     }
 
     override suspend fun deleteFilesByPaths(files: List<String>) {
@@ -286,7 +286,7 @@ class ImageRepositoryImpl(
 
     override suspend fun copyImageFileToFavoritesStorage(inputPath: String): String? {
         val file = filesLocalDataSource.createNewExternalImageFile(
-            dir = ImageFileDir.GENERATION_ARTS_RESULTS_FAVORITE,
+            fileDir = ImageFileDir.GENERATION_ARTS_RESULTS_FAVORITE,
             mimeType = "image/jpeg",
         )
         // When no file could be created, no copy is attempted and null is returned.

@@ -115,7 +115,7 @@ class StylesRepositoryImpl(
 
         categories.forEach { category ->
             when {
-                category.id.isTextStyles() -> {
+                category.id.isTextStyles -> {
                     val styles = category.styles.map { style ->
                         dynamicStylesServerIds.add(style.serverId)
                         style.copy(
@@ -128,7 +128,7 @@ class StylesRepositoryImpl(
                 }
 
                 // Image styles only record their ids; they are not saved locally
-                category.id.isImageStyles() -> {
+                category.id.isImageStyles -> {
                     // The copied styles are discarded; only the ids added inside the lambda have
                     // any effect.
                     category.styles.map { style ->

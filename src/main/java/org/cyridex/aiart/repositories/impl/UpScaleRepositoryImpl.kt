@@ -58,16 +58,16 @@ internal class UpScaleRepositoryImpl(
         // the polling as an error instead of retrying.
         val result = executeWithRetryUntilConditionIsValid(
             appStateRepository = appStateRepository,
-            body = {
+            remoteCheckAction = {
                 generateRemoteDataSource.upScale2ImageStatus(recordId)
             },
-            validation = {
+            successCondition = {
                 it.status == Upscale2ImageStatus.DONE
             },
-            errorValidation = { result ->
+            errorCondition = { result ->
                 result.status == Upscale2ImageStatus.FAILED || result.status == Upscale2ImageStatus.NOT_FOUND
             },
-            delayInMillis = 2_000,
+            delayMillis = 2_000,
         )
 
         // A failure from the polling helper is passed on unchanged, before the success value is

@@ -36,13 +36,12 @@ class VideoRepositoryImpl(
     ): Pair<File, File?>? {
         val savedVideo = filesLocalDataSource.saveVideoToFile(
             fileDir = fileDir,
-            videoStream = inputStream,
+            inputStream = inputStream,
             postfixName = postfixName,
         ) ?: return null
 
         // The thumbnail is taken at 720x1280 here, not at the 390x390 used for copied pay videos.
-        val thumbnail = thumbnail(
-            savedVideo.absolutePath,
+        val thumbnail = savedVideo.absolutePath.thumbnail(
             720,
             1280,
             THUMBNAIL_TIME_POINT,
@@ -50,7 +49,7 @@ class VideoRepositoryImpl(
 
         val savedThumbnail = filesLocalDataSource.saveBitmapToFile(
             fileDir = ImageFileDir.GENERATION_THUMBNAIL_VIDEO_RESULTS,
-            image = thumbnail,
+            bitmap = thumbnail,
             compressionParams = CompressionParams.JPEG,
             postfixName = postfixName
         )
@@ -63,8 +62,8 @@ class VideoRepositoryImpl(
 
     override suspend fun copyVideoFromUri(uri: Uri, byFileDir: VideoFileDir): File? {
         return filesLocalDataSource.copyVideoToExternalFile(
-            toDir = byFileDir,
-            fromUri = uri,
+            fileDir = byFileDir,
+            uri = uri,
         )
     }
 
@@ -80,8 +79,8 @@ class VideoRepositoryImpl(
         cropSize: RectF
     ): Boolean {
         val createInfo = filesLocalDataSource.createNewExternalVideoFile(
-            subDir = VideoFileDir.CROPPED,
-            videoMimeType = "video/mp4"
+            fileDir = VideoFileDir.CROPPED,
+            mimeType = "video/mp4"
         ) ?: return false
 
         val resizeVideoOutPutFileUri = createInfo.absolutePath
@@ -113,8 +112,8 @@ class VideoRepositoryImpl(
      */
     override suspend fun checkVideo(inputPath: String, size: Size): Boolean {
         val createInfo = filesLocalDataSource.createNewExternalVideoFile(
-            subDir = VideoFileDir.CROPPED,
-            videoMimeType = "video/mp4"
+            fileDir = VideoFileDir.CROPPED,
+            mimeType = "video/mp4"
         ) ?: return false
 
         val resizeVideoOutPutFileUri = createInfo.absolutePath
@@ -136,7 +135,7 @@ class VideoRepositoryImpl(
 
     override suspend fun saveVideoToGallery(file: File, videoName: String?) {
         filesLocalDataSource.copyVideoToPublicVideosDir(
-            file = file,
+            videoFile = file,
             videoName = videoName
         )
     }
@@ -146,11 +145,10 @@ class VideoRepositoryImpl(
      */
     override fun copyPayVideoWithThumbnailToExternalFile(fileDir: VideoFileDir, filePath: String): Pair<File, Bitmap?>? {
         val copyOnlyFile = filesLocalDataSource.copyOnlyOnceVideoToExternalFile(
-            toDir = fileDir,
+            fileDir = fileDir,
             filePath = filePath
         ) ?: return null
-        val bitmap = thumbnail(
-            copyOnlyFile.absolutePath,
+        val bitmap = copyOnlyFile.absolutePath.thumbnail(
             THUMBNAIL_WIDTH,
             THUMBNAIL_HEIGHT,
             THUMBNAIL_TIME_POINT,

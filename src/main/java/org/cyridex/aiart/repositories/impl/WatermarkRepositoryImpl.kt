@@ -17,7 +17,7 @@ class WatermarkRepositoryImpl(
     }
 
     override fun isWatermarkEnabledFlow(): Flow<Boolean> {
-        return watermarkPrefsDataSource.isWatermarkEnabledFlow()
+        return watermarkPrefsDataSource.isWatermarkEnabledFlow
     }
 
     override suspend fun setWatermarkEnabled(enable: Boolean) {

@@ -6,16 +6,16 @@ import org.cyridex.aiart.ext.getExceptionOrTrow
 import org.cyridex.aiart.models.NetworkState
 import org.cyridex.aiart.models.error.InternetConnectionException
 import org.cyridex.aiart.repositories.api.IAppStateRepository
-import tracing.Logger2
+import logging.Logger2
 
 private const val REPEAT_INTERVAL_M = 4000L
 const val REPEAT_INTERVAL_S = 2000L
 
 suspend fun <T> executeWithRetryUntilConditionIsValid(
     appStateRepository: IAppStateRepository,
-    apiCall: suspend () -> Result<T>,
-    isResultValid: (T) -> Boolean,
-    isResultFailedCondition: (T) -> Boolean,
+    remoteCheckAction: suspend () -> Result<T>,
+    successCondition: (T) -> Boolean,
+    errorCondition: (T) -> Boolean,
     delayMillis: Long = REPEAT_INTERVAL_M,
 ): Result<T> {
     // Blocks until the network is reported available, polling every delayMillis with no upper
@@ -28,17 +28,17 @@ suspend fun <T> executeWithRetryUntilConditionIsValid(
 
     // Loops without limit: only a valid result, a failed condition or a non-network error ends it.
     while (true) {
-        val currentResult = apiCall()
+        val currentResult = remoteCheckAction()
         if (currentResult.isSuccess) {
             val result = currentResult.getOrNull()
             // A successful null result, or one neither valid nor failed, is retried after the
             // delay.
             if (result != null) {
-                if (isResultValid(result)) {
+                if (successCondition(result)) {
                     return currentResult
                 }
 
-                if (isResultFailedCondition(result)) {
+                if (errorCondition(result)) {
                     return Result.failure(Throwable("Failed condition"))
                 }
             }

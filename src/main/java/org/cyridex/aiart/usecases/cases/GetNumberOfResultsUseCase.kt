@@ -32,8 +32,8 @@ class GetNumberOfResultsUseCase(
                 val images = DEFAULT_LOGO_COUNT
 
                 NumberOfResults(
-                    real = images,
-                    fake = 0,
+                    realResults = images,
+                    fakeResults = 0,
                 )
             }
 
@@ -41,8 +41,8 @@ class GetNumberOfResultsUseCase(
                 val images = MAX_AVAILABLE_FOR_LIMITED_STYLES
 
                 NumberOfResults(
-                    real = images,
-                    fake = 0,
+                    realResults = images,
+                    fakeResults = 0,
                 )
             }
 
@@ -51,15 +51,15 @@ class GetNumberOfResultsUseCase(
                 // free-user split.
                 if (useFromRemote || premiumRepository.isPremium) {
                     NumberOfResults(
-                        real = getReal(),
-                        fake = 0,
+                        realResults = getReal(),
+                        fakeResults = 0,
                     )
                 } else {
                     // Free users get one real image plus fakes padding up to the remote count,
                     // e.g. remote 3 gives 1 real and 2 fake.
                     NumberOfResults(
-                        real = DEFAULT_IMAGES_FOR_FREE_USER,
-                        fake = getFake(),
+                        realResults = DEFAULT_IMAGES_FOR_FREE_USER,
+                        fakeResults = getFake(),
                     )
                 }
             }
@@ -68,8 +68,8 @@ class GetNumberOfResultsUseCase(
             IGetNumberOfResultsUseCase.LogicType.SELFIE_STABLE,
             IGetNumberOfResultsUseCase.LogicType.BABY_MAKER_STABLE -> {
                 NumberOfResults(
-                    real = DEFAULT_IMAGES_FOR_FREE_USER,
-                    fake = 0,
+                    realResults = DEFAULT_IMAGES_FOR_FREE_USER,
+                    fakeResults = 0,
                 )
             }
         }

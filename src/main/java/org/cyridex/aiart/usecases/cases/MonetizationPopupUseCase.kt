@@ -9,7 +9,7 @@ class MonetizationPopupUseCase(
 ) : IMonetizationPopupUseCase {
 
     override suspend fun invoke(): IMonetizationPopupUseCase.NeedSomeShowed {
-        if (premiumRepository.isPremium()) {
+        if (premiumRepository.isPremium) {
             return IMonetizationPopupUseCase.NeedSomeShowed.NOTHING
         }
         if (generationRepository.hasFreeGeneration()) {

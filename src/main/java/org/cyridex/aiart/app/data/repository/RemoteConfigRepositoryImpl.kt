@@ -52,7 +52,7 @@ class RemoteConfigRepositoryImpl(
         get = { key ->
             val jsonString = getString(key)
             GenerationIndexForPopup(
-                indexList = runCatching {
+                values = runCatching {
                     jsonMapper.decodeFromString<List<Int>>(jsonString)
                         ?: throw NullPointerException("json is null")
                 }.getOrNull() ?: emptyList()
@@ -131,7 +131,7 @@ class RemoteConfigRepositoryImpl(
      * previous value.
      */
     override fun init(onCompleteListener: () -> Unit) {
-        remoteConfig.a()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task ->
                 onCompleteListener()
                 // tryEmit on a MutableStateFlow never fails; an equal value is not re-delivered to

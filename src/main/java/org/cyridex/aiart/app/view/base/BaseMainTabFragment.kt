@@ -14,7 +14,7 @@ abstract class BaseMainTabFragment<V : BaseViewModel> : BaseFragment<V> {
     /**
      * Worked out again on each read, so it follows the current strategy.
      */
-    val navigationOwner: BaseFragment<*>
+    val navigationOwner: BaseFragment<*>?
         get() = navigationOwnerStrategy.getOwner(this)
 
     constructor() : super()

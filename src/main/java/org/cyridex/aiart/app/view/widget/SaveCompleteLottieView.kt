@@ -64,22 +64,22 @@ class SaveCompleteLottieView @JvmOverloads constructor(
     private fun playCheckAnimation(onEnd: () -> Unit = {}) {
         // Returns without registering a listener when that check is true, so onEnd is never called
         // in that case.
-        if (binding.checkLottie.b()) {
+        if (binding.checkLottie.isAnimating) {
             return
         }
 
-        binding.checkLottie.e.b.addListener(object : Animator.AnimatorListener {
+        binding.checkLottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
                 // The listener removes itself so repeated plays do not stack callbacks that would
                 // fire onEnd more than once.
-                binding.checkLottie.c(this)
+                binding.checkLottie.removeAnimatorListener(this)
                 onEnd()
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                binding.checkLottie.c(this)
+                binding.checkLottie.removeAnimatorListener(this)
                 onEnd()
             }
 
@@ -87,8 +87,7 @@ class SaveCompleteLottieView @JvmOverloads constructor(
         })
 
         // start playback of the check animation
-        binding.checkLottie.k.add(LottieAnimationView.b.PLAY_OPTION)
-        binding.checkLottie.e.i()
+        binding.checkLottie.playAnimation()
     }
 
     internal fun hideSaveCompleteAnimation() {
@@ -110,16 +109,16 @@ class SaveCompleteLottieView @JvmOverloads constructor(
     }
 
     private fun initAnimator() {
-        binding.checkLottie.e.b.addListener(object : Animator.AnimatorListener {
+        binding.checkLottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.checkLottie.c(this)
+                binding.checkLottie.removeAnimatorListener(this)
                 this@SaveCompleteLottieView.onAnimationEnd()
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                binding.checkLottie.c(this)
+                binding.checkLottie.removeAnimatorListener(this)
                 this@SaveCompleteLottieView.onAnimationEnd()
             }
 
@@ -130,12 +129,12 @@ class SaveCompleteLottieView @JvmOverloads constructor(
     private fun setCheckAnimationToStart() {
         // Progress is not changed while that check holds, so an animation in progress is not
         // reset.
-        if (binding.checkLottie.b()) return
+        if (binding.checkLottie.isAnimating) return
         binding.checkLottie.setProgress(0f)
     }
 
     private fun setCheckAnimationToEnd() {
-        if (binding.checkLottie.b()) return
+        if (binding.checkLottie.isAnimating) return
         binding.checkLottie.setProgress(1f)
     }
 

@@ -2,8 +2,8 @@ package org.cyridex.aiart.app.workers.avatars
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import org.cyridex.aiart.analytics.trackers.special.IAvatarsEventsTracker
@@ -21,6 +21,7 @@ import org.cyridex.aiart.usecases.cases.avatars.ISetNeedShowSomethingWrongMessag
 import org.cyridex.aiart.usecases.cases.avatars.IUpdateAvatarPackStatusToTrashUseCase
 import org.cyridex.aiart.usecases.cases.avatars.abtest_flux.IGetAvatarsTestGroupNameUseCase
 import org.cyridex.aiart.usecases.cases.avatars.counts.IAddOneAvatarGenerationCountUseCase
+import logging.Logger
 
 class AvatarDownloadPhotoWorker(
     appContext: Context,
@@ -90,17 +91,17 @@ class AvatarDownloadPhotoWorker(
 
             PackStatus.AvatarPackStatus.NOT_FOUND,
             PackStatus.AvatarPackStatus.FAILED,
-                -> return doFailedAvatarPack(packId, requestId, avatarPackId)
+                -> return doFailedAvatarPack(packId, requestId, avatarPackId.value)
         }
 
         // Reached only after a DONE status, since every other status returns early. Partial or
         // retryable downloads hand off to a new readiness check and do not fail the pack.
-        when (downloadCompleteAvatarImagesUseCase(packId, requestId)) {
+        when (downloadCompleteAvatarImagesUseCase(packId, requestId.value)) {
             IDownloadCompleteAvatarImagesUseCase.DownloadResult.Complete -> {
                 trackerAvatars.trackAvatarServerSuccess(
-                    testGroup = getAvatarsTestGroupNameUseCase(),
+                    avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
                     requestId = requestId.value,
-                    packId = avatarPackId,
+                    packId = avatarPackId.value,
                 )
                 return Result.success()
             }
@@ -117,7 +118,7 @@ class AvatarDownloadPhotoWorker(
         avatarPackId: String,
     ): Result {
         trackerAvatars.trackAvatarServerFail(
-            testGroup = getAvatarsTestGroupNameUseCase(),
+            avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
             requestId = requestId.value,
             packId = avatarPackId,
         )
@@ -141,12 +142,12 @@ class AvatarDownloadPhotoWorker(
     // Schedules another readiness check and reports this run as failed
     private fun updateAlarm(packId: AvatarPackId, requestId: AvatarPackRequestId): Result {
         Logger.log()
-        // keepExisting = true leaves an already pending readiness check in place, so repeated runs
-        // do not stack duplicate checks.
+        // takeCurrentTime = true counts the next check's delay from now, not from the pack's
+        // creation time, so a re-check does not fire at once.
         workersProvider.enqueueSetAvatarReadinessPhotosCheckWorker(
-            packId = packId,
-            requestId = requestId,
-            keepExisting = true,
+            packId = packId.value,
+            packRequestId = requestId.value,
+            takeCurrentTime = true,
         )
         // Returning failure means WorkManager does not retry this request itself; the follow-up
         // check enqueued above carries the next attempt.
@@ -168,7 +169,7 @@ class AvatarDownloadPhotoWorker(
         fun createWorkRequest(
             packId: AvatarPackId,
             packRequestId: AvatarPackRequestId,
-        ): WorkRequest {
+        ): OneTimeWorkRequest {
             val data = workDataOf(
                 KEY_AVATAR_PACK_ID_EXTRA to packId.value,
                 KEY_AVATAR_PACK_REQUEST_ID_EXTRA to packRequestId.value,

@@ -29,7 +29,7 @@ class SaveAllAvatarsToGalleryWorker(
 
         val packId = AvatarPackId(rawPackId)
         avatarInteractor.makeAvatarOption(
-            AvatarOption.SaveAllToGallery(packId = packId)
+            AvatarOption.SaveAllToGallery(id = packId)
         )
 
         // Reports success whatever the interactor did, so WorkManager never retries this work.

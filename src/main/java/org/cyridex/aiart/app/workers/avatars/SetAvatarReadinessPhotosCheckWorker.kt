@@ -80,8 +80,8 @@ class SetAvatarReadinessPhotosCheckWorker(
     ) {
         val pendingIntent = AvatarTryDownloadImageAlarmReceiver.getPendingIntent(
             context = appContext,
-            packId = packId,
-            packRequestId = packRequestId,
+            avatarPackId = packId.value,
+            avatarRequestId = packRequestId.value,
         )
 
         // From Android 12 exact alarms need permission, so without it an inexact alarm is set for

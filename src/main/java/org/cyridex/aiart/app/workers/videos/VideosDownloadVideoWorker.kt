@@ -1,10 +1,9 @@
 package org.cyridex.aiart.app.workers.videos
 
-import Va.b_2
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import org.cyridex.aiart.analytics.trackers.special.IVideosEventsTracker
@@ -15,6 +14,7 @@ import org.cyridex.aiart.models.videos.Video
 import org.cyridex.aiart.models.videos.VideoId
 import org.cyridex.aiart.models.videos.VideoRequestId
 import org.cyridex.aiart.models.videos.VideoStatus
+import logging.Logger
 
 /**
  * Polls one video request and downloads the file once the server reports it done.
@@ -37,7 +37,7 @@ class VideosDownloadVideoWorker(
         val videoRequestId = VideoRequestId(videoRequestIdRaw)
         val videoId = VideoId(videoIdRaw)
 
-        b_2.a.a()
+        Logger.log()
 
         val video = videosDataInteractor.getVideoById(videoId)
         // A video already downloaded makes this a no-op, so a duplicate or repeated request
@@ -54,7 +54,7 @@ class VideosDownloadVideoWorker(
         }
 
         val downloadVideo = downloadVideoResponse.getOrThrow()
-        b_2.a.a()
+        Logger.log()
 
         return when (downloadVideo.status) {
             VideoStatus.IN_QUEUE, VideoStatus.IN_PROGRESS -> {
@@ -91,7 +91,7 @@ class VideosDownloadVideoWorker(
     }
 
     private suspend fun doFailedVideo(videoId: VideoId, videoRequestId: VideoRequestId): Result {
-        trackerVideos.trackVideoServerFail(videoRequestId)
+        trackerVideos.trackVideoServerFail(videoRequestId.value)
 
         videosDataInteractor.updateVideoStatusToTrash(videoId)
 
@@ -100,7 +100,7 @@ class VideosDownloadVideoWorker(
 
     // Schedules a new readiness check and finishes this attempt
     private fun updateAlarm(videoId: VideoId, videoRequestId: VideoRequestId): Result {
-        b_2.a.a()
+        Logger.log()
 
         workersProvider.enqueueSetVideosReadinessCheckWorker(
             videoId = videoId,
@@ -127,13 +127,13 @@ class VideosDownloadVideoWorker(
         fun createWorkRequest(
             videoId: VideoId,
             videoRequestId: VideoRequestId,
-        ): WorkRequest {
+        ): OneTimeWorkRequest {
             return OneTimeWorkRequestBuilder<VideosDownloadVideoWorker>()
                 .setNetworkConstraints()
                 .setInputData(
                     workDataOf(
-                        KEY_VIDEO_ID_EXTRA to videoId.raw,
-                        KEY_VIDEO_REQUEST_ID_EXTRA to videoRequestId.raw,
+                        KEY_VIDEO_ID_EXTRA to videoId.value,
+                        KEY_VIDEO_REQUEST_ID_EXTRA to videoRequestId.value,
                     )
                 )
                 .build()

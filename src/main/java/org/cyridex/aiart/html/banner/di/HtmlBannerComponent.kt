@@ -41,7 +41,7 @@ class HtmlBannerComponent internal constructor(
     internal fun viewModelFactory(): HtmlBannerWebViewViewModel.Factory =
         HtmlBannerWebViewViewModel.Factory(
             logger = logger,
-            webViewCommandsFactory = webViewCommandsFactory,
+            commandsFactory = webViewCommandsFactory,
             callbacksHandler = webViewCallbacksHandler,
             injectDataMapper = webViewInjectDataMapper,
             systemBarsDataMapper = webViewSystemBarsDataMapper,
@@ -129,7 +129,7 @@ class HtmlBannerComponent internal constructor(
          * setting.
          */
         fun setLoggingEnabled(enabled: Boolean): Builder =
-            apply { this.logger.enabled = enabled }
+            apply { this.logger.setEnabled(enabled) }
 
         fun systemBarsDataMapper(mapper: WebViewSystemBarsDataMapper): Builder =
             apply { this.webViewSystemBarsDataMapper = mapper }

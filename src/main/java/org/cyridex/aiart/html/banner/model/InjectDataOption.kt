@@ -4,7 +4,7 @@ package org.cyridex.aiart.html.banner.model
  * Product data injected into the banner; every field except productId is nullable, so the page
  * must cope with missing duration, price or rate values.
  */
-interface InjectDataOption {
+sealed interface InjectDataOption {
     val productId: String
     val duration: Int?
     val durationType: String?

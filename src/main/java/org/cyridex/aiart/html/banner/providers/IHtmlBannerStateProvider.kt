@@ -3,9 +3,9 @@ package org.cyridex.aiart.html.banner.providers
 import kotlinx.coroutines.flow.Flow as i_2
 
 /**
- * Readiness of the onboarding banner, as an i_2.
+ * Readiness of the onboarding banner, as a flow of booleans.
  */
 interface IHtmlBannerStateProvider {
 
-    fun isOnboardingBannerReady(): i_2<*>
+    val isOnboardingBannerReady: i_2<Boolean>
 }

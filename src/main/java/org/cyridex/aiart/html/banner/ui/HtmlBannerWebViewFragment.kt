@@ -28,7 +28,7 @@ import org.cyridex.aiart.html.banner.ui.webview.HtmlBannerWebViewClient
 import org.cyridex.aiart.html.banner.utils.Logger
 import org.koin.core.component.KoinComponent
 
-internal class HtmlBannerWebViewFragment : Fragment(), KoinComponent {
+class HtmlBannerWebViewFragment : Fragment(), KoinComponent {
 
     /**
      * Lazy because arguments are only set through newInstance; the non-null assertion fails if the
@@ -145,19 +145,19 @@ internal class HtmlBannerWebViewFragment : Fragment(), KoinComponent {
             webViewClient = HtmlBannerWebViewClient(
                 context = context,
                 scope = viewLifecycleOwner.lifecycleScope,
-                loadingTimeout = htmlBannerComponent.loadingTimeout(),
-                viewModelFacade = viewModel,
+                loadingTimeoutMls = htmlBannerComponent.loadingTimeout(),
+                listener = viewModel,
             )
             webChromeClient = WebChromeClient()
             // The page calls back into Kotlin under the name "WebViewDataInterface"; the name must
             // match what the loaded HTML uses.
             addJavascriptInterface(
                 WebViewDataInterface(
-                    onInjectDataReceived = { data ->
+                    onWebViewInjectData = { data ->
                         logger.d("WebViewDataInterface", "injectData=$data")
                         viewModel.onInjectDataReceived(data)
                     },
-                    onSystemBarsDataReceived = { data ->
+                    onWebViewSystemBarsData = { data ->
                         logger.d("WebViewDataInterface", "systemBarsData=$data")
                         viewModel.onSystemBarsDataReceived(data)
                     },

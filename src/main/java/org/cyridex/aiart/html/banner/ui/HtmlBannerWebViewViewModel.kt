@@ -22,6 +22,7 @@ import org.cyridex.aiart.html.banner.model.WebViewInjectData
 import org.cyridex.aiart.html.banner.ui.model.HtmlBannerEvent
 import org.cyridex.aiart.html.banner.ui.model.HtmlBannerState
 import org.cyridex.aiart.html.banner.ui.webview.WebViewListener
+import org.cyridex.aiart.html.banner.utils.ConsumableEvent
 import org.cyridex.aiart.html.banner.utils.Logger
 import org.cyridex.aiart.html.banner.utils.emitConsumableEvent
 
@@ -43,7 +44,7 @@ internal class HtmlBannerWebViewViewModel(
      * Replay of 4 lets a collector that subscribes late still receive the recent commands, such as
      * the four sent together in onInjectDataUpdated.
      */
-    private val _commands = MutableSharedFlow<WebViewCommand>(replay = 4)
+    private val _commands = MutableSharedFlow<ConsumableEvent<WebViewCommand>>(replay = 4)
     val commands = _commands.asSharedFlow()
 
     private val _bannerState = MutableStateFlow<HtmlBannerState>(HtmlBannerState.Idle)
@@ -131,9 +132,9 @@ internal class HtmlBannerWebViewViewModel(
             // They are sent before the data is injected and before the UI update and animations,
             // so the page lays out with the current insets.
             sendCommand(commandsFactory.updateBannerSystemBarsOffsets(statusBarSize, navigationBarSize))
-            sendCommand(commandsFactory.injectData(dataJson = dataJson))
+            sendCommand(commandsFactory.injectData(data = dataJson))
             sendCommand(commandsFactory.updateBannerUi())
-            sendCommand(commandsFactory.startAnimations(startPaymentAnimation = false))
+            sendCommand(commandsFactory.startAnimations(enabled = false))
         }
     }
 
@@ -195,7 +196,7 @@ internal class HtmlBannerWebViewViewModel(
 
     internal fun onSystemBarsDataReceived(dataJson: String) {
         viewModelScope.launch {
-            val data = systemBarsDataMapper.mapToData(dataJson = dataJson)
+            val data = systemBarsDataMapper.mapToData(json = dataJson)
 
             logger.d(TAG, "onSystemBarsDataReceived: dataJson: $dataJson")
             logger.d(TAG, "onSystemBarsDataReceived: data: $data")

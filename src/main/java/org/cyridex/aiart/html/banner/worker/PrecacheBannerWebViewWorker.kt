@@ -41,7 +41,7 @@ class PrecacheBannerWebViewWorker(
         val localDataSource = HtmlBannerPrecachedStatusLocalDataSource(applicationContext)
         // Copied into a list so the iteration is not affected by setPrecached updating the data
         // source while pages finish.
-        val precacheUrls = localDataSource.urlsForPrecache.toList()
+        val precacheUrls = localDataSource.getUrlsForPrecache().toList()
         logger.d(TAG, "doWork: urls=$precacheUrls")
         val coroutineContext = SupervisorJob()
         val scope = CoroutineScope(Dispatchers.Main + coroutineContext)
@@ -92,7 +92,7 @@ class PrecacheBannerWebViewWorker(
         client = HtmlBannerWebViewClient(
             context = context,
             scope = scope,
-            loadingTimeout = htmlBannerComponent.loadingTimeout(),
+            loadingTimeoutMls = htmlBannerComponent.loadingTimeout(),
             listener = object : WebViewListener {
                 override fun onPageFinished(url: String) {
                     logger.d(TAG, "onPageFinished: $url")

@@ -45,10 +45,10 @@ internal class GenerationAnalyticsInteractor(
                 tracker.trackBtnGenerationCreateClicked(
                     feature = feature,
                     style = params.styleServerId,
-                    prompt = params.positivePrompt,
+                    positivePrompt = params.positivePrompt,
                     negativePrompt = null,
-                    userPicture = null,
-                    aspect = null,
+                    pictureUsed = null,
+                    aspectRatio = null,
                 )
             }
 
@@ -56,19 +56,21 @@ internal class GenerationAnalyticsInteractor(
                 tracker.trackBtnGenerationCreateClicked(
                     feature = feature,
                     style = params.styleServerId,
-                    prompt = params.positivePrompt,
+                    positivePrompt = params.positivePrompt,
                     negativePrompt = params.negativePrompt,
-                    userPicture = params.inputImage.toAnalytic(),
-                    aspect = params.aspectRatio.value,
+                    pictureUsed = params.inputImage.toAnalytic(),
+                    aspectRatio = params.aspectRatio.value,
                 )
             }
+
+            else -> Unit
         }
     }
 
     override fun trackBtnGenerationClicked(params: IInferParams.Selfie, type: String?) {
         tracker.trackSelfieCreateClicked(
-            theme = params.styleServerId,
-            paidTheme = type,
+            style = params.styleServerId,
+            type = type,
         )
     }
 
@@ -87,8 +89,8 @@ internal class GenerationAnalyticsInteractor(
     override fun trackBtnLikeClicked(messageRequest: MessageItem.GenerationRequest) {
         tracker.trackBtnLikeClicked(
             style = messageRequest.styleId,
-            prompt = messageRequest.positivePrompt,
-            userPicture = messageRequest.imageInitPath.toAnalytic(),
+            text = messageRequest.positivePrompt,
+            pictureUsed = messageRequest.imageInitPath.toAnalytic(),
             type = GenerateType.Image.Default,
         )
     }
@@ -108,8 +110,8 @@ internal class GenerationAnalyticsInteractor(
     override fun trackBtnSaveClicked(messageRequest: MessageItem.GenerationRequest) {
         tracker.trackBtnSaveClicked(
             style = messageRequest.styleId,
-            prompt = messageRequest.positivePrompt,
-            userPicture = messageRequest.imageInitPath.toAnalytic(),
+            text = messageRequest.positivePrompt,
+            pictureUsed = messageRequest.imageInitPath.toAnalytic(),
             type = GenerateType.Image.Default,
         )
     }
@@ -117,8 +119,8 @@ internal class GenerationAnalyticsInteractor(
     override fun trackBtnShareClicked(messageRequest: MessageItem.GenerationRequest) {
         tracker.trackBtnShareClicked(
             style = messageRequest.styleId,
-            prompt = messageRequest.positivePrompt,
-            userPicture = messageRequest.imageInitPath.toAnalytic(),
+            text = messageRequest.positivePrompt,
+            pictureUsed = messageRequest.imageInitPath.toAnalytic(),
             type = GenerateType.Image.Default,
         )
     }
@@ -128,10 +130,10 @@ internal class GenerationAnalyticsInteractor(
             feature = feature,
             reason = reason,
             style = options.styleId,
-            prompt = options.positivePrompt,
+            positivePrompt = options.positivePrompt,
             negativePrompt = options.negativePrompt,
-            userPicture = options.inputImage.toAnalytic(),
-            aspect = options.aspectRatio.value,
+            pictureUsed = options.inputImage.toAnalytic(),
+            aspectRatio = options.aspectRatio.value,
         )
     }
 
@@ -144,10 +146,10 @@ internal class GenerationAnalyticsInteractor(
             feature = feature,
             timeSec = timeSec,
             style = options.styleId,
-            prompt = options.positivePrompt,
+            positivePrompt = options.positivePrompt,
             negativePrompt = options.negativePrompt,
-            userPicture = options.inputImage.toAnalytic(),
-            aspect = options.aspectRatio.value,
+            pictureUsed = options.inputImage.toAnalytic(),
+            aspectRatio = options.aspectRatio.value,
         )
     }
 
@@ -160,10 +162,10 @@ internal class GenerationAnalyticsInteractor(
             feature = Feature.LOGO,
             reason = reason,
             style = styleId,
-            prompt = prompt,
+            positivePrompt = prompt,
             negativePrompt = null,
-            userPicture = null,
-            aspect = null,
+            pictureUsed = null,
+            aspectRatio = null,
         )
     }
 
@@ -174,7 +176,7 @@ internal class GenerationAnalyticsInteractor(
     ) {
         tracker.trackNsfwException(
             feature = feature,
-            prompt = prompt,
+            positivePrompt = prompt,
             style = styleServerId,
         )
     }

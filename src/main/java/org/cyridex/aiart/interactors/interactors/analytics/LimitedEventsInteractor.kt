@@ -62,7 +62,7 @@ class LimitedEventsInteractor(
         scopesProvider.io.launch {
             // While the debug switch is on the cohort is forced to UNLIMITED; turning it off
             // reloads the stored or chosen cohort.
-            debugRepository.isAnalyticsUnlimitedCohortEnabledFlow().collect { isAnalyticsUnlimitedCohortEnabled ->
+            debugRepository.isAnalyticsUnlimitedCohortEnabledFlow.collect { isAnalyticsUnlimitedCohortEnabled ->
                 if (isAnalyticsUnlimitedCohortEnabled) {
                     _selectedCohortState.value = ILimitedEventsInteractor.ILimitCohort.UNLIMITED
                 } else {

@@ -530,7 +530,7 @@ internal class AvatarsDataInteractor(
                     }
                     // Face detection runs only for human-class packs; other packs go straight to
                     // saving the bitmap.
-                    if (avatarPack.isHumanClassName().not()) {
+                    if (avatarPack.isHumanClassName.not()) {
                         val bitmap = imageRepository.getBitmapFromFilePath(compressedFile.absolutePath)?.bitmap
                         if (bitmap != null) {
                             when (scaleLogic) {

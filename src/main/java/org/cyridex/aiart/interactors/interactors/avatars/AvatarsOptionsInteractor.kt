@@ -179,7 +179,7 @@ internal class AvatarsOptionsInteractor(
                     avatarsPackRepository.updateCompleteImageUpscaleSelected(
                         imageId = imageId,
                         packId = packId,
-                        isUpScaledSelected = !image.isUpScaledSelected(),
+                        isUpScaledSelected = !image.isUpScaledSelected,
                     )
                 }
             }

@@ -134,7 +134,7 @@ class AvatarsPackInteractor(
     override fun setMoreAvatarsNotificationAlarm() {
         // When the notification permission cannot be requested on this device, the alarm is set
         // without any check. Otherwise it is set only if the permission is granted.
-        val isNeedCheckPermission = appPermissionProvider.isAvailableRequestNotificationPermissions()
+        val isNeedCheckPermission = appPermissionProvider.isAvailableRequestNotificationPermissions
         if (isNeedCheckPermission) {
             val hasPermission = permissionRepository.checkPermission(appPermissionProvider.getNotification())
             if (hasPermission) {

@@ -18,7 +18,7 @@ class BabyMakerAvailableInteractor(
      * zero or negative count falls through to AvailableWithAds.
      */
     override val availabilityFlow = combine(
-        premiumRepository.isPremiumFlow(),
+        premiumRepository.isPremiumFlow,
         babyMakerRepository.noAdsGenerationsCountFlow(),
     ) { isPremium, noAdsGenerationCount ->
         when {

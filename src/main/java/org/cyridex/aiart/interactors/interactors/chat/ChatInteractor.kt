@@ -135,8 +135,8 @@ internal class ChatInteractor(
 
             val templates = MessageResTemplates(resourcesRepository)
 
-            val isPremium = premRepository.isPremium()
-            val freeGenerationCount = generationRepository.freeGenerationCountFlow().first()
+            val isPremium = premRepository.isPremium
+            val freeGenerationCount = generationRepository.freeGenerationCountFlow.first()
             val lang = langRepository.getSelectedLang()
             val predefinedMessages = templates.getPredefinedMessages(
                 isPremium = isPremium,

@@ -104,16 +104,16 @@ class ChatGenerationExecutorInteractor(
                                 // status call. On success, a fresh timestamp is used.
                                 if (result.isSuccess) {
                                     mesHelper.updateMessageToGenerationResult(
-                                        requestMessageId = messageData.messageRequestId,
-                                        messageId = message.messageId,
-                                        files = result.getOrThrow(),
-                                        fakeResults = 3,
+                                        messageRequestId = messageData.messageRequestId,
+                                        updateMessageId = message.messageId,
+                                        generationFiles = result.getOrThrow(),
+                                        fakeCount = 3,
                                         timestamp = dateRepository.getCurrentDateAndTime(),
                                     )
                                 } else {
                                     mesHelper.updateMessageToError(
                                         updateMessageId = message.messageId,
-                                        errorMessage = textResTemplates.errorRequestsFailed,
+                                        text = textResTemplates.errorRequestsFailed,
                                         timestamp = timestamp,
                                     )
                                 }
@@ -152,8 +152,8 @@ class ChatGenerationExecutorInteractor(
             val startingTime = dateRepository.getCurrentTime()
             val result = generationInteractor.generation(
                 options = generationOptionsSend,
-                callbacks = callbackListener,
-                generationFlowId = messageId,
+                listener = callbackListener,
+                messageToUpdateId = messageId,
             )
 
             result.fold(
@@ -171,10 +171,10 @@ class ChatGenerationExecutorInteractor(
                     }
 
                     mesHelper.updateMessageToGenerationResult(
-                        requestMessageId = messageRequestId,
-                        messageId = messageId,
-                        files = it,
-                        fakeResults = generationOptionsSend.numberOfResults.fakeResults,
+                        messageRequestId = messageRequestId,
+                        updateMessageId = messageId,
+                        generationFiles = it,
+                        fakeCount = generationOptionsSend.numberOfResults.fakeResults,
                         timestamp = dateRepository.getCurrentDateAndTime(),
                     )
 
@@ -210,8 +210,8 @@ class ChatGenerationExecutorInteractor(
             val startingTime = dateRepository.getCurrentTime()
             val result = generationInteractor.generation(
                 options = generationOptions,
-                callbacks = callbackListener,
-                generationFlowId = place.messageId,
+                listener = callbackListener,
+                messageToUpdateId = place.messageId,
             )
 
             result.fold(
@@ -227,8 +227,8 @@ class ChatGenerationExecutorInteractor(
                     val newFile = it.getOrNull(0)?.toMessageData()
 
                     mesHelper.updateMessageResultFile(
-                        messageData = messageData.message,
-                        data2update = messageData.messageData,
+                        message = messageData.message,
+                        messageData = messageData.messageData,
                         oldFile = messageData.oldFile,
                         newFile = newFile,
                     )
@@ -244,8 +244,8 @@ class ChatGenerationExecutorInteractor(
                     ) ?: return@jobInEnqueue
 
                     mesHelper.updateMessageResultFile(
-                        messageData = messageData.message,
-                        data2update = messageData.messageData,
+                        message = messageData.message,
+                        messageData = messageData.messageData,
                         oldFile = messageData.oldFile,
                         newFile = null,
                     )
@@ -258,7 +258,7 @@ class ChatGenerationExecutorInteractor(
     private fun insertMessageError4RequestInMoment() {
         scopesProvider.io.launch {
             mesHelper.insertErrorMessage(
-                errorMessage = textResTemplates.error4RequestInMoment,
+                text = textResTemplates.error4RequestInMoment,
                 timestamp = dateRepository.getCurrentDateAndTime(),
             )
         }
@@ -268,13 +268,13 @@ class ChatGenerationExecutorInteractor(
     private suspend fun insertMessageErrorResultsHaveBlur(
         messageInProgressId: Long,
     ) {
-        val errorMessage = if (premiumRepository.isPremium()) {
+        val errorMessage = if (premiumRepository.isPremium) {
             textResTemplates.errorResultHaveBlurPrem
         } else {
             textResTemplates.errorResultHaveBlurFree
         }
         mesHelper.insertErrorMessageAfterResultRequest(
-            errorMessage = errorMessage,
+            text = errorMessage,
             messageInProgressId = messageInProgressId,
         )
     }
@@ -361,7 +361,7 @@ class ChatGenerationExecutorInteractor(
                 // update original
                 mesHelper.updateMessageToError(
                     updateMessageId = updateMessageId,
-                    errorMessage = textResTemplates.errorNsfwWord,
+                    text = textResTemplates.errorNsfwWord,
                     timestamp = timestamp,
                 )
             }
@@ -373,7 +373,7 @@ class ChatGenerationExecutorInteractor(
                     // update original
                     mesHelper.updateMessageToError(
                         updateMessageId = updateMessageId,
-                        errorMessage = textResTemplates.errorExplicitContent,
+                        text = textResTemplates.errorExplicitContent,
                         timestamp = timestamp,
                     )
                 } else {
@@ -381,7 +381,7 @@ class ChatGenerationExecutorInteractor(
                     mesHelper.updateMessageToErrorWithAction(
                         updateMessageId = updateMessageId,
                         messageRequestId = messageRequestId,
-                        errorMessage = textResTemplates.errorExplicitContentWithRetry,
+                        text = textResTemplates.errorExplicitContentWithRetry,
                         timestamp = timestamp,
                     )
                 }
@@ -391,7 +391,7 @@ class ChatGenerationExecutorInteractor(
                 // update original
                 mesHelper.updateMessageToError(
                     updateMessageId = updateMessageId,
-                    errorMessage = textResTemplates.errorTooManyRequests,
+                    text = textResTemplates.errorTooManyRequests,
                     timestamp = timestamp,
                 )
             }

@@ -21,9 +21,9 @@ class GenerationAvailableInteractor(
 
     override val availabilityFlow: Flow<Availability> =
         combine(
-            premiumRepository.isPremiumFlow(),
-            generationRepository.freeGenerationCountFlow(),
-            generationRepository.noAdsGenerationsCountFlow(),
+            premiumRepository.isPremiumFlow,
+            generationRepository.freeGenerationCountFlow,
+            generationRepository.noAdsGenerationsCountFlow,
         ) { isPremium, freeGenerationCountFlow, noAdsGenerationsCount ->
             when {
                 // Premium wins over every counter.

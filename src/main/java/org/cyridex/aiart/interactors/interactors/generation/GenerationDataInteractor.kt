@@ -1,6 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.generation
 
 import java.util.Calendar
+import extensions.startOfDay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -109,8 +110,8 @@ internal class GenerationDataInteractor(
         // and AvailableWithOneSpecialGeneration always unlock them, and NotAvailable never does.
         val premStylesAvailable = when (availability) {
             is Availability.AvailableByPrem -> true
-            is Availability.AvailableWithoutAds -> availability.isPremStyleAvailable()
-            is Availability.AvailableWithAds -> availability.isPremStyleAvailable()
+            is Availability.AvailableWithoutAds -> availability.isPremStyleAvailable
+            is Availability.AvailableWithAds -> availability.isPremStyleAvailable
             is Availability.AvailableWithOneSpecialGeneration -> true
             is Availability.NotAvailable -> false
         }
@@ -226,7 +227,7 @@ internal class GenerationDataInteractor(
                         generationRepository.updateFreeGenerations(freeGenerations)
                     }
                     var currentFreeGenerations =
-                        generationRepository.freeGenerationCountFlow().first()
+                        generationRepository.freeGenerationCountFlow.first()
                     // Trims the stored count one step at a time, re-reading it after each
                     // reduction, until it no longer exceeds the new limit. Example: a stored count
                     // of 5 and a new limit of 3 take two reductions. A count at or below the limit
@@ -234,7 +235,7 @@ internal class GenerationDataInteractor(
                     while (currentFreeGenerations > freeGenerations) {
                         generationRepository.reduceOneFreeGeneration()
                         currentFreeGenerations =
-                            generationRepository.freeGenerationCountFlow().first()
+                            generationRepository.freeGenerationCountFlow.first()
                     }
                 }
         }

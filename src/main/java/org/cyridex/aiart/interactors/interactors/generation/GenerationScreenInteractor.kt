@@ -197,7 +197,7 @@ class GenerationScreenInteractor(
     ): StyleWithInfo? = generationDataInteractor.getDynamicStyleWithInfo(styleId)?.let { style ->
         toStyleDomain(
             styleWithInfo = style,
-            isPremium = premiumRepository.isPremium(),
+            isPremium = premiumRepository.isPremium,
             stylesType = stylesType,
         )
     }
@@ -224,7 +224,7 @@ class GenerationScreenInteractor(
         // When the platform lets the app request notification permission, alarms are set only if
         // that permission is already granted. Otherwise notifications need no runtime grant and
         // alarms are always set.
-        if (appPermissionProvider.isAvailableRequestNotificationPermissions()) {
+        if (appPermissionProvider.isAvailableRequestNotificationPermissions) {
             with(appPermissionProvider.notification) {
                 if (permissionRepository.checkPermission(this)) {
                     notificationAlarmInteractor.setDailyFreeGenerationAlarms()
@@ -249,7 +249,7 @@ class GenerationScreenInteractor(
         get() = combine(
             generationAvailableInteractor.getAvailabilityFlow(),
             generationDataInteractor.getDynamicStylesGrouped(),
-            premiumRepository.isPremiumFlow(),
+            premiumRepository.isPremiumFlow,
             transform = { availability, container, isPremium ->
 
                 // Исходя из стилей, получаем служебную инфу о них
@@ -257,8 +257,8 @@ class GenerationScreenInteractor(
 
                 val isPremStyleAvailable = when (availability) {
                     is Availability.AvailableByPrem -> true
-                    is Availability.AvailableWithoutAds -> availability.isPremStyleAvailable()
-                    is Availability.AvailableWithAds -> availability.isPremStyleAvailable()
+                    is Availability.AvailableWithoutAds -> availability.isPremStyleAvailable
+                    is Availability.AvailableWithAds -> availability.isPremStyleAvailable
                     is Availability.AvailableWithOneSpecialGeneration -> true
                     is Availability.NotAvailable -> false
                 }

@@ -15,7 +15,7 @@ class StylesAvailabilityInteractor(
      * re-emitting downstream.
      */
     override val availabilityFlow: Flow<Availability> = premiumRepository
-        .isPremiumFlow()
+        .isPremiumFlow
         .map { isPremiumUser ->
             if (isPremiumUser) {
                 Availability.AvailableByPrem

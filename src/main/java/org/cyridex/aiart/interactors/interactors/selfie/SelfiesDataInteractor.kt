@@ -83,8 +83,8 @@ internal class SelfiesDataInteractor(
         // them.
         val isAvailablePremiumStyles = when (availability) {
             is Availability.AvailableByPrem -> true
-            is Availability.AvailableWithoutAds -> availability.isPremStyleAvailable()
-            is Availability.AvailableWithAds -> availability.isPremStyleAvailable()
+            is Availability.AvailableWithoutAds -> availability.isPremStyleAvailable
+            is Availability.AvailableWithAds -> availability.isPremStyleAvailable
             is Availability.AvailableWithOneSpecialGeneration -> true
             is Availability.NotAvailable -> false
         }
@@ -197,7 +197,7 @@ internal class SelfiesDataInteractor(
         val metaContent = metaContentRepository.getMetaContent().getOrNull() ?: return@withContext null
 
         selfiesRepository.getSelfieWithInfo(selfieId, metaContent)?.toData(
-            isAvailablePremiumStyles = premiumRepository.isPremium()
+            isAvailablePremiumStyles = premiumRepository.isPremium
         )
     }
 

@@ -51,7 +51,7 @@ open class StrategyInteractor(
     override val strategyAvailableFlow: Flow<IStrategyInteractor.StrategyAvailable> = _strategyNumber
         .map { it }
         .flatMapMerge { number -> premiumRepository
-            .isPremiumFlow()
+            .isPremiumFlow
             .map { value -> value to number }
         }
         .map { (_, number) ->
@@ -107,7 +107,7 @@ open class StrategyInteractor(
                                 adsThemifyInteractor = adsThemifyInteractor,
                                 debugInteractor = debugInteractor,
                                 adsType = AdsType.REWARDED,
-                                isPremStyleAvailable = availability.isPremStyleAvailable(),
+                                isPremStyleAvailable = availability.isPremStyleAvailable,
                             )
                         // no generation
                         is Availability.NotAvailable ->

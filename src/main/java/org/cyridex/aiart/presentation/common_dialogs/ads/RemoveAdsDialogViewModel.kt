@@ -92,7 +92,7 @@ class RemoveAdsDialogViewModel(
 
     fun onBtnRemoveAdClicked() {
         tracker.trackPopupBtnClicked(
-            type = args.toAnalyticsType(),
+            popupType = args.toAnalyticsType(),
             btnType = IGenerationEventsTracker.PopupBtnType.REMOVE_ADS
         )
         // Tracking runs before the emit, so a click counts even if the result is never collected.
@@ -101,7 +101,7 @@ class RemoveAdsDialogViewModel(
 
     fun onBtnWatchAdClicked() {
         tracker.trackPopupBtnClicked(
-            type = args.toAnalyticsType(),
+            popupType = args.toAnalyticsType(),
             btnType = IGenerationEventsTracker.PopupBtnType.WATCH_ADS
         )
         emitUiEvent(args.toWatchAd())
@@ -109,7 +109,7 @@ class RemoveAdsDialogViewModel(
 
     fun onCancelClicked() {
         tracker.trackPopupBtnClicked(
-            type = args.toAnalyticsType(),
+            popupType = args.toAnalyticsType(),
             btnType = IGenerationEventsTracker.PopupBtnType.CLOSE
         )
         emitUiEvent(args.toCancelResult())

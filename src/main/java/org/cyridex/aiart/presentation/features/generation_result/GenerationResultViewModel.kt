@@ -55,7 +55,7 @@ import org.cyridex.aiart.usecases.cases.styles.IGetStyleTextUseCase
  * list drops fake files, so the two can index differently.
  */
 @Suppress("LongParameterList", "TooManyFunctions")
-internal class GenerationResultViewModel(
+class GenerationResultViewModel(
     private val args: GenerationResultArgs,
     private val savedState: SavedStateHandle,
     val adsRewardedViewModel: AdsRewardedViewModel,
@@ -154,7 +154,7 @@ internal class GenerationResultViewModel(
 
     private val _watermarkState = MutableStateFlow<WaterMarkStateUi>(
         WaterMarkStateUi(
-            isVisible = false,
+            isUnlocked = false,
             isOn = true,
         ),
     )
@@ -192,7 +192,10 @@ internal class GenerationResultViewModel(
             combine(
                 premiumFlow,
                 messageGenerationResultFlow,
-            ) { isPremium, (request, result) ->
+            ) { isPremium, result ->
+                // No result yet for this id: the screen stays in Loading.
+                result ?: return@combine
+                val request = chatInteractor.getMessageGenerationRequest(result.messageRequestId) ?: return@combine
                 messageRequest = request
                 messageResult = result
 
@@ -207,7 +210,14 @@ internal class GenerationResultViewModel(
                 // Only the first emission picks a selection, taking the file at the restored
                 // position. Later emissions keep the chosen id, even if its index moves.
                 if (selectedImageId == null) {
-                    updateSelectedPreviewById(generationFiles.getOrNull(_currentPosition.value)?.id)
+                    // A first open (no saved position) starts at the file tapped in the chat.
+                    if (savedState.get<Int>(KEY_POSITION) == null) {
+                        _currentPosition.value = generationFiles.filterNot { it.isFake }
+                            .indexOfFirst { it.id == args.fieldId }.coerceAtLeast(0)
+                        updateSelectedPreviewById(args.fieldId)
+                    } else {
+                        updateSelectedPreviewById(generationFiles.getOrNull(_currentPosition.value)?.id)
+                    }
                 }
 
                 _generationOptionsState.value = GenerationOptionsUi(
@@ -358,10 +368,10 @@ internal class GenerationResultViewModel(
     } else {
         GeneratedImageUi(
             id = generationFile.id,
-            contentDescription = generationFile.name,
-            imageUi = generationFile.selectedFilePatch.toImageLocalUi(),
-            isLiked = generationFile.isLike,
-            watermark = isVisibleWatermark,
+            name = generationFile.name,
+            image = generationFile.selectedFilePatch.toImageLocalUi(),
+            isLike = generationFile.isLike,
+            isVisibleWatermark = isVisibleWatermark,
             fakeStatus = if (generationFile.isBlur) FakeStatus.IS_BLUR else FakeStatus.UNKNOWN,
         )
     }
@@ -510,13 +520,13 @@ internal class GenerationResultViewModel(
         _watermarkState.value = when (availableWatermark) {
             IWatermarkInteractor.Availability.AvailableByPrem.On -> {
                 WaterMarkStateUi(
-                    isVisible = true,
+                    isUnlocked = true,
                     isOn = true,
                 )
             }
             IWatermarkInteractor.Availability.AvailableByPrem.Off -> {
                 WaterMarkStateUi(
-                    isVisible = true,
+                    isUnlocked = true,
                     isOn = false,
                 )
             }
@@ -525,12 +535,12 @@ internal class GenerationResultViewModel(
             IWatermarkInteractor.Availability.AvailableWithAds -> {
                 if (file.isWatermarkRemoved) {
                     WaterMarkStateUi(
-                        isVisible = true,
+                        isUnlocked = true,
                         isOn = file.isWatermarkOn,
                     )
                 } else {
                     WaterMarkStateUi(
-                        isVisible = false,
+                        isUnlocked = false,
                         isOn = true,
                     )
                 }
@@ -586,7 +596,7 @@ internal class GenerationResultViewModel(
         analyticsInteractor.trackBtnReuseClicked()
         messageResult?.also { result ->
             navigateBackWithResult(
-                request = FragmentResult.Key.ReuseOptions,
+                fragmentResultKey = FragmentResult.Key.ReuseOptions,
                 result = result.messageRequestId,
             )
         }

@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import org.cyridex.aiart.presentation.features.questionnaire.R.drawable
-import org.cyridex.aiart.presentation.features.questionnaire.R.string
+import ai.generated.art.maker.image.picture.photo.generator.painting.R.drawable
+import ai.generated.art.maker.image.picture.photo.generator.painting.R.string
 import org.cyridex.aiart.presentation.features.questionnaire.models.Question
 import org.cyridex.aiart.presentation.features.questionnaire.questions.Question1
 import org.cyridex.aiart.presentation.features.questionnaire.questions.Question2

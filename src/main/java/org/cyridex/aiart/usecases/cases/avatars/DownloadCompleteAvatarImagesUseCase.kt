@@ -35,7 +35,7 @@ internal class DownloadCompleteAvatarImagesUseCase(
 
                 // The status moves to DOWNLOAD_PHOTOS only from the uploaded state, so a pack
                 // already partially downloaded keeps its status while missing images are fetched.
-                if (pack.isUploadedAvatarPack()) {
+                if (pack.isUploadedAvatarPack) {
                     avatarRepository.updatePackStatus(packId, AvatarPack.Status.DOWNLOAD_PHOTOS)
                 }
 
@@ -103,7 +103,7 @@ internal class DownloadCompleteAvatarImagesUseCase(
     ): DownloadResult {
         // If no image in the pack is downloaded, the pack status is left as is and the caller is
         // told to retry.
-        if (updatedCompleteImages.none { it.isDownloaded() }) {
+        if (updatedCompleteImages.none { it.isDownloaded }) {
             // all downloads were failed
             return DownloadResult.Retry
         }
@@ -113,7 +113,7 @@ internal class DownloadCompleteAvatarImagesUseCase(
 
         // The status is only written when it differs, which avoids a redundant update on repeated
         // partial runs.
-        if (!avatarPack.isPartiallyDownloadAvatarPack()) {
+        if (!avatarPack.isPartiallyDownloadAvatarPack) {
             // update to partially download status
 
             avatarRepository.updatePackStatus(

@@ -26,7 +26,7 @@ internal class CollectPurchaseLifetimeUseCase(
             // true.
             combine(
                 premiumRepository.isPremiumFlow.filter { it },
-                billingRepository.getLifetimePurchaseEventSuccess()
+                billingRepository.lifetimePurchaseEventSuccess
             ) { _, purchase ->
                 purchase
             }

@@ -16,7 +16,7 @@ internal class CollectPurchaseSomeProductUseCase(
      */
     override suspend fun invoke(): Flow<Any> {
         return withContext(dispatchersProvider.io) {
-            billingRepository.getSomeProductPurchaseEventSuccess()
+            billingRepository.someProductPurchaseEventSuccess
         }
     }
 

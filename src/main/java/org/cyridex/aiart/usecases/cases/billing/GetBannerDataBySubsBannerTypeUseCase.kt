@@ -47,11 +47,11 @@ internal class GetBannerDataBySubsBannerTypeUseCase(
     val canUseTrialForOneYear = billingRepository.canUseTrial(subscriptionPriceWeeklyWithTrial)
 
     val oneWeekTrial =
-      billingRepository.subscriptionInfoById(idInfo = introductoryPriceWeeklyTrial)
+      billingRepository.subscriptionInfoById(productId = introductoryPriceWeeklyTrial)
     val priceWeekWithoutTrial =
-      billingRepository.subscriptionInfoById(idInfo = "aiart.android.sub.1w_7")
+      billingRepository.subscriptionInfoById(productId = "aiart.android.sub.1w_7")
     val priceYearPriceTrial =
-      billingRepository.subscriptionInfoById(idInfo = subscriptionPriceWeeklyWithTrial)
+      billingRepository.subscriptionInfoById(productId = subscriptionPriceWeeklyWithTrial)
 
     // The trial flags are passed through even when they are false; the banner still shows all
     // three products.
@@ -79,9 +79,9 @@ internal class GetBannerDataBySubsBannerTypeUseCase(
       if (!canUseTrialForOneWeek) "aiart.android.sub.1w_6" else introductoryPriceWeeklyTrial
 
     val oneWeekTrialOrNoTrial =
-      billingRepository.subscriptionInfoById(idInfo = trialOrNoTrial)
+      billingRepository.subscriptionInfoById(productId = trialOrNoTrial)
     val priceLifeTimePrice =
-      billingRepository.lifetimeInfoById(idInfo = "aiart.android.lifetime_30")
+      billingRepository.lifetimeInfoById(productId = "aiart.android.lifetime_30")
 
     // Both the chosen week subscription and the lifetime product must resolve, or null is
     // returned.

@@ -7,7 +7,7 @@ internal class IsNonTrialSubscriptionActivatedUseCase(
     private val premiumRepository: IPremiumRepository,
 ) : IIsNonTrialSubscriptionActivatedUseCase {
     override suspend fun invoke(): Boolean {
-        return if (premiumRepository.isPremium()) {
+        return if (premiumRepository.isPremium) {
             // The cast relies on isPremium() being true only while premiumState holds
             // PremiumState.Premium.
             with((premiumRepository.premiumState.value as PremiumState.Premium).productInfo) {

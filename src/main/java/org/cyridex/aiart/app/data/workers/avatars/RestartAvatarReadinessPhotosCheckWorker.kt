@@ -10,7 +10,7 @@ import androidx.work.workDataOf
 import logging.AppLog
 import org.cyridex.aiart.app.data.model.avatar.AvatarPackId
 import org.cyridex.aiart.app.data.model.avatar.AvatarPackRequestId
-import org.cyridex.aiart.app.data.workers.avatars.alarm.AvatarTryDownloadImageAlarmReceiver
+import org.cyridex.aiart.app.receivers.AvatarTryDownloadImageAlarmReceiver
 
 class RestartAvatarReadinessPhotosCheckWorker(
     private val appContext: Context,
@@ -53,7 +53,7 @@ class RestartAvatarReadinessPhotosCheckWorker(
             // Cancelling matches on a PendingIntent built from the same pack and request ids as
             // the one scheduled below, so only this pack's alarm is replaced.
             alarmManager.cancel(
-                AvatarTryDownloadImageAlarmReceiver.getPendingIntent(appContext, avatarPackId, packRequestId),
+                AvatarTryDownloadImageAlarmReceiver.getPendingIntent(appContext, avatarPackId.value, packRequestId.value),
             )
         }
 
@@ -62,7 +62,7 @@ class RestartAvatarReadinessPhotosCheckWorker(
         alarmManager.setExactAndAllowWhileIdle(
             AlarmManager.RTC_WAKEUP,
             System.currentTimeMillis(),
-            AvatarTryDownloadImageAlarmReceiver.getPendingIntent(appContext, avatarPackId, packRequestId),
+            AvatarTryDownloadImageAlarmReceiver.getPendingIntent(appContext, avatarPackId.value, packRequestId.value),
         )
     }
 

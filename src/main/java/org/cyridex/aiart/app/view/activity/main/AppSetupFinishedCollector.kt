@@ -3,7 +3,7 @@ package org.cyridex.aiart.app.view.activity.main
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-class AppSetupFinishedCollector(
+internal class AppSetupFinishedCollector(
     private val viewModel: MainActivityViewModel,
 ) : FlowCollector<Boolean> {
 

@@ -247,6 +247,7 @@ class MainActivity : AppCompatActivity(), KoinComponent, SystemBarsControllerOwn
 
                 NotificationType.MORE_AVATAR_PACK -> viewModel.onOpenAvatars()
                 NotificationType.AVATARS_COMPLETED -> viewModel.onOpenAvatars()
+                NotificationType.UNKNOWN -> Unit
             }
         }
     }
@@ -306,6 +307,7 @@ class MainActivity : AppCompatActivity(), KoinComponent, SystemBarsControllerOwn
                             is NavigationCommand.ActivityNavigationCommand -> {
                                 navigate(navCommand)
                             }
+                            else -> Unit
                         }
                     }
                 }
@@ -374,7 +376,7 @@ class MainActivity : AppCompatActivity(), KoinComponent, SystemBarsControllerOwn
                         findViewById<BottomNavigationView>(R.id.bnvNav)
                             .also { bnv ->
                                 ViewCompat.setOnApplyWindowInsetsListener(bnv) { _, windowInsets ->
-                                    val bottomPadding = if (adsBannerState.isNeedToShowAd) {
+                                    val bottomPadding = if (adsBannerState.isNeedToShowAd()) {
                                         // While the ad is shown, the bottom navigation gets no
                                         // inset padding. The banner below it uses
                                         // systemBarsPadding and absorbs the navigation bar inset
@@ -400,10 +402,10 @@ class MainActivity : AppCompatActivity(), KoinComponent, SystemBarsControllerOwn
 
             BannerContainer(
                 modifier = Modifier.fillMaxWidth().systemBarsPadding(),
-                bannerState = bannerState,
-                onLifecycleStart = viewModel.adsBannerViewModel::onCalledEventLifecycleStart,
-                onLifecycleStop = viewModel.adsBannerViewModel::onCalledEventLifecycleStop,
-                onClickBanner = viewModel::navigateToSubscriptionBanner,
+                bannerModelUiState = bannerState,
+                onCallEventLifecycleStart = viewModel.adsBannerViewModel::onCalledEventLifecycleStart,
+                onCallEventLifecycleStop = viewModel.adsBannerViewModel::onCalledEventLifecycleStop,
+                onBtnGetClick = viewModel::navigateToSubscriptionBanner,
             )
         }
     }
@@ -469,8 +471,8 @@ class MainActivity : AppCompatActivity(), KoinComponent, SystemBarsControllerOwn
         // Bar and banner visibility are recomputed on every destination change from the two
         // destination sets.
         navController.addOnDestinationChangedListener { _, nd, _ ->
-            findViewById<View>(R.id.bnvNav).isVisible = nd.id in destinationsWithBottomTabs
-            findViewById<View>(R.id.adBanner).isVisible = nd.id in destinationsWithAdBanner
+            findViewById<View>(R.id.bnvNav).isVisible = nd.id in getDestinationsWithBottomTabs()
+            findViewById<View>(R.id.adBanner).isVisible = nd.id in getDestinationsWithAdBanner()
         }
     }
 

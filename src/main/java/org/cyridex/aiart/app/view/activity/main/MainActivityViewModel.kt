@@ -42,10 +42,10 @@ import org.cyridex.aiart.usecases.cases.image.ICopyImageFromUriUseCase
 import org.cyridex.aiart.usecases.cases.subscriptions.IIsNonTrialEnabledUseCase
 import timber.log.Timber
 
-class MainActivityViewModel(
+internal class MainActivityViewModel(
     val adsBannerViewModel: AdsThemifyBannerViewModel,
     private val notificationProvider: INotificationProvider,
-    private val mandatoryEventsInteractor: IMandatoryEventsInteractor,
+    internal val mandatoryEventsInteractor: IMandatoryEventsInteractor,
     private val mainTabActionInteractor: IMainTabActionInteractor,
     private val notificationAlarmInteractor: INotificationAlarmInteractor,
     private val appSessionInteractor: IAppSessionInteractor,
@@ -60,7 +60,7 @@ class MainActivityViewModel(
     private val isNonTrialEnabledUseCase: IIsNonTrialEnabledUseCase,
 ) : BaseViewModel() {
 
-    private val _isAppSetupFinished = MutableStateFlow(false)
+    internal val _isAppSetupFinished = MutableStateFlow(false)
     internal val isAppSetupFinished = _isAppSetupFinished.asStateFlow()
 
     private val _systemBarsStyle = MutableStateFlow(SystemBarsStyle())
@@ -105,18 +105,8 @@ class MainActivityViewModel(
      */
     private fun collectAppSetupFinished() {
         viewModelScope.launch {
-            // Every emission is forwarded, so a false value after a true one sends the user back
-            // to onboarding again.
-            mandatoryEventsInteractor.isAppSetupFinished().collect { isSetupFinished ->
-                if (isSetupFinished) {
-                    trackFirstMainScreenShown()
-                } else {
-                    navigateToOnboarding()
-                }
-                // The flag is published after tracking or navigation has run, so observers see the
-                // new value only once that step is done.
-                _isAppSetupFinished.value = isSetupFinished
-            }
+            // Onboarding opens once setup has finished and onboarding is not completed yet.
+            mandatoryEventsInteractor.isAppSetupFinished.collect(AppSetupFinishedCollector(this@MainActivityViewModel))
         }
     }
 
@@ -125,19 +115,7 @@ class MainActivityViewModel(
      */
     private fun collectMandatoryEvents() {
         viewModelScope.launch {
-            mandatoryEventsInteractor.getEvents().collect { event ->
-                when (event) {
-                    is MandatoryActivityEvent.AnonymousUserAuthInfo -> {
-                        setIsAnonymousUserFlag(event.isAnonymousUser)
-                    }
-
-                    is MandatoryActivityEvent.ProUserAuthInfo -> {
-                        setProSubscriptionFlag(event.isProUser)
-                    }
-
-                    is MandatoryActivityEvent.UsageStatisticsInfo -> {}
-                }
-            }
+            mandatoryEventsInteractor.events.collect(MandatoryEventsCollector(this@MainActivityViewModel))
         }
     }
 
@@ -149,14 +127,14 @@ class MainActivityViewModel(
             // combine emits only after both flows have produced a value, so the bar style keeps
             // its default until a screen has been tracked.
             combine(
-                trackerScreenNavigation.getNowScreenFlow(),
-                trackerScreenNavigation.getNowScreenSystemBarsRequestedStyleFlow(),
-                ::ScreenStates,
-            ).collect(::doUpdateStatusBarState)
+                trackerScreenNavigation.nowScreenFlow,
+                trackerScreenNavigation.nowScreenSystemBarsRequestedStyleFlow,
+                ScreenStatesCombiner(),
+            ).collect(ScreenStatesUpdater(this@MainActivityViewModel))
         }
     }
 
-    private suspend fun doUpdateStatusBarState(states: ScreenStates) {
+    internal suspend fun doUpdateStatusBarState(states: ScreenStates) {
         // An explicit style request from the current screen always wins. Only when none is
         // requested does the screen name pick the style.
         _systemBarsStyle.value = when (val requestedSystemBarsStyle = states.requestedSystemBarsStyle) {
@@ -182,7 +160,7 @@ class MainActivityViewModel(
         }
     }
 
-    private fun navigateToOnboarding() {
+    internal fun navigateToOnboarding() {
         // The GDPR screen is marked as looked at before onboarding opens, so entering onboarding
         // also counts as having seen it.
         gdprInteractor.setGdprScreenWasLooked()
@@ -195,11 +173,10 @@ class MainActivityViewModel(
         navigateTo(
             action = R.id.action_to_html_subscription_fragment,
             args = HtmlDynamicBannerArg.buildArgs(placementId),
-            graph = R.id.nav_onboarding,
         )
     }
 
-    private suspend fun trackFirstMainScreenShown() {
+    internal suspend fun trackFirstMainScreenShown() {
         // The shown flag is read and set in one call, so the main-screen event is tracked only the
         // first time across collections.
         val isMainScreenShown = mandatoryEventsInteractor.getAndSetMainScreenShown()
@@ -216,7 +193,7 @@ class MainActivityViewModel(
         delay(DELAY_FOR_RECEIVERS)
 
         // wait main screen installed to process image / text / deeplink
-        trackerScreenNavigation.getNowScreenFlow().first(ScreenName.MAIN::equals)
+        trackerScreenNavigation.nowScreenFlow.first(MainScreenDefaultInstalledPredicate())
     }
 
     fun cancelNotifications() {
@@ -280,8 +257,8 @@ class MainActivityViewModel(
                 navigateTo(
                     action = R.id.action_global_image_crop_fragment,
                     args = ImageCropArgs.buildArgs(
-                        type = ImageCropType.Generation,
-                        captureOutput = path,
+                        imageCropType = ImageCropType.Generation,
+                        imagePath = path,
                         destination = ImageCropArgs.Destination.GENERATION,
                     )
                 )
@@ -297,13 +274,12 @@ class MainActivityViewModel(
             if (fromCreate) waitMainScreenDefaultInstalled()
 
             val args = InputPromptArgs.buildArgs(
-                generationTypePrompt = GenerationTypePrompt.POSITIVE,
+                promptType = GenerationTypePrompt.POSITIVE,
                 generationType = GenerationType.TEXT_TO_TEXT,
-                generationInputPrompts = GenerateInputPrompt(null, text),
+                generateInputPrompt = GenerateInputPrompt(null, text),
                 destination = InputPromptArgs.Destination.GENERATION,
             )
-            // The chat prompt action is resolved against the onboarding graph.
-            navigateTo(action = R.id.action_to_chat_prompt, args = args, graph = R.id.nav_onboarding)
+            navigateTo(action = R.id.action_to_chat_prompt, args = args)
         }
     }
 

@@ -2,12 +2,12 @@ package org.cyridex.aiart.app.view.activity.main
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ScreenStatesUpdater(
+internal class ScreenStatesUpdater(
     private val viewModel: MainActivityViewModel,
 ) : FlowCollector<MainActivityViewModel.ScreenStates> {
 
     override suspend fun emit(value: MainActivityViewModel.ScreenStates) {
         // Every combined emission is forwarded, with no filtering of repeats.
-        viewModel.doUpdateStatusBarState(screenStates = value)
+        viewModel.doUpdateStatusBarState(states = value)
     }
 }

@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import org.cyridex.aiart.app.navigation.FragmentResult
 import org.cyridex.aiart.app.navigation.NavigationCommand
-import w4.d_2
-import w4.e
+import com.google.android.material.transition.Hold as d_2
+import com.google.android.material.transition.MaterialSharedAxis as e
 
 /**
  * The search starts at parentFragment, so this fragment is never returned even if it is a T. The
@@ -142,7 +142,7 @@ fun Fragment.navigate(command: NavigationCommand.FragmentNavigationCommand) {
             navController.popBackStackToFirst(command.destinations)
         }
 
-        is NavigationCommand.BackWithResult -> {
+        is NavigationCommand.BackWithResult<*> -> {
             // The result must be set before popping. The listener is registered on the parent
             // fragment manager and receives it once its lifecycle owner is started again.
             setFragmentResultOkWithAnyData(command.fragmentResultKey, command.result)

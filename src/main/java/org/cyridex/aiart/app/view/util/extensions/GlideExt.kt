@@ -2,8 +2,9 @@ package org.cyridex.aiart.app.view.util.extensions
 
 import androidx.annotation.Px
 import com.bumptech.glide.RequestBuilder
-import r0.i_2
-import r0.s_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as s_2
+import org.cyridex.aiart.presentation.uikit.util.extensions.RoundCorners
 
 fun <T> RequestBuilder<T>.withRoundCorners(
     @Px topLeft: Float = 0f,

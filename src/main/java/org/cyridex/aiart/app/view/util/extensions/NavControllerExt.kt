@@ -2,6 +2,7 @@ package org.cyridex.aiart.app.view.util.extensions
 
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
+import timber.log.Timber
 import org.cyridex.aiart.app.navigation.NavigationCommand
 
 fun NavController.navigate(
@@ -11,7 +12,7 @@ fun NavController.navigate(
     val popUpToId = command.popUpToIds.takeIf { it.isNotEmpty() }
         ?.let {
             // Built once as a set so each requested id is checked against the whole back stack.
-            val backStackIds = backQueue.map { it.destination.id }.toSet()
+            val backStackIds = currentBackStack.value.map { it.destination.id }.toSet()
             command.popUpToIds.intersect(backStackIds).firstOrNull()
         }
 
@@ -30,14 +31,14 @@ fun NavController.navigate(
     }
 
     if (prevented == null) {
-        ud.a.a.a("Prevent navigate: currentDestination = ${currentDestination?.displayName} $command")
+        Timber.w("Prevent navigate: currentDestination = ${currentDestination?.displayName} $command")
     }
 }
 
 fun NavController.popBackStackToFirst(destinationIds: Collection<Int>) {
     val destinationIdsSet = destinationIds.toSet()
     // Pops to the most recent matching entry, keeping it; does nothing when none match.
-    backQueue
+    currentBackStack.value
         .map { it.destination.id }
         .findLast { destinationIdsSet.contains(it) }
         ?.let { popBackStack(it, false) }

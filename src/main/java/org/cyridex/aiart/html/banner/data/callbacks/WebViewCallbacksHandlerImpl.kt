@@ -37,7 +37,7 @@ class WebViewCallbacksHandlerImpl(
 
     override fun getCallbackAction(uri: Uri): WebViewCallbackAction {
         val unknownAction = WebViewCallbackUnknownAction(
-            unknownText = uri.toString(),
+            url = uri.toString(),
         )
         val uriString = uri.toString()
 
@@ -80,8 +80,8 @@ class WebViewCallbacksHandlerImpl(
 
             EVENT_ONBOARDING_SCREEN_SHOW -> WebViewCallbackStatisticAction.OnboardingShown(
                 bannerId = uri.getQueryParameter(QUERY_BANNER_ID).orEmpty(),
-                onboardingType = uri.getQueryParameter(QUERY_ONBOARDING_PARAM_TYPE).orEmpty(),
-                onboardingStep = uri.getQueryParameter(QUERY_ONBOARDING_PARAM_STEP).orEmpty(),
+                type = uri.getQueryParameter(QUERY_ONBOARDING_PARAM_TYPE).orEmpty(),
+                step = uri.getQueryParameter(QUERY_ONBOARDING_PARAM_STEP).orEmpty(),
             )
 
             else -> WebViewCallbackStatisticAction.Unknown(
@@ -99,7 +99,7 @@ class WebViewCallbacksHandlerImpl(
                 .getQueryParameter(PARAM_POPUP).orEmpty()
 
             WebViewOpenCallbackAction.OpenSomeUrl(
-                path = path,
+                url = path,
                 popup = popup,
             )
         } else {

@@ -20,6 +20,6 @@ interface WebViewCommandsFactory : Parcelable {
     ): WebViewCommand
 
     fun startAnimations(enabled: Boolean): WebViewCommand
-    val injectData: WebViewCommand
-    val systemBarsData: WebViewCommand
+    fun getInjectData(): WebViewCommand
+    fun getSystemBarsData(): WebViewCommand
 }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.html.banner.data.repositories
 
-import kotlinx.serialization.json.JsonObject
+import org.cyridex.aiart.models.html_banner.HtmlBannersConfig
 import org.cyridex.aiart.html.banner.data.datasources.local.IHtmlBannersLocalDataSource
 import org.cyridex.aiart.html.banner.data.datasources.remote.IHtmlBannersConfigRemoteDataSource
 import org.cyridex.aiart.html.banner.data.precache.IHtmlBannerPrecachedStatusLocalDataSource
@@ -13,7 +13,7 @@ class HtmlBannersRepositoryImpl(
     private val precachedStatusLocalDataSource: IHtmlBannerPrecachedStatusLocalDataSource,
 ) : IHtmlBannersRepository {
 
-    override suspend fun getConfig(): Result<JsonObject?> {
+    override suspend fun getConfig(): Result<HtmlBannersConfig> {
         return remoteDataSource.getConfig()
     }
 
@@ -24,7 +24,7 @@ class HtmlBannersRepositoryImpl(
         localDataSource.saveBannerUrl(type, url)
     }
 
-    override suspend fun getSavedBanners(): Map<String, String?> = localDataSource.getSavedBanners()
+    override suspend fun getSavedBanners(): Map<String, String> = localDataSource.getSavedBanners()
 
     override suspend fun getBannerUrl(type: String): String? = localDataSource.getBannerUrl(type)
 

@@ -1,14 +1,14 @@
 package org.cyridex.aiart.html.banner.data.repositories
 
-import kotlinx.serialization.json.JsonObject
+import org.cyridex.aiart.models.html_banner.HtmlBannersConfig
 
 interface IHtmlBannersRepository {
 
-    suspend fun getConfig(): Result<JsonObject?>
+    suspend fun getConfig(): Result<HtmlBannersConfig>
 
     suspend fun saveBannerUrl(type: String, url: String)
 
-    suspend fun getSavedBanners(): Map<String, String?>
+    suspend fun getSavedBanners(): Map<String, String>
 
     suspend fun getBannerUrl(type: String): String?
 

@@ -1,8 +1,8 @@
 package org.cyridex.aiart.html.banner.data.systembarsdata
 
-import H6.b_2
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.json.Json
 import org.cyridex.aiart.html.banner.data.model.BannerSystemBarsData
 import org.cyridex.aiart.html.banner.model.WebViewSystemBarsData
 
@@ -12,10 +12,10 @@ import org.cyridex.aiart.html.banner.model.WebViewSystemBarsData
 class WebViewSystemBarsDataMapperImpl : WebViewSystemBarsDataMapper {
 
     // JSON parser configuration flags
-    private val jsonMapper = b_2.b {
-        d = true
-        c = true
-        h = true
+    private val jsonMapper = Json {
+        ignoreUnknownKeys = true
+        coerceInputValues = true
+        encodeDefaults = true
     }
 
     /**
@@ -24,7 +24,7 @@ class WebViewSystemBarsDataMapperImpl : WebViewSystemBarsDataMapper {
      */
     override fun mapToData(json: String): WebViewSystemBarsData {
         return this@WebViewSystemBarsDataMapperImpl.jsonMapper
-            .a(BannerSystemBarsData.serializer(), json)
+            .decodeFromString(BannerSystemBarsData.serializer(), json)
             .toWebViewData()
     }
 

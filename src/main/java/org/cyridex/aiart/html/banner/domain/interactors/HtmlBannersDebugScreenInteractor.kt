@@ -36,7 +36,7 @@ class HtmlBannersDebugScreenInteractor(
      */
     override fun resetPrecache() {
         htmlBannersRepository.getAllUrlsForPrecache().keys.forEach {
-            htmlBannersRepository.setBannerPrecached(it, precached = false)
+            htmlBannersRepository.setBannerPrecached(it, isPrecached = false)
         }
     }
 }

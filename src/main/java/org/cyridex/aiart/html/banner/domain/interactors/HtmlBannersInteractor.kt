@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import org.cyridex.aiart.html.banner.data.repositories.IHtmlBannersRepository
 import org.cyridex.aiart.html.banner.managers.INetworkStateHtmlBannerManager
 import org.cyridex.aiart.html.banner.providers.IDeviceInfoHtmlBannerProvider
+import org.cyridex.aiart.models.NetworkState
 import org.cyridex.aiart.html.banner.providers.ILangHtmlBannerProvider
 import org.cyridex.aiart.html.banner.providers.IScopesHtmlBannerProvider
 import org.cyridex.aiart.models.html_banner.HtmlBannerOption
@@ -58,7 +59,7 @@ class HtmlBannersInteractor(
         // banner is still in Load. Banners in Ready or Error do not trigger it.
         scopesProvider.io.launch {
             networkState.networkStateUpdates
-                .map { it.isInternetAvailable }
+                .map { it == NetworkState.AVAILABLE }
                 .collect { isInternetAvailable ->
                     // init non-loaded banners only when internet access appears
                     if (isInternetAvailable && hasNotLoadedBannersState()) {
@@ -514,7 +515,7 @@ class HtmlBannersInteractor(
 
     override fun tryPrecacheBanners() {
         // precache is needed while at least one url is not cached yet
-        val needBannersRefetch = htmlBannersRepository.allUrlsForPrecache.values.any { !it }
+        val needBannersRefetch = htmlBannersRepository.getAllUrlsForPrecache().values.any { !it }
         LoggerHolder.log()
         if (needBannersRefetch) {
             htmlBannersRepository.precacheBannersUrls()

@@ -5,7 +5,7 @@ package org.cyridex.aiart.html.banner.domain.interactors
  */
 interface IHtmlBannersDebugScreenInteractor {
     suspend fun getConfig(): Result<*>
-    val allUrlsForPrecache: Map<String, Boolean>
+    fun getAllUrlsForPrecache(): Map<String, Boolean>
     fun resetPrecache()
     fun clearPrecache()
     fun precacheBannersUrls()

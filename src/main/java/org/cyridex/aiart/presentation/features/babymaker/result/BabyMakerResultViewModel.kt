@@ -90,7 +90,7 @@ internal class BabyMakerResultViewModel(
      * readable synchronously in click handlers.
      */
     private val availableWatermarkState: StateFlow<IWatermarkInteractor.Availability> =
-        watermarkInteractor.getFlowAvailableWatermark()
+        watermarkInteractor.flowAvailableWatermark
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
@@ -102,7 +102,7 @@ internal class BabyMakerResultViewModel(
      * availableUpscaleState.value before the first upstream emission arrives.
      */
     private val availableUpscaleState: StateFlow<IUpScaleInteractor.Availability> =
-        upScaleInteractor.getFlowAvailableUpscale()
+        upScaleInteractor.flowAvailableUpscale
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,

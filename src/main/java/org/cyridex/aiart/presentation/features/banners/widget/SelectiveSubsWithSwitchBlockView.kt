@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import org.cyridex.aiart.presentation.features.banners.R as BannerResources
-import org.cyridex.aiart.presentation.features.banners.R.styleable
+import ai.generated.art.maker.image.picture.photo.generator.painting.R.styleable
 import org.cyridex.aiart.presentation.features.banners.databinding.ViewSelectiveSubsWithSwitchBlockBinding
 import org.cyridex.aiart.presentation.uikit.util.getDp
 

@@ -126,7 +126,7 @@ class ChatViewModel(
                 is QuestionnaireResult.Yes -> navigateTo(
                     action = AppResourceIds.id.action_generationChatFragment_to_questionnaireFragment,
                     args = QuestionnaireArgs.buildArgs(
-                        placeForQuestionnaire = result.sourcePlace,
+                        sourcePlace = result.sourcePlace,
                     ),
                 )
 
@@ -145,7 +145,7 @@ class ChatViewModel(
             navigateTo(
                 action = AppResourceIds.id.action_generationChatFragment_to_askQuestionnaireDialogFragment,
                 args = QuestionnaireArgs.buildArgs(
-                    placeForQuestionnaire = placeForQuestionnaire,
+                    sourcePlace = placeForQuestionnaire,
                 ),
             )
         }

@@ -177,7 +177,7 @@ class SelfieResultViewModel(
     private val _resultsState = MutableStateFlow<List<GenerationFile>>(emptyList())
 
     // Starts eagerly and assumes upscale needs ads until the first value arrives.
-    private val availableUpscaleState = upScaleInteractor.getFlowAvailableUpscale().stateIn(
+    private val availableUpscaleState = upScaleInteractor.flowAvailableUpscale.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         IUpScaleInteractor.Availability.AvailableWithAds,

@@ -28,7 +28,7 @@ private fun buildLoadListenerAdapter(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         failListener?.invoke()
@@ -38,10 +38,10 @@ private fun buildLoadListenerAdapter(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Runs before the drawable reaches the view, and also when a background colour is applied.

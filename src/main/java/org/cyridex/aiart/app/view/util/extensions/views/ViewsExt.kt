@@ -61,8 +61,8 @@ fun View.setSafeOnClickListener(
     onSafeClick: (View) -> Unit,
 ) {
     val safeClickListener = SafeClickListener(
-        intervalMillis = intervalMillis,
-        safeClickBlock = { onSafeClick(it) }
+        defaultInterval = intervalMillis,
+        onSafeCLick = { onSafeClick(it) }
     )
     setOnClickListener(safeClickListener)
 }

@@ -26,7 +26,7 @@ fun HtmlBannersConfigResponse.toDomain(): HtmlBannersConfig =
         onboardingNonTrial = onboardingNonTrial.toDomain(),
         proNonTrial = proNonTrial.toDomain(),
         limitsNonTrial = limitsNonTrial.toDomain(),
-        avatarsNonTrial = avatarsBannerNonTrial.toDomain(),
+        avatarsBannerNonTrial = avatarsBannerNonTrial.toDomain(),
         genStyleNonTrial = genStyleNonTrial.toDomain(),
         logoGeneratorNonTrial = logoGeneratorBannerNonTrial.toDomain(),
     )
@@ -41,16 +41,16 @@ private fun HtmlBannersResponse.toDomain(): HtmlBanners =
     )
 
 /**
- * The response field url is renamed to webUrl; ratio passes through unchanged.
+ * The response field url and ratio pass through unchanged.
  */
 private fun HtmlBannerOptionResponse.toDomain(): HtmlBannerOption =
     HtmlBannerOption(
-        webUrl = url,
+        url = url,
         ratio = ratio,
     )
 
 private fun HtmlBannersSpecificResponse.toDomain(): HtmlBannersSpecific =
     HtmlBannersSpecific(
-        countries = countries,
+        countryCodes = countries,
         options = options.map { it.toDomain() },
     )

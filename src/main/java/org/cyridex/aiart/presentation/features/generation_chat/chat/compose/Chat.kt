@@ -131,14 +131,14 @@ private fun ChatPreview() {
                 ),
                 MessageUi.GenerationRequest(
                     id = 1,
-                    text = "GenerationRequest Text GenerationRequest Text GenerationRequest Text",
-                    image = R.drawable.img_placeholder.toImageUiPreview(),
+                    positivePrompt = "GenerationRequest Text GenerationRequest Text GenerationRequest Text",
+                    inputImage = R.drawable.img_placeholder.toImageUiPreview(),
                 ),
                 MessageUi.GenerationProgress(
                     id = 2,
-                    mockProgress = 0,
-                    mockParams = MessageUi.GenerationProgress.Params.SHORT,
-                    mockId = 3,
+                    startTimestamp = 0,
+                    params = MessageUi.GenerationProgress.Params.SHORT,
+                    numberOfResults = 3,
                 ),
                 buildResultByPreview(
                     id = 3,
@@ -151,8 +151,8 @@ private fun ChatPreview() {
                 MessageUi.ErrorWithAction(
                     id = 5,
                     text = toTextUi("MessageUi.ErrorWithAction MessageUi.ErrorWithAction"),
-                    actionIcon = R.drawable.ic_reuse_24,
-                    actionText = toTextUi(R.string.btn_sfw_retry),
+                    btnIcon = R.drawable.ic_reuse_24,
+                    btnText = toTextUi(R.string.btn_sfw_retry),
                 )
             )
         ).let { mutableStateOf(it) },
@@ -191,8 +191,8 @@ fun rememberScrollContext(
         // each pixel of scroll.
         derivedStateOf {
             ScrollContext(
-                isFirstItemVisible = listState.isFirstItemVisible(),
-                isLastItemVisible = listState.isLastItemVisible(),
+                isTop = listState.isFirstItemVisible(),
+                isBottom = listState.isLastItemVisible(),
             )
         }
     }

@@ -345,47 +345,47 @@ class ChatMessagesViewModel(
         // new MessageItem subtype will not compile until it gets a branch here.
         return when (val dc = message.dataContent) {
             is MessageItem.Text -> Text(
-                messageId = message.messageId,
+                id = message.messageId,
                 text = dc.text.toTextUi(),
             )
 
             is MessageItem.TextRich -> Text(
-                messageId = message.messageId,
+                id = message.messageId,
                 text = dc.toModelUiAnnotatedString().toTextUi(),
             )
 
             is MessageItem.Error -> Error(
-                messageId = message.messageId,
+                id = message.messageId,
                 text = dc.text.toTextUi(),
             )
 
             is MessageItem.ErrorWithAction -> ErrorWithAction(
-                messageId = message.messageId,
+                id = message.messageId,
                 text = dc.text.toTextUi(),
-                imageId = if (isRetryImage) {
+                btnIcon = if (isRetryImage) {
                     R.drawable.ic_reuse_24
                 } else {
                     R.drawable.ic_video_32
                 },
-                textButton = R.string.btn_sfw_retry.toTextUi(),
+                btnText = R.string.btn_sfw_retry.toTextUi(),
             )
 
             is MessageItem.GenerationRequest -> GenerationRequest(
-                messageId = message.messageId,
-                text = dc.positivePrompt,
-                image = dc.imageInitPath.toImageUi(),
+                id = message.messageId,
+                positivePrompt = dc.positivePrompt,
+                inputImage = dc.imageInitPath.toImageUi(),
                 isExpanded = expandedItemsSet.contains(message.messageId),
             )
 
             is MessageItem.GenerationProgress -> GenerationProgress(
-                messageId = message.messageId,
-                date = message.date.timeInMillis,
+                id = message.messageId,
+                startTimestamp = message.date.timeInMillis,
                 params = dc.params.toModelUi(),
-                countResults = dc.numberOfResults,
+                numberOfResults = dc.numberOfResults,
             )
 
             is MessageItem.GenerationResult -> GenerationResult(
-                messageId = message.messageId,
+                id = message.messageId,
                 images = dc.generationFiles.map { it.toModelUi(isPrem) },
             )
         }
@@ -398,7 +398,7 @@ class ChatMessagesViewModel(
         return Image(
             id = id,
             image = selectedFilePatch.toImageLocalUi(),
-            fakeStatus = if (isFake) {
+            status = if (isFake) {
                 // A fake file still generating shows progress first; otherwise premium users may
                 // retry it and everyone else sees it locked behind the subscription screen.
                 when {

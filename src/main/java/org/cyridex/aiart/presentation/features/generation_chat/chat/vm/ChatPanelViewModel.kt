@@ -72,7 +72,7 @@ import org.cyridex.aiart.usecases.cases.subscriptions.IIsNonTrialEnabledUseCase
 
 import unnamed.GenerationChatArg
 
-internal class ChatPanelViewModel(
+class ChatPanelViewModel(
     private val imageLoaderProvider: IImageLoaderProvider,
     private val generationScreenInteractor: IGenerationScreenInteractor,
     private val tagPackStylesInteractor: ITagPacksInteractor,

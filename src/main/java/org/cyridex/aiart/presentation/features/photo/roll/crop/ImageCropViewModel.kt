@@ -264,8 +264,8 @@ class ImageCropViewModel(
                     bundleOf(
                         "args" to GenerationChatArg(
                             inputImage = GenerationImage(
-                                image = DynamicImage.userImage(file.path),
-                                isExampleImage = false,
+                                cropImage = DynamicImage.userImage(file.path),
+                                isEditMode = false,
                             )
                         )
                     ),
@@ -277,8 +277,8 @@ class ImageCropViewModel(
                 navigateBackWithResult(
                     fragmentResultKey = FragmentResult.Key.ImageCrop,
                     result = GenerationImage(
-                        image = DynamicImage.userImage(file.path),
-                        isExampleImage = false,
+                        cropImage = DynamicImage.userImage(file.path),
+                        isEditMode = false,
                     )
                 )
             }
@@ -300,7 +300,7 @@ class ImageCropViewModel(
         navigateBackWithResult(
             fragmentResultKey = FragmentResult.Key.ImageCrop,
             result = BabyMakerImage(
-                image = DynamicImage.userImage(file.path),
+                cropImage = DynamicImage.userImage(file.path),
                 position = position,
             )
         )
