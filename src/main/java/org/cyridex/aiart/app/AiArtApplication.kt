@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app
 
-import Z3.r_2
+import coil.decode.VideoFrameDecoder.Factory as r_2
 import android.app.Application
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
@@ -8,6 +8,8 @@ import coil.Coil
 import coil.ImageLoader
 import logging.LoggerHolder
 import org.cyridex.aiart.analytics.di.analyticsModule
+import org.cyridex.aiart.analytics.di.analyticsTrackingModule
+import org.cyridex.aiart.app.analytics.di.analyticsAppModule
 import org.cyridex.aiart.app.di.appModule
 import org.cyridex.aiart.app.di.appModuleLight
 import org.cyridex.aiart.app.di.initializerModule
@@ -43,7 +45,7 @@ import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.startKoin
-import startup.AppStartup
+import com.google.firebase.FirebaseApp
 
 class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
 
@@ -59,7 +61,7 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
 
         // Startup and the image loader are set up before either graph starts, so both processes
         // share them.
-        AppStartup.init(this)
+        FirebaseApp.initializeApp(this)
         Coil.setImageLoader(
             ImageLoader.Builder(this)
                 .components { add(r_2()) }
@@ -192,8 +194,8 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
         put("application_id", "ai.generated.art.maker.image.picture.photo.generator.painting")
 
         put("generation_art_base_url", "https://dream-api.example/")
-        put("generation_avatars_base_url", "https://art-avatars.example")
-        put("generation_new_art_base_url", "https://img-gen-prod.example")
+        put("generation_avatars_base_url", "https://art-avatars.example/")
+        put("generation_new_art_base_url", "https://img-gen-prod.example/")
 
         put("html_banners_base_url", "https://banners.example/ai_art_android/conf/release/banners/")
 

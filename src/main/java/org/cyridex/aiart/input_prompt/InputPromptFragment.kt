@@ -89,7 +89,7 @@ class InputPromptFragment : BaseFragment<InputPromptViewModel>(
 
     private val greatTagsAdapter by listAdapter {
         GreatTagsAdapter(
-            onAddTag = viewModel::onItemGreatTagClicked
+            onItemClick = viewModel::onItemGreatTagClicked
         )
     }
 

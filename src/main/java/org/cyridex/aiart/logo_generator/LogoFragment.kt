@@ -36,7 +36,7 @@ class LogoFragment : BaseComposeFragment<LogoViewModel>() {
     override fun setupFragmentResultListeners() {
         super.setupFragmentResultListeners()
 
-        val inputPromptKey: IFragmentResult.Key = FragmentResult.Key.InputPrompt
+        val inputPromptKey: IFragmentResult.Key<*> = FragmentResult.Key.InputPrompt
         // Results arriving under the input-prompt key are applied only when the status is
         // "result_ok" and a data bundle is present; anything else is dropped quietly.
         parentFragmentManager.setFragmentResultListener(inputPromptKey.requestKey, this) { _, bundle ->
@@ -62,7 +62,7 @@ class LogoFragment : BaseComposeFragment<LogoViewModel>() {
             }
         }
 
-        val bannerProKey: IFragmentResult.Key = FragmentResult.Key.BannerProResult
+        val bannerProKey: IFragmentResult.Key<*> = FragmentResult.Key.BannerProResult
         // The pro-result payload is type-checked the same way, but once the check passes nothing
         // else is done with it.
         parentFragmentManager.setFragmentResultListener(bannerProKey.requestKey, this) { _, bundle ->

@@ -12,6 +12,8 @@ import org.cyridex.aiart.api.managers.IHtmlBannersRemoteManager
 import org.cyridex.aiart.api.managers.IMetaKeyRequestEncryptionManager
 import org.cyridex.aiart.api.managers.ISelfieRemoteManager
 import org.cyridex.aiart.api.managers.IStylesRemoteManager
+import org.cyridex.aiart.api.managers.IVideoRemoteManager
+import org.cyridex.aiart.api.services.AiVideoApi
 import org.cyridex.aiart.api.services.IAvatarExamplesApi
 import org.cyridex.aiart.api.services.IAvatarSmallPackStylesApi
 import org.cyridex.aiart.api.services.IAvatarStylesApi
@@ -47,6 +49,7 @@ internal object ApiModuleConfig: (Module) -> Unit {
         // need a named client and converter.
         module.single<IAvatarStylesApi>(definition = AvatarStylesApiDefinition)
         module.single<IAvatarSmallPackStylesApi>(definition = AvatarSmallPackStylesApiDefinition)
+        module.single<AiVideoApi>(definition = ApiServiceAiVideo)
 
         module.factory<IFileDownloader>(definition = FileDownloaderDefinition)
 
@@ -63,5 +66,6 @@ internal object ApiModuleConfig: (Module) -> Unit {
         module.factory<IAvatarStylesRemoteManager>(definition = AvatarStylesRemoteManagerFactory)
         module.factory<IMetaKeyRequestEncryptionManager>(definition = MetaKeyRequestEncryptionManagerFactory)
         module.factory<IContentRemoteManager>(definition = ContentRemoteManagerFactory)
+        module.factory<IVideoRemoteManager>(definition = VideoRemoteManagerDefinition)
     }
 }

@@ -6,6 +6,8 @@ import org.cyridex.aiart.app.workers.avatars.AvatarDownloadPhotoWorker
 import org.cyridex.aiart.app.workers.avatars.SaveAllAvatarsToGalleryWorker
 import org.cyridex.aiart.app.workers.avatars.SetAvatarReadinessPhotosCheckWorker
 import org.cyridex.aiart.app.workers.avatars.UploadAvatarPhotoWorker
+import org.cyridex.aiart.app.workers.videos.SetVideosReadinessCheckWorker
+import org.cyridex.aiart.app.workers.videos.VideosDownloadVideoWorker
 import org.cyridex.aiart.html.banner.di.HtmlBannerComponent
 import org.cyridex.aiart.html.banner.worker.PrecacheBannerWebViewWorker
 import org.koin.android.ext.koin.androidContext
@@ -53,6 +55,23 @@ val workersModule = module {
         SaveAllAvatarsToGalleryWorker(
             androidContext(),
             params.get(0),
+            get(),
+        )
+    }
+    worker { params ->
+        SetVideosReadinessCheckWorker(
+            androidContext(),
+            params.get(0),
+            get(),
+            get(),
+        )
+    }
+    worker { params ->
+        VideosDownloadVideoWorker(
+            androidContext(),
+            params.get(0),
+            get(),
+            get(),
             get(),
         )
     }

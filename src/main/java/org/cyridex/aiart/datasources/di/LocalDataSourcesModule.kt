@@ -52,6 +52,8 @@ import org.cyridex.aiart.datasources.sources.local.tag_packs.ITagPackNegativeLoc
 import org.cyridex.aiart.datasources.sources.local.tag_packs.ITagPackPositiveLocalDataSource
 import org.cyridex.aiart.datasources.sources.local.tag_packs.TagPackNegativeLocalDataSource
 import org.cyridex.aiart.datasources.sources.local.tag_packs.TagPackPositiveLocalDataSource
+import org.cyridex.aiart.datasources.sources.local.videos.IVideosLocalDataSource
+import org.cyridex.aiart.datasources.sources.local.videos.VideoLocalDataSource
 import org.koin.core.module.Module
 import org.koin.dsl.binds
 
@@ -126,6 +128,8 @@ fun Module.localDataSourcesModuleDependencies() {
             jsonMapper = get()
         )
     }
+
+    factory<IVideosLocalDataSource> { VideoLocalDataSource(database = get(), videosPrefsDataSource = get()) }
 }
 
 /**

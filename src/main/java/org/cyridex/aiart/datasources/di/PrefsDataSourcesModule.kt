@@ -33,6 +33,7 @@ import org.cyridex.aiart.datasources.sources.local.prefs.ITagPackNegativePrefsDa
 import org.cyridex.aiart.datasources.sources.local.prefs.ITagPacksPositivePrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IUpScalePrefsDatasource
 import org.cyridex.aiart.datasources.sources.local.prefs.IUserInfoPrefsDataStore
+import org.cyridex.aiart.datasources.sources.local.prefs.IVideosPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IWatermarkPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IWeeklyAvatarsPrefDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.LangPrefsDataSource
@@ -45,6 +46,7 @@ import org.cyridex.aiart.datasources.sources.local.prefs.TagPackNegativePrefsDat
 import org.cyridex.aiart.datasources.sources.local.prefs.TagPacksPositivePrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.UpScalePrefsDatasource
 import org.cyridex.aiart.datasources.sources.local.prefs.UserInfoPrefsDataStore
+import org.cyridex.aiart.datasources.sources.local.prefs.VideosPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.WatermarkPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.WeeklyAvatarsPrefsDataSource
 import org.koin.android.ext.koin.androidContext
@@ -104,6 +106,8 @@ fun Module.prefsDataSourcesModuleDependencies() {
     factory<ISpecialGenerationPrefsDataSource> { SpecialGenerationPrefsDataSource(get()) }
 
     factory<IWeeklyAvatarsPrefDataSource> { WeeklyAvatarsPrefsDataSource(get()) }
+
+    factory<IVideosPrefsDataSource> { VideosPrefsDataSource(get()) }
 }
 
 /**

@@ -30,6 +30,8 @@ import org.cyridex.aiart.datasources.sources.remote.selfies.ISelfieRemoteDataSou
 import org.cyridex.aiart.datasources.sources.remote.selfies.SelfieRemoteDataSource
 import org.cyridex.aiart.datasources.sources.remote.styles.IStylesRemoteDataSource
 import org.cyridex.aiart.datasources.sources.remote.styles.StylesRemoteDataSource
+import org.cyridex.aiart.datasources.sources.remote.videos.IVideosRemoteDataSource
+import org.cyridex.aiart.datasources.sources.remote.videos.VideosRemoteDataSource
 import org.koin.core.module.Module
 
 /**
@@ -143,6 +145,12 @@ fun Module.remoteDataSourcesModuleDependencies() {
 
     factory<IAvatarStylesRemoteDataSource> {
         AvatarStylesRemoteDataSource(
+            remoteManager = get(),
+        )
+    }
+
+    factory<IVideosRemoteDataSource> {
+        VideosRemoteDataSource(
             remoteManager = get(),
         )
     }

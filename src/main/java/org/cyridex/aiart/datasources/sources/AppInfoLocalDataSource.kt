@@ -29,10 +29,7 @@ class AppInfoLocalDataSource(private val context: Context) : IAppInfoLocalDataSo
         }
     }
 
-    /**
-     * Null when the manifest declares no versionName.
-     */
-    override suspend fun getAppVersionName(): String? {
+    override suspend fun getAppVersionName(): String {
         return if (Build.VERSION.SDK_INT >= 33) {
             val packageInfo = context.applicationContext.packageManager
                 .getPackageInfo(

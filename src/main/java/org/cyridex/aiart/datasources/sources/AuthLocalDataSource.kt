@@ -112,7 +112,7 @@ class AuthLocalDataSource(
      */
     private fun AuthProvider?.toProviderData(): String? = this?.firebaseProviderId
 
-    private fun String?.toProviderDomain(): AuthProvider? =
+    private fun String?.toProviderDomain(): AuthProvider =
         AuthProvider.valueOfFirebaseProviderId(this)
 
     companion object {

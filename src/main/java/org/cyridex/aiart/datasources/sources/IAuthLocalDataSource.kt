@@ -12,8 +12,8 @@ interface IAuthLocalDataSource {
 
     suspend fun updateActiveUser(user: ActiveUser.Real)
 
-    suspend fun getUserId(): Int
-    fun getUserIdUpdates(): i_2<Int>
+    suspend fun getUserId(): Int?
+    fun getUserIdUpdates(): i_2<Int?>
 
     /**
      * Returns null when no user is stored.

@@ -4,7 +4,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetectorOptions
-import org.cyridex.aiart.interactors.face_detector.FaceDetector as MlFaceDetector
+import com.google.mlkit.vision.face.FaceDetector as MlFaceDetector
 
 import android.graphics.Bitmap
 import android.graphics.Rect

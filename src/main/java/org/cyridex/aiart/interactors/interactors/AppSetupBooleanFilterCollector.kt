@@ -2,7 +2,7 @@ package org.cyridex.aiart.interactors.interactors
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AppSetupBooleanFilterCollector(
+internal class AppSetupBooleanFilterCollector(
     private val downstream: FlowCollector<Boolean>,
 ) : FlowCollector<Boolean> {
 

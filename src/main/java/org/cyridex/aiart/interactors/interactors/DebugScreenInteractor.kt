@@ -119,7 +119,7 @@ internal class DebugScreenInteractor(
      * and isRewarded = false.
      */
     override val interstitialAdHasBeenViewedInfo: Flow<String?>
-        get() = adsThemifyInteractor.getInterstitialAdHasBeenViewed().map {
+        get() = adsThemifyInteractor.interstitialAdHasBeenViewed.map {
             when (it) {
                 NotViewedState -> null
                 is ViewedState -> {
@@ -142,7 +142,7 @@ internal class DebugScreenInteractor(
      * Same as the interstitial info but for rewarded ads, with isRewarded = true.
      */
     override val rewardedAdHasBeenViewedInfo: Flow<String?>
-        get() = adsThemifyInteractor.getRewardedAdHasBeenViewed().map {
+        get() = adsThemifyInteractor.rewardedAdHasBeenViewed.map {
             when (it) {
                 RewardAdNotViewedState -> null
                 is RewardAdViewedStateWithTime -> {

@@ -157,7 +157,7 @@ class DynamicSubscriptionInteractor(
     }
 
     private suspend fun needToShowDynamicSubscription(): Boolean {
-        return !isPrem(premiumRepository.getPremiumState())
+        return !isPrem(premiumRepository.premiumState)
     }
 
     internal suspend fun openDynamicSubscriptionByConditions(nowScreenName: IScreenName) {

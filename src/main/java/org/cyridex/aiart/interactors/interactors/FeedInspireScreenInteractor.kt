@@ -45,13 +45,13 @@ class FeedInspireScreenInteractor(
         }.map { feedInspire ->
             val style = availableStylesMap.getValue(feedInspire.serverStyleName)
             IFeedInspireScreenInteractor.PromptData(
-                inspireId = feedInspire.id,
+                id = feedInspire.id,
                 previewPath = feedInspire.previewPath,
                 hint = style.title,
-                serverStyleName = style.serverId,
+                titleStyle = style.serverId,
                 positivePrompt = feedInspire.positivePrompt,
                 negativePrompt = feedInspire.negativePrompt.orEmpty(),
-                isPremiumFeatureStyle = style.isPrem,
+                isPrem = style.isPrem,
             )
         }
     }

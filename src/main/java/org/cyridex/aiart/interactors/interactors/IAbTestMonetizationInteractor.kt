@@ -1,10 +1,10 @@
 package org.cyridex.aiart.interactors.interactors
 
-import ha.F0_2
+import kotlinx.coroutines.flow.StateFlow as F0_2
 
 interface IAbTestMonetizationInteractor {
 
-    val abTestState: F0_2
+    val abTestState: F0_2<AbTest>
 
     fun init()
     fun doUpdateNextDeadLineTime()

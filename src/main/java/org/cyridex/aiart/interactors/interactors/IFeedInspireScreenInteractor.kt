@@ -1,8 +1,9 @@
 package org.cyridex.aiart.interactors.interactors
 
-import app.bridge.P0_2
+import androidx.paging.PagingData as P0_2
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.models.dynamic.DynamicStyle
+import org.cyridex.aiart.models.feed_inspire.FeedInspire
 
 interface IFeedInspireScreenInteractor {
     val feedTotalElementsCountFlow: Flow<Int?>
@@ -14,8 +15,8 @@ interface IFeedInspireScreenInteractor {
     /**
      * Paging starts at key 0 unless the caller gives another initial key.
      */
-    fun getFeedInspireFlow(initialKey: Int = 0): Flow<P0_2>
-    suspend fun getPrompts(feed: P0_2, styles: List<DynamicStyle>): P0_2
+    fun getFeedInspireFlow(initialKey: Int = 0): Flow<P0_2<FeedInspire>>
+    suspend fun getPrompts(feed: P0_2<FeedInspire>, styles: List<DynamicStyle>): P0_2<PromptData>
 
     suspend fun setFeedDownloadElements(downloadElements: List<Int>)
 

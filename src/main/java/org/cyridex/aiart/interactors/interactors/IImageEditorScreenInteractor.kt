@@ -13,7 +13,7 @@ interface IImageEditorScreenInteractor {
         image: Bitmap,
         mask: Bitmap,
         shapes: List<ImageEditorShape>
-    ): SavedImages
+    ): IImageEditorScreenInteractor.SavedImages?
 
     /**
      * Both bitmaps come back as local image sources.

@@ -13,7 +13,7 @@ interface IImageRemoveObjectsScreenInteractor {
         image: ImageSource.Local,
         bitmapMask: Bitmap,
         shapes: List<ImageEditorShape>
-    ): Result<ImageBitmap>
+    ): Result<ImageSource.Local>
 
     /**
      * A successful Result may still carry null.

@@ -16,7 +16,7 @@ interface ISelectedImageScreenInteractor {
 	 * The file and its provider Uri point at one target, which the camera app writes through the
 	 * Uri.
 	 */
-	fun createFileForTakePicture(): TakePictureFileInfo
+	fun createFileForTakePicture(): ISelectedImageScreenInteractor.TakePictureFileInfo?
 
 	suspend fun deleteTemporaryImageFiles()
 

@@ -17,6 +17,6 @@ interface ITagPacksInteractor {
 	/**
 	 * Resolves a pack id, as listed by the flows above, into its prompt text.
 	 */
-	suspend fun getTagPackNegativePrompt(id: String): String
-	suspend fun getTagPackPositivePrompt(id: String): String
+	suspend fun getTagPackNegativePrompt(id: String): String?
+	suspend fun getTagPackPositivePrompt(id: String): String?
 }

@@ -10,7 +10,7 @@ interface IUpScaleInteractor {
 	/**
 	 * A null value means availability is not known yet.
 	 */
-	fun getFlowAvailableUpscale(): Flow<Availability?>
+	val flowAvailableUpscale: Flow<Availability>
 
 	sealed interface Availability {
 		data object AvailableWithoutAds : Availability

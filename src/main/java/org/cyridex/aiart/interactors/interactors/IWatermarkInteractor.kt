@@ -7,7 +7,7 @@ interface IWatermarkInteractor {
 	/**
 	 * Only the premium branch carries an On or Off state; the ads branch has none.
 	 */
-	fun getFlowAvailableWatermark(): Flow<Availability>
+	val flowAvailableWatermark: Flow<Availability>
 
 	suspend fun switchWatermarkState()
 

@@ -56,8 +56,8 @@ class ImageRemoveObjectsScreenInteractor(
 
         return removeObjectsRepository
             .queryRemoveObjects(
-                imageSource = savedImages.image,
-                mask = savedImages.mask,
+                inputImage = savedImages.image,
+                inputMask = savedImages.mask,
             )
             .fold(
                 onSuccess = { images ->
@@ -99,7 +99,7 @@ class ImageRemoveObjectsScreenInteractor(
         return imageRepository
             .saveImageBitmapWithCropAndRotationToImageRemoveObjectsStorage(
                 uriString = uri,
-                targetImageSize = 1480,
+                imageSideSize = 1480,
             )?.let {
                 Result.success(ImageSource.Local(it.path))
             } ?: Result.failure(IImageRemoveObjectsScreenInteractor.NotFoundOriginalBitmapException())

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors
 
-import textsearch.findIndices
-import textsearch.findWords
+import textutils.findIndices
+import textutils.findWords
 import words.WordMatch
 
 import java.text.BreakIterator
@@ -229,19 +229,19 @@ internal class InputPromptScreenInteractor(
     }
 
     override fun negativeTagPacksByImage(): Flow<List<IInputPromptScreenInteractor.TagPack>> {
-        return tagPacksByLang(tagPackStylesInteractor.negativeTagPacksByImage)
+        return tagPacksByLang(tagPackStylesInteractor.getNegativeTagPacksByImage())
     }
 
     override fun negativeTagPacksByText(): Flow<List<IInputPromptScreenInteractor.TagPack>> {
-        return tagPacksByLang(tagPackStylesInteractor.negativeTagPacksByText)
+        return tagPacksByLang(tagPackStylesInteractor.getNegativeTagPacksByText())
     }
 
     override fun positiveTagPacksByImage(): Flow<List<IInputPromptScreenInteractor.TagPack>> {
-        return tagPacksByLang(tagPackStylesInteractor.positiveTagPacksByImage)
+        return tagPacksByLang(tagPackStylesInteractor.getPositiveTagPacksByImage())
     }
 
     override fun positiveTagPacksByText(): Flow<List<IInputPromptScreenInteractor.TagPack>> {
-        return tagPacksByLang(tagPackStylesInteractor.positiveTagPacksByText)
+        return tagPacksByLang(tagPackStylesInteractor.getPositiveTagPacksByText())
     }
 
     private fun getLimitWords(): Int {

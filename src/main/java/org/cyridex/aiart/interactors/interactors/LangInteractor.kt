@@ -63,7 +63,7 @@ internal class LangInteractor(
         // resolve to the same language both still reach changeSelectedLang.
         scopesProvider.io.launch {
             langRepository
-                .getSelectedLangFlow()
+                .selectedLangFlow
                 .distinctUntilChanged()
                 .collect { selectedLang ->
                     changeSelectedLang(selectedLang)

@@ -1,6 +1,9 @@
 package org.cyridex.aiart.interactors.interactors
 
+import org.cyridex.aiart.models.dynamic.StyleServerId
 import kotlinx.coroutines.flow.MutableSharedFlow
+import org.cyridex.aiart.interactors.interactors.IMainTabActionInteractor.OpenTabAction
+import org.cyridex.aiart.interactors.interactors.IMainTabActionInteractor.SubAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -77,7 +80,7 @@ internal class MainTabActionInteractor(private val scopesProvider: IScopesIntera
         styleId: String,
         aspectRatio: DynamicStyleAspectRatio,
     ) {
-        emitSubAction(SubAction.InsertPrompt(prompt, negativePrompt, styleId, aspectRatio))
+        emitSubAction(SubAction.InsertPrompt(prompt, negativePrompt, StyleServerId(styleId), aspectRatio))
     }
 
     private fun emitSubAction(action: SubAction) {

@@ -18,7 +18,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import ads.AdsPrivacySettings
 import org.cyridex.aiart.interactors.interactors.ads_themify.AdsThemifyInteractor
+import org.cyridex.aiart.models.billing.PremiumState
 import org.cyridex.aiart.interactors.interactors.generation.IGenerationAvailableInteractor
 import org.cyridex.aiart.interactors.navigation.IScreenNavigationTracker
 import org.cyridex.aiart.interactors.providers.IHtmlBannerStateInteractorProvider
@@ -35,14 +37,14 @@ class MandatoryEventsInteractor(
     private val scopesProvider: IScopesInteractorsProvider,
     private val dynamicSubscriptionInteractor: IDynamicSubscriptionInteractor,
     private val gdprInteractor: IGdprInteractor,
-    private val analyticsInteractor: IAnalyticsInteractor,
+    internal val analyticsInteractor: IAnalyticsInteractor,
     internal val adsThemifyInteractor: AdsThemifyInteractor,
     private val premiumRepository: IPremiumRepository,
     private val generationAvailableInteractor: IGenerationAvailableInteractor,
     private val remoteConfigRepository: IRemoteConfigRepository,
     private val firstLaunchRepository: IFirstLaunchRepository,
     private val authRepository: IAuthRepository,
-    private val dateRepository: IDateRepository,
+    internal val dateRepository: IDateRepository,
     private val htmlBannersInteractor: IHtmlBannerStateInteractorProvider,
     private val trackerScreenNavigation: IScreenNavigationTracker,
 ) : IMandatoryEventsInteractor {
@@ -61,7 +63,7 @@ class MandatoryEventsInteractor(
     private var jobCollectDataForAds: Job? = null
 
     private var jobCollectAds: Job? = null
-    private var jobCollectAppSetupState: Job? = null
+    internal var jobCollectAppSetupState: Job? = null
 
     private val _events = MutableSharedFlow<IMandatoryEventsInteractor.Event>()
     override val events = _events.asSharedFlow()
@@ -75,7 +77,7 @@ class MandatoryEventsInteractor(
         this.collectGdprInitState()
     }
 
-    private fun doUpdateAppSetup(isAppSetupFinished: Boolean) {
+    internal fun doUpdateAppSetup(isAppSetupFinished: Boolean) {
         scopesProvider.io.launch {
             _isAppSetupFinished.value = isAppSetupFinished
         }
@@ -95,7 +97,7 @@ class MandatoryEventsInteractor(
         return firstLaunchRepository.getAndSetFirstMainScreenShown()
     }
 
-    private suspend fun checkMandatoryEvents() {
+    internal suspend fun checkMandatoryEvents() {
         val mandatoryEvent = this.getMandatoryEvent()
         // The dynamic subscription is marked shown only once onboarding is completed, so it is not
         // used up during onboarding.
@@ -164,24 +166,24 @@ class MandatoryEventsInteractor(
         if (jobCollectDataForAds.isNotNullAndActive()) return
 
         jobCollectDataForAds = scopesProvider.io.launch {
-            // combine emits only after both sources have produced a value, so AdMob is never
-            // initialized before GDPR reports INITIALIZED and the premium state is known. It can
+            // combine emits only after both sources have produced a value, so the ads SDK is never
+            // initialized before GDPR reports Success and the premium state is known. It can
             // run again on each later premium or GDPR emission.
             combine(
-                premiumRepository.getPremiumState()
-                    .filter { it !is PremiumState.Unknown },
-                gdprInteractor.getSdkInitState()
-                    .filter { it == IGdprInteractor.GdprStateInit.INITIALIZED },
+                premiumRepository.premiumState
+                    .filter { it !is PremiumState.Undefined },
+                gdprInteractor.sdkInitState
+                    .filter { it == IGdprInteractor.SdkInitState.Success },
             ) { prem, init -> prem to init }
                 .collect {
                     when (it.first) {
-                        is PremiumState.NonPremium -> {
-                            adsThemifyInteractor.initializeAdMobSDK()
+                        is PremiumState.NoPremium -> {
+                            adsThemifyInteractor.initApplovinAds(AdsPrivacySettings(it.second == IGdprInteractor.SdkInitState.Success))
                         }
                         is PremiumState.Premium -> {
                             /* ignore */
                         }
-                        PremiumState.Unknown -> {
+                        PremiumState.Undefined -> {
                             /* ignore */
                         }
                     }
@@ -220,7 +222,7 @@ class MandatoryEventsInteractor(
         emit(deadLineTime)
     }
 
-    private fun waitOnboardingBannerReadyFlow(
+    internal fun waitOnboardingBannerReadyFlow(
         deadLineTime: LocalTime,
     ): Flow<Boolean> {
         // merge lets the first true win: either the banner reports ready or the timeout flow emits
@@ -232,7 +234,7 @@ class MandatoryEventsInteractor(
         )
     }
 
-    private fun waitBillingInitializeFlow(
+    internal fun waitBillingInitializeFlow(
         deadLineTime: LocalTime,
     ): Flow<Boolean> {
         // Billing counts as ready only when both a known premium state and a successful remote
@@ -240,8 +242,8 @@ class MandatoryEventsInteractor(
         return merge(
             // wait billing initialization
             combine(
-                premiumRepository.getPremiumState()
-                .filterNot { it is PremiumState.Unknown }
+                premiumRepository.premiumState
+                .filterNot { it is PremiumState.Undefined }
                 .map { Unit },
                 remoteConfigRepository.remoteConfigUpdateSuccessful
                     .filter { it },

@@ -170,7 +170,7 @@ class NotificationAlarmInteractor(
 
             // A non-positive free generation limit disables both reminders after the cancellation
             // above.
-            if (remoteConfigRepository.getFreeGenerationLimit() <= 0) {
+            if (remoteConfigRepository.freeGenerationLimit <= 0) {
                 return@launch
             }
 

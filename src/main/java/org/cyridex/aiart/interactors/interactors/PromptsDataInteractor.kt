@@ -83,11 +83,11 @@ class PromptsDataInteractor(
                 val percentText = resourcesRepository.getResourceText(ResTextName.PERCENT)
                 PromptData(
                     id = prompt.id,
-                    previewUrl = prompt.previewPath,
-                    styleName = style.title,
-                    styleKey = style.serverId,
+                    previewPath = prompt.previewPath,
+                    originalStyle = style.title,
+                    titleStyle = style.serverId,
                     needPremiumForStyle = style.isPrem,
-                    promptInfo = prompt.info?.let { info ->
+                    info = prompt.info?.let { info ->
                         PromptInfoData(
                             id = prompt.id,
                             style = prompt.styleId,

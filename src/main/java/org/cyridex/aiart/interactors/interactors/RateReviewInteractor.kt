@@ -26,7 +26,7 @@ class RateReviewInteractor(
         scopesProvider.io.launch {
             // distinctUntilChanged stops a repeated emission of the same count from running the
             // check again.
-            appSessionRepository.getSessionCountFlow().distinctUntilChanged().collect { sessionCount ->
+            appSessionRepository.sessionCountFlow.distinctUntilChanged().collect { sessionCount ->
                 val isOnBoarding = firstLaunchRepository.isOnboardingCompleted()
                 // This is an exact match, not "at least", so the prompt is only considered while
                 // the count equals 2.
@@ -47,7 +47,7 @@ class RateReviewInteractor(
             // Each trigger has its own once-only flag, and remote config can switch that trigger
             // off. The prompt runs only when it has not been shown and the trigger is enabled.
             val isShowedRate: Boolean = rateReviewRepository.isRateUsForBackToGenerationShowed()
-            if (!isShowedRate && remoteConfigRateReviewRepository.getRateBackToGenerateAvailable()) {
+            if (!isShowedRate && remoteConfigRateReviewRepository.rateBackToGenerateAvailable) {
                 launchSystemRateReview {
                     rateReviewRepository.setRateUsForBackToGenerationShowed(true)
                 }
@@ -58,7 +58,7 @@ class RateReviewInteractor(
     override fun tryShowRateReviewForSave() {
         scopesProvider.io.launch {
             val isShowedRate: Boolean = rateReviewRepository.isRateUsForSaveShowed()
-            if (!isShowedRate && remoteConfigRateReviewRepository.getRateSaveAvailable()) {
+            if (!isShowedRate && remoteConfigRateReviewRepository.rateSaveAvailable) {
                 launchSystemRateReview {
                     rateReviewRepository.setRateUsForSaveShowed(true)
                 }
@@ -69,7 +69,7 @@ class RateReviewInteractor(
     override fun tryShowRateReviewForShare() {
         scopesProvider.io.launch {
             val isShowedRate: Boolean = rateReviewRepository.isRateUsForShareShowed()
-            if (!isShowedRate && remoteConfigRateReviewRepository.getRateSaveAvailable()) {
+            if (!isShowedRate && remoteConfigRateReviewRepository.rateSaveAvailable) {
                 launchSystemRateReview {
                     rateReviewRepository.setRateUsForShareShowed(true)
                 }
@@ -80,7 +80,7 @@ class RateReviewInteractor(
     override fun tryShowRateReviewSecondSession() {
         scopesProvider.io.launch {
             val isShowedRate: Boolean = rateReviewRepository.isRateUsForSecondSessionShowed()
-            if (!isShowedRate && remoteConfigRateReviewRepository.getRateSecondSessionAvailable()) {
+            if (!isShowedRate && remoteConfigRateReviewRepository.rateSecondSessionAvailable) {
                 launchSystemRateReview {
                     rateReviewRepository.setRateUsForSecondSessionShowed(true)
                 }
@@ -98,7 +98,7 @@ class RateReviewInteractor(
             onActivityUnavailable = {
                 trackerRateReview.trackRateReviewClose()
             },
-            onSystemRateUsShown = {
+            onSystemRateReviewShown = {
                 scopesProvider.io.launch {
                     // The callback passed in is a suspend function, but this shown callback is
                     // not, so the flag write is started as a separate coroutine on the IO scope.

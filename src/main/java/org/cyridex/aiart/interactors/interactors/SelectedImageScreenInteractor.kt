@@ -40,7 +40,7 @@ internal class SelectedImageScreenInteractor(
                 // the file is read back afterwards.
                 ISelectedImageScreenInteractor.TakePictureFileInfo(
                     file = file,
-                    uri = variantUri
+                    provideUri = variantUri
                 )
             }
     }

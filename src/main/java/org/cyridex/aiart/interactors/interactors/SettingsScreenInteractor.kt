@@ -40,7 +40,7 @@ internal class SettingsScreenInteractor(
                 cfgScale = generateRepository.getCfgScale(),
                 steps = generateRepository.getSteps(),
                 selectedLang = langRepository.getSelectedLang(),
-                showNotificationsOption = appPermissionProvider.isAvailableRequestNotificationPermissions
+                isNotificationAvailable = appPermissionProvider.isAvailableRequestNotificationPermissions
                     && permissionRepository.checkPermission(appPermissionProvider.notification).not(),
                 showCmpPolicySettings = gdprInteractor.isPrivacyOptionsRequired,
             )

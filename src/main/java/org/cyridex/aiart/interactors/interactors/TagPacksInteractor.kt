@@ -113,7 +113,7 @@ internal class TagPacksInteractor(
     private fun collectData() {
         scopesProvider.io.launch {
             trackerScreenNavigation
-                .getNowScreenFlow()
+                .nowScreenFlow
                 .map { screenName ->
                     ScreenType.ONBOARDING == screenName.type || ScreenType.MAIN == screenName.type
                 }

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
+import org.cyridex.aiart.interactors.interactors.IUpScaleInteractor.Availability
 import java.time.Duration
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull

@@ -1,7 +1,6 @@
 package org.cyridex.aiart.interactors.providers
 
 import android.app.PendingIntent
-
 import org.cyridex.aiart.models.notification.NotificationType
 
 interface IReceiversInteractorsProvider {

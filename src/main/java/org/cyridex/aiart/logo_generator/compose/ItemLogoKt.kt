@@ -1,6 +1,6 @@
 package org.cyridex.aiart.logo_generator.compose
 
-import X3.g_2
+import coil.ImageLoader as g_2
 import Y3.p_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

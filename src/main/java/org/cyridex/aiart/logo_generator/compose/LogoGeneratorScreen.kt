@@ -247,7 +247,7 @@ fun GenerateButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(ArtaTheme.dimens.defaultAccentButtonHeight),
-            text = mainText,
+            mainText = mainText,
             icon = icon,
             enabled = btnState.value.generateButton.isEnabled,
             onClick = { onClick() },

@@ -31,7 +31,7 @@ class AdsRewardedViewModel(
     init {
         // Registered once at construction; this listener receives every result for ads started
         // here.
-        adsResultInteractor.setCallbacks(AdsCallbackListener())
+        adsResultInteractor.callbacks = AdsCallbackListener()
     }
 
     override fun onShowRewarded(action: IAdsRewardedViewModel.Action?) {

@@ -2,7 +2,7 @@ package org.cyridex.aiart.presentation.core
 
 import androidx.lifecycle.ViewModel
 import org.cyridex.aiart.presentation.core.logger.ICoreLogger
-import wb.a_2
+import logging.Logger2
 
 /**
  * Logs navigation commands that failed with an IllegalArgumentException, writing the command text
@@ -12,7 +12,7 @@ class BaseLoggerViewModel(private val coreLogger: ICoreLogger) : ViewModel() {
 
     fun onNavigationCommandsException(exception: IllegalArgumentException, command: String) {
         // Called before anything is logged.
-        a_2.B()
+        Logger2.log()
         coreLogger.log(command)
         coreLogger.logError(exception)
     }

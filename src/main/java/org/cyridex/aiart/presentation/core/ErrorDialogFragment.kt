@@ -65,9 +65,9 @@ class ErrorDialogFragment : BaseComposeDialogFragment() {
             } else {
                 TextUi.NoText
             },
-            positiveBtn = (message.btnPositive as? IErrorMessageUi.Button.Text)?.resId?.toTextUi(),
-            onNegativeBtnClick = null,
-            onDismiss = remember(this) {
+            positiveButtonTitle = (message.btnPositive as? IErrorMessageUi.Button.Text)?.resId?.toTextUi(),
+            negativeButtonTitle = null,
+            onClickPositive = remember(this) {
                 {
                     dialog?.dismiss()
                 }

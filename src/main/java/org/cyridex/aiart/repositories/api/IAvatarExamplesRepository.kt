@@ -1,5 +1,6 @@
 package org.cyridex.aiart.repositories.api
 
+import org.cyridex.aiart.models.avatar.AvatarExampleCategory
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.models.MetaContent
 import org.cyridex.aiart.models.avatar.AvatarExample
@@ -16,11 +17,11 @@ interface IAvatarExamplesRepository {
     /**
      * Emits one category together with its examples, looked up by categoryId.
      */
-    fun categoryWithExamples(categoryId: String): Flow<DbAvatarExamplesCategoryWithExamples>
+    fun categoryWithExamples(categoryId: String): Flow<AvatarExampleCategory>
 
-    suspend fun getAvatarExampleWithInfo(exampleId: String, metaContent: MetaContent): AvatarExampleContainer
+    suspend fun getAvatarExampleWithInfo(exampleId: String, metaContent: MetaContent): AvatarExampleContainer?
 
-    suspend fun getAvatarExampleByStyleId(styleId: String): AvatarExample
+    suspend fun getAvatarExampleByStyleId(styleId: String): AvatarExample?
 
     /**
      * langContent is a string-to-string map passed on together with metaContent.

@@ -10,12 +10,12 @@ import org.cyridex.aiart.models.avatar.AvatarSmallPackStyleContainer
  */
 interface IAvatarSmallPackStylesRepository {
 
-    fun getAvatarSmallPackStyles(): Flow<List<DbAvatarSmallPackStyle>>
+    fun getAvatarSmallPackStyles(): Flow<List<AvatarSmallPackStyle>>
 
     suspend fun getAvatarSmallPackStyle(
         styleId: String?,
         metaContent: MetaContent,
-    ): AvatarSmallPackStyleContainer
+    ): AvatarSmallPackStyle?
 
     /**
      * Returns null when no style matches, unlike the container overload above.

@@ -11,12 +11,12 @@ import org.cyridex.aiart.models.avatar.AvatarStyleContainer
  */
 interface IAvatarStylesRepository {
 
-    fun getAvatarStyles(): Flow<List<DbAvatarStyle>>
+    fun getAvatarStyles(): Flow<List<AvatarStyle>>
 
     /**
      * lang is needed here but not in the single-argument overload below.
      */
-    suspend fun getAvatarStyle(styleId: String?, metaContent: MetaContent, lang: Lang): AvatarStyleContainer
+    suspend fun getAvatarStyle(styleId: String?, metaContent: MetaContent, lang: Lang): AvatarStyle?
 
     /**
      * Non-null return, so a missing style cannot be signalled by null here.

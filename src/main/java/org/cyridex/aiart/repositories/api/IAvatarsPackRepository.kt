@@ -38,7 +38,7 @@ interface IAvatarsPackRepository {
 
     fun avatarPacksWithCompleteImagesFlow(id: AvatarPackRequestId): Flow<List<AvatarPackWithCompleteImage>>
 
-    fun getAvatarPacksWithCompleteImagesFlow(): Flow<List<AvatarPackWithCompleteImage>>
+    val avatarPacksWithCompleteImagesFlow: Flow<List<AvatarPackWithCompleteImage>>
 
     fun getPacksFlow(): Flow<List<AvatarPack>>
 
@@ -201,7 +201,7 @@ interface IAvatarsPackRepository {
         styles: List<AvatarStyleId>,
         avatarUrls: AvatarUrls,
         isBranchFast: Boolean,
-    ): Result<AvatarPackRequestId>
+    ): Result<PackInfo>
 
     /**
      * A successful Result may still hold a null status.

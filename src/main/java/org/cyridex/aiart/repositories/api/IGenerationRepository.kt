@@ -1,5 +1,6 @@
 package org.cyridex.aiart.repositories.api
 
+import org.cyridex.aiart.models.GenerationFile
 import kotlinx.coroutines.flow.Flow
 import java.util.Calendar
 import org.cyridex.aiart.models.GenerationIndexForPopup
@@ -128,12 +129,12 @@ interface IGenerationRepository {
     /**
      * Looks up the text-to-image result for a record id returned by queryGenerate.
      */
-    suspend fun checkText2ImageGenerationStatus(recordId: String): Result<List<ImageSource>>
+    suspend fun checkText2ImageGenerationStatus(recordId: String): Result<List<GenerationFile>>
 
     /**
      * Looks up the image-to-image result for a record id returned by queryGenerate.
      */
-    suspend fun checkImage2ImageGenerationStatus(recordId: String): Result<List<ImageSource>>
+    suspend fun checkImage2ImageGenerationStatus(recordId: String): Result<List<GenerationFile>>
 
     /**
      * Describes an image as text in the given language.
@@ -142,7 +143,7 @@ interface IGenerationRepository {
         image: ImageSource,
         lang: Lang,
         isBranchFastEnable: Boolean,
-    ): Result<List<String>>
+    ): Result<String>
 
     /**
      * Chat generation counter.

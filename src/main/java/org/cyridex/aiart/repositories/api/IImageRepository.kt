@@ -55,7 +55,7 @@ interface IImageRepository {
         filePath: String,
         cropRegion: CropRegion?,
         imageSideSize: Int,
-    ): File
+    ): File?
 
     /**
      *  Save image bitmap from [filePath] to internal file after scale by [imageSideSize],
@@ -64,7 +64,7 @@ interface IImageRepository {
     suspend fun saveImageBitmapWithCropAndRotationToImageRemoveObjectsStorage(
         filePath: String,
         imageSideSize: Int,
-    ): File
+    ): File?
 
     /**
      * postfixName defaults to null in each save method that takes it.
@@ -118,11 +118,11 @@ interface IImageRepository {
      * Throws FileNotFoundException when nothing can be opened at the uri.
      */
     @Throws(FileNotFoundException::class)
-    suspend fun getImageBitmapFromUri(uri: Uri): ImageBitmap
+    suspend fun getImageBitmapFromUri(uri: Uri): ImageBitmap?
 
-    suspend fun getBitmapFromInputStream(inputStream: InputStream): ImageBitmap
+    suspend fun getBitmapFromInputStream(inputStream: InputStream): ImageBitmap?
 
-    suspend fun getBitmapFromFilePath(filePath: String): ImageBitmap
+    suspend fun getBitmapFromFilePath(filePath: String): ImageBitmap?
 
     /**
      * Reports failure through Result instead of throwing.
@@ -132,7 +132,7 @@ interface IImageRepository {
     /**
      * Returns the path of the copy placed in the favorites storage.
      */
-    suspend fun copyImageFileToFavoritesStorage(inputPath: String): String
+    suspend fun copyImageFileToFavoritesStorage(inputPath: String): String?
 
     /**
      * Returns the size of the generated art files, in megabytes.

@@ -23,7 +23,7 @@ interface IInspireRepository {
     /**
      * Gives the feed position for an image path.
      */
-    suspend fun getPositionByPath(path: String): Int
+    suspend fun getPositionByPath(path: String): Int?
     /**
      * Failure is reported through the returned Result rather than by throwing.
      */

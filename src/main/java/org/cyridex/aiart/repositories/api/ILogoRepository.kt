@@ -19,10 +19,10 @@ interface ILogoRepository {
      */
     fun logosUpdate(): Flow<Unit>
 
-    suspend fun getLogoGenerationRequest(logoId: Long): Result<String>
-    suspend fun getLogoGenerationResult(logoId: Long): Result<String>
+    suspend fun getLogoGenerationRequest(logoId: Long): Result<LogoItem.GenerationRequest>
+    suspend fun getLogoGenerationResult(logoId: Long): Result<LogoItem.GenerationResult>
     /**
      * Flow form of the generation result, one Result per emission.
      */
-    fun getLogoGenerationResultFlow(logoId: Long): Flow<Result<String>>
+    fun getLogoGenerationResultFlow(logoId: Long): Flow<LogoItem.GenerationResult?>
 }

@@ -1,5 +1,8 @@
 package org.cyridex.aiart.repositories.api
 
+import org.cyridex.aiart.models.chat.MessageItem.ErrorWithAction
+import org.cyridex.aiart.models.chat.MessageItem.Text
+import org.cyridex.aiart.models.chat.MessageItem.GenerationResult
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.models.chat.MessageItem
 import org.cyridex.aiart.models.chat.MessageType
@@ -29,18 +32,18 @@ interface IMessageRepository {
     /**
      * Emits Unit as a change signal only, with no message data.
      */
-    fun messagesUpdates(): Flow<Unit>
+    fun messagesUpdates(): Flow<List<MessageItem>>
 
-    suspend fun getMessageGenerationRequest(messageId: Long): Result<String>
-    suspend fun getMessageGenerationResult(messageId: Long): Result<String>
+    suspend fun getMessageGenerationRequest(messageId: Long): Result<MessageItem.GenerationRequest>
+    suspend fun getMessageGenerationResult(messageId: Long): Result<GenerationResult>
     /**
      * Flow form of the generation result, one Result per emission.
      */
-    fun getMessageGenerationResultFlow(messageId: Long): Flow<Result<String>>
-    suspend fun getMessageText(messageId: Long): Result<String>
+    fun getMessageGenerationResultFlow(messageId: Long): Flow<GenerationResult?>
+    suspend fun getMessageText(messageId: Long): Result<Text>
 
     /**
      * Failures come back inside the Result rather than being thrown.
      */
-    suspend fun getMessageErrorWithAction(messageId: Long): Result<String>
+    suspend fun getMessageErrorWithAction(messageId: Long): Result<ErrorWithAction>
 }

@@ -7,6 +7,6 @@ import org.cyridex.aiart.models.MetaContent
  */
 interface IMetaContentRepository {
     suspend fun getMetaContent(): Result<MetaContent>
-    suspend fun updateMetaContent(): Result<Unit>
-    suspend fun updateMetaContentRemote(): Result<Unit>
+    suspend fun updateMetaContent(): Result<MetaContent>
+    suspend fun updateMetaContentRemote(): Result<MetaContent>
 }

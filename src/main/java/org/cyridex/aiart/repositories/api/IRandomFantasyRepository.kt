@@ -10,5 +10,5 @@ interface IRandomFantasyRepository {
     /**
      * Source list and style id may be null, and the current prompt is optional.
      */
-    suspend fun getRandomFantasy(sourceList: List<String>?, styleId: String?, currentPrompt: String? = null): String
+    suspend fun getRandomFantasy(sourceList: List<String>?, styleId: String?, currentPrompt: String? = null): String?
 }

@@ -39,7 +39,7 @@ interface ISelfiesRepository {
     /**
      * Builds a video and a thumbnail from two images and returns the pair of files.
      */
-    suspend fun createVideoWithThumbnailFromImages(imageFirstPath: String, imageSecondPath: String): Pair<File, File>
+    suspend fun createVideoWithThumbnailFromImages(imageFirstPath: String, imageSecondPath: String): Pair<File, File?>?
 
     /**
      * Emits Unit as a change signal when selfies change.

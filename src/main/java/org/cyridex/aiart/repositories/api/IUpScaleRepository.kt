@@ -1,5 +1,7 @@
 package org.cyridex.aiart.repositories.api
 
+import org.cyridex.aiart.models.GenerationFile
+import org.cyridex.aiart.models.upscale.Upscale2ImageResult
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.models.ImageSource
 
@@ -15,10 +17,10 @@ interface IUpScaleRepository {
      */
     suspend fun reduceOneUpScale()
 
-    suspend fun queryUpscale(inputImage: ImageSource.Local): Result<String>
+    suspend fun queryUpscale(inputImage: ImageSource.Local): Result<List<GenerationFile>>
     /**
      * Checks the status of an upscale run by its record id.
      */
-    suspend fun checkUpscale2ImageStatus(recordId: String): Result<String>
-    suspend fun runUpscale2Image(inputImage: ImageSource.Local): Result<String>
+    suspend fun checkUpscale2ImageStatus(recordId: String): Result<List<GenerationFile>>
+    suspend fun runUpscale2Image(inputImage: ImageSource.Local): Result<Upscale2ImageResult>
 }

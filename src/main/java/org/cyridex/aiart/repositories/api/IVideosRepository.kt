@@ -18,7 +18,7 @@ interface IVideosRepository {
 
     fun isNeedNotifyUserAboutFailVideoFlow(): Flow<Boolean>
 
-    fun videoRequestIdFlow(id: VideoRequestId): Flow<Result<DownloadVideo>>
+    fun videoRequestIdFlow(id: VideoRequestId): Flow<Video?>
 
     val videosFlow: Flow<List<Video>>
 
@@ -33,7 +33,7 @@ interface IVideosRepository {
      */
     suspend fun saveFirstVideoGenerationDate(mills: Long?)
 
-    suspend fun getFirstVideoGenerationDate(): Long
+    suspend fun getFirstVideoGenerationDate(): Long?
 
     suspend fun addVideoGeneration()
 
@@ -60,7 +60,7 @@ interface IVideosRepository {
 
     suspend fun hasVideoCount(): Boolean
 
-    suspend fun getVideoById(id: VideoId): Video
+    suspend fun getVideoById(id: VideoId): Video?
 
     suspend fun updateStatus(id: VideoId, status: Video.Status): Unit
 
@@ -126,7 +126,7 @@ interface IVideosRepository {
 
     suspend fun saveRawVideo(rawVideo: RawVideo): RawVideoId
 
-    suspend fun getRawVideoByVideoId(id: VideoId): RawVideo
+    suspend fun getRawVideoByVideoId(id: VideoId): RawVideo?
 
     suspend fun removeRawVideoByVideoId(id: VideoId)
 

@@ -11,8 +11,8 @@ class AppSessionRepositoryImpl(
      * The prefs source's flow is returned as is, so emission timing depends entirely on that
      * source.
      */
-    override fun getSessionCountFlow(): Flow<Int> =
-        appSessionPrefsDataSource.sessionCountFlow
+    override val sessionCountFlow: Flow<Int>
+        get() = appSessionPrefsDataSource.sessionCountFlow
 
     override suspend fun incrementSessionsCount() {
         appSessionPrefsDataSource.incrementSessionsCount()

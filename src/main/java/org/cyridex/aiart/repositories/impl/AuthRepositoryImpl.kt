@@ -14,8 +14,7 @@ class AuthRepositoryImpl(
     /**
      * A getter, so each read asks the local source again instead of caching its stream.
      */
-    override val userIdUpdates
-        get() = authLocalDataSource.userIdUpdates
+    override fun getUserIdUpdates() = authLocalDataSource.getUserIdUpdates()
 
     /**
      * Only the remote source is called; nothing is written to the local source here.

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.repositories.impl
 
+import org.cyridex.aiart.models.avatar.AvatarStyleId
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.datasources.sources.local.avatars.examples.IAvatarExamplesLocalDataSource
 import org.cyridex.aiart.datasources.sources.remote.avatars.examples.IAvatarExamplesRemoteDataSource
@@ -31,7 +32,7 @@ class AvatarExamplesRepositoryImpl(
     }
 
     override suspend fun getAvatarExampleByStyleId(styleId: String): AvatarExample? {
-        return avatarExamplesLocalDataSource.getAvatarExampleByStyleId(styleId)
+        return avatarExamplesLocalDataSource.getAvatarExampleByStyleId(AvatarStyleId(styleId))
     }
 
     override suspend fun getAvatarExampleWithInfo(

@@ -87,8 +87,8 @@ class AvatarSmallPackStylesRepositoryImpl(
 
             style.copy(
                 previewPath = metaContent.getAvatarSmallPackStylePreviewPath(
-                    id = style.id,
-                    relativePath = style.previewPath
+                    folderId = style.id,
+                    previewPath = style.previewPath
                 ),
                 name = name
             )

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.repositories.impl
 
+import org.cyridex.aiart.models.avatar.AvatarStyleId
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.datasources.sources.local.avatars.styles.IAvatarStylesLocalDataSource
 import org.cyridex.aiart.datasources.sources.remote.avatars.styles.IAvatarStylesRemoteDataSource
@@ -16,7 +17,7 @@ internal class AvatarStylesRepositoryImpl(
 ) : IAvatarStylesRepository {
 
     override suspend fun getAvatarStyle(styleId: String?): AvatarStyle? {
-        return styleId?.let { styleLocalDataSource.getStyle(it) }
+        return styleId?.let { styleLocalDataSource.getStyle(AvatarStyleId(it)) }
     }
 
     override suspend fun getAvatarStyle(
@@ -26,12 +27,12 @@ internal class AvatarStylesRepositoryImpl(
     ): AvatarStyleContainer? {
         // A null id or a style missing from local storage returns null. Styles are only read
         // locally here and never fetched on demand.
-        val style = styleId?.let { styleLocalDataSource.getStyle(it) } ?: return null
+        val style = styleId?.let { styleLocalDataSource.getStyle(AvatarStyleId(it)) } ?: return null
         val url = metaContent.getAvatarStyleInfo(style.id)
         val info = with(styleLocalDataSource) {
             // Cached info wins; only when none is stored is it fetched remotely and saved, so
             // later calls stay local. A remote failure makes the whole container null.
-            getStyleInfo(styleId)
+            getStyleInfo(AvatarStyleId(styleId))
                 ?: styleRemoteDataSource.getAvatarStyleInfo(url, lang).getOrNull()?.also {
                     saveAvatarStyleInfo(style, it)
                 }

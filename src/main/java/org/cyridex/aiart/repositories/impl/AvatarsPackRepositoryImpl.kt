@@ -204,7 +204,7 @@ class AvatarsPackRepositoryImpl(
             urls,
             paths,
             avatarProgressDatasourceCallback,
-        )
+        ).map { }
     }
 
     /**
@@ -270,12 +270,12 @@ class AvatarsPackRepositoryImpl(
         styles: List<AvatarStyleId>,
         avatarUrls: AvatarUrls,
         isBranchFast: Boolean,
-    ): Result<AvatarPackRequestId> {
+    ): Result<PackInfo> {
         // The A/B group is read from local storage on every call, so a group change is picked up
         // by the next request without rebuilding the repository.
         val testGroup = avatarsPackLocalDataSource.getAvatarsServiceABTestValue()
         return avatarsPackRemoteDataSource.requestPack(
-            isFlux = testGroup == AvatarsServiceABTestGroup.FLUX,
+            testGroup == AvatarsServiceABTestGroup.FLUX,
             className,
             skin,
             styles,
@@ -298,7 +298,7 @@ class AvatarsPackRepositoryImpl(
         val testGroup = avatarsPackLocalDataSource.getAvatarsServiceABTestValue()
 
         return avatarsPackRemoteDataSource.requestPackStatus(
-            isFlux = testGroup == AvatarsServiceABTestGroup.FLUX,
+            isFluxRequest = testGroup == AvatarsServiceABTestGroup.FLUX,
             packId,
             packServerId,
         )

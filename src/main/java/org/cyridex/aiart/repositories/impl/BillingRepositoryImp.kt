@@ -40,11 +40,12 @@ import billing.PurchaseData as PurchaseInfoData
 import billing.SubscriptionListener
 import java.util.concurrent.CopyOnWriteArraySet
 import android.os.SystemClock
+import org.cyridex.aiart.models.NetworkState
 
 internal class BillingRepositoryImp(
     private val scopesProvider: IScopesRepositoryProvider,
     private val appStateRepository: IAppStateRepository,
-    private val billingConnectionManager: IBillingConnectionRepositoryManager,
+    internal val billingConnectionManager: IBillingConnectionRepositoryManager,
     private val repositoryRemoteErrorLogger: IRepositoryRemoteErrorLogger,
     debugRepository: IDebugRepository,
     private val qonversionAnalytics: IAnalytics.IQonversion,
@@ -318,11 +319,11 @@ internal class BillingRepositoryImp(
         billingConnectionManager.fetchHistory()
     }
 
-    override fun isPremiumFlow(): Flow<Boolean> =
-        premiumState.map { it is PremiumState.Premium }
+    override val isPremiumFlow: Flow<Boolean>
+        get() = premiumState.map { it is PremiumState.Premium }
 
-    override fun isPremium(): Boolean =
-        premiumState.value is PremiumState.Premium
+    override val isPremium: Boolean
+        get() = premiumState.value is PremiumState.Premium
 
     override fun resetPremiumStateIfBillingUnavailable() {
         scopesProvider.main.launch {
@@ -467,18 +468,18 @@ internal class BillingRepositoryImp(
         // reconnect.
         scopesProvider.main.launch {
             appStateRepository.networkStateUpdates
-                .filter { it }
+                .filter { it == NetworkState.AVAILABLE }
                 .collect(
                     NetworkStateCollector(),
                 )
         }
     }
 
-    private inner class NetworkStateCollector : FlowCollector<Boolean> {
-        override suspend fun emit(value: Boolean) {
-            // Always true after the upstream filter; the check only guards against use without it.
-            if (value == true) {
-                billingConnectionManager.reconnect()
+    private inner class NetworkStateCollector : FlowCollector<NetworkState> {
+        override suspend fun emit(value: NetworkState) {
+            // Always AVAILABLE after the upstream filter; the check only guards against use without it.
+            if (value == NetworkState.AVAILABLE) {
+                billingConnectionManager.startBillingConnection()
             }
         }
     }

@@ -127,7 +127,7 @@ class DefaultSubsDataRepositoryImp : IDefaultSubsDataRepository {
                     price = DEFAULT_WEEKLY_PRICE_7
                 )
             ),
-            trialDays = DEFAULT_TRIAL_PERIOD_3_DAYS,
+            yearlyTrialDays = DEFAULT_TRIAL_PERIOD_3_DAYS,
             yearlyPrice = getDefaultPriceValue(
                 isTrialSelected = isTrialSelected,
                 isBiggerPrice = isBiggerPrice,
@@ -140,7 +140,7 @@ class DefaultSubsDataRepositoryImp : IDefaultSubsDataRepository {
                     price = DEFAULT_YEARLY_PRICE_40,
                 ),
             ),
-            selectedTrialDays = getDefaultTrialPeriodDays(
+            weeklyTrialDays = getDefaultTrialPeriodDays(
                 isTrialSelected = isTrialSelected,
             )
         )
@@ -166,7 +166,7 @@ class DefaultSubsDataRepositoryImp : IDefaultSubsDataRepository {
                     price = DEFAULT_WEEKLY_PRICE_7
                 )
             ),
-            trialDays = DEFAULT_TRIAL_PERIOD_3_DAYS,
+            yearlyTrialDays = DEFAULT_TRIAL_PERIOD_3_DAYS,
             yearlyPrice = getDefaultPriceValue(
                 isTrialSelected = false,
                 isBiggerPrice = isBiggerPrice,
@@ -179,7 +179,7 @@ class DefaultSubsDataRepositoryImp : IDefaultSubsDataRepository {
                     price = DEFAULT_YEARLY_PRICE_40,
                 ),
             ),
-            selectedTrialDays = DEFAULT_TRIAL_PERIOD_0_DAYS,
+            weeklyTrialDays = DEFAULT_TRIAL_PERIOD_0_DAYS,
         )
     }
 

@@ -88,7 +88,7 @@ internal class DynamicPromptsRepositoryImpl(
                 dynamicPrompt.copy(
                     previewPath = metaContent.getDynamicPromptPreviewPatch(
                         prompt = dynamicPrompt.id,
-                        previewFileName = dynamicPrompt.previewPath,
+                        previewPath = dynamicPrompt.previewPath,
                     ),
                 )
             }

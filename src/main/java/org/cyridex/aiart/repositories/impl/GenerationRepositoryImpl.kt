@@ -164,7 +164,7 @@ class GenerationRepositoryImpl(
         if (image is ImageSource.Local) {
             val inputImageLocalPath = image.localPath
             val queryGenerate = generateRemoteDataSource.image2Text(
-                sourceImageUri = inputImageLocalPath,
+                imagePath = inputImageLocalPath,
                 lang = lang,
                 isBranchFastEnable = isBranchFastEnable,
             )
@@ -274,7 +274,7 @@ class GenerationRepositoryImpl(
                 refinerStrength = refinerStrength,
                 selfieFidelity = selfieFidelity,
                 adapterScale = adapterScale,
-                imagePath = inputImageLocalPath,
+                inputImagePath = inputImageLocalPath,
             )
         }
     }
@@ -410,10 +410,10 @@ class GenerationRepositoryImpl(
 
             result.add(
                 GenerationFile(
-                    serverId = ImageServerId(it.url),
+                    id = ImageServerId(it.url),
                     name = it.name,
                     isBlur = it.isBlur,
-                    localPath = file.path,
+                    filePath = file.path,
 
                     isSaved = true,
                 )
@@ -463,10 +463,10 @@ class GenerationRepositoryImpl(
 
             result.add(
                 GenerationFile(
-                    serverId = ImageServerId(it.url),
+                    id = ImageServerId(it.url),
                     name = it.name,
                     isBlur = it.isBlur,
-                    localPath = file.path,
+                    filePath = file.path,
 
                     isSaved = true,
                 )

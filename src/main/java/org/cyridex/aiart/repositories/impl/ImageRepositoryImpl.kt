@@ -229,14 +229,14 @@ class ImageRepositoryImpl(
         // With no crop region nothing is cropped or written, and the result is null.
         return cropRegion?.let {
             val params = ImageCropCompressParams(
-                sizeParams = SizeParams(size = imageSideSize, correctSide = true),
+                sizeParams = SizeParams(size = imageSideSize, imageSide = true),
                 format = CompressionParams.JPEG,
                 quality = 100,
             )
             val croppedImageBytes = imageCropUtils.cropAndCompress(
-                imgPath = filePath,
-                crop = it.toRect(),
-                params = params,
+                filePath = filePath,
+                cropRegion = it.toRect(),
+                compressParams = params,
             )
             // The compressed bytes are streamed from memory, so the whole cropped image is held in
             // a byte array until it is saved.
@@ -266,8 +266,8 @@ class ImageRepositoryImpl(
     override suspend fun saveImageBitmapToImageEditorStorage(bitmap: Bitmap, postfixName: String?): File {
         val compressImage = filesLocalDataSource.getResizedBitmap(
             sourceBitmap = bitmap,
-            maxWidth = 1024,
-            maxHeight = 1024,
+            newWidth = 1024,
+            newHeight = 1024,
         )
         // The input bitmap is recycled here, and only the resized copy is saved, so callers must
         // not reuse it.

@@ -25,8 +25,8 @@ class RemoveObjectsRepositoryImpl(
         inputMask: ImageSource.Local,
     ): Result<List<GenerationFile>> {
         val result = removeObjectsRemoteDataSource.removeObjects(
-            inputImage = inputImage.localPath,
-            inputMask = inputMask.localPath,
+            inputImagePath = inputImage.localPath,
+            inputMaskPath = inputMask.localPath,
         )
         // A remote failure is passed on unchanged as a failed Result; nothing is downloaded in
         // that case.
@@ -50,7 +50,7 @@ class RemoveObjectsRepositoryImpl(
             id = ImageServerId(remoteDataFile.url),
             name = remoteDataFile.name,
             isBlur = remoteDataFile.isBlur,
-            path = file.path,
+            filePath = file.path,
             positive = null,
 
             isPortrait = false,
@@ -73,7 +73,7 @@ class RemoveObjectsRepositoryImpl(
             filesLocalDataSource.saveBitmapToFile(
                 key = ImageFileDir.IMAGE_REMOVE_OBJECTS,
                 bitmap = imageBitmap.bitmap,
-                params = CompressionParams.JPEG,
+                compressionParams = CompressionParams.JPEG,
             )
         }
     }

@@ -91,14 +91,14 @@ class SelfiesRepositoryImpl(
         // be decoded, the method returns null before any video file is created.
         val bitmapFirst = filesLocalDataSource.fileToBitmap(imageFirstPath)?.let {
             filesLocalDataSource.getResizedBitmap(
-                bitmap = it,
+                bm = it,
                 newWidth = SELFIE_VIDEO_SIZE_BITMAP,
                 newHeight = SELFIE_VIDEO_SIZE_BITMAP,
             )
         } ?: return null
         val bitmapSecond = filesLocalDataSource.fileToBitmap(imageSecondPath)?.let {
             filesLocalDataSource.getResizedBitmap(
-                bitmap = it,
+                bm = it,
                 newWidth = SELFIE_VIDEO_SIZE_BITMAP,
                 newHeight = SELFIE_VIDEO_SIZE_BITMAP,
             )
@@ -108,11 +108,11 @@ class SelfiesRepositoryImpl(
         // base for every generated video.
         val videoBlankFile =
             filesLocalDataSource.copyOnlyOnceVideoToExternalFile(
-                videoFileDir = VideoFileDir.SELFIE_BLANK,
-                filename = SELFIE_BLANK_NAME,
+                fileDir = VideoFileDir.SELFIE_BLANK,
+                filePath = SELFIE_BLANK_NAME,
             ) ?: return null
         val outputVideoFile = filesLocalDataSource.createNewExternalVideoFile(
-            videoFileDir = VideoFileDir.FROM_IMAGES,
+            fileDir = VideoFileDir.FROM_IMAGES,
             mimeType = "video/mp4",
         ) ?: return null
         val resultPath = videoUtils.createFromImages(
@@ -130,9 +130,9 @@ class SelfiesRepositoryImpl(
             // extracted, the video is returned with a null thumbnail.
             val thumbnailBitmap = thumbnail(
                 videoPath = outputVideoFile.absolutePath,
-                width = THUMBNAIL_VIDEO_WIDTH,
-                height = THUMBNAIL_VIDEO_HEIGHT,
-                timePoint = THUMBNAIL_TIME_POINT,
+                viewWidth = THUMBNAIL_VIDEO_WIDTH,
+                viewHeight = THUMBNAIL_VIDEO_HEIGHT,
+                timeMillis = THUMBNAIL_TIME_POINT,
             ) ?: return outputVideoFile to null
             // A random UUID name keeps thumbnails from different runs from overwriting each other.
             val videoThumbnailFile = filesLocalDataSource.saveBitmapToFile(

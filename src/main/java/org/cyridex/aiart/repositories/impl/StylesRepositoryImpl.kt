@@ -59,9 +59,9 @@ class StylesRepositoryImpl(
         // Info is built with no lock and no version limits; metaContent and lang are not read
         // here.
         return DynamicStyleWithInfo(
-            dynamicStyle = dynamicStyle,
+            style = dynamicStyle,
             info = DynamicStyleInfo(
-                id = dynamicStyle.serverId,
+                serverId = dynamicStyle.serverId,
                 needUnlocked = false,
                 minVersionName = null,
                 minVersionCode = null,
@@ -149,7 +149,7 @@ class StylesRepositoryImpl(
 
         // Only text styles are saved, so getDynamicStyle returns null for an image style id even
         // though its id is stored in prefs.
-        styleLocalDataSource.saveDynamicStyles(stylesList = filteredStyles)
+        styleLocalDataSource.saveDynamicStyles(styles = filteredStyles)
 
         return Result.success(Unit)
     }

@@ -102,15 +102,15 @@ internal class UpScaleRepositoryImpl(
 
             // The server URL doubles as the image id.
             GenerationFile(
-                serverId = ImageServerId(remoteDataFile.url),
+                id = ImageServerId(remoteDataFile.url),
                 name = remoteDataFile.name,
                 isBlur = remoteDataFile.isBlur,
-                localPath = file.path,
+                filePath = file.path,
                 null,
                 isLoading = false,
                 isError = false,
                 isSafe = true,
-                isUpscale = false,
+                isUpScaledSelected = false,
             )
         }
     }

@@ -298,10 +298,10 @@ internal class VideosRepositoryImpl(
                     // size and order.
                     true -> {
                         video.localPath
-                            .thumbnail(width = 720, height = 1280, timeUs = 10L)
+                            .thumbnail(viewWidth = 720, viewHeight = 1280, timeUs = 10L)
                             ?.let { bitmap: Bitmap ->
                                 filesLocalDataSource.saveBitmapToFile(
-                                    imageFileDir = ImageFileDir.GENERATION_THUMBNAIL_VIDEO_RESULTS,
+                                    fileDir = ImageFileDir.GENERATION_THUMBNAIL_VIDEO_RESULTS,
                                     bitmap = bitmap,
                                     compressionParams = CompressionParams.JPEG,
                                     customFileName = UUID.randomUUID().toString(),

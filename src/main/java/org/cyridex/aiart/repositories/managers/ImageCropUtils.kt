@@ -81,7 +81,7 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeRepositoryUtils) : II
     ): ByteArray {
         val bitmap = crop(filePath, cropRegion, compressParams.resizeParams)
         val bytes = bitmap.compressToBytesArray(
-            format = compressParams.compressionParams,
+            compressionParams = compressParams.compressionParams,
             quality = compressParams.quality
         )
         bitmap.recycle()

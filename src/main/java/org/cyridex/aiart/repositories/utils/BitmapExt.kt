@@ -8,7 +8,7 @@ import android.os.Build
 import java.io.ByteArrayOutputStream
 import logging.LoggerHolder
 import org.cyridex.aiart.models.image.CompressionParams
-import tracing.Logger2
+import logging.Logger2
 
 /**
  * Initial buffer capacity only; the stream still grows past it if the encoded image is larger.

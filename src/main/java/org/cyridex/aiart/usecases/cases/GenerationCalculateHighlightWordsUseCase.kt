@@ -2,7 +2,7 @@ package org.cyridex.aiart.usecases.cases
 
 import textutils.indexesOf
 import textutils.tokenize
-import tokenizer.Cleanable
+import textutils.Cleanable
 
 class GenerationCalculateHighlightWordsUseCase : IGenerationCalculateHighlightWordsUseCase {
 

@@ -8,6 +8,6 @@ class GetFreeGenerationLimitInRemoteConfigUseCase(
 
     override suspend fun invoke(): Int {
         // Value comes straight from remote config with no clamping.
-        return remoteConfigRepository.getFreeGenerationLimit()
+        return remoteConfigRepository.freeGenerationLimit
     }
 }

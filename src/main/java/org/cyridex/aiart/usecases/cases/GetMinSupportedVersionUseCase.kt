@@ -8,6 +8,6 @@ class GetMinSupportedVersionUseCase(
 
     override suspend fun invoke(): Int {
         // Returned as read from remote config, unvalidated.
-        return remoteConfigRepository.getMinSupportedVersion()
+        return remoteConfigRepository.minSupportedVersion
     }
 }

@@ -11,13 +11,13 @@ class GetNumberOfResultsUseCase(
 
     private fun getFake(): Int {
         // Remote count minus one, never negative: remote 3 gives 2 fake, remote 0 gives 0.
-        return (remoteConfigRepository.getNumberImg() - 1).coerceAtLeast(0)
+        return (remoteConfigRepository.numberImg - 1).coerceAtLeast(0)
     }
 
     private fun getReal(): Int {
         // Remote values outside 1..3 fall back to 1: remote 5 gives 1, remote 2 gives 2.
         return remoteConfigRepository
-            .getNumberImg()
+            .numberImg
             .takeIf { it in 1..MAX_AVAILABLE_IMAGES }
             ?: 1
     }

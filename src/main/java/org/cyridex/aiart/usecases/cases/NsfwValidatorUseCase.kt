@@ -3,8 +3,8 @@ package org.cyridex.aiart.usecases.cases
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.repositories.api.IPromptRepository
 import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
-import textutils.indicesOf
-import textutils.splitWords
+import textutils.indexesOf as indicesOf
+import textutils.tokenize as splitWords
 
 /**
  * Keeps state from the previous call, so concurrent searchNsfw calls on one instance can
@@ -64,7 +64,7 @@ class NsfwValidatorUseCase(
                 .map { nsfw ->
                     INsfwValidatorUseCase.NsfwWord(
                         word = nsfw,
-                        countSymbol =
+                        countInText =
                         textWords.count { it == nsfw } +
                             // Occurrences not joined to a letter or digit on either side
                             text.indicesOf(nsfw).filter { startInd ->

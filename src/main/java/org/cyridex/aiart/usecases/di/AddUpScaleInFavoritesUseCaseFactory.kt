@@ -23,7 +23,7 @@ internal object AddUpScaleInFavoritesUseCaseFactory :
         return AddUpScaleInFavoritesUseCase(
             dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
             messageRepository = scope.get<IMessageRepository>(),
-            messageFavoritesRepository = scope.get<IMessageFavoritesRepository>(),
+            favRepository = scope.get<IMessageFavoritesRepository>(),
             imageRepository = scope.get<IImageRepository>()
         )
     }

@@ -12,7 +12,7 @@ internal object BadgeMarkAsShownUseCaseFactory : Function2<Scope, ParametersHold
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IBadgeMarkAsShownUseCase {
         return BadgeMarkAsShownUseCase(
-            dispatchersUseCaseProvider = scope.get(),
+            dispatchersProvider = scope.get(),
             firstLaunchRepository = scope.get(),
         )
     }

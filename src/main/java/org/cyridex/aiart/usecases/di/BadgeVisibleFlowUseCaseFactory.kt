@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object BadgeVisibleFlowUseCaseFactory : Function2<Scope, ParametersHolder, IBadgeVisibleFlowUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): IBadgeVisibleFlowUseCase {
         return BadgeVisibleFlowUseCase(
-            dispatchersUseCaseProvider = scope.get(),
+            dispatchersProvider = scope.get(),
             firstLaunchRepository = scope.get(),
         )
     }

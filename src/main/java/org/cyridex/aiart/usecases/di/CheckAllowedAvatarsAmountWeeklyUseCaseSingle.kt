@@ -23,7 +23,7 @@ internal object CheckAllowedAvatarsAmountWeeklyUseCaseSingle : Function2<Scope, 
         parameters: ParametersHolder,
     ): ICheckAllowedAvatarsAmountWeeklyUseCase =
         CheckAllowedAvatarsAmountWeeklyUseCase(
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
             remoteConfigRepository = scope.get<IRemoteConfigRepository>(),
         )
 }

@@ -18,7 +18,7 @@ internal object CheckChangeAvatarsCountUseCaseFactory : Function2<Scope, Paramet
         // use case is requested.
         return CheckChangeAvatarsCountUseCase(
             dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
-            avatarsPackRepository = scope.get<IAvatarsPackRepository>(),
+            avatarRepository = scope.get<IAvatarsPackRepository>(),
         )
     }
 }

@@ -18,7 +18,7 @@ internal object DecrementAvatarPackCountUseCaseDefinition {
     val definition: Definition<IDecrementAvatarPackCountUseCase> = {
         DecrementAvatarPackCountUseCase(
             dispatchersProvider = get<IDispatchersUseCasesProvider>(),
-            avatarGenerationsCountRepository = get<IAvatarGenerationCountRepository>(),
+            avatarCountRepository = get<IAvatarGenerationCountRepository>(),
         )
     }
 }

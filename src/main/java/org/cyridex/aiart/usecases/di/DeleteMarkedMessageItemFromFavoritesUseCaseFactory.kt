@@ -21,9 +21,9 @@ internal object DeleteMarkedMessageItemFromFavoritesUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IDeleteMarkedMessageItemFromFavoritesUseCase {
         return DeleteMarkedMessageItemFromFavoritesUseCase(
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
             updateLikeOriginalMessageItemUseCase = scope.get<IUpdateLikeOriginalMessageItemUseCase>(),
-            repository = scope.get<IMessageFavoritesRepository>(),
+            favRepository = scope.get<IMessageFavoritesRepository>(),
         )
     }
 }

@@ -21,8 +21,8 @@ internal object DeleteMessageItemFromFavoritesUseCaseFactory :
     override fun invoke(scope: Scope, params: ParametersHolder): IDeleteMessageItemFromFavoritesUseCase {
         return DeleteMessageItemFromFavoritesUseCase(
             dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
-            messageFavoritesRepository = scope.get<IMessageFavoritesRepository>(),
-            imageRepository = scope.get<IImageRepository>()
+            favRepository = scope.get<IMessageFavoritesRepository>(),
+            imagesRepository = scope.get<IImageRepository>()
         )
     }
 }

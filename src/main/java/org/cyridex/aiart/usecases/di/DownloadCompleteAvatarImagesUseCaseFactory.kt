@@ -20,7 +20,7 @@ internal object DownloadCompleteAvatarImagesUseCaseFactory : Function2<Scope, Pa
         // missing from the scope throws and stops construction.
         return DownloadCompleteAvatarImagesUseCase(
             dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IAvatarsPackRepository>(),
+            avatarRepository = scope.get<IAvatarsPackRepository>(),
             imageRepository = scope.get<IImageRepository>(),
         )
     }

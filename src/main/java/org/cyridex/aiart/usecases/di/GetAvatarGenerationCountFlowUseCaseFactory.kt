@@ -18,7 +18,7 @@ internal object GetAvatarGenerationCountFlowUseCaseFactory : Function2<Scope, Pa
         // registration throws here rather than at module load.
         return GetAvatarGenerationCountFlowUseCase(
             dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IAvatarGenerationCountRepository>(),
+            avatarGenerationCountRepository = scope.get<IAvatarGenerationCountRepository>(),
         )
     }
 }

@@ -20,8 +20,8 @@ internal object GetMessageItemFavoriteUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IGetMessageItemFavoriteUseCase {
         return GetMessageItemFavoriteUseCase(
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IMessageFavoritesRepository>(),
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
+            favRepository = scope.get<IMessageFavoritesRepository>(),
         )
     }
 }

@@ -18,7 +18,7 @@ internal object GetMinSupportedVersionUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IGetMinSupportedVersionUseCase {
         return GetMinSupportedVersionUseCase(
-            repository = scope.get<IRemoteConfigRepository>(),
+            remoteConfigRepository = scope.get<IRemoteConfigRepository>(),
         )
     }
 }

@@ -18,8 +18,8 @@ internal object GetOnboardingImagesUseCaseFactory : (Scope, ParametersHolder) ->
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IGetOnboardingImagesUseCase {
         return GetOnboardingImagesUseCase(
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IOnboardingImagesRepository>(),
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
+            onboardingImagesRepository = scope.get<IOnboardingImagesRepository>(),
         )
     }
 }

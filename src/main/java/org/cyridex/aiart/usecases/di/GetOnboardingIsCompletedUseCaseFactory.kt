@@ -19,8 +19,8 @@ internal object GetOnboardingIsCompletedUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IGetOnboardingIsCompletedUseCase {
         return GetOnboardingIsCompletedUseCase(
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IFirstLaunchRepository>(),
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
+            firstLaunchRepository = scope.get<IFirstLaunchRepository>(),
         )
     }
 }

@@ -12,8 +12,8 @@ internal object GetStyleTextUseCaseFactory : Function2<Scope, ParametersHolder, 
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IGetStyleTextUseCase {
         return GetStyleTextUseCase(
-            dispatchersUseCasesProvider = scope.get(),
-            stylesRepository = scope.get(),
+            dispatchersProvider = scope.get(),
+            dynamicStylesRepository = scope.get(),
         )
     }
 }

@@ -12,7 +12,7 @@ internal object GetStyleUseCaseFactory : Function2<Scope, ParametersHolder, IGet
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IGetStyleUseCase {
         return GetStyleUseCase(
-            dispatchersUseCasesProvider = scope.get(),
+            dispatchersProvider = scope.get(),
             stylesRepository = scope.get(),
         )
     }

@@ -21,6 +21,6 @@ internal object GetTotalBoughtAvatarPacksUseCaseFactory : Function2<Scope, Param
         parameters: ParametersHolder,
     ): IGetTotalAvatarPacksCountUseCase =
         GetTotalBoughtAvatarPacksUseCase(
-            repository = scope.get<IAvatarGenerationCountRepository>(),
+            generationRepository = scope.get<IAvatarGenerationCountRepository>(),
         )
 }

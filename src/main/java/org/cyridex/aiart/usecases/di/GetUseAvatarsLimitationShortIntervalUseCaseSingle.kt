@@ -22,7 +22,7 @@ internal object GetUseAvatarsLimitationShortIntervalUseCaseSingle : Function2<Sc
         parameters: ParametersHolder,
     ): IGetUseAvatarsLimitationShortIntervalUseCase =
         GetUseAvatarsLimitationShortIntervalUseCase(
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
             avatarsPackRepository = scope.get<IAvatarsPackRepository>(),
         )
 }

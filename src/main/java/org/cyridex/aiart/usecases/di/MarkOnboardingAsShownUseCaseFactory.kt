@@ -18,8 +18,8 @@ internal object MarkOnboardingAsShownUseCaseFactory : (Scope, ParametersHolder) 
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IMarkOnboardingAsShownUseCase {
         return MarkOnboardingAsShownUseCase(
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IFirstLaunchRepository>(),
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
+            firstLaunchRepository = scope.get<IFirstLaunchRepository>(),
         )
     }
 }

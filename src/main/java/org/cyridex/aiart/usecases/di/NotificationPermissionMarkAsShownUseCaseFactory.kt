@@ -13,8 +13,8 @@ internal object NotificationPermissionMarkAsShownUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): INotificationPermissionMarkAsShownUseCase {
         return NotificationPermissionMarkAsShownUseCase(
-            dispatchersUseCasesProvider = scope.get(),
-            notificationsRepository = scope.get(),
+            dispatchersProvider = scope.get(),
+            notificationRepository = scope.get(),
         )
     }
 }

@@ -13,8 +13,8 @@ internal object NotificationPermissionWasShownUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): INotificationPermissionWasShownUseCase {
         return NotificationPermissionWasShownUseCase(
-            dispatchersUseCasesProvider = scope.get(),
-            notificationsRepository = scope.get(),
+            dispatchersProvider = scope.get(),
+            notificationRepository = scope.get(),
         )
     }
 }

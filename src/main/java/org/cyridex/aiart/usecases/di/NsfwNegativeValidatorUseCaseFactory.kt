@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object NsfwNegativeValidatorUseCaseFactory : Function2<Scope, ParametersHolder, INsfwValidatorUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): INsfwValidatorUseCase {
         return NsfwValidatorUseCase(
-            nsfwType = INsfwValidatorUseCase.NsfwType.NEGATIVE,
-            dispatchersUseCasesProvider = scope.get(),
+            type = INsfwValidatorUseCase.NsfwType.NEGATIVE,
+            dispatchersProvider = scope.get(),
             promptRepository = scope.get(),
         )
     }

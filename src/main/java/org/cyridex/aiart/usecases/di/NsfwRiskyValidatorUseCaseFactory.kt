@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object NsfwRiskyValidatorUseCaseFactory : Function2<Scope, ParametersHolder, INsfwValidatorUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): INsfwValidatorUseCase {
         return NsfwValidatorUseCase(
-            nsfwType = INsfwValidatorUseCase.NsfwType.RISKY,
-            dispatchersUseCasesProvider = scope.get(),
+            type = INsfwValidatorUseCase.NsfwType.RISKY,
+            dispatchersProvider = scope.get(),
             promptRepository = scope.get(),
         )
     }

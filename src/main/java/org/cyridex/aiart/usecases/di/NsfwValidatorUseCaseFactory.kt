@@ -19,9 +19,9 @@ internal object NsfwValidatorUseCaseFactory : (Scope, ParametersHolder) -> INsfw
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): INsfwValidatorUseCase {
         return NsfwValidatorUseCase(
-            nsfwType = INsfwValidatorUseCase.NsfwType.POSITIVE,
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IPromptRepository>(),
+            type = INsfwValidatorUseCase.NsfwType.POSITIVE,
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
+            promptRepository = scope.get<IPromptRepository>(),
         )
     }
 }

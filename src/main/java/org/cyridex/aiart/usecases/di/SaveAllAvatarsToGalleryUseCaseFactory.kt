@@ -16,7 +16,7 @@ internal object SaveAllAvatarsToGalleryUseCaseFactory : Function2<Scope, Paramet
         // A new instance per call; the workers provider is resolved from the scope and throws
         // there if absent.
         return SaveAllAvatarsToGalleryUseCase(
-            workersProvider = scope.get<IWorkersUseCasesProvider>(),
+            workersUseCasesProvider = scope.get<IWorkersUseCasesProvider>(),
         )
     }
 }

@@ -18,7 +18,7 @@ internal object SetNeedShowSomethingWrongMessageByAvatarsUseCaseFactory : Functi
         // at this call, not at module definition.
         return SetNeedShowSomethingWrongMessageByAvatarsUseCase(
             dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IAvatarsNotifyUserRepository>(),
+            avatarsNotifyUserRepository = scope.get<IAvatarsNotifyUserRepository>(),
         )
     }
 }

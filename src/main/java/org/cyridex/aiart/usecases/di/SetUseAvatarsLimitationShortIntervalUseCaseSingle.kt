@@ -23,7 +23,7 @@ internal object SetUseAvatarsLimitationShortIntervalUseCaseSingle : Function2<Sc
         parameters: ParametersHolder,
     ): ISetUseAvatarsLimitationShortIntervalUseCase =
         SetUseAvatarsLimitationShortIntervalUseCase(
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
             avatarsPackRepository = scope.get<IAvatarsPackRepository>(),
         )
 }

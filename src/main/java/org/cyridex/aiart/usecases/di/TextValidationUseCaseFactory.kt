@@ -16,6 +16,6 @@ internal object TextValidationUseCaseFactory : (Scope, ParametersHolder) -> ITex
      * validation settings cannot be passed through injection.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ITextValidationUseCase {
-        return TextValidationUseCase(dispatchers = scope.get<IDispatchersUseCasesProvider>())
+        return TextValidationUseCase(dispatchersProvider = scope.get<IDispatchersUseCasesProvider>())
     }
 }

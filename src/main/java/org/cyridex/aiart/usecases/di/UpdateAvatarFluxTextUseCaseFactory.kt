@@ -16,7 +16,7 @@ internal object UpdateAvatarFluxTextUseCaseFactory : Function2<Scope, Parameters
         // Each call returns a fresh use case; the repository's own lifetime is decided by how it
         // is registered in the scope.
         return UpdateAvatarFluxTextUseCase(
-            repository = scope.get<IAvatarsPackRepository>(),
+            avatarsPackRepository = scope.get<IAvatarsPackRepository>(),
         )
     }
 }

@@ -18,7 +18,7 @@ internal object UpdateAvatarPackStatusToTrashUseCaseFactory : Function2<Scope, P
         // variant when that is registered once.
         return UpdateAvatarPackStatusToTrashUseCase(
             dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IAvatarsPackRepository>(),
+            avatarRepository = scope.get<IAvatarsPackRepository>(),
         )
     }
 }

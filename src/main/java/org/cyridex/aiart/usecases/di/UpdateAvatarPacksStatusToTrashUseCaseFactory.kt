@@ -18,7 +18,7 @@ internal object UpdateAvatarPacksStatusToTrashUseCaseFactory : Function2<Scope, 
         // hands out.
         return UpdateAvatarPacksStatusToTrashUseCase(
             dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
-            repository = scope.get<IAvatarsPackRepository>(),
+            avatarRepository = scope.get<IAvatarsPackRepository>(),
         )
     }
 }

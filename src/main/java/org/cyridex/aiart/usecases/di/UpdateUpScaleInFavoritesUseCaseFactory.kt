@@ -22,7 +22,7 @@ internal object UpdateUpScaleInFavoritesUseCaseFactory :
         return UpdateUpScaleInFavoritesUseCase(
             dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
             messageRepository = scope.get<IMessageRepository>(),
-            messageFavoritesRepository = scope.get<IMessageFavoritesRepository>()
+            favRepository = scope.get<IMessageFavoritesRepository>()
         )
     }
 }

@@ -21,9 +21,9 @@ internal object UpdateWatermarkInMessageItemUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IUpdateWatermarkInMessageItemUseCase {
         return UpdateWatermarkInMessageItemUseCase(
-            dispatchers = scope.get<IDispatchersUseCasesProvider>(),
-            mainRepository = scope.get<IMessageRepository>(),
-            favoritesRepository = scope.get<IMessageFavoritesRepository>(),
+            dispatchersProvider = scope.get<IDispatchersUseCasesProvider>(),
+            messageRepository = scope.get<IMessageRepository>(),
+            favRepository = scope.get<IMessageFavoritesRepository>(),
         )
     }
 }

@@ -16,6 +16,6 @@ internal object ValidatePositivePromptUseCaseFactory : (Scope, ParametersHolder)
      * injection time are ignored, so nothing here can be configured per call.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IValidatePositivePromptUseCase {
-        return ValidatePositivePromptUseCase(dispatchers = scope.get<IDispatchersUseCasesProvider>())
+        return ValidatePositivePromptUseCase(dispatchersProvider = scope.get<IDispatchersUseCasesProvider>())
     }
 }

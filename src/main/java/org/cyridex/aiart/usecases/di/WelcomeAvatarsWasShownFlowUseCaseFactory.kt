@@ -13,7 +13,7 @@ internal object WelcomeAvatarsWasShownFlowUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IWelcomeAvatarsWasShownFlowUseCase {
         return WelcomeAvatarsWasShownFlowUseCase(
-            dispatchersUseCaseProvider = scope.get(),
+            dispatchersProvider = scope.get(),
             firstLaunchRepository = scope.get(),
         )
     }

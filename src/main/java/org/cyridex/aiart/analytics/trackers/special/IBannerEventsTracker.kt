@@ -4,7 +4,7 @@ import org.cyridex.aiart.analytics.model.event.banner.PurchaseEventInfoData
 
 interface IBannerEventsTracker {
 
-    fun trackProductPurchased(bannerId: String, placementId: PlacementId, infoData: PurchaseEventInfoData, trialUsed: Boolean, bannerType: BannerType)
+    fun trackProductPurchased(bannerId: String, placementId: PlacementId, purchaseInfoData: PurchaseEventInfoData, hasTrial: Boolean, bannerType: BannerType)
 
     fun trackOnboardingScreenDisplayed(bannerId: String, type: String, step: Int, bannerType: BannerType)
 

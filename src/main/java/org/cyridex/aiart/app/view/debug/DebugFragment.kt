@@ -59,7 +59,7 @@ internal class DebugFragment : BaseComposeFragment<DebugViewModel>() {
     override fun setupFragmentResultListeners() {
         super.setupFragmentResultListeners()
 
-        val key: IFragmentResult.Key = FragmentResult.Key.Questionnaire
+        val key: IFragmentResult.Key<*> = FragmentResult.Key.Questionnaire
         // Passing this fragment as the lifecycle owner keeps the listener only while the fragment
         // is at least STARTED. A result that arrives earlier waits until then.
         parentFragmentManager.setFragmentResultListener(

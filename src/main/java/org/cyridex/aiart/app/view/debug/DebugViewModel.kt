@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import org.cyridex.aiart.app.R
 import org.cyridex.aiart.interactors.interactors.IDebugScreenInteractor
 import org.cyridex.aiart.models.QuestionnaireResult
@@ -117,7 +118,7 @@ internal class DebugViewModel(
      * until the first id arrives.
      */
     val userIdConversion = debugScreenInteractor
-        .userIdQonversion
+        .getUserIdQonversion()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
@@ -173,23 +174,23 @@ internal class DebugViewModel(
             // The second collect runs only after the first flow completes; if
             // interstitialAdHasBeenViewedInfo never completes, rewarded info is never shown. Both
             // write the same message, so the latest emission wins.
-            debugScreenInteractor.interstitialAdHasBeenViewedInfo.collect { info ->
+            debugScreenInteractor.getInterstitialAdHasBeenViewedInfo().collect { info ->
                 _advertisingMessage.emit("$DEFAULT_ADVERTISING_TEXT$info")
             }
 
-            debugScreenInteractor.rewardedAdHasBeenViewedInfo.collect { info ->
+            debugScreenInteractor.getRewardedAdHasBeenViewedInfo().collect { info ->
                 _advertisingMessage.emit("$DEFAULT_ADVERTISING_TEXT$info")
             }
         }
 
         viewModelScope.launch {
-            debugScreenInteractor.noAdsGenerationsCountFlow.collect { count ->
+            debugScreenInteractor.getNoAdsGenerationsCountFlow().collect { count ->
                 _noAdsGenerationMessage.emit("$DEFAULT_NO_ADS_GENERATION_TEXT$count")
             }
         }
 
         viewModelScope.launch {
-            debugScreenInteractor.freeGenerationsCountFlow.collect { count ->
+            debugScreenInteractor.getFreeGenerationsCountFlow().collect { count ->
                 _freeGenerationMessage.emit("$DEFAULT_FREE_GENERATION_TEXT$count")
             }
         }
@@ -221,8 +222,8 @@ internal class DebugViewModel(
         // true giving "Flux" and false giving "Default".
         viewModelScope.launch {
             getFluxAvatarsRemoteConfigValueUseCase()
-            Sb.a_2.a.K(TAG)
-            wb.a_2.x()
+            Timber.tag(TAG)
+            Timber.d("")
             // The test group name is read after the remote value so the two labels are filled in
             // by the same coroutine, in this order.
             val text = if (getFluxAvatarsRemoteConfigValueUseCase()) "Flux" else "Default"
@@ -253,13 +254,13 @@ internal class DebugViewModel(
             } else {
                 "Subscriptions History".toTextUi()
             },
-            records = uiRecords,
+            history = uiRecords,
         )
     }
 
     private fun toUi(record: IDebugScreenInteractor.HistoryRecord): SubscriptionHistoryUi.HistoryRecord {
         return SubscriptionHistoryUi.HistoryRecord(
-            text = record.value.toTextUi(),
+            value = record.value.toTextUi(),
         )
     }
 
@@ -445,7 +446,7 @@ internal class DebugViewModel(
         // Emitting Show opens the dialog; onBackPressed and onCloseHistoryRecordsDialog return it
         // to Hide.
         viewModelScope.launch {
-            val show = toUi(debugScreenInteractor.subsHistory)
+            val show = toUi(debugScreenInteractor.getSubsHistory())
             _subsHistoryRecords.emit(show)
         }
     }
@@ -485,7 +486,7 @@ internal class DebugViewModel(
     fun onUserIdCopyClicked() {
         // Only the current user id is taken; a null id is copied as an empty string.
         viewModelScope.launch {
-            debugScreenInteractor.userIdQonversion
+            debugScreenInteractor.getUserIdQonversion()
                 .first()
                 .let { userId -> copyTextUseCase(userId ?: "") }
         }
@@ -498,7 +499,7 @@ internal class DebugViewModel(
         when (number) {
             46 -> {
                 navigateTo(
-                    navAction = R.id.action_global_dynamic_banner_bundle,
+                    action = R.id.action_global_dynamic_banner_bundle,
                     args = DynamicBannerArg.buildArgs(
                         placementId = DynamicBannerArg.PlacementId.PRO_TAP,
                     ),
@@ -507,7 +508,7 @@ internal class DebugViewModel(
 
             57 -> {
                 navigateTo(
-                    navAction = R.id.action_global_dynamic_banner_bundle,
+                    action = R.id.action_global_dynamic_banner_bundle,
                     args = DynamicBannerArg.buildArgs(
                         placementId = DynamicBannerArg.PlacementId.LIMIT_GENERATION,
                     ),
@@ -517,12 +518,12 @@ internal class DebugViewModel(
     }
 
     fun onHtmlBannerSettingsClicked() {
-        navigateTo(navAction = R.id.action_global_html_banner_settings_bundle)
+        navigateTo(action = R.id.action_global_html_banner_settings_bundle)
     }
 
     fun onOnboardingClicked() {
         navigateTo(
-            navAction = R.id.action_global_onboarding_bundle,
+            action = R.id.action_global_onboarding_bundle,
             args = OnboardingArgs.buildArgs(
                 type = OnboardingArgs.Type.ONBOARDING,
             ),
@@ -548,7 +549,7 @@ internal class DebugViewModel(
             when (result) {
                 is QuestionnaireResult.Yes -> {
                     navigateTo(
-                        navAction = R.id.action_global_questionnaire_bundle,
+                        action = R.id.action_global_questionnaire_bundle,
                         args = QuestionnaireArgs.buildArgs(result.sourcePlace),
                     )
                 }
@@ -563,7 +564,7 @@ internal class DebugViewModel(
             // The event is reset to Nothing before navigating so an earlier event does not repeat.
             resetEvent()
             navigateTo(
-                navAction = R.id.action_global_questionnaire_dialog,
+                action = R.id.action_global_questionnaire_dialog,
                 args = QuestionnaireArgs.buildArgs(placeForQuestionnaire),
             )
         }

@@ -68,7 +68,7 @@ class AdsThemifyInteractorImpl(
                     ApplovinState(
                         isPremium = premiumState is PremiumState.Premium,
                         isForeground = appState == AppState.FOREGROUND,
-                        isBackground = appState == AppState.BACKGROUND,
+                        isBackGround = appState == AppState.BACKGROUND,
                         isDestroyed = appState == AppState.DESTROYED
                     )
                 }

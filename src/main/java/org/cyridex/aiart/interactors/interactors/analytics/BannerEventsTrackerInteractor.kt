@@ -56,9 +56,9 @@ internal class BannerEventsTrackerInteractor(
         }
 
     private fun ProductInfo.toPurchaseEventAnalytic() = PurchaseEventInfoData(
-        purchaseId = productId,
+        productId = productId,
         type = type,
-        priceCurrency = productDetails.priceCurrencyCode,
+        priceCurrencyCode = productDetails.priceCurrencyCode,
         price = productDetails.priceAmount,
     )
 
@@ -156,7 +156,7 @@ internal class BannerEventsTrackerInteractor(
         tracker.trackProductPurchased(
             bannerId = analyticBannerId,
             placementId = placementId.toAnalytic(),
-            purchaseInfoData = purchaseInfo.productInfo.toPurchaseEventAnalytic(),
+            infoData = purchaseInfo.productInfo.toPurchaseEventAnalytic(),
             hasTrial = hasTrial,
             bannerType = bannerType,
         )

@@ -129,7 +129,7 @@ internal class GenerationAnalyticsInteractor(
         tracker.trackGenerationFailed(
             feature = feature,
             reason = reason,
-            style = options.styleId,
+            style = options.styleId.value,
             positivePrompt = options.positivePrompt,
             negativePrompt = options.negativePrompt,
             pictureUsed = options.inputImage.toAnalytic(),
@@ -145,7 +145,7 @@ internal class GenerationAnalyticsInteractor(
         tracker.trackGenerationSuccess(
             feature = feature,
             timeSec = timeSec,
-            style = options.styleId,
+            style = options.styleId.value,
             positivePrompt = options.positivePrompt,
             negativePrompt = options.negativePrompt,
             pictureUsed = options.inputImage.toAnalytic(),

@@ -175,9 +175,9 @@ internal class AvatarsDataInteractor(
             // The result of a successful upload is the list of URLs passed to requestPack, not the
             // URLs from requestUrls.
             val glaringCheckResult = avatarsPackRepository.uploadFiles(
-                avatarUrls = requestUrlsResult.getOrThrow(),
-                rawImagePaths = rawImagePaths,
-                callback = newAvatarProgressCallback(rawImagesCount),
+                urls = requestUrlsResult.getOrThrow(),
+                paths = rawImagePaths,
+                avatarProgressCallback = newAvatarProgressCallback(rawImagesCount),
             )
 
             if (glaringCheckResult.isFailure) {
@@ -206,9 +206,9 @@ internal class AvatarsDataInteractor(
                 packId = packId,
                 className = className,
                 skin = avatarPack.skin,
-                styleIds = styleIds,
+                styles = styleIds,
                 avatarUrls = glaringCheckResult.getOrThrow(),
-                isFastTune = isFastTune,
+                isBranchFast = isFastTune,
             )
 
             if (packInfoResult.isFailure) {
@@ -235,7 +235,7 @@ internal class AvatarsDataInteractor(
             }
 
             if (isFastTune) {
-                avatarsPackRepository.markPackAsFast(packId = avatarPack.id)
+                avatarsPackRepository.markPackAsFast(id = avatarPack.id)
             }
 
             val date = dateRepository.getCurrentDateAndTime()
@@ -287,7 +287,7 @@ internal class AvatarsDataInteractor(
             isSuccess.set(true)
 
             trackerAvatars.trackAvatarsFullPackRequestSuccess(
-                abTestGroup = getAvatarsTestGroupNameUseCase(),
+                avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
                 requestId = packInfo.requestId,
                 className = className.toAnalytic(),
                 style = modelStyleId,
@@ -338,7 +338,7 @@ internal class AvatarsDataInteractor(
             ?: "UNKNOWN"
 
         trackerAvatars.trackAvatarsRequestFail(
-            abTestGroup = getAvatarsTestGroupNameUseCase(),
+            avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
             style = style,
             className = className.toAnalytic(),
             errorCode = errorCode,
@@ -354,7 +354,7 @@ internal class AvatarsDataInteractor(
     ): Result<PackStatusResult> {
         return avatarsPackRepository.requestPackStatus(
             packId = packId,
-            packRequestId = packServerId,
+            packServerId = packServerId,
         )
     }
 
@@ -437,7 +437,7 @@ internal class AvatarsDataInteractor(
         rawImagePath: RawImagePath,
     ): RawImage {
         return RawImage(
-            avatarPackId = avatarPackId,
+            packId = avatarPackId,
             path = rawImagePath,
             isUploaded = false,
         )
@@ -491,7 +491,7 @@ internal class AvatarsDataInteractor(
             .map { pictureUri ->
                 val avatarFile = imageRepository.copyImageFromUri(
                     uri = pictureUri,
-                    saveDir = ImageFileDir.FROM_GALLERY_BY_GENERATION_AVATARS,
+                    byFileDir = ImageFileDir.FROM_GALLERY_BY_GENERATION_AVATARS,
                 ) ?: run {
                     _importState.emit(
                         AvatarImportState.Error.Unknown(),
@@ -509,10 +509,10 @@ internal class AvatarsDataInteractor(
                 } else {
                     val compressedFile = try {
                         fileCompressor.compressImageFile(
-                            inputFile = AvatarFileToCompressor(
-                                inputFile = avatarFile,
-                                maxWidth = 1024,
-                                maxHeight = 1024,
+                            fileToCompress = AvatarFileToCompressor(
+                                file = avatarFile,
+                                width = 1024,
+                                height = 1024,
                             ),
                         )
                     } catch (e: Exception) {

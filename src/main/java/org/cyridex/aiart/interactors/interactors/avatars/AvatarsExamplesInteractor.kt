@@ -90,7 +90,7 @@ internal class AvatarsExamplesInteractor(
             styleId = container.avatarExample.styleId,
             avatarsCount = styleContainer?.avatarSmallPackStyle?.avatarsCount
                 ?: DEFAULT_FULL_PACK_AVATARS_COUNT,
-            isPoseControlledStyle = styleContainer?.info?.isPoseControlled == true,
+            isPoseControlled = styleContainer?.info?.isPoseControlled == true,
             imagesPath = container.info.imagesPath,
             isPortrait = container.info.isPortrait,
             className = container.info.className,

@@ -49,7 +49,7 @@ internal class AvatarsOptionsInteractor(
                             if (image.isAvailableToUse()) {
                                 val selectedFile = image.toSelectedFile()
                                 imageRepository.saveImageToGallery(
-                                    localPathSelectedFile = selectedFile,
+                                    file = selectedFile,
                                 )
 
                             } else {
@@ -72,7 +72,7 @@ internal class AvatarsOptionsInteractor(
     private fun saveToGallery(packId: Long, imageId: Long) {
         scopesProvider.io.launch {
             val image = avatarsPackRepository.getCompleteImageByPackIdAndImageId(
-                packId = packId,
+                id = packId,
                 imageId = imageId
             )
             // A missing image is reported as Error, but an unavailable one below ends with no
@@ -88,7 +88,7 @@ internal class AvatarsOptionsInteractor(
             val selectedFile = image.toSelectedFile()
 
             imageRepository.saveImageToGallery(
-                localPathSelectedFile = selectedFile,
+                file = selectedFile,
             )
 
             _optionState.emit(AvatarOptionState.SaveToGallery)
@@ -98,7 +98,7 @@ internal class AvatarsOptionsInteractor(
     private fun shareToAnotherApp(packId: Long, imageId: Long) {
         scopesProvider.io.launch {
             val image = avatarsPackRepository.getCompleteImageByPackIdAndImageId(
-                packId = packId,
+                id = packId,
                 imageId = imageId
             )
             // Both a missing image and an unavailable one are reported as the same Error.
@@ -108,9 +108,9 @@ internal class AvatarsOptionsInteractor(
 
                     // The MIME type is always sent as JPEG, whatever the stored file holds.
                     val shareData = ShareData(
-                        localPathSelectedFile = selectedFile,
+                        file = selectedFile,
                         mimeType = "image/jpeg",
-                        appAuthority = appDataProvider.getAppAuthority()
+                        authority = appDataProvider.getAppAuthority()
                     )
 
                     _optionState.emit(AvatarOptionState.Share(shareData))
@@ -128,7 +128,7 @@ internal class AvatarsOptionsInteractor(
     private fun upScale(packId: Long, imageId: Long) {
         scopesProvider.io.launch {
             val image = avatarsPackRepository.getCompleteImageByPackIdAndImageId(
-                packId = packId,
+                id = packId,
                 imageId = imageId
             )
 
@@ -153,10 +153,10 @@ internal class AvatarsOptionsInteractor(
 
             }.onSuccess { imageSource ->
                 avatarsPackRepository.updateCompleteImageUpscale(
-                    imageId = imageId,
+                    completeImageId = imageId,
                     packId = packId,
-                    localPath = CompleteImageLocalPath(imageSource.localPath),
-                    isUpScale = true,
+                    localPathUpScaled = CompleteImageLocalPath(imageSource.localPath),
+                    isUpScaledSelected = true,
                 )
 
                 _optionState.emit(AvatarOptionState.UpScaled)
@@ -167,7 +167,7 @@ internal class AvatarsOptionsInteractor(
     private fun upScaleToggle(packId: Long, imageId: Long) {
         scopesProvider.io.launch {
             val image = avatarsPackRepository.getCompleteImageByPackIdAndImageId(
-                packId = packId,
+                id = packId,
                 imageId = imageId
             )
 
@@ -177,7 +177,7 @@ internal class AvatarsOptionsInteractor(
                     // selection. A missing or unavailable image is left unchanged and emits no
                     // event.
                     avatarsPackRepository.updateCompleteImageUpscaleSelected(
-                        imageId = imageId,
+                        completeImageId = imageId,
                         packId = packId,
                         isUpScaledSelected = !image.isUpScaledSelected,
                     )

@@ -36,14 +36,14 @@ class AvatarsPackInteractor(
     private val billingAvatarsInteractor: IBillingAvatarsInteractor,
     private val notificationAlarmInteractor: INotificationAlarmInteractor,
     // repositories
-    private val avatarsPackRepository: IAvatarsPackRepository,
+    internal val avatarsPackRepository: IAvatarsPackRepository,
     private val avatarsGenerationCountRepository: IAvatarGenerationCountRepository,
     private val avatarsNotifyUserRepository: IAvatarsNotifyUserRepository,
     private val avatarStylesRepository: IAvatarStylesRepository,
     private val avatarSmallPackStylesRepository: IAvatarSmallPackStylesRepository,
-    private val dateRepository: IDateRepository,
+    internal val dateRepository: IDateRepository,
     private val resourcesRepository: IResourcesRepository,
-    private val rateAvatarsRepository: IRateAvatarsRepository,
+    internal val rateAvatarsRepository: IRateAvatarsRepository,
     private val permissionRepository: IPermissionRepository,
     // use cases
     private val isFluxAvatarsABTestEnabledUseCase: IIsFluxAvatarsABTestEnabledUseCase,
@@ -136,7 +136,7 @@ class AvatarsPackInteractor(
         // without any check. Otherwise it is set only if the permission is granted.
         val isNeedCheckPermission = appPermissionProvider.isAvailableRequestNotificationPermissions
         if (isNeedCheckPermission) {
-            val hasPermission = permissionRepository.checkPermission(appPermissionProvider.getNotification())
+            val hasPermission = permissionRepository.checkPermission(appPermissionProvider.notification)
             if (hasPermission) {
                 notificationAlarmInteractor.setMoreAvatarPack()
             }
@@ -161,7 +161,7 @@ class AvatarsPackInteractor(
         }
     }
 
-    private suspend fun buildPacksData(
+    internal suspend fun buildPacksData(
         packs: List<AvatarPackWithCompleteImage>,
         nowTime: Calendar,
         selectedPackRequestId: AvatarPackRequestId?
@@ -179,7 +179,7 @@ class AvatarsPackInteractor(
         }
     }
 
-    private suspend fun buildPacksData(
+    internal suspend fun buildPacksData(
         index: Int,
         packWithImages: AvatarPackWithCompleteImage,
         nowTime: Calendar,
@@ -203,16 +203,16 @@ class AvatarsPackInteractor(
                 val title: String = buildPackName(index, pack)
 
                 IAvatarsPackInteractor.PackData.Pack(
-                    packId = pack.id,
-                    packRequestId = packRequestId,
+                    id = pack.id,
+                    requestId = packRequestId,
                     isSelected = isSelected,
                     type = pack.type.toDomain(),
-                    title = title,
-                    number = index,
+                    name = title,
+                    position = index,
                     skin = skin,
                     isFast = isFastPack,
                     previewPath = previewPath,
-                    completeImages = packWithImages.completeImages,
+                    images = packWithImages.completeImages,
                     downloadStatus = IAvatarsPackInteractor.DownloadStatus.SUCCESS
                 )
             }
@@ -221,16 +221,16 @@ class AvatarsPackInteractor(
                 val title: String = buildPackName(index, pack)
 
                 IAvatarsPackInteractor.PackData.Pack(
-                    packId = pack.id,
-                    packRequestId = packRequestId,
+                    id = pack.id,
+                    requestId = packRequestId,
                     isSelected = isSelected,
                     type = pack.type.toDomain(),
-                    title = title,
-                    number = index,
+                    name = title,
+                    position = index,
                     skin = skin,
                     isFast = isFastPack,
                     previewPath = previewPath,
-                    completeImages = packWithImages.completeImages,
+                    images = packWithImages.completeImages,
                     downloadStatus = IAvatarsPackInteractor.DownloadStatus.PARTIALLY
                 )
             }
@@ -241,16 +241,16 @@ class AvatarsPackInteractor(
                 val title: String = buildPackName(index, pack)
 
                 IAvatarsPackInteractor.PackData.Pack(
-                    packId = pack.id,
-                    packRequestId = packRequestId,
+                    id = pack.id,
+                    requestId = packRequestId,
                     isSelected = isSelected,
                     type = pack.type.toDomain(),
-                    title = title,
-                    number = index,
+                    name = title,
+                    position = index,
                     skin = skin,
                     isFast = isFastPack,
                     previewPath = previewPath,
-                    completeImages = packWithImages.completeImages,
+                    images = packWithImages.completeImages,
                     downloadStatus = IAvatarsPackInteractor.DownloadStatus.PARTIALLY
                 )
             }
@@ -284,16 +284,16 @@ class AvatarsPackInteractor(
                 val title: String = buildPackName(index, pack)
 
                 IAvatarsPackInteractor.PackData.InProgress(
-                    packId = pack.id,
-                    packRequestId = packRequestId,
+                    id = pack.id,
+                    requestId = packRequestId,
                     isSelected = isSelected,
                     type = pack.type.toDomain(),
-                    title = title,
-                    number = index,
+                    name = title,
+                    position = index,
                     skin = skin,
                     isFast = isFastPack,
                     previewPath = previewPath,
-                    remainingTime = remainingTime
+                    time = remainingTime
                 )
             }
         }
@@ -379,7 +379,7 @@ class AvatarsPackInteractor(
             // negative value never passes the check below, which needs at least four.
             val countNotDownloadedGenerations = countGenerations - countDownloadedGenerations
 
-            val avatarStarsData = rateAvatarsRepository.getAvatarStarsData()
+            val avatarStarsData = rateAvatarsRepository.avatarStarsData
             // A stored rating of 0 means no stars were given yet. The five-star prompt then
             // depends only on downloads reaching the stored threshold.
             val isTypeFiveStarAvailable =
@@ -472,10 +472,10 @@ class AvatarsPackInteractor(
         private const val FULL_PACK_WAITING_TIME_MIN = 59
         private const val SMALL_PACK_WAITING_TIME_MIN = 10
         private const val REMAINING_TIME_MINUTE = 60
-        private val challengeWin300StartTimeCalendar: Calendar = Calendar.getInstance().apply {
+        internal val challengeWin300StartTimeCalendar: Calendar = Calendar.getInstance().apply {
             set(2023, 3, 10, 0, 0, 0)
         }
-        private val challengeWin300EndTimeCalendar: Calendar = Calendar.getInstance().apply {
+        internal val challengeWin300EndTimeCalendar: Calendar = Calendar.getInstance().apply {
             set(2023, 3, 24, 23, 0, 0)
         }
     }

@@ -56,9 +56,9 @@ internal class AvatarsSmallPackStyleInteractor(
         return IAvatarsSmallPackStyleInteractor.AvatarSmallPackStyleData(
             id = container.avatarSmallPackStyle.id,
             title = container.avatarSmallPackStyle.title,
-            preview = container.avatarSmallPackStyle.previewPath,
+            previewPath = container.avatarSmallPackStyle.previewPath,
             styleId = container.avatarSmallPackStyle.styleId,
-            isPoseControl = container.info.isPoseControlled,
+            isPoseControlled = container.info.isPoseControlled,
             avatarsCount = container.avatarSmallPackStyle.avatarsCount
         )
     }
@@ -90,8 +90,8 @@ internal class AvatarsSmallPackStyleInteractor(
                         id = style.id,
                         title = style.title,
                         styleId = style.styleId,
-                        preview = style.previewPath,
-                        isPoseControl = style.isPoseControlled,
+                        previewPath = style.previewPath,
+                        isPoseControlled = style.isPoseControlled,
                         avatarsCount = style.avatarsCount
                     )
                 }
@@ -108,7 +108,7 @@ internal class AvatarsSmallPackStyleInteractor(
                 try {
                     val metaContent = metaContentRepository.getMetaContent().getOrThrow()
                     val langContent = langContentRepository.getLangContent(
-                        content = metaContent,
+                        metaContent = metaContent,
                         lang = langRepository.getSelectedLang()
                     ).getOrThrow()
                     startLoadContent(metaContent = metaContent, langContent = langContent)

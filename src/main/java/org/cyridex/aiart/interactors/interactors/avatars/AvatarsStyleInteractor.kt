@@ -80,7 +80,7 @@ internal class AvatarsStyleInteractor(
      */
     override val avatarStyles: Flow<List<AvatarStyleData>>
         get() = run {
-            val avatarStylesFlow = avatarStylesRepository.avatarStyles.map { list ->
+            val avatarStylesFlow = avatarStylesRepository.getAvatarStyles().map { list ->
                 list.map { item ->
                     AvatarStyleData(
                         id = item.id,
@@ -145,7 +145,7 @@ internal class AvatarsStyleInteractor(
 
             // Takes the current snapshot of styles after the update rather than keeping a
             // subscription open.
-            val avatarStyleData = avatarStylesRepository.avatarStyles.first()
+            val avatarStyleData = avatarStylesRepository.getAvatarStyles().first()
             getAllStylesWithInfo(avatarStyleData)
         }
     }

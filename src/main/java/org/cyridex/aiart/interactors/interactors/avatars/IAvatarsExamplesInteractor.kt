@@ -10,7 +10,7 @@ import org.cyridex.aiart.models.avatar.AvatarImage
 import org.cyridex.aiart.models.avatar.AvatarStyleId
 
 interface IAvatarsExamplesInteractor {
-    suspend fun getAvatarExampleWithInfo(id: String): AvatarExampleWithInfoData
+    suspend fun getAvatarExampleWithInfo(id: String): IAvatarsExamplesInteractor.AvatarExampleWithInfoData?
     /**
      * Returns an H0_2 stream of StatusUpdateAvatarExamples; the interface does not define what a
      * status means.

@@ -27,7 +27,7 @@ interface IAvatarsPackInteractor {
     /**
      * The position parameter defaults to 0 when the caller does not pass one.
      */
-    fun packsDataByPackRequestId(id: AvatarPackRequestId, position: Int = 0): Flow<List<PackData>?>
+    fun packsDataByPackRequestId(id: AvatarPackRequestId, position: Int = 0): Flow<IAvatarsPackInteractor.PacksData>
 
     suspend fun setCountAvatarStarsRate(count: Int)
     suspend fun markAvatarQuestionsRateAsShown()

@@ -10,7 +10,7 @@ class BabyMakerDataInteractor(
     private val babyMakerRepository: IBabyMakerRepository,
 ) : IBabyMakerDataInteractor {
 
-    override val defaultGender = babyMakerRepository.getDefaultGender()
+    override fun getDefaultGender() = babyMakerRepository.getDefaultGender()
 
     override fun setDefaultGender(value: GenderType) {
         // Fire-and-forget on the io scope: the call returns before the value is stored, and

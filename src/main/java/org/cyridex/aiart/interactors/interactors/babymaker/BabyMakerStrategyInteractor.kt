@@ -18,7 +18,7 @@ class BabyMakerStrategyInteractor(
     premiumRepository: IPremiumRepository,
 ) : StrategyInteractor(
     scopesProvider = scopesProvider,
-    strategyAvailableInteractor = availableInteractor,
+    strategyAvailable = availableInteractor,
     adsThemifyInteractor = adsThemifyInteractor,
     debugInteractor = debugInteractor,
     premiumRepository = premiumRepository,

@@ -151,7 +151,7 @@ internal class ChatInteractor(
 
                 val currentDateAndTime = dateRepository.getCurrentDateAndTime()
                 mesHelper.insertTextRichMessage(
-                    textRes = res,
+                    textRich = res,
                     currentDateAndTime = currentDateAndTime,
                 )
             }
@@ -314,9 +314,9 @@ internal class ChatInteractor(
         cfgScale = cfgScale?.let { CfgScale(it.toInt()) },
         steps = steps?.let { Steps(it.toInt()) },
         imageSourceInit = imageInitPath?.let { ImageSource.Local(it) },
-        imageSourceInitWithMask = imageOptions?.let {
+        imageMask = imageOptions?.let {
             ImageMaskOptions(
-                imageWithMaskSource = ImageSource.Local(it.imageWithMaskPath),
+                imageWithMask = ImageSource.Local(it.imageWithMaskPath),
                 inputMaskSource = ImageSource.Local(it.inputMaskPath),
                 shapes = it.shapes,
             )

@@ -12,7 +12,7 @@ interface IChatInteractor {
     /**
      * Emits null when the message has no matching generation file.
      */
-    fun getMessageGenerationResultFlow(messageId: Long): Flow<MessageItem.GenerationResult.GenerationFile?>
+    fun getMessageGenerationResultFlow(messageId: Long): Flow<MessageItem.GenerationResult?>
 
     /**
      * These lookups return null when the id has no message of the requested kind.

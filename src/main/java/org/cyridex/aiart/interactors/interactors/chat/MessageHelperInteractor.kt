@@ -117,11 +117,11 @@ class MessageHelperInteractor(
                 aspectRatio = options.aspectRatio,
                 cfgScale = options.cfgScale?.value,
                 steps = options.steps?.value,
-                inputImageBitmapPath = (options.inputImage as? ImageSource.Local)?.localPath,
-                imageMaskOptions = options.imageMaskOptions?.let {
+                imageInitPath = (options.inputImage as? ImageSource.Local)?.localPath,
+                imageOptions = options.imageMaskOptions?.let {
                     MessageItem.GenerationRequest.ImageOptions(
                         imageWithMaskInteractor = it.imageWithMask.localPath,
-                        imageMaskPath = it.imageMask.localPath,
+                        imageWithMaskPath = it.imageMask.localPath,
                         toolPaths = it.shapes,
                     )
                 },
@@ -151,7 +151,7 @@ class MessageHelperInteractor(
             dataContent = MessageItem.GenerationProgress(
                 messageRequestId = requestId,
                 params = resolution,
-                imagesCount = options.numberOfResults.let { it.realResults + it.fakeResults  },
+                numberOfResults = options.numberOfResults.let { it.realResults + it.fakeResults  },
                 generationType = generationType,
             ),
             date = appendMessageOffset(timestamp),
@@ -257,7 +257,7 @@ class MessageHelperInteractor(
         // Each returned image is cast to ImageSource.Local, so any other source type throws
         // ClassCastException here. When fakeCount is 0 the list is empty and only the real files
         // remain.
-        val fakeImages = fakeImagesRepository.getFakeImages(imagesCount = fakeCount)
+        val fakeImages = fakeImagesRepository.getFakeImages(count = fakeCount)
 
         val fakeMessageDataFiles = fakeImages.mapIndexed { index, fakeImage ->
             fakeImage as ImageSource.Local

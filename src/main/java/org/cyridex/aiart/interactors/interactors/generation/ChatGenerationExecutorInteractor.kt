@@ -275,7 +275,7 @@ class ChatGenerationExecutorInteractor(
         }
         mesHelper.insertErrorMessageAfterResultRequest(
             text = errorMessage,
-            messageInProgressId = messageInProgressId,
+            messageId = messageInProgressId,
         )
     }
 
@@ -329,7 +329,7 @@ class ChatGenerationExecutorInteractor(
             tracker.trackNsfwException(
                 feature = CHAT,
                 prompt = options.positivePrompt,
-                styleId = options.styleId,
+                styleServerId = options.styleId,
             )
         } else {
             trackerInteractor.trackGenerationFailed(CHAT, throwable.toString(), options)

@@ -78,7 +78,7 @@ internal class GenerationDataInteractor(
         // Re-emits whenever either the styles or the availability changes, so unlocking premium
         // access re-marks the styles without reloading them.
         return combine(
-            stylesRepository.dynamicStylesUpdates,
+            stylesRepository.getDynamicStylesUpdates(),
             stylesAvailabilityInteractor.availabilityFlow,
             ::prepareStyles,
         )
@@ -99,8 +99,8 @@ internal class GenerationDataInteractor(
             val imageToImageSection = imageToImageIds.mapNotNull(stylesMap::get)
 
             DynamicStyleContainer(
-                textToImageSection = textToImageSection,
-                imageToImageSection = imageToImageSection,
+                textToImageStyles = textToImageSection,
+                imageToImageStyles = imageToImageSection,
             )
         }.flowOn(dispatchersProvider.io)
     }
@@ -132,7 +132,7 @@ internal class GenerationDataInteractor(
             val lang = langRepository.getSelectedLang()
 
             stylesRepository.getDynamicStyleWithInfo(
-                serverId = styleId,
+                styleId = styleId,
                 metaContent = metaContent,
                 lang = lang,
             )
@@ -243,7 +243,7 @@ internal class GenerationDataInteractor(
 
     private fun collectTimeForResetOfFreeGeneration() {
         scopesProvider.io.launch {
-            dateRepository.dateStateUpdates
+            dateRepository.getDateStateUpdates()
                 .filterIsInstance<DateState.AvailableDate>()
                 .map { it.convertToCalendar() }
                 .collect { currentTime ->

@@ -70,16 +70,16 @@ class GenerationScreenInteractor(
         stylesType: StylesType,
     ): Style = Style(
         serverId = style.serverId,
-        examplePath = style.previewPath,
+        previewPath = style.previewPath,
         title = style.title,
         premState = stylePremState,
-        stylesType = stylesType,
-        aspectRatioList = style.aspectRatios
+        styleType = stylesType,
+        aspectRatios = style.aspectRatios
             ?.takeIf { it.isNotEmpty() && stylesType != StylesType.IMAGE_TO_IMAGE }
             ?.map { aspectRatio ->
                 Style.AspectRatio(
                     aspectRatio = aspectRatio,
-                    isPremLocked = !isPremium &&
+                    isPrem = !isPremium &&
                         aspectRatio != DynamicStyleAspectRatio.RATIO_1_1,
                 )
             },
@@ -99,17 +99,17 @@ class GenerationScreenInteractor(
         val styleInfo = styleWithInfo.info
         return StyleWithInfo(
             serverId = style.serverId,
-            examplePath = style.previewPath,
+            previewPath = style.previewPath,
             title = style.title,
             premState = getStylePremState(style),
-            optimizedWidth = styleInfo.optimizedInputImageWidth,
-            stylesType = stylesType,
-            aspectRatioList = style.aspectRatios
+            isOptimizedInputImageWidth = styleInfo.optimizedInputImageWidth,
+            styleType = stylesType,
+            aspectRatios = style.aspectRatios
                 ?.takeIf { it.isNotEmpty() && stylesType != StylesType.IMAGE_TO_IMAGE }
                 ?.map { aspectRatio ->
                     Style.AspectRatio(
                         aspectRatio = aspectRatio,
-                        isPremLocked = !isPremium &&
+                        isPrem = !isPremium &&
                             aspectRatio != DynamicStyleAspectRatio.RATIO_1_1,
                     )
                 },
@@ -142,7 +142,7 @@ class GenerationScreenInteractor(
      */
     private fun collectSelectedLang() {
         scopesProvider.io.launch {
-            langRepository.getLangFlow().collect {
+            langRepository.langFlow.collect {
                 // Reload the random fantasy prompts whenever the language changes
                 with(randomFantasyRepository) {
                     loadRandomFantasy(GenerationType.TEXT_TO_TEXT)
@@ -247,7 +247,7 @@ class GenerationScreenInteractor(
      */
     override val stylesContainerData: Flow<StyleContainer?>
         get() = combine(
-            generationAvailableInteractor.getAvailabilityFlow(),
+            generationAvailableInteractor.availabilityFlow,
             generationDataInteractor.getDynamicStylesGrouped(),
             premiumRepository.isPremiumFlow,
             transform = { availability, container, isPremium ->

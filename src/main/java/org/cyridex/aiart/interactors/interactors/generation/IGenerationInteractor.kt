@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.generation
 
+import org.cyridex.aiart.models.GenerationFile
 import kotlin.Result
 import org.cyridex.aiart.models.generation.GenerationOptions
 
@@ -12,7 +13,7 @@ interface IGenerationInteractor {
         options: GenerationOptions,
         listener: IGenerationCallbacks,
         messageToUpdateId: Long? = null,
-    ): Result<Unit>
+    ): Result<List<GenerationFile>>
 
     interface IGenerationCallbacks {
 

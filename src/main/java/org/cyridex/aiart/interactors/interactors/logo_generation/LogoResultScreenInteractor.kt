@@ -5,7 +5,7 @@ import org.cyridex.aiart.interactors.interactors.generation.IGenerationInteracto
 import org.cyridex.aiart.interactors.interactors.generation.IGenerationResultScreenInteractor
 import org.cyridex.aiart.models.generation.GenerationOptions
 import org.cyridex.aiart.repositories.api.IGenerationRepository
-import tracing.Tracer
+import logging.Logger2 as Tracer
 
 /**
  * All other generation calls are delegated to generationInteractor, and generationRepository is

@@ -59,8 +59,8 @@ internal class SelfiesDataInteractor(
     override fun getSelfies(): Flow<List<SelfieCategoryData>> {
         // Both sources are combined, so the list is rebuilt whenever either the selfie categories
         // or the generation availability changes.
-        return selfiesRepository.getSelfiesUpdate().combine(
-            generationAvailableInteractor.getAvailabilityFlow()
+        return selfiesRepository.selfiesUpdate.combine(
+            generationAvailableInteractor.availabilityFlow
         ) { categoriesData, availability ->
             categoriesData.map { categoryData ->
                 val selfies = getSelfies(categoryData.selfies, availability)
@@ -179,7 +179,7 @@ internal class SelfiesDataInteractor(
 
         // An unknown category id gives null without reading availability.
         return selfieCategory?.let { category ->
-            val availability = generationAvailableInteractor.getAvailabilityFlow().first()
+            val availability = generationAvailableInteractor.availabilityFlow.first()
 
             SelfieCategoryData(
                 id = category.id,

@@ -79,14 +79,14 @@ open class StrategyInteractor(
                             AvailableStrategy(
                                 number = number,
                                 scope = scope,
-                                commonCallbacks = cCb,
+                                strategyCallbacks = cCb,
                                 navigationCallbacks = nCb,
                             )
                         is Availability.AvailableWithoutAds ->
                             AvailableStrategy(
                                 number = number,
                                 scope = scope,
-                                commonCallbacks = cCb,
+                                strategyCallbacks = cCb,
                                 navigationCallbacks = nCb,
                             )
                         // 1 special generation
@@ -94,7 +94,7 @@ open class StrategyInteractor(
                             AvailableStrategy(
                                 number = number,
                                 scope = scope,
-                                commonCallbacks = cCb,
+                                strategyCallbacks = cCb,
                                 navigationCallbacks = nCb,
                             )
                         // ads
@@ -102,18 +102,17 @@ open class StrategyInteractor(
                             AvailableWithAdsStrategy(
                                 number = number,
                                 scope = scope,
-                                commonCallbacks = cCb,
+                                strategyCallbacks = cCb,
                                 navigationCallbacks = nCb,
-                                adsThemifyInteractor = adsThemifyInteractor,
+                                adsInteractor = adsThemifyInteractor,
                                 debugInteractor = debugInteractor,
                                 adsType = AdsType.REWARDED,
-                                isPremStyleAvailable = availability.isPremStyleAvailable,
                             )
                         // no generation
                         is Availability.NotAvailable ->
                             NotAvailableStrategy(
                                 number = number,
-                                navigationCallbacks = nCb,
+                                openCallback = nCb,
                             )
                     }
                 Timber.d("old:${strategy} -> new:${newStrategy}")

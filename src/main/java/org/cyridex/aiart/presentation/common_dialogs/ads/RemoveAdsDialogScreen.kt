@@ -86,7 +86,7 @@ internal fun RemoveAdsDialogScreen(
                 val curState = state.value
                 ImageUiCompose(
                     image = toImageUi(
-                        resId = curState.imageResId,
+                        resourceId = curState.imageResId,
                     ),
                 )
                 TextUiCompose(
@@ -110,8 +110,8 @@ internal fun RemoveAdsDialogScreen(
                 // The horizontal and top paddings sit outside the height, so the button's own
                 // height stays defaultAccentDialogButtonHeight.
                 AccentButton(
-                    text = toTextUi(
-                        resId = curState.btnRemoveAdsStrId,
+                    mainText = toTextUi(
+                        resourceId = curState.btnRemoveAdsStrId,
                     ),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -121,7 +121,7 @@ internal fun RemoveAdsDialogScreen(
                         )
                         .padding(top = ArtaTheme.dimens.bigMargin)
                         .height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
-                    textStyle = ArtaTheme.typography.roboto15Bold,
+                    mainTextStyle = ArtaTheme.typography.roboto15Bold,
                     onClick = onBtnRemoveAdClicked,
                 )
 

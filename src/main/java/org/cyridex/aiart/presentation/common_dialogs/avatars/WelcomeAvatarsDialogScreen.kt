@@ -114,11 +114,11 @@ private fun WelcomeAvatarsDialog(
             )
 
             AccentButton(
-                text = R.string.dialog_welcome_avatars_btn_yes.toTextUi(),
+                mainText = R.string.dialog_welcome_avatars_btn_yes.toTextUi(),
                 modifier = Modifier
                     .fillMaxWidth(fraction = 1f)
                     .height(dimens.defaultAccentDialogButtonHeight),
-                textStyle = typography.roboto15Bold,
+                mainTextStyle = typography.roboto15Bold,
                 onClick = onTryClicked,
             )
 

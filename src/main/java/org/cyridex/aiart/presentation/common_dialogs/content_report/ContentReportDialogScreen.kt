@@ -106,7 +106,7 @@ internal fun ContentReportDialogScreen(
                 // again, not only once per user tap, so the handler must tolerate being called
                 // repeatedly with the same item.
                 RadioGroup(
-                    items = contentReportsState.value,
+                    options = contentReportsState.value,
                 ) { item, isSelected ->
                     if (isSelected) {
                         // This runs during composition, not from a click, so the handler should
@@ -117,22 +117,22 @@ internal fun ContentReportDialogScreen(
                         modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxWidth(),
-                        isSelected = isSelected,
+                        selected = isSelected,
                         text = item.type.titleId.toTextUi(),
-                        isEnable = true,
+                        enabled = true,
                     )
                 }
 
                 // Submit is enabled only while btnSubmitEnableState is true, and onSubmitClicked
                 // is not called while it is disabled.
                 AccentButton(
-                    textUi = R.string.dialog_report_content_btn_submit.toTextUi(),
-                    style = ArtaTheme.typography.roboto15Bold,
+                    mainText = R.string.dialog_report_content_btn_submit.toTextUi(),
+                    mainTextStyle = ArtaTheme.typography.roboto15Bold,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.bigMargin)
                         .height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
-                    isEnable = btnSubmitEnableState.value,
+                    enabled = btnSubmitEnableState.value,
                     onClick = onSubmitClicked,
                 )
             }

@@ -114,9 +114,10 @@ private fun Activity.openAutoStartSettings(
                 entry.fallbackActivityClass,
             ),
             openAutoStartFromAction(entry.intentAction),
-            index == entries.lastIndex -> {
+            (index == entries.lastIndex) -> {
                 return
             }
+            else -> Unit
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -49,5 +50,5 @@ fun <T : RecyclerView.Adapter<out RecyclerView.ViewHolder>> Fragment.listAdapter
     }
 }
 
-fun <T> listStatefulAdapterWrapper(adapterFactory: (Map<String, Parcelable>?) -> T): FragmentStatefulAdapterListAdapterWrapper<T> where T : RecyclerView.Adapter<out RecyclerView.ViewHolder>, T : StatefulAdapter =
+fun <T> listStatefulAdapterWrapper(adapterFactory: (Map<String, Parcelable?>) -> T): FragmentStatefulAdapterListAdapterWrapper<T> where T : ListAdapter<*, *>, T : StatefulAdapter =
     FragmentStatefulAdapterListAdapterWrapperImpl(adapterFactory)

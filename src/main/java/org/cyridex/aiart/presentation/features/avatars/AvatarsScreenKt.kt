@@ -236,7 +236,7 @@ fun BoxScope.MainButton(
         // button state.
         AccentButton(
             modifier = Modifier.height(ArtaTheme.dimens.defaultAccentButtonHeight),
-            text = screenStateUi.btnStateUi.mainText,
+            mainText = screenStateUi.btnStateUi.mainText,
             secondText = screenStateUi.btnStateUi.secondText,
             enabled = screenStateUi.isCreateNewAvatarAvailable,
             onClick = onBtnCreateNewClicked

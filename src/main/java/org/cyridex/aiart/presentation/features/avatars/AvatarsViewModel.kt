@@ -2,7 +2,7 @@ package org.cyridex.aiart.presentation.features.avatars
 
 import deeplink.DeepLinkManager as Cleanable
 import deeplink.DeepLinkTarget
-import X3.g_2
+import coil.ImageLoader as g_2
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver

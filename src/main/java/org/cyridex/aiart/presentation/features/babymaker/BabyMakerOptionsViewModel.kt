@@ -32,7 +32,7 @@ import org.cyridex.aiart.presentation.uikit.util.toTextUi
 import org.cyridex.aiart.usecases.cases.IMonetizationPopupUseCase
 
 @Suppress("IncorrectParentViewModel")
-internal class BabyMakerOptionsViewModel(
+class BabyMakerOptionsViewModel(
     private val babyMakerDataInteractor: IBabyMakerDataInteractor,
     private val babyMakerAvailableInteractor: IBabyMakerAvailableInteractor,
     private val faceDetectorInteractor: IFaceDetectorInteractor,
@@ -51,8 +51,8 @@ internal class BabyMakerOptionsViewModel(
 
     private val _segmentControlState = MutableStateFlow(
         SegmentControlState(
-            segments = emptyList(),
-            isSelectable = false,
+            buttons = emptyList(),
+            isVisible = false,
         )
     )
     internal val segmentControlState = _segmentControlState.asStateFlow()
@@ -89,12 +89,12 @@ internal class BabyMakerOptionsViewModel(
                         is Availability.AvailableWithoutAds,
                         is Availability.AvailableWithOneSpecialGeneration,
                         -> BtnStateUi.Available(
-                            isEnabled = isEnabled,
-                            text = R.string.btn_create.toTextUi(),
+                            enable = isEnabled,
+                            mainText = R.string.btn_create.toTextUi(),
                         )
 
-                        is Availability.AvailableWithAds -> BtnStateUi.AvailableWithAds(isEnabled = isEnabled)
-                        is Availability.NotAvailable -> BtnStateUi.NotAvailable(isEnabled = isEnabled)
+                        is Availability.AvailableWithAds -> BtnStateUi.AvailableWithAds(enable = isEnabled)
+                        is Availability.NotAvailable -> BtnStateUi.NotAvailable(enable = isEnabled)
                     }
                 )
             }.collect()
@@ -111,7 +111,7 @@ internal class BabyMakerOptionsViewModel(
                 // The segment control starts empty and unselectable and becomes selectable only
                 // after the first stored gender arrives. Each emission also re-emits the full set
                 // of gender segments.
-                _segmentControlState.emit(SegmentControlState(GenderType.entries.toTypedArray().toUi(), isSelectable = true))
+                _segmentControlState.emit(SegmentControlState(GenderType.entries.toTypedArray().toUi(), isVisible = true))
                 _selectedSegmentState.emit(it.toUi())
             }
         }
@@ -124,11 +124,11 @@ internal class BabyMakerOptionsViewModel(
         val parent1 = parentImages[1]?.toImageLocal() ?: return null
 
         return IInferParams.BabyMake(
-            style = StyleServerId.baby(),
-            isFace = false,
-            parent0 = parent0,
-            parent1 = parent1,
-            gender = selectedGenderType,
+            styleServerId = StyleServerId.baby().value,
+            isStylePrem = false,
+            inputImageParent0 = parent0,
+            inputImageParent1 = parent1,
+            genderType = selectedGenderType,
         )
     }
 
@@ -146,8 +146,8 @@ internal class BabyMakerOptionsViewModel(
             navigateTo(
                 action = R.id.action_global_to_imageCropFragment,
                 args = ImageCropArgs.buildArgs(
-                    type = ImageCropType.BabyMaker(position = parentLastPositionClicked),
-                    inputPath = imagePath,
+                    imageCropType = ImageCropType.BabyMaker(position = parentLastPositionClicked),
+                    imagePath = imagePath,
                 ),
             )
         }
@@ -261,8 +261,8 @@ internal class BabyMakerOptionsViewModel(
                     }
 
                     _parentsState.value = ParentsUi.newState(
-                        parent0State = imageUs[0],
-                        parent1State = imageUs[1],
+                        image0 = imageUs[0],
+                        image1 = imageUs[1],
                     )
                 }
 

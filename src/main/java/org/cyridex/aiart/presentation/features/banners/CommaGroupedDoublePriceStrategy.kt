@@ -9,7 +9,7 @@ internal object CommaGroupedDoublePriceStrategy : YearlyPriceByWeekStrategy {
     private const val GROUPED_DOUBLE_REGEX = "[0-9]{1,3}(,[0-9]{3})+\\.[0-9]+"
 
     override fun matchPriceStringValue(price: String): String? = price.matchPriceValue(
-        matchRegex = GROUPED_DOUBLE_REGEX.toRegex()
+        regex = GROUPED_DOUBLE_REGEX.toRegex()
     )
 
     /**

@@ -10,7 +10,7 @@ internal object DoublePriceStrategy : YearlyPriceByWeekStrategy {
     private const val DOUBLE_REGEX = "[0-9]{1,13}([.,][0-9]+)"
 
     override fun matchPriceStringValue(price: String): String? = price.matchPriceValue(
-        matchRegex = DOUBLE_REGEX.toRegex()
+        regex = DOUBLE_REGEX.toRegex()
     )
 
     /**

@@ -131,7 +131,7 @@ class DynamicBannerFragment :
         override val btnPrivacyPolicyClickListener: () -> Unit =
             { viewModel.onBtnPrivacyPolicyClicked() }
         override val btnCancelAnytimeListener: () -> Unit = { viewModel.onBtnCancelAnytimeClicked() }
-        override val btnWatchClickListener: () -> Unit = { viewModel.onBtnWatchClicked() }
+        override val btnWatchClickListener: () -> Unit = { viewModel.onWatchClicked() }
     }
 
     private val componentsClickListener = object : IBannerPageEntry.IComponentsActionListener {

@@ -141,7 +141,7 @@ class DynamicBannerViewModel(
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     private val _pages = MutableStateFlow<List<BannerPageUi>>(emptyList())
-    val pages = _pages.asStateFlow()
+    internal val pages = _pages.asStateFlow()
 
     private val _activePageIndex = MutableStateFlow(0)
     val activePageIndex = _activePageIndex.asStateFlow()
@@ -386,8 +386,8 @@ class DynamicBannerViewModel(
         // alone.
         val requestedStyle = when (bannerType) {
             BannerType.SelectiveBanner.Banner046 -> RequestedSystemBarsStyle(
-                statusBarsStyle = SystemBarStyle.DARK,
-                navigationBarsStyle = SystemBarStyle.DARK,
+                statusBar = SystemBarStyle.DARK,
+                navigationBar = SystemBarStyle.DARK,
             )
 
             else -> null
@@ -399,9 +399,9 @@ class DynamicBannerViewModel(
 
     private suspend fun trackBannerShown() {
         bannerTrackerInteractor.trackBannerShown(
-            bannerCode = getCurrentlyAvailableBannerType().code,
+            bannerId = getCurrentlyAvailableBannerType().code,
             placementId = args.placementId.toAnalytic(),
-            hasTrial = when (val data = getActiveDynamicBannerData()) {
+            hasTrialInBannerData = when (val data = getActiveDynamicBannerData()) {
                 is DynamicBannerData.InApps.DefaultOneProduct -> false
                 is DynamicBannerData.InApps.RealOneProduct -> false
                 is SubsBanner.DefaultSelective -> true
@@ -423,9 +423,9 @@ class DynamicBannerViewModel(
 
     fun onBannerCloseClicked() {
         bannerTrackerInteractor.trackBannerClosedByUser(
-            bannerCode = getCurrentlyAvailableBannerType().code,
+            bannerId = getCurrentlyAvailableBannerType().code,
             placementId = args.placementId.toAnalytic(),
-            buttonClicked = IBannerEventsTrackerInteractor.ButtonType.UI,
+            type = IBannerEventsTrackerInteractor.ButtonType.UI,
         )
         strategy.closeBanner()
     }
@@ -451,7 +451,7 @@ class DynamicBannerViewModel(
             when {
                 // Premium users skip buying only on subscription banners; an in-app banner still
                 // proceeds to purchase.
-                premiumInteractor.isPremium() && data is SubsBanner -> {
+                premiumInteractor.isPremium && data is SubsBanner -> {
                     // NOTE для тех, кто уже оплатил - нельзя ничего оплачивать.
                     strategy.closeBannerAfterPurchase()
                 }
@@ -509,6 +509,38 @@ class DynamicBannerViewModel(
         }
     }
 
+    // Plan and trial controls of the subscription pages; each change redraws the banner through
+    // the observable properties.
+    fun onBtnTrialClicked(isTrialEnabled: Boolean) {
+        isTrialSelected = isTrialEnabled
+    }
+
+    fun onBtnWeeklySubscriptionClicked() {
+        isWeaklySubsSelected = true
+    }
+
+    fun onBtnYearlySubscriptionClicked() {
+        isWeaklySubsSelected = false
+    }
+
+    fun onBtnChangeSubscriptionTrialClicked(isTrialEnabled: Boolean) {
+        isTrialSelected = isTrialEnabled
+    }
+
+    fun onBtnChangeSubscriptionClicked(isChangeSubscriptionEnabled: Boolean) {
+        isTrialSelected = isChangeSubscriptionEnabled
+        isWeaklySubsSelected = isChangeSubscriptionEnabled
+    }
+
+    fun onBtnChangeSubscriptionWeeklyClicked() {
+        isWeaklySubsSelected = true
+    }
+
+    fun onBtnChangeSubscriptionYearlyClicked() {
+        isWeaklySubsSelected = false
+        isTrialSelected = false
+    }
+
     private fun trackPageView() {
         // activePageIndex is a StateFlow, so its first value 0 is delivered on collection;
         // starting lastTrackedPageIndex at -1 makes that first page count as shown, and later
@@ -525,7 +557,7 @@ class DynamicBannerViewModel(
     private suspend fun trackProductInAppPurchased(purchaseInfo: PurchaseInfo) {
         bannerTrackerInteractor.trackProductInAppPurchased(
             purchaseInfo = purchaseInfo,
-            bannerCode = getCurrentlyAvailableBannerType().code,
+            bannerId = getCurrentlyAvailableBannerType().code,
             placementId = args.placementId.toAnalytic(),
             bannerType = IBannerEventsTracker.BannerType.NTV,
         )
@@ -534,7 +566,7 @@ class DynamicBannerViewModel(
     private suspend fun trackProductSubsPurchased(purchaseInfo: PurchaseInfo) {
         bannerTrackerInteractor.trackProductSubsPurchased(
             purchaseInfo = purchaseInfo,
-            bannerCode = getCurrentlyAvailableBannerType().code,
+            bannerId = getCurrentlyAvailableBannerType().code,
             placementId = args.placementId.toAnalytic(),
             bannerType = IBannerEventsTracker.BannerType.NTV,
         )
@@ -553,25 +585,25 @@ class DynamicBannerViewModel(
                 // the current pages unchanged.
                 data is SubsBanner && bannerType is BannerType.SubsBanner -> {
                     buildBannerSubsPage(
-                        bannerType = bannerType,
-                        bannerSubsUi = buildBannerSubsUi(
-                            data = data,
-                            bannerType = bannerType,
+                        typeSubs = bannerType,
+                        subData = buildBannerSubsUi(
+                            subsBannerData = data,
+                            subsBannerType = bannerType,
                             isTrialSelected = isTrialSelected,
                             isWeeklySelected = isWeaklySubsSelected,
                         ),
-                        isTrackScreenShown = isOnboardingComplete,
-                        isPlayEnabled = true,
+                        isOnboarding = isOnboardingComplete,
+                        isBtnCloseRight = true,
                     )
                 }
 
                 data is DynamicBannerData.InApps && bannerType is BannerType.InAppBanner -> {
                     buildInAppBannerPage(
-                        bannerType = bannerType,
-                        bannerInAppUi = buildBannerInAppUi(
-                            data = data,
-                            bannerType = bannerType,
-                            video = playVideoUi,
+                        inApp = bannerType,
+                        inAppData = buildBannerInAppUi(
+                            inAppBannerData = data,
+                            inAppBannerType = bannerType,
+                            playVideoUi = playVideoUi,
                         ),
                     )
                 }
@@ -618,9 +650,9 @@ class DynamicBannerViewModel(
             // Only the onboarding strategy reports a back-press close; the other strategies
             // navigate without tracking.
             bannerTrackerInteractor.trackBannerClosedByUser(
-                bannerCode = getCurrentlyAvailableBannerType().code,
+                bannerId = getCurrentlyAvailableBannerType().code,
                 placementId = args.placementId.toAnalytic(),
-                buttonClicked = IBannerEventsTrackerInteractor.ButtonType.BACK,
+                type = IBannerEventsTrackerInteractor.ButtonType.BACK,
             )
             navigateBack()
         }

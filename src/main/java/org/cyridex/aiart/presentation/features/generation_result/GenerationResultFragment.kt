@@ -63,7 +63,7 @@ public class GenerationResultFragment : BaseComposeFragment<GenerationResultView
                 AlertMessageUi.Info(getString(R.string.dialog_report_content_success_sent))
             )
         }
-        val removeAdsKey: IFragmentResult.Key = FragmentResult.Key.RemoveAds
+        val removeAdsKey: IFragmentResult.Key<*> = FragmentResult.Key.RemoveAds
         // Registered on the parent manager with this fragment as owner, so results stop once the
         // fragment's lifecycle is destroyed.
         parentFragmentManager.setFragmentResultListener(removeAdsKey.requestKey, this) { _, bundle ->

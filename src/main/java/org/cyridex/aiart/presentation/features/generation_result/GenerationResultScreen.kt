@@ -151,14 +151,14 @@ private fun GenerationResult(
                 verticalAlignment = Alignment.Bottom,
             ) {
                 BackButton(
-                    painter = painterResource(id = R.drawable.ic_back_default),
+                    iconPainter = painterResource(id = R.drawable.ic_back_default),
                     onClick = onBackButton,
                 )
 
                 WatermarkPanel(
-                    stateUi = watermarkState,
+                    watermarkState = watermarkState,
                     modifier = Modifier.padding(horizontal = ArtaTheme.dimens.bigMargin),
-                    onSwitchChecked = onSwitchWatermark,
+                    onSwitchWatermark = onSwitchWatermark,
                     onBtnWatermarkLockedClicked = onBtnWatermarkLockedClicked,
                 )
             }
@@ -194,11 +194,11 @@ private fun GenerationResult(
 
 
         DialogComplete(
-            stateDialog = dialogCompleteState,
+            dialogCompleteState = dialogCompleteState,
             onAnimationComplete = onAnimationSavingComplete,
         )
 
-        DialogAdsLoading(showState = adsLoadingState)
+        DialogAdsLoading(visibleDialogState = adsLoadingState)
     }
 }
 
@@ -257,8 +257,8 @@ private fun ImagesLists(
         Previews(
             modifier = Modifier.wrapContentWidth(),
             previews = previews,
-            lazyListState = previewsListState,
-            onItemPreviewClicked = onItemPreviewClicked,
+            state = previewsListState,
+            onPreviewItemClicked = onItemPreviewClicked,
         )
 
         Options(
@@ -299,39 +299,39 @@ private fun BoxScope.BottomButtons(
             ButtonTintInPanel(
                 modifier = Modifier.weight(1f),
                 commonTextHeightState = commonTextHeightState,
-                iconRes = R.drawable.ic_share,
-                strRes = R.string.btn_share,
-                debounceTime = 1000L,
-                onHeightCalculated = { commonTextHeightState.value = it },
-                onClick = onBtnShareClicked,
+                icBtnRes = R.drawable.ic_share,
+                strBtnRes = R.string.btn_share,
+                debounceInterval = 1000L,
+                onHeightUpdate = { commonTextHeightState.value = it },
+                onBtnClicked = onBtnShareClicked,
             )
             ButtonInPanel(
                 modifier = Modifier.weight(1f),
                 commonTextHeightState = commonTextHeightState,
-                iconRes = R.drawable.ic_reuse,
-                strRes = R.string.btn_reuse_prompt,
-                onHeightCalculated = { commonTextHeightState.value = it },
-                onClick = onBtnReuseClicked,
+                icBtnRes = R.drawable.ic_reuse,
+                strBtnRes = R.string.btn_reuse_prompt,
+                onHeightUpdate = { commonTextHeightState.value = it },
+                onBtnClicked = onBtnReuseClicked,
             )
             // The icon and label follow btnScaleUiState. The locker badge shows only for
             // UpScaleByAds, which marks the upscale that needs an ad.
             ButtonInPanel(
                 modifier = Modifier.weight(1f),
                 commonTextHeightState = commonTextHeightState,
-                iconRes = btnScaleUiState.value.icRes,
-                strRes = btnScaleUiState.value.strRes,
-                showLocker = btnScaleUiState.value is BtnScaleUi.UpScaleByAds,
-                onHeightCalculated = { commonTextHeightState.value = it },
-                onClick = onBtnUpscaleClicked,
+                icBtnRes = btnScaleUiState.value.icRes,
+                strBtnRes = btnScaleUiState.value.strRes,
+                isPrem = btnScaleUiState.value is BtnScaleUi.UpScaleByAds,
+                onHeightUpdate = { commonTextHeightState.value = it },
+                onBtnClicked = onBtnUpscaleClicked,
             )
             ButtonInPanel(
                 modifier = Modifier.weight(1f),
                 commonTextHeightState = commonTextHeightState,
-                iconRes = R.drawable.ic_save,
-                strRes = R.string.btn_save,
-                debounceTime = 1000L,
-                onHeightCalculated = { commonTextHeightState.value = it },
-                onClick = onBtnSaveClicked,
+                icBtnRes = R.drawable.ic_save,
+                strBtnRes = R.string.btn_save,
+                debounceInterval = 1000L,
+                onHeightUpdate = { commonTextHeightState.value = it },
+                onBtnClicked = onBtnSaveClicked,
             )
         }
     }
@@ -408,18 +408,18 @@ private fun GenerationResultPreview() {
     val imagesState = mutableStateOf(
         listOf(
             GeneratedImageUi(
-                uid = "0",
-                uuidImage = "123",
+                id = "0",
+                name = "123",
                 image = imgAvatars.toImageUiPreview(),
-                isLiked = false,
-                visibleWatermark = true,
+                isLike = false,
+                isVisibleWatermark = true,
             ),
             GeneratedImageUi(
-                uid = "1",
-                uuidImage = "1234",
+                id = "1",
+                name = "1234",
                 image = imgAvatars.toImageUiPreview(),
-                isLiked = false,
-                visibleWatermark = true,
+                isLike = false,
+                isVisibleWatermark = true,
             ),
         )
     )
@@ -429,25 +429,25 @@ private fun GenerationResultPreview() {
     val previewsUiState = mutableStateOf(
         listOf(
             PreviewUi(
-                uid = "0",
+                id = "0",
                 image = imgAvatars.toImageUiPreview(),
                 fakeStatus = FakeStatus.UNKNOWN,
                 selected = true,
             ),
             PreviewUi(
-                uid = "1",
+                id = "1",
                 image = imgAvatars.toImageUiPreview(),
                 fakeStatus = FakeStatus.LOCKED,
                 selected = false,
             ),
             PreviewUi(
-                uid = "2",
+                id = "2",
                 image = imgAvatars.toImageUiPreview(),
                 fakeStatus = FakeStatus.RETRY,
                 selected = false,
             ),
             PreviewUi(
-                uid = "3",
+                id = "3",
                 image = imgAvatars.toImageUiPreview(),
                 fakeStatus = FakeStatus.IN_PROGRESS,
                 selected = false,
@@ -476,7 +476,7 @@ private fun GenerationResultPreview() {
                 styleName = StyleNameUi.Available("StyleNameUi.Available"),
             )
         ),
-        watermarkState = mutableStateOf(WaterMarkStateUi(locked = false, visible = true)),
+        watermarkState = mutableStateOf(WaterMarkStateUi(isUnlocked = true, isOn = true)),
         btnScaleState = mutableStateOf(BtnScaleUi.UpScaleByAds),
         currentPosition = mutableIntStateOf(0),
         dialogCompleteState = mutableStateOf(Dialog.Nothing),

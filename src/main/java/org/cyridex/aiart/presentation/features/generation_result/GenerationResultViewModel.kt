@@ -172,7 +172,7 @@ class GenerationResultViewModel(
      */
     init {
         adsRewardedViewModel.also { vm ->
-            vm.setCallbacks(this@GenerationResultViewModel)
+            vm.callbacks = this@GenerationResultViewModel
         }
 
         collectWatermarkAndUpscaleState()
@@ -183,7 +183,7 @@ class GenerationResultViewModel(
 
     private fun collectGenerationResultData() {
         viewModelScope.launch {
-            val premiumFlow = premiumInteractor.isPremiumFlow()
+            val premiumFlow = premiumInteractor.isPremiumFlow
 
             val messageGenerationResultFlow = chatInteractor.getMessageGenerationResultFlow(args.messageId)
 
@@ -223,7 +223,7 @@ class GenerationResultViewModel(
                 _generationOptionsState.value = GenerationOptionsUi(
                     styleName = getStyleName(request.styleId),
                 )
-                _screenUiState.value = ScreenStateUi.Content
+                _screenUiState.value = ScreenStateUi.Success
             }.collect()
         }
     }
@@ -254,7 +254,7 @@ class GenerationResultViewModel(
         val selectedFile = getSelectedFile(currentPosition) ?: return
 
         viewModelScope.launch {
-            likeImageRemoteUseCase(selectedFile.id)
+            likeImageRemoteUseCase(selectedFile.id.value)
         }
     }
 
@@ -281,8 +281,8 @@ class GenerationResultViewModel(
             _dialogCompleteState.value = Dialog.UpScale.Processing
 
             val result = upScaleInteractor.runUpscale2Image(
-                upscaleType = IUpScaleInteractor.Type.GENERATION,
-                source = ImageSource.Local(
+                type = IUpScaleInteractor.Type.GENERATION,
+                image = ImageSource.Local(
                     selectedFile.filePath,
                 ),
             )
@@ -296,9 +296,9 @@ class GenerationResultViewModel(
             }
 
             addUpScaleInMessageItemUseCase(
-                messageItemId = args.messageId,
+                messageId = args.messageId,
                 position = currentPosition,
-                path = result.getOrThrow().localPath,
+                filePathUpScaled = result.getOrThrow().localPath,
             )
 
             _dialogCompleteState.value = Dialog.UpScale.Complete
@@ -386,7 +386,7 @@ class GenerationResultViewModel(
         selected: Boolean,
     ): PreviewUi = PreviewUi(
         id = generationFile.id,
-        imageUi = generationFile.selectedFilePatch.toImageLocalUi(),
+        image = generationFile.selectedFilePatch.toImageLocalUi(),
         fakeStatus = if (generationFile.isFake) {
             if (generationFile.inProgress) {
                 FakeStatus.IN_PROGRESS
@@ -404,7 +404,7 @@ class GenerationResultViewModel(
                 FakeStatus.UNKNOWN
             }
         },
-        selectedById = selected,
+        selected = selected,
     )
 
     /**
@@ -468,7 +468,7 @@ class GenerationResultViewModel(
             if (selectedById) {
                 selectedImageIdIndexInPreview = index
             }
-            previewUi.copy(selectedById = selectedById)
+            previewUi.copy(selected = selectedById)
         }
 
         // The pager index, taken from imagesUiState, overrides the preview index because fake
@@ -614,15 +614,15 @@ class GenerationResultViewModel(
         viewModelScope.launch {
             _dialogCompleteState.value = Dialog.Saved
 
-            val imgWatermark = ImgWatermark.getImgWatermark()
+            val imgWatermark = ImgWatermark.imgWatermark
 
             // The passed flag is the inverse of the watermark switch state.
             val isUpScale = !watermarkState.value.isOn
 
-            prepareImageAndSaveInGalleryUseCase(
-                file = selectedFile,
+            prepareImageAndSaveInGalleryUseCase.invoke(
+                generationFile = selectedFile,
                 imgWatermark = imgWatermark,
-                isUpScale = isUpScale,
+                skipWatermark = isUpScale,
             )
 
             // Saving also counts as a remote like and can trigger the review prompt, but only
@@ -644,19 +644,19 @@ class GenerationResultViewModel(
         val selectedFile = getSelectedFile(currentPosition) ?: return
 
         viewModelScope.launch {
-            val imgWatermark = ImgWatermark.getImgWatermark()
+            val imgWatermark = ImgWatermark.imgWatermark
 
             val isUpScale = !watermarkState.value.isOn
 
             // A null result ends the action silently, with no share, like or review prompt.
-            val shareData = prepareImageBySharingUseCase(
-                file = selectedFile,
+            val shareData = prepareImageBySharingUseCase.invoke(
+                generationFile = selectedFile,
                 imgWatermark = imgWatermark,
-                isUpScale = isUpScale,
+                skipWatermark = isUpScale,
             ) ?: return@launch
 
             shareFile(
-                data = org.cyridex.aiart.presentation.navigation.models.ShareData(
+                shareData = org.cyridex.aiart.presentation.navigation.models.ShareData(
                     file = shareData.file,
                     mimeType = shareData.mimeType,
                     authority = shareData.authority,
@@ -733,7 +733,7 @@ class GenerationResultViewModel(
             FakeStatus.RETRY -> {
                 chatInteractor.updateMessageGenerationResult(
                     messageId = args.messageId,
-                    updateId = item.id,
+                    fileId = item.id,
                 )
             }
             FakeStatus.IN_PROGRESS -> {
@@ -751,8 +751,8 @@ class GenerationResultViewModel(
             action = R.id.action_generationResultFragment_to_contentReportDialogFragment,
             args = ContentReportDialogFragment.buildArgs(
                 prompt = magicEditMessageRequest.positivePrompt,
-                requestStyle = magicEditMessageRequest.styleId,
-                requestImageId = selectedFile.id,
+                style = magicEditMessageRequest.styleId,
+                picture = selectedFile.id.value,
             ),
         )
     }
@@ -800,6 +800,8 @@ class GenerationResultViewModel(
                     RemoveAdsResult.Action.REMOVE_WATERMARK -> {
                         adsRewardedViewModel.onShowRewarded(IAdsRewardedViewModel.Action.REMOVE_WATERMARK)
                     }
+                    // The other actions are not offered from this screen.
+                    else -> Unit
                 }
             }
         }
@@ -830,9 +832,9 @@ class GenerationResultViewModel(
                 val set = !selectedFile.isWatermarkOn
 
                 updateWatermarkInMessageItemUseCase(
-                    messageItemId = args.messageId,
+                    messageId = args.messageId,
                     position = position,
-                    set = set,
+                    isWatermarkOn = set,
                 )
             }
         }

@@ -25,11 +25,11 @@ internal fun ContinueButtonScreen(isEnabled: Boolean, fragment: ImageEditorFragm
             modifier = Modifier.padding(horizontal = ArtaTheme.dimens.bigMargin),
         ) {
             AccentButton(
-                text = R.string.onboarding_btn_continue.toTextUi(),
+                mainText = R.string.onboarding_btn_continue.toTextUi(),
                 modifier = Modifier
                     .height(ArtaTheme.dimens.defaultAccentSmallButtonHeight)
                     .width(100.dp),
-                textStyle = ArtaTheme.typography.roboto15Bold,
+                mainTextStyle = ArtaTheme.typography.roboto15Bold,
                 isActive = isEnabled,
                 onClick = {
                     CoroutineScope(Dispatchers.Default).launch {

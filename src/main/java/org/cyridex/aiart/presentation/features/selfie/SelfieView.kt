@@ -2,7 +2,7 @@ package org.cyridex.aiart.presentation.features.selfie
 
 import Ka.CoroutineScope
 import Ka.Dispatchers
-import X3.ImageLoader
+import coil.ImageLoader
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint

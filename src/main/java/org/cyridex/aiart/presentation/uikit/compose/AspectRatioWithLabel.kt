@@ -105,7 +105,7 @@ private fun RatioBtn(
                 .align(Alignment.BottomEnd),
             onClick = onClick,
             enabled = item.isEnabled,
-            isClickable = item.isEnabled,
+            clickable = item.isEnabled,
         ) {
             Row(
                 modifier = Modifier

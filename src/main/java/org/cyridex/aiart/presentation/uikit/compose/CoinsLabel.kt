@@ -16,6 +16,7 @@ import org.cyridex.aiart.presentation.uikit.R
 import org.cyridex.aiart.presentation.uikit.compose.buttons.NormalButton
 import org.cyridex.aiart.presentation.uikit.compose.buttons.defaultNormalButtonOuterShadowInfo
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
+import org.cyridex.aiart.presentation.uikit.theme.toBrush
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 
 /**
@@ -33,7 +34,7 @@ fun CoinsLabel(
     modifier = modifier,
     brush = ArtaTheme.gradients.premiumButton.toBrush(),
     cornerShape = ArtaTheme.shapes.cornerCoinLabel,
-    shadowInfo = defaultNormalButtonOuterShadowInfo().copy(
+    outerShadow = defaultNormalButtonOuterShadowInfo().copy(
         offsetY = 4.dp,
         blurRadius = 4.dp,
     ),

@@ -111,13 +111,13 @@ fun WatermarkPanel(
             .defaultMinSize(minHeight = 38.dp)
             .background(ArtaTheme.colors.text.copy(alpha = 0.15f), ArtaTheme.shapes.corner28)
             .clickable(
-                enabled = !watermarkState.value.isUnlocked(),
+                enabled = !watermarkState.value.isUnlocked,
                 onClick = { onBtnWatermarkLockedClicked() }
             )
             .padding(ArtaTheme.dimens.smallMargin)
     ) {
         // The icon marks the locked state and disappears once unlocked.
-        if (!watermarkState.value.isUnlocked()) {
+        if (!watermarkState.value.isUnlocked) {
             Image(
                 painter = painterResource(id = drawableResId),
                 contentDescription = null,
@@ -132,11 +132,11 @@ fun WatermarkPanel(
         // Recomputed from watermarkState on every recomposition, so the switch shows only what
         // watermarkState holds; the assignment in onCheckedChange does not survive and the caller
         // must update watermarkState through onSwitchWatermark.
-        var switch = watermarkState.value.isOn()
+        var switch = watermarkState.value.isOn
         Switch(
             checked = switch,
             onCheckedChange = {
-                if (watermarkState.value.isUnlocked()) {
+                if (watermarkState.value.isUnlocked) {
                     switch = it
                     onSwitchWatermark()
                 } else {

@@ -5,7 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import org.cyridex.aiart.presentation.uikit.theme.tokens.ColorDarkTokens
 import org.cyridex.aiart.presentation.uikit.theme.tokens.GradientDarkTokens
 
 // Each gradient is backed by snapshot state so that updating the scheme recomposes its readers.
@@ -40,6 +42,14 @@ class GradientScheme(
         internal set
     var buttonBoxBackground: List<Color> by mutableStateOf(buttonBoxBackground, structuralEqualityPolicy())
         internal set
+
+    // Button fills NormalButton reads: the normal (primary) gradient, or the accent (pink) one.
+    var enablePrimaryGlobalSwitchInFeed: Boolean by mutableStateOf(true)
+        internal set
+    val primaryButtonBackground: Brush get() = Brush.verticalGradient(normalButton)
+    val pinkButtonBackground: Brush get() = Brush.verticalGradient(accentButton)
+    // The chat toolbar: the screen background fading out downwards.
+    val toolbar: List<Color> get() = listOf(ColorDarkTokens.Background, ColorDarkTokens.Background.copy(alpha = 0f))
 
     /**
      * Arguments are passed by position in constructor order, with instagramButton before
@@ -95,6 +105,9 @@ internal fun darkGradientScheme(
 }
 
 internal fun getLocalGradientScheme() = LocalGradientScheme
+
+/** A scheme's colour list as a top-to-bottom gradient. */
+fun List<Color>.toBrush(): Brush = Brush.verticalGradient(this)
 
 /**
  * Copies every field into this instance's state, so readers of each changed field recompose

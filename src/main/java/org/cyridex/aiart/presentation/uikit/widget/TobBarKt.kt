@@ -101,7 +101,7 @@ fun TopBar(
                         .padding(end = 20.dp)
                         .align(Alignment.CenterVertically),
                     brush = Brush.horizontalGradient(ArtaTheme.gradients.premiumButton),
-                    shadow = defaultNormalButtonOuterShadowInfo().copy(offsetX = 4.dp, offsetY = 4.dp),
+                    outerShadow = defaultNormalButtonOuterShadowInfo().copy(offsetX = 4.dp, offsetY = 4.dp),
                     onClick = onPremClicked,
                 ) {
                     Row(

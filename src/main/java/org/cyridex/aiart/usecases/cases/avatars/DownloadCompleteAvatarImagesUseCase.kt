@@ -4,6 +4,8 @@ import kotlinx.coroutines.withContext
 import java.util.UUID
 import kotlin.math.absoluteValue
 import org.cyridex.aiart.models.avatar.AvatarPack
+import org.cyridex.aiart.models.avatar.AvatarPackId
+import org.cyridex.aiart.usecases.cases.avatars.IDownloadCompleteAvatarImagesUseCase.DownloadResult
 import org.cyridex.aiart.models.avatar.CompleteImage
 import org.cyridex.aiart.models.avatar.CompleteImageLocalPath
 import org.cyridex.aiart.repositories.api.IAvatarsPackRepository
@@ -20,7 +22,7 @@ internal class DownloadCompleteAvatarImagesUseCase(
      * Runs on the IO dispatcher because it does network, decoding and storage work.
      */
     override suspend fun invoke(
-        packId: Long,
+        packId: AvatarPackId,
         packRequestId: String,
     ): DownloadResult =
         withContext(dispatchersProvider.io) {
@@ -64,10 +66,8 @@ internal class DownloadCompleteAvatarImagesUseCase(
                             avatarRepository.updateCompleteImageDownloadStatus(
                                 completeImageId = completeImage.id,
                                 packId = packId,
-                                localCompleteImagePath = CompleteImageLocalPath(
-                                    localPath = imagePath.absolutePath,
-                                ),
-                                downloaded = true
+                                localPath = imagePath.absolutePath,
+                                isDownloaded = true
                             )
                         }
                     }
@@ -99,7 +99,7 @@ internal class DownloadCompleteAvatarImagesUseCase(
 
     private suspend fun updateNotCompleteResultStatus(
         updatedCompleteImages: List<CompleteImage>,
-        packId: Long,
+        packId: AvatarPackId,
     ): DownloadResult {
         // If no image in the pack is downloaded, the pack status is left as is and the caller is
         // told to retry.

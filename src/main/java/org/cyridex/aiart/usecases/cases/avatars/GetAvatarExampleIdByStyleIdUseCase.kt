@@ -30,13 +30,13 @@ class GetAvatarExampleIdByStyleIdUseCase(
         }
         // A failed meta content load is treated like a missing style and gives null.
         val metaContent = metaContentRepository.getMetaContent().getOrNull() ?: return@withContext null
-        val container = avatarSmallPackStylesRepository.getAvatarSmallPackStyle(id, metaContent) ?: return@withContext null
+        val container = avatarSmallPackStylesRepository.getAvatarSmallPackStyle(id.value, metaContent) ?: return@withContext null
 
         // Pose-controlled containers return a fixed marker string instead of an example id, even
         // when an example exists.
         if(container.info.isPoseControlled){
             return@withContext "pose_controlled"
         }
-        return@withContext avatarExamplesRepository.getAvatarExampleByStyleId(id)?.id
+        return@withContext avatarExamplesRepository.getAvatarExampleByStyleId(id.value)?.id
     }
 }

@@ -6,5 +6,5 @@ interface IUpdateCreateNewAvatarAvailableFlowUseCase {
     /**
      * Emits Unit as a signal; the value itself carries nothing.
      */
-    suspend operator fun invoke(): Flow<Unit>
+    suspend operator fun invoke(): Flow<Boolean>
 }

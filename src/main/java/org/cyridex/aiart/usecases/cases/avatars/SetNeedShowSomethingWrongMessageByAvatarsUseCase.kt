@@ -11,7 +11,7 @@ class SetNeedShowSomethingWrongMessageByAvatarsUseCase(
     override suspend operator fun invoke(value: Boolean) {
         // Runs on the io dispatcher so the repository write never blocks the caller's thread.
         withContext(dispatchersProvider.io) {
-            avatarsNotifyUserRepository.setNotifyUserAboutFailAvatars(needNotifyUserAboutFail = value)
+            avatarsNotifyUserRepository.setNotifyUserAboutFailAvatars(value = value)
         }
     }
 }

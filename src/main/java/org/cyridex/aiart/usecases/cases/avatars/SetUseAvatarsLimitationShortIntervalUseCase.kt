@@ -13,6 +13,6 @@ class SetUseAvatarsLimitationShortIntervalUseCase(
      * The expression body returns whatever the repository call returns, run on the io dispatcher.
      */
     override suspend fun invoke(value: Boolean) = withContext(dispatchersProvider.io) {
-        avatarsPackRepository.setUseAvatarsLimitationShortInterval(useShortInterval = value)
+        avatarsPackRepository.setUseAvatarsLimitationShortInterval(value = value)
     }
 }

@@ -23,7 +23,7 @@ class UpdateAvatarPacksStatusToTrashUseCase(
             // The read and the update are separate calls, so a pack whose status changes in
             // between is still trashed. An empty result passes an empty id list.
             avatarRepository.updatePacksStatus(
-                avatarPacksIds = notCompleteAvatarsPacks.map { it.id },
+                ids = notCompleteAvatarsPacks.map { it.id },
                 status = AvatarPack.Status.TRASH,
             )
         }

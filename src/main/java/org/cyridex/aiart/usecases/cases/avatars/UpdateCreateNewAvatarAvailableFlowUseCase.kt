@@ -14,7 +14,7 @@ class UpdateCreateNewAvatarAvailableFlowUseCase(
     override suspend operator fun invoke(): Flow<Boolean> {
         // Only FULL packs are checked. With no FULL packs, all() on an empty list yields true, so
         // creating a new avatar counts as available.
-        return avatarsPackRepository.getAvatarPacksWithCompleteImagesFlow().map { avatarsPacks ->
+        return avatarsPackRepository.avatarPacksWithCompleteImagesFlow.map { avatarsPacks ->
             avatarsPacks
                 .filter { it.avatarPack.type == AvatarPack.Type.FULL }
                 .all { it.avatarPack.isCreateNewAvatarAvailable }

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.usecases.cases.avatars
 
+import org.cyridex.aiart.models.avatar.AvatarPackId
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.models.avatar.AvatarStyleId
 import org.cyridex.aiart.repositories.api.IAvatarsPackRepository
@@ -13,7 +14,7 @@ class UpdatePackAdditionalStylesUseCase(
     private val dispatchersProvider: IDispatchersUseCasesProvider,
     private val avatarsPackRepository: IAvatarsPackRepository,
 ) : IUpdatePackAdditionalStylesUseCase {
-    override suspend operator fun invoke(id: Long, additionalStyles: List<AvatarStyleId>) {
+    override suspend operator fun invoke(id: AvatarPackId, additionalStyles: List<AvatarStyleId>) {
         // The repository write runs on the io dispatcher, so callers may invoke this from the main
         // thread.
         withContext(dispatchersProvider.io) {

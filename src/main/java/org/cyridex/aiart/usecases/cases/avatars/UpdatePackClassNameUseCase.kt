@@ -1,5 +1,6 @@
 package org.cyridex.aiart.usecases.cases.avatars
 
+import org.cyridex.aiart.models.avatar.AvatarPackId
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.models.avatar.AvatarPack
 import org.cyridex.aiart.repositories.api.IAvatarsPackRepository
@@ -13,7 +14,7 @@ class UpdatePackClassNameUseCase(
     private val dispatchersProvider: IDispatchersUseCasesProvider,
     private val avatarsPackRepository: IAvatarsPackRepository,
 ) : IUpdatePackClassNameUseCase {
-    override suspend operator fun invoke(id: Long, className: AvatarPack.ClassName) {
+    override suspend operator fun invoke(id: AvatarPackId, className: AvatarPack.ClassName) {
         // The write is moved to the io dispatcher so the caller's thread is never blocked.
         withContext(dispatchersProvider.io) {
             avatarsPackRepository.updatePackClassName(id, className)

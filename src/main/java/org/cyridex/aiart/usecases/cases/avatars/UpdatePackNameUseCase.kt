@@ -1,5 +1,6 @@
 package org.cyridex.aiart.usecases.cases.avatars
 
+import org.cyridex.aiart.models.avatar.AvatarPackId
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.models.avatar.AvatarPack
 import org.cyridex.aiart.models.avatar.AvatarPackName
@@ -14,7 +15,7 @@ class UpdatePackNameUseCase(
      * Names the pack with the next ordinal. For example, three available full packs already stored
      * give the name "4".
      */
-    override suspend operator fun invoke(id: Long) {
+    override suspend operator fun invoke(id: AvatarPackId) {
         withContext(dispatchersProvider.io) {
             // Packs in unavailable statuses are excluded so they do not push the number up.
             val packs = avatarsPackRepository.getAvatarPackWithoutStatuses(

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.usecases.cases.avatars
 
+import org.cyridex.aiart.models.avatar.AvatarPackId
+import org.cyridex.aiart.models.avatar.AvatarStyleId
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.repositories.api.IAvatarsPackRepository
 import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
@@ -11,7 +13,7 @@ class UpdatePackStyleUseCase(
     private val dispatchersProvider: IDispatchersUseCasesProvider,
     private val avatarsPackRepository: IAvatarsPackRepository,
 ) : IUpdatePackStyleUseCase {
-    override suspend operator fun invoke(id: Long, style: String?) {
+    override suspend operator fun invoke(id: AvatarPackId, style: AvatarStyleId?) {
         // Moved to the io dispatcher so the write never runs on the caller's thread.
         withContext(dispatchersProvider.io) {
             avatarsPackRepository.updatePackStyle(id, style)

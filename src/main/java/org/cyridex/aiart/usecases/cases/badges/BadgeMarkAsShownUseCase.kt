@@ -13,6 +13,6 @@ class BadgeMarkAsShownUseCase(
      * Showing the badge once hides it: the stored visibility is set to false, not to true.
      */
     override suspend operator fun invoke() = withContext(dispatchersProvider.io) {
-        firstLaunchRepository.setBadgeVisible(isVisible = false)
+        firstLaunchRepository.setBadgeVisible(value = false)
     }
 }

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.usecases.cases.billing
 
+import org.cyridex.aiart.usecases.cases.billing.IFormattedOfferTimeUseCase.FormattedOfferTime
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.repositories.api.IDateRepository
 import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
@@ -20,7 +21,7 @@ internal class FormattedOfferTimeUseCase(
 
   private fun format(minutes: Int, seconds: Int): FormattedOfferTime =
     FormattedOfferTime(
-      formattedMinutes = dateRepository.getFormattedTimer(minutes),
-      formattedSeconds = dateRepository.getFormattedTimer(seconds),
+      minutes = dateRepository.getFormattedTimer(minutes),
+      seconds = dateRepository.getFormattedTimer(seconds),
     )
 }

@@ -30,7 +30,7 @@ internal class GetBannerDataBySubsBannerTypeUseCase(
         getProductInfoForSelectiveBannerSubscription()
           ?: defaultSubsDataRepository.getDefaultBannerDataByAvailableBannerType(
             bannerType = bannerType,
-            isTrial = isTrial,
+            isTrialSelected = isTrial,
           )
     }
   }
@@ -57,11 +57,11 @@ internal class GetBannerDataBySubsBannerTypeUseCase(
     // three products.
     return if (oneWeekTrial != null && priceWeekWithoutTrial != null && priceYearPriceTrial != null) {
       DynamicBannerData.SubsBanner.RealSelective(
-        subsTrialProductInfo = oneWeekTrial,
-        subsWeekNoTrialProductInfo = priceWeekWithoutTrial,
-        subsYearTrialProductInfo = priceYearPriceTrial,
-        canUseTrialForOneWeek = canUseTrialForOneWeek,
-        canUseTrialForOneYear = canUseTrialForOneYear,
+        weeklyInfoTrial = oneWeekTrial,
+        weeklyInfo = priceWeekWithoutTrial,
+        yearlyInfo = priceYearPriceTrial,
+        hasWeeklyTrial = canUseTrialForOneWeek,
+        hasYearlyTrial = canUseTrialForOneYear,
       )
     } else {
       null
@@ -87,9 +87,9 @@ internal class GetBannerDataBySubsBannerTypeUseCase(
     // returned.
     return if (oneWeekTrialOrNoTrial != null && priceLifeTimePrice != null) {
       DynamicBannerData.SubsBanner.RealSelectiveWithLifeTime(
-        oneWeekSubscriptionProductInfo = oneWeekTrialOrNoTrial,
-        canUseTrialForOneWeek = canUseTrialForOneWeek,
-        lifeTimeProductInfo = priceLifeTimePrice,
+        weeklyInfo = oneWeekTrialOrNoTrial,
+        hasWeeklyTrial = canUseTrialForOneWeek,
+        lifetimeInfo = priceLifeTimePrice,
       )
     } else {
       null

@@ -16,7 +16,7 @@ class GetDefaultTrialSelectedBySubsBannerTypeUseCase(
      * empty, so any earlier subscription turns it off.
      */
     private fun isGetTrialSelectedBySubscription(bannerType: BannerType.SubsBanner): Boolean =
-        defaultSubsDataRepository.isDefaultTrialSelectedBySubsBannerType(bannerType) && billingRepository.subsHistory.isEmpty()
+        defaultSubsDataRepository.isDefaultTrialSelectedBySubsBannerType(bannerType) && billingRepository.getSubsHistory().isEmpty()
 
     /**
      * Both repository reads run on the io dispatcher, so callers on the main thread are never

@@ -33,10 +33,10 @@ class AddMessageItemToFavoritesUseCase(
         val (copiedRequest, copiedResult) = copyReferenceData(messageRequest, messageResult)
 
         val favItem = MessageItemFavorite(
-            messageId = messageId,
+            parentMessageId = messageId,
             request = copiedRequest,
             result = copiedResult,
-            position = position,
+            parentMessageResultPosition = position,
         )
 
         favRepository.insertFavorite(favItem)

@@ -43,7 +43,7 @@ class AddUpScaleInMessageItemUseCase(
     ) {
         val favorite = favRepository.getFavoriteByIds(
             messageId = messageId,
-            messageResultPosition = position,
+            position = position,
         ) ?: return
 
         // The favorite gets its own copy of the upscaled file rather than sharing the chat path.

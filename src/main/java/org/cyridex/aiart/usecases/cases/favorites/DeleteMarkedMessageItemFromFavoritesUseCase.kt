@@ -21,7 +21,7 @@ class DeleteMarkedMessageItemFromFavoritesUseCase(
         favRepository.getFavoritesMarkedForRemove().forEach { favoriteForRemove ->
             updateLikeOriginalMessageItemUseCase(
                 messageId = favoriteForRemove.parentMessageId,
-                messageResultPosition = favoriteForRemove.parentMessageResultPosition,
+                position = favoriteForRemove.parentMessageResultPosition,
             )
         }
     }

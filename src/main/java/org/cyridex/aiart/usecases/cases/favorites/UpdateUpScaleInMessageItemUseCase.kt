@@ -46,7 +46,7 @@ internal class UpdateUpScaleInMessageItemUseCase(
             }
 
         messageRepository.updateMessage(
-            messageItem = messageRoot.copy(
+            message = messageRoot.copy(
                 dataContent = generationResponse.copy(generationFiles = files),
             ),
         )
@@ -68,7 +68,7 @@ internal class UpdateUpScaleInMessageItemUseCase(
 
         val gResult: MessageItem.GenerationResult = favorite.result.copy(generationFiles = generationFiles)
         favRepository.updateFavorite(
-            favoritesItem = favorite.copy(result = gResult),
+            favorite = favorite.copy(result = gResult),
         )
     }
 }

@@ -33,7 +33,7 @@ internal class UpdateWatermarkInFavoritesUseCase(
             generationFile.copy(isWatermark = watermark)
         }
         messageRepository.updateMessage(
-            messageItem = messageRoot.copy(
+            message = messageRoot.copy(
                 dataContent = generationResponse.copy(generationFiles = generationFiles),
             ),
         )
@@ -55,7 +55,7 @@ internal class UpdateWatermarkInFavoritesUseCase(
         }
         val gResult: MessageItem.GenerationResult = favoritesItem.result.copy(generationFiles = generationFiles)
         favRepository.updateFavorite(
-            favoritesItem = favoritesItem.copy(result = gResult),
+            favorite = favoritesItem.copy(result = gResult),
         )
     }
 

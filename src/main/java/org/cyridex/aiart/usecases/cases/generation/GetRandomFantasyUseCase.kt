@@ -37,7 +37,7 @@ internal class GetRandomFantasyUseCase(
 
         return randomFantasyRepository.getRandomFantasy(
             styleSelectPrompts = styleSelectPrompts,
-            styleSelectId = currentStyleId,
+            styleId = currentStyleId,
             currentPrompt = currentPrompt,
         )
     }
@@ -51,7 +51,7 @@ internal class GetRandomFantasyUseCase(
 
         stylesRepository.getDynamicStyleWithInfo(
             styleId = currentStyleId,
-            content = content,
+            metaContent = content,
             lang = lang,
         )
     }

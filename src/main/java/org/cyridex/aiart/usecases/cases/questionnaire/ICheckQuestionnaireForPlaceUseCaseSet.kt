@@ -1,5 +1,7 @@
 package org.cyridex.aiart.usecases.cases.questionnaire
 
+import org.cyridex.aiart.models.questionnaire.PlaceForQuestionnaire
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.Flow as i_2
 
 interface ICheckQuestionnaireForPlaceUseCaseSet {
@@ -7,5 +9,5 @@ interface ICheckQuestionnaireForPlaceUseCaseSet {
     /**
      * Returns an i_2 wrapping an Int result.
      */
-    suspend operator fun invoke(): i_2<Int>
+    suspend operator fun invoke(): Flow<Pair<PlaceForQuestionnaire, Int>>
 }

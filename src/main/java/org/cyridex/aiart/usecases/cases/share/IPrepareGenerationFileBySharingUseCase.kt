@@ -11,5 +11,5 @@ interface IPrepareGenerationFileBySharingUseCase {
         generationFile: GenerationFile,
         imgWatermark: Int,
         skipWatermark: Boolean = false,
-    ): ShareData
+    ): ShareData?
 }

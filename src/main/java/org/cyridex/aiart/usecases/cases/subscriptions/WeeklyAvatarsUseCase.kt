@@ -47,10 +47,10 @@ class WeeklyAvatarsUseCase(
         // stored start is left unchanged.
         withContext(dispatchersProvider.io) {
             // An empty history leaves the stored subscription start untouched.
-            if (billingRepository.subsHistory
+            if (billingRepository.getSubsHistory()
                     .isEmpty().not()
             ) {
-                billingRepository.subsHistory
+                billingRepository.getSubsHistory()
                     .firstOrNull()
                     ?.let {
                         if (IProductKeysProvider.NON_TRIAL_AVATARS_SUBSCRIPTIONS

@@ -80,7 +80,7 @@ internal class HtmlBannerDebugViewModel(
                         url = option.url,
                         ratio = option.ratio,
                         type = type,
-                        isSelected = option.url == selectedUrl,
+                        selected = option.url == selectedUrl,
                     ),
                 )
             }

@@ -36,22 +36,21 @@ public class AvatarsPackLocalDataSource(
     override fun packsFlow(): Flow<List<AvatarPack>> {
         return database.avatarPackDao().packsFlow()
             .map { avatarPackDbs ->
-                avatarPackDbs.map { toAvatarPackDomain(it, mapper) }
+                avatarPackDbs.map { it.toAvatarPackDomain(mapper) }
             }
     }
 
     /**
-     * Built once when the instance is created, so every collector shares the same upstream DAO
-     * flow definition; the function overload below instead creates a new flow per request id.
+     * All packs; the overload below gives the flow for one request id.
      */
-    override val avatarPacksWithCompleteImagesFlow: Flow<List<AvatarPackWithCompleteImage>> =
+    override fun getAvatarPacksWithCompleteImagesFlow(): Flow<List<AvatarPackWithCompleteImage>> =
         database.avatarPackDao().getAvatarPackWithCompleteImagesFlow()
-            .map { avatarPackDbs -> avatarPackDbs.map { toAvatarPackWithCompleteImageRelationDomain(it, mapper) } }
+            .map { avatarPackDbs -> avatarPackDbs.map { it.toAvatarPackWithCompleteImageRelationDomain(mapper) } }
 
     override fun avatarPacksWithCompleteImagesFlow(id: AvatarPackRequestId): Flow<List<AvatarPackWithCompleteImage>> =
         database.avatarPackDao().avatarPackWithCompleteImagesFlow(id.value)
             .map { avatarPackRelationDbs ->
-                avatarPackRelationDbs.map { toAvatarPackWithCompleteImageRelationDomain(it, mapper) }
+                listOfNotNull(avatarPackRelationDbs).map { it.toAvatarPackWithCompleteImageRelationDomain(mapper) }
             }
 
     /**
@@ -62,14 +61,14 @@ public class AvatarsPackLocalDataSource(
     override fun avatarPackWithCompleteImagesFlow(id: AvatarPackId): Flow<AvatarPackWithCompleteImage?> =
         database.avatarPackDao().avatarPackWithCompleteImagesFlow(id.value)
             .map { avatarPackRelationDb ->
-                toAvatarPackWithCompleteImageRelationDomain(avatarPackRelationDb, mapper)
+                avatarPackRelationDb?.toAvatarPackWithCompleteImageRelationDomain(mapper)
             }
 
     /**
-     * Returns null when no row matches; the conversion helper accepts a nullable database row.
+     * Returns null when no row matches.
      */
     override suspend fun getAvatarPackById(id: AvatarPackId): AvatarPack? =
-        toAvatarPackDomain(database.avatarPackDao().getAvatarPackById(id.value), mapper)
+        database.avatarPackDao().getAvatarPackById(id.value)?.toAvatarPackDomain(mapper)
 
     /**
      * Statuses are converted to their database form before querying, so the list given here must
@@ -77,21 +76,17 @@ public class AvatarsPackLocalDataSource(
      * clause.
      */
     override suspend fun getAvatarPacksWithStatuses(statuses: List<AvatarPack.Status>): List<AvatarPack> =
-        toDomain(
-            database.avatarPackDao()
-                .getAvatarPacksWithStatuses(statuses = toAvatarPackDbStatues(statuses)),
-            mapper,
-        )
+        database.avatarPackDao()
+            .getAvatarPacksWithStatuses(statuses = statuses.toAvatarPackDbStatues())
+            .toDomain(mapper)
 
     /**
      * Inverse filter of the method above; with an empty status list every pack is a candidate.
      */
     override suspend fun getAvatarPacksWithoutStatuses(statuses: List<AvatarPack.Status>): List<AvatarPack> =
-        toDomain(
-            database.avatarPackDao()
-                .getAvatarPacksWithoutStatuses(statuses = toAvatarPackDbStatues(statuses)),
-            mapper,
-        )
+        database.avatarPackDao()
+            .getAvatarPacksWithoutStatuses(statuses = statuses.toAvatarPackDbStatues())
+            .toDomain(mapper)
 
     /**
      * The returned id is the row id produced by the insert, not any id carried inside the item, so
@@ -142,8 +137,8 @@ public class AvatarsPackLocalDataSource(
     override suspend fun updatePackRequestId(id: AvatarPackId, packInfo: PackInfo): Unit =
         database.avatarPackDao().updateRequestIdAndPackServerId(
             id = id.value,
-            packRequestId = packInfo.requestId,
-            packServerId = packInfo.packId,
+            packRequestId = packInfo.requestId.value,
+            packServerId = packInfo.packId.value,
         )
 
     override suspend fun updatePackName(id: AvatarPackId, packName: String): Unit =
@@ -231,19 +226,15 @@ public class AvatarsPackLocalDataSource(
     }
 
     /**
-     * Returns null when the pack does not exist, following the nullable relation conversion.
+     * Returns null when the pack does not exist.
      */
     override suspend fun getAvatarPackWithCompleteImagesByPackId(id: AvatarPackId): AvatarPackWithCompleteImage? =
-        toAvatarPackWithCompleteImageRelationDomain(
-            database.avatarPackDao().getAvatarPackWithCompleteImagesByPackId(id = id.value),
-            mapper,
-        )
+        database.avatarPackDao().getAvatarPackWithCompleteImagesByPackId(id = id.value)
+            ?.toAvatarPackWithCompleteImageRelationDomain(mapper)
 
     override suspend fun getAvatarPackWithRawImagesByPackId(id: AvatarPackId): AvatarPackWithRawImage? =
-        toAvatarPackWithRawImageRelationDomain(
-            database.avatarPackDao().getAvatarPackWithRawImages(id = id.value),
-            mapper,
-        )
+        database.avatarPackDao().getAvatarPackWithRawImages(id = id.value)
+            ?.toAvatarPackWithRawImageRelationDomain(mapper)
 
     /**
      * Safe call keeps a missing image as null instead of failing the mapping.
@@ -264,7 +255,7 @@ public class AvatarsPackLocalDataSource(
      */
     override suspend fun getCountAvatarPacksWithoutStatuses(statuses: List<AvatarPack.Status>): Int =
         database.avatarPackDao()
-            .getCountAvatarPacksWithoutStatuses(statuses = toAvatarPackDbStatues(statuses))
+            .getCountAvatarPacksWithoutStatuses(statuses = statuses.toAvatarPackDbStatues())
 
     override suspend fun removeCompleteImagesByPackId(id: AvatarPackId): Unit =
         database.avatarPackDao().removeCompleteImagesByPackId(packId = id.value)
@@ -317,7 +308,7 @@ public class AvatarsPackLocalDataSource(
     }
 
     override fun isNeedNotifyUserAboutFailAvatarsFlow(): Flow<Boolean> =
-        avatarsPrefsDataSource.isNeedNotifyUserAboutFailAvatarsFlow()
+        avatarsPrefsDataSource.isNeedNotifyUserAboutFailAvatarsFlow
 
     override suspend fun getNotifyUserAboutFailAvatars(): Boolean =
         avatarsPrefsDataSource.getNotifyUserAboutFailAvatars()
@@ -352,7 +343,7 @@ public class AvatarsPackLocalDataSource(
         avatarsPrefsDataSource.setAvatarsServiceABTestValue(group)
     }
 
-    override suspend fun getAvatarsServiceABTestValue(): AvatarsServiceABTestGroup =
+    override suspend fun getAvatarsServiceABTestValue(): AvatarsServiceABTestGroup? =
         avatarsPrefsDataSource.getAvatarsServiceABTestValue()
 
     // endregion

@@ -18,7 +18,7 @@ import org.cyridex.aiart.models.avatar.RawImageId
 interface IAvatarsPackLocalDataSource {
 
     // single pack
-    suspend fun getAvatarPackById(id: AvatarPackId): AvatarPack
+    suspend fun getAvatarPackById(id: AvatarPackId): AvatarPack?
 
     /**
      * Exclusion filter: packs whose status is in the list are left out; getAvatarPacksWithStatuses
@@ -141,31 +141,23 @@ interface IAvatarsPackLocalDataSource {
         additionalStyles: List<AvatarStyleId>,
     )
 
-    /**
-     * The element type is nullable, unlike getNotifyUserAboutFailAvatars, so collectors must
-     * handle a null as well as true and false.
-     */
-    fun isNeedNotifyUserAboutFailAvatarsFlow(): Flow<Boolean?>
+    fun isNeedNotifyUserAboutFailAvatarsFlow(): Flow<Boolean>
 
     suspend fun markPackAsFast(id: AvatarPackId)
 
-    fun getAvatarPacksWithCompleteImagesFlow(): Flow<List<AvatarPack>>
+    fun getAvatarPacksWithCompleteImagesFlow(): Flow<List<AvatarPackWithCompleteImage>>
 
-    /**
-     * A null emission is a separate case from an empty list, so collectors must handle both.
-     */
-    fun avatarPacksWithCompleteImagesFlow(id: AvatarPackRequestId): Flow<List<AvatarPack>?>
+    fun avatarPacksWithCompleteImagesFlow(id: AvatarPackRequestId): Flow<List<AvatarPackWithCompleteImage>>
 
     suspend fun markPackAsViewed(id: AvatarPackId)
 
-    suspend fun getAvatarPackWithRawImagesByPackId(id: AvatarPackId): AvatarPackWithRawImage
+    suspend fun getAvatarPackWithRawImagesByPackId(id: AvatarPackId): AvatarPackWithRawImage?
 
     // single pack
-    suspend fun getAvatarPackWithCompleteImagesByPackId(id: AvatarPackId): AvatarPackWithCompleteImage
+    suspend fun getAvatarPackWithCompleteImagesByPackId(id: AvatarPackId): AvatarPackWithCompleteImage?
 
     /**
-     * The flow may emit null, while getAvatarPackWithCompleteImagesByPackId returns a non-null
-     * pack, so choose the flow when the pack may be absent.
+     * The flow emits null while the pack is absent.
      */
     fun avatarPackWithCompleteImagesFlow(id: AvatarPackId): Flow<AvatarPackWithCompleteImage?>
 
@@ -211,11 +203,7 @@ interface IAvatarsPackLocalDataSource {
 
     suspend fun removeOneAvatarGenerationCount()
 
-    /**
-     * The flow may emit null, while hasAvatarGenerationsCount returns a plain Boolean, so
-     * collectors must handle null besides a number.
-     */
-    fun avatarGenerationCountFlow(): Flow<Int?>
+    fun avatarGenerationCountFlow(): Flow<Int>
 
     fun packsFlow(): Flow<List<AvatarPack>>
 

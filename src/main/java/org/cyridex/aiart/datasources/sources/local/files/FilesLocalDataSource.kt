@@ -12,7 +12,6 @@ import android.os.Environment
 import android.os.FileUtils
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import filesystem.DirectoryUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -23,6 +22,7 @@ import java.util.Calendar
 import kotlin.math.round
 import kotlin.math.roundToInt
 import logging.Logger
+import org.apache.commons.io.FileUtils as DirectoryUtils
 import org.cyridex.aiart.datasources.managers.IAssetsManager
 import org.cyridex.aiart.models.image.CompressionParams
 import org.cyridex.aiart.models.image.ImageFileDir
@@ -64,7 +64,8 @@ internal class FilesLocalDataSource(
             ?.copy(Bitmap.Config.ARGB_8888, true)
     }
 
-    override fun copyVideoToExternalFile(fileDir: VideoFileDir, uri: Uri): File? = try {
+    override fun copyVideoToExternalFile(fileDir: VideoFileDir, uri: Uri): File? {
+        return try {
         val inputStream = when (uri.scheme) {
             SCHEME_CONTENT -> context.contentResolver.openInputStream(uri)
             SCHEME_FILE -> assetsManager.openFileInputStream(uri)
@@ -86,6 +87,7 @@ internal class FilesLocalDataSource(
         e.printStackTrace()
         null
     }
+    }
 
     override fun copyOnlyOnceVideoToExternalFile(fileDir: VideoFileDir, filePath: String): File? {
         val assetsInputStream = try {
@@ -100,7 +102,7 @@ internal class FilesLocalDataSource(
             getMoviesExternalDir(fileDir)?.let { dir ->
                 val extensionFromMimeType =
                     MimeTypeMap.getSingleton().getExtensionFromMimeType("video/mp4")
-                        .let { if (it.isNullOrEmpty()) ".$it" else "" }
+                        .let { if (it.isNullOrEmpty()) "" else ".$it" }
                 val outFile = File(dir, "$filePath$extensionFromMimeType")
                 // Once the target exists it is returned as is, with no copy, so each asset is
                 // written at most once per directory.
@@ -121,7 +123,8 @@ internal class FilesLocalDataSource(
         return null
     }
 
-    override fun copyImageToExternalFile(fileDir: ImageFileDir, uri: Uri): File? = try {
+    override fun copyImageToExternalFile(fileDir: ImageFileDir, uri: Uri): File? {
+        return try {
         val inputStream = when (uri.scheme) {
             SCHEME_CONTENT -> context.contentResolver.openInputStream(uri)
             SCHEME_FILE -> assetsManager.openFileInputStream(uri)
@@ -140,6 +143,7 @@ internal class FilesLocalDataSource(
     } catch (e: Exception) {
         e.printStackTrace()
         null
+    }
     }
 
     override fun removeFolder(imgFileDir: ImageFileDir) {

@@ -33,7 +33,7 @@ class LangLocalDataSource(
      * unknown name falls back to EN.
      */
     override suspend fun getDeviceLang(): Lang {
-        return stringsResourcesProvider.getLang()
+        return stringsResourcesProvider.lang
             .let { lang -> Lang.entries.find { it.name.equals(lang, ignoreCase = true) } }
             ?: Lang.EN
     }

@@ -27,11 +27,11 @@ interface IMessageLocalDataSource {
      * Takes at most count messages.
      */
     suspend fun getMessagesList(count: Int): List<MessageItem>
-    suspend fun getMessageById(messageId: Long): MessageItem
+    suspend fun getMessageById(messageId: Long): MessageItem?
     suspend fun getCountMessages(): Int
     suspend fun isMessageExistById(messageId: Long): Boolean
     suspend fun deleteAllMessages()
-    fun getMessageByIdFlow(messageId: Long): Flow<MessageItem>
+    fun getMessageByIdFlow(messageId: Long): Flow<MessageItem?>
     /**
      * Emits the full list again on each change.
      */

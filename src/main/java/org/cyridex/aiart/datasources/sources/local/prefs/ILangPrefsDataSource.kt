@@ -9,7 +9,7 @@ import org.cyridex.aiart.models.SelectedLang
  */
 interface ILangPrefsDataSource {
 
-    suspend fun getSelectedLang(): SelectedLang?
+    suspend fun getSelectedLang(): SelectedLang
     suspend fun getPrevSelectedLang(): Lang?
 
     fun selectedLangFlow(): Flow<SelectedLang?>

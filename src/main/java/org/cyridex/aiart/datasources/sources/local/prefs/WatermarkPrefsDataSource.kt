@@ -16,7 +16,7 @@ class WatermarkPrefsDataSource(
     /**
      * Uses the same default as isWatermarkEnabled so the flow and the one-shot read agree.
      */
-    override fun isWatermarkEnabledFlow(): Flow<Boolean> =
+    override val isWatermarkEnabledFlow: Flow<Boolean> =
         dataStore.data.map { it[KEY_WATERMARK_ENABLED] ?: DEFAULT_IS_WATERMARK_ENABLED }
 
     override suspend fun setWatermarkEnabled(enabled: Boolean) {

@@ -16,21 +16,21 @@ interface ISelfieLocalDataSource {
 
     suspend fun saveCategories(items: List<SelfieCategory>)
 
-    suspend fun getSelfieById(selfieId: String): Selfie
+    suspend fun getSelfieById(selfieId: String): Selfie?
 
     suspend fun saveSelfies(selfies: List<Selfie>)
 
     suspend fun saveSelfieInfo(selfie: Selfie, selfieInfo: SelfieInfo)
 
-    suspend fun getSelfieInfo(selfieId: String): SelfieInfo
+    suspend fun getSelfieInfo(selfieId: String): SelfieInfo?
 
-    fun selfiesFlow(): Flow<List<Selfie>>
+    fun selfiesFlow(): Flow<List<SelfieCategory>>
 
     suspend fun getSelfies(): List<Selfie>
 
     suspend fun getSelfiesByCategoryId(categoryId: SelfieCategoryId): List<Selfie>
 
-    suspend fun getCategoryById(categoryId: SelfieCategoryId): SelfieCategory
+    suspend fun getCategoryById(categoryId: SelfieCategoryId): SelfieCategory?
 
     suspend fun saveCategory(item: SelfieCategory)
 

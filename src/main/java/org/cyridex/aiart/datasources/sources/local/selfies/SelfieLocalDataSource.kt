@@ -102,7 +102,7 @@ class SelfieLocalDataSource(
      */
     private fun toDomain(relation: SelfieCategoryWithSelfieRelation): SelfieCategory =
         SelfieCategory(
-            id = toSelfieCategoryId(relation.selfieCategoryDb.id),
+            id = relation.selfieCategoryDb.id.toSelfieCategoryId(),
             title = relation.selfieCategoryDb.title,
             selfies = relation.selfiesDb.map(::toDomain),
         )
@@ -124,7 +124,7 @@ class SelfieLocalDataSource(
     private fun toDomain(selfieDb: SelfieDb): Selfie =
         Selfie(
             id = selfieDb.id,
-            categoryId = toSelfieCategoryId(selfieDb.categoryId),
+            categoryId = selfieDb.categoryId.toSelfieCategoryId(),
             title = selfieDb.title,
             originalPreviewPath = selfieDb.originalPreviewPath,
             transformedPreviewPath = selfieDb.transformedPreviewPath,

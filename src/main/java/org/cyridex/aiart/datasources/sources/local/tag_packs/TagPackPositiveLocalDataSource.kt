@@ -3,6 +3,7 @@ package org.cyridex.aiart.datasources.sources.local.tag_packs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
+import logging.Logger2
 import org.cyridex.aiart.api.response.TagPackPathsResponse
 import org.cyridex.aiart.api.response.TagPackResponse
 import org.cyridex.aiart.database.AiArtDatabase
@@ -12,7 +13,6 @@ import org.cyridex.aiart.datasources.sources.local.toDb
 import org.cyridex.aiart.datasources.sources.local.toDomain
 import org.cyridex.aiart.models.TagPack
 import org.cyridex.aiart.models.TagPackDynamicPaths
-import wb.a_2
 
 class TagPackPositiveLocalDataSource(
     private val database: AiArtDatabase,
@@ -20,9 +20,8 @@ class TagPackPositiveLocalDataSource(
     private val jsonMapper: Json,
 ) : ITagPackPositiveLocalDataSource {
 
-    override fun getRootPath(): String {
-        return assetsManager.getAssetsPath(TAG_PACKS_FOLDER_NAME)
-    }
+    override val rootPath: String
+        get() = assetsManager.getAssetsPath(TAG_PACKS_FOLDER_NAME)
 
     /**
      * Returns null when no stored pack has this id.
@@ -51,7 +50,7 @@ class TagPackPositiveLocalDataSource(
         } catch (error: Exception) {
             // Report the failure before wrapping it
             getRootPathFile(folderName = path, fileName = INFO_FILE_NAME)
-            a_2.A(*emptyArray<Any>())
+            Logger2.log()
             Result.failure(error)
         }
     }
@@ -72,7 +71,7 @@ class TagPackPositiveLocalDataSource(
         } catch (error: Exception) {
             // Report the failure before wrapping it
             getRootPathFile(fileName = INFO_FILE_NAME)
-            a_2.A(*emptyArray<Any>())
+            Logger2.log()
             Result.failure(error)
         }
     }

@@ -2,12 +2,16 @@ package org.cyridex.aiart.datasources.sources.local.videos
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import org.cyridex.aiart.database.AiArtDatabase
 import org.cyridex.aiart.datasources.sources.local.prefs.IVideosPrefsDataSource
+import org.cyridex.aiart.models.videos.CompleteVideoLocalPath
 import org.cyridex.aiart.models.videos.RawVideo
 import org.cyridex.aiart.models.videos.RawVideoId
 import org.cyridex.aiart.models.videos.Video
 import org.cyridex.aiart.models.videos.VideoId
+import org.cyridex.aiart.models.videos.VideoName
+import org.cyridex.aiart.models.videos.VideoRequestId
 import java.util.Calendar
 
 /**
@@ -20,7 +24,7 @@ class VideoLocalDataSource(
     private val database: AiArtDatabase,
     private val videosPrefsDataSource: IVideosPrefsDataSource,
 ) : IVideosLocalDataSource {
-    override val videosFlow: Flow<List<Video>> = database.videoDao()
+    override fun getVideosFlow(): Flow<List<Video>> = database.videoDao()
         .videosFlow()
         .map { videos -> videos.map { it.toVideoDomain() } }
 
@@ -28,7 +32,7 @@ class VideoLocalDataSource(
      * Same mapping as videosFlow, but rows come from the DAO's videosFlowWithCorrectStatuses
      * query, so which statuses it corrects is decided by that query, not here.
      */
-    override val videosFlowWithCorrectStatuses: Flow<List<Video>> = database.videoDao()
+    override fun getVideosFlowWithCorrectStatuses(): Flow<List<Video>> = database.videoDao()
         .videosFlowWithCorrectStatuses()
         .map { videos -> videos.map { it.toVideoDomain() } }
 
@@ -64,14 +68,13 @@ class VideoLocalDataSource(
         videosPrefsDataSource.getNotifyUserAboutFailVideo()
 
     /**
-     * The DAO result is converted as is, so a missing row reaches the caller as null only if
-     * toRawVideoDomain passes null through.
+     * A missing row reaches the caller as null.
      */
-    override suspend fun getRawVideoByVideoId(id: Long): RawVideo? =
-        database.videoDao().getRawVideoByVideoId(id).toRawVideoDomain()
+    override suspend fun getRawVideoByVideoId(id: VideoId): RawVideo? =
+        database.videoDao().getRawVideoByVideoId(id.value)?.toRawVideoDomain()
 
-    override suspend fun getVideoById(id: Long): Video? =
-        database.videoDao().getVideoById(id).toVideoDomain()
+    override suspend fun getVideoById(id: VideoId): Video =
+        database.videoDao().getVideoById(id.value)!!.toVideoDomain()
 
     override suspend fun getVideoCount(): Int =
         videosPrefsDataSource.getVideoCount()
@@ -85,11 +88,11 @@ class VideoLocalDataSource(
     override fun isNeedNotifyUserAboutFailVideoFlow(): Flow<Boolean> =
         videosPrefsDataSource.isNeedNotifyUserAboutFailVideoFlow()
 
-    override suspend fun markVideoAsFast(id: Long) =
-        database.videoDao().markVideoAsFast(id)
+    override suspend fun markVideoAsFast(id: VideoId) =
+        database.videoDao().markVideoAsFast(id.value)
 
-    override suspend fun markVideoAsViewed(id: Long) =
-        database.videoDao().markVideoAsViewed(id)
+    override suspend fun markVideoAsViewed(id: VideoId) =
+        database.videoDao().markVideoAsViewed(id.value)
 
     override suspend fun removeAllVideoCount() =
         videosPrefsDataSource.removeAllVideoCount()
@@ -97,8 +100,8 @@ class VideoLocalDataSource(
     override suspend fun removeOneVideoCount() =
         videosPrefsDataSource.removeOneVideoCount()
 
-    override suspend fun removeRawVideByVideoId(id: Long) =
-        database.videoDao().removeRawVideoByVideoId(id)
+    override suspend fun removeRawVideByVideoId(id: VideoId) =
+        database.videoDao().removeRawVideoByVideoId(id.value)
 
     override suspend fun removeVideoGeneration() =
         videosPrefsDataSource.removeVideoGeneration()
@@ -122,36 +125,36 @@ class VideoLocalDataSource(
     override suspend fun setNotifyUserAboutFailVideo(value: Boolean) =
         videosPrefsDataSource.setNotifyUserAboutFailVideo(value)
 
-    override suspend fun updateClassName(id: Long, className: Video.ClassName) =
-        database.videoDao().updateClassName(id, className.toDb())
+    override suspend fun updateClassName(id: VideoId, className: Video.ClassName) =
+        database.videoDao().updateClassName(id.value, className.toDb())
 
-    override suspend fun updateRawVideoUploadStatus(rawVideoId: Long, isUploaded: Boolean) =
-        database.videoDao().updateRawVideoUploadStatus(rawVideoId, isUploaded)
+    override suspend fun updateRawVideoUploadStatus(rawVideoId: RawVideoId, isUploaded: Boolean) =
+        database.videoDao().updateRawVideoUploadStatus(rawVideoId.value, isUploaded)
 
-    override suspend fun updateRequestId(id: Long, requestId: String) =
-        database.videoDao().updateRequestId(id, requestId)
+    override suspend fun updateRequestId(id: VideoId, requestId: VideoRequestId) =
+        database.videoDao().updateRequestId(id.value, requestId.value)
 
-    override suspend fun updateSkin(id: Long, skin: Video.Skin) =
-        database.videoDao().updateSkin(id, skin.toDb())
+    override suspend fun updateSkin(id: VideoId, skin: Video.Skin) =
+        database.videoDao().updateSkin(id.value, skin.toDb())
 
-    override suspend fun updateState(id: Long, state: Video.Status) =
-        database.videoDao().updateState(id, state.toDb())
+    override suspend fun updateState(id: VideoId, state: Video.Status) =
+        database.videoDao().updateState(id.value, state.toDb())
 
     /**
      * Only the epoch milliseconds of the Calendar are stored; its time zone and locale are
      * dropped.
      */
-    override suspend fun updateTimestamp(id: Long, timestamp: Calendar) =
-        database.videoDao().updateVideoTimestamp(id, timestamp.timeInMillis)
+    override suspend fun updateTimestamp(id: VideoId, timestamp: Calendar) =
+        database.videoDao().updateVideoTimestamp(id.value, timestamp.timeInMillis)
 
-    override suspend fun updateVideoDownloadStatus(id: Long, localPath: String, isDownloaded: Boolean) =
-        database.videoDao().updateDownloadStatus(id, localPath, isDownloaded)
+    override suspend fun updateVideoDownloadStatus(id: VideoId, localPath: CompleteVideoLocalPath, isDownloaded: Boolean) =
+        database.videoDao().updateDownloadStatus(id.value, localPath.value, isDownloaded)
 
-    override suspend fun updateVideoName(id: Long, videoName: String) =
-        database.videoDao().updateVideoName(id, videoName)
+    override suspend fun updateVideoName(id: VideoId, videoName: VideoName) =
+        database.videoDao().updateVideoName(id.value, videoName.value)
 
-    override suspend fun updateVideoThumbnail(id: Long, path: String) =
-        database.videoDao().updateVideoThumbnail(id, path)
+    override suspend fun updateVideoThumbnail(id: VideoId, path: String) =
+        database.videoDao().updateVideoThumbnail(id.value, path)
 
     /**
      * Applies one status to every id in the list in a single DAO call, after converting the ids
@@ -164,16 +167,14 @@ class VideoLocalDataSource(
         videosPrefsDataSource.videoCountFlow()
 
     /**
-     * Emits null while the row with this id is absent, assuming toVideoDomain maps a null row to
-     * null.
+     * Emits nothing while the row with this id is absent.
      */
-    override fun videoFlow(id: Long): Flow<Video?> =
-        database.videoDao().videoFlow(id).map { it.toVideoDomain() }
+    override fun videoFlow(id: VideoId): Flow<Video> =
+        database.videoDao().videoFlow(id.value).mapNotNull { it?.toVideoDomain() }
 
     /**
-     * Looks videos up by request id rather than by row id, and maps each row, so the flow can emit
-     * several videos or an empty list.
+     * Looks the video up by request id rather than by row id.
      */
-    override fun videoRequestIdFlow(id: String): Flow<List<Video>> =
-        database.videoDao().videoFlow(id).map { it.map { it.toVideoDomain() } }
+    override fun videoRequestIdFlow(id: VideoRequestId): Flow<Video?> =
+        database.videoDao().videoFlow(id.value).map { it?.toVideoDomain() }
 }

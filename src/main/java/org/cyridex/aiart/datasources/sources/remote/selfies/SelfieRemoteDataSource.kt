@@ -4,6 +4,8 @@ import org.cyridex.aiart.api.managers.ISelfieRemoteManager
 import org.cyridex.aiart.datasources.sources.local.selfies.toSelfieCategoriesDomain
 import org.cyridex.aiart.datasources.sources.local.selfies.toDomain
 import org.cyridex.aiart.datasources.sources.remote.asResult
+import org.cyridex.aiart.models.selfies.SelfieCategory
+import org.cyridex.aiart.models.selfies.SelfieInfo
 
 internal class SelfieRemoteDataSource(
     private val remoteManager: ISelfieRemoteManager,
@@ -11,7 +13,7 @@ internal class SelfieRemoteDataSource(
 
     override suspend fun getSelfieCategories(
         url: String,
-    ): Result<AIModelCategories> {
+    ): Result<List<SelfieCategory>> {
         val result = remoteManager.getSelfieCategories(url)
 
         // map, unlike mapCatching, lets an exception thrown by the domain mapping escape to the

@@ -151,7 +151,7 @@ class BillingAvatarsInteractor(
         bannerTrackerInteractor.trackBannerClosedByUser(
             bannerId = BANNER_ID,
             placementId = placementId,
-            buttonType = ButtonType.UI,
+            type = ButtonType.UI,
         )
     }
 

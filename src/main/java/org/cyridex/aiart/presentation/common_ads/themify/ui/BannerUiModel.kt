@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.common_ads.themify.ui
 
-import bannerview.AdViewWrapper
+import ads.AdViewWrapper
 
 sealed interface BannerUiModel {
     /**

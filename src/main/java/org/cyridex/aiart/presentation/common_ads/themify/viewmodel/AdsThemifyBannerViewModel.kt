@@ -1,9 +1,17 @@
 package org.cyridex.aiart.presentation.common_ads.themify.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import bannerstate.BannerAdsState
-import bannerview.AdViewWrapper
-import bannerview.IAdsBannerStripViewHolder
+import ads.AdViewWrapper
+import ads.Failed
+import ads.Finished
+import ads.IAdsBannerStripViewHolder
+import ads.Idle
+import ads.Loading
+import ads.NetworkError
+import ads.Paused
+import ads.Started
+import ads.Stopped
+import ads.BannerState as BannerAdsState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,10 +42,10 @@ internal class AdsThemifyBannerViewModel(
 
     init {
         viewModelScope.launch {
-            // Re-emits on any change of either source, so a newly cached view upgrades a Loaded
+            // Re-emits on any change of either source, so a newly cached view upgrades a Started
             // state to Real without a new ad state.
             combine(
-                adsThemifyInteractor.getBannerAdState(),
+                adsThemifyInteractor.bannerAdState,
                 bannerStripViewHolder.cachedView,
             ) { bannerAdsState: BannerAdsState, cachedView: AdViewWrapper? ->
                 BannerIntermediate(bannerAdsState, cachedView)
@@ -53,26 +61,31 @@ internal class AdsThemifyBannerViewModel(
     }
 
     /**
-     * Idle shows no slot; Disabled, Unavailable and Failed show a Fake placeholder.
+     * Idle shows no slot; Stopped, Finished, Failed and NetworkError show a Fake placeholder.
      */
     private fun BannerIntermediate.toBannerUiModel(): BannerModelUi =
         when (bannerAdsState) {
-            BannerAdsState.Idle -> BannerModelUi.Nothing
+            Idle -> BannerModelUi.Nothing
 
-            BannerAdsState.Disabled,
-            BannerAdsState.Unavailable -> BannerModelUi.Fake
+            Stopped,
+            Finished -> BannerModelUi.Fake
 
-            BannerAdsState.Loading,
-            BannerAdsState.Loaded -> {
-                // Loading and Loaded show Real only once the holder has cached a view; until then
+            Loading,
+            Started,
+            Paused -> {
+                // Loading, Started and Paused show Real only once the holder has cached a view; until then
                 // the slot stays Fake.
                 cachedView?.let { cachedView ->
                     BannerModelUi.Real(cachedView)
                 } ?: BannerModelUi.Fake
             }
 
-            is BannerAdsState.Failed -> BannerModelUi.Fake
+            Failed,
+            NetworkError -> BannerModelUi.Fake
         }
+
+    /** Only a banner that was never requested (Idle) asks for a load. */
+    private fun BannerAdsState.isLoadRequired(): Boolean = this == Idle
 
     /**
      * Refreshing follows the lifecycle start and stop events; each call runs in its own coroutine,

@@ -33,7 +33,7 @@ class AdsThemifyNativeViewModel(
             // combine waits for a first value from both flows, then recomputes on every later
             // emission of either.
             combine(
-                premiumInteractor.getPremiumState(),
+                premiumInteractor.premiumState,
                 nativeManualViewHolder.nativeAdViewFlow,
             ) { premiumState, nativeView ->
                 when {

@@ -5,8 +5,9 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.parcelize.Parcelize
-import network.NetworkException
+import org.cyridex.aiart.app.data.model.error.NoInternetException as NetworkException
 import org.cyridex.aiart.models.error.InternetConnectionException
+import org.cyridex.aiart.presentation.core.extensions.logWTF
 import org.cyridex.aiart.presentation.core.R
 import org.cyridex.aiart.presentation.navigation.models.IErrorMessageUi
 import org.cyridex.aiart.presentation.navigation.models.IErrorMessageUi.Button

@@ -309,11 +309,11 @@ private fun BoxScope.TryNowAvatars(
 
         // Fixed 88 x 32 dp, so a long button label may not fit.
         AccentButton(
-            text = R.string.avatar_try_now_btn.toTextUi(),
+            mainText = R.string.avatar_try_now_btn.toTextUi(),
             modifier = Modifier
                 .width(88.dp)
                 .height(32.dp),
-            textStyle = ArtaTheme.typography.roboto15Bold,
+            mainTextStyle = ArtaTheme.typography.roboto15Bold,
             onClick = onBtnTryNowClicked,
         )
     }

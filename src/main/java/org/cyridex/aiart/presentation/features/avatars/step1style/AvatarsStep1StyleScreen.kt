@@ -171,7 +171,7 @@ private fun AvatarsStep1StyleScreen(
                             .padding(horizontal = ArtaTheme.dimens.bigMargin),
                     ) {
                         AccentButton(
-                            text = R.string.avatar_step_1_btn_continue.toTextUi(),
+                            mainText = R.string.avatar_step_1_btn_continue.toTextUi(),
                             modifier = Modifier
                                 .height(ArtaTheme.dimens.defaultAccentButtonHeight),
                             onClick = onContinue,

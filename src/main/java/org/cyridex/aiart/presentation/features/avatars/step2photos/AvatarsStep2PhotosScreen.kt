@@ -396,7 +396,7 @@ private fun AvatarsStep2Photos(
             AccentButton(
                 modifier = Modifier
                     .height(height = ArtaTheme.dimens.defaultAccentButtonHeight),
-                text = R.string.avatar_step_2_btn_select_photos.toTextUi(),
+                mainText = R.string.avatar_step_2_btn_select_photos.toTextUi(),
                 enabled = isAgree,
             ) {
                 onSelectedContentClicked()

@@ -187,7 +187,7 @@ private fun AvatarsStep3PayScreen(
             // emitted by the view model relabels the button without rebuilding the rest of the
             // screen.
             AccentButton(
-                text = priceUpdateState.value.text.toTextUi(),
+                mainText = priceUpdateState.value.text.toTextUi(),
                 onClick = onContinue,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -74,8 +74,8 @@ fun BabyMakerResultScreen(viewModel: BabyMakerResultViewModel) {
     val dialogCompleteState = viewModel.dialogCompleteState.collectAsState()
     // Ad state lives on child view models of the screen's view model. The rewarded-ad loading flag
     // drives the dialog in the result layout, and the native-ad flag feeds the loading layout.
-    val adsLoadingState = viewModel.adsRewardedViewModel.adsLoadingState.collectAsState()
-    val nativeAdState = viewModel.adsNativeViewModel.nativeAdState.collectAsState()
+    val adsLoadingState = viewModel.getAdsRewardedViewModel().adsLoadingState.collectAsState()
+    val nativeAdState = viewModel.getAdsNativeViewModel().nativeAdState.collectAsState()
     val animationText = viewModel.animationText.collectAsState()
     val animationProgress = viewModel.animationProgress.collectAsState()
 
@@ -289,7 +289,7 @@ private fun BottomButtons(
                         text = R.string.baby_maker_result_btn_more,
                         isPremium = state.btnGenerateMoreIsPrem,
                         onHeightChanged = { commonTextHeightState.value = it },
-                        onClick = onBtnReuseClicked,
+                        onBtnClicked = onBtnReuseClicked,
                     )
 
                     ButtonInPanel(
@@ -297,9 +297,9 @@ private fun BottomButtons(
                         commonTextHeightState,
                         icon = R.drawable.ic_save,
                         text = R.string.btn_save,
-                        clickDelay = 1000L,
+                        debounceInterval = 1000L,
                         onHeightChanged = { commonTextHeightState.value = it },
-                        onClick = onBtnSaveClicked,
+                        onBtnClicked = onBtnSaveClicked,
                     )
                 }
             }

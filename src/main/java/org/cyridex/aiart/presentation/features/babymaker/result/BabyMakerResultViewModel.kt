@@ -58,7 +58,7 @@ import org.cyridex.aiart.usecases.cases.share.IPrepareGenerationFileAndSaveInGal
 import org.cyridex.aiart.usecases.cases.share.IPrepareGenerationFileBySharingUseCase
 import org.cyridex.aiart.usecases.cases.subscriptions.IIsNonTrialEnabledUseCase
 
-internal class BabyMakerResultViewModel(
+class BabyMakerResultViewModel(
     args: BabyMakerResultArgs,
     private val savedState: SavedStateHandle,
     private val adsRewardedViewModel: AdsRewardedViewModel,
@@ -169,7 +169,7 @@ internal class BabyMakerResultViewModel(
      * this instance.
      */
     init {
-        adsRewardedViewModel.setCallbacks(this)
+        adsRewardedViewModel.callbacks = this
         babyMakerStrategyInteractor.setCommonCallbacks(commonCallbacks)
         babyMakerStrategyInteractor.setNavigationCallbacks(navigationCallbacks)
 

@@ -19,14 +19,14 @@ val bannersModule: Module
         // dependency comes from get() and must be declared in some loaded module.
         viewModel { (arg: DynamicBannerArg) ->
             DynamicBannerViewModel(
-                arg = arg,
+                args = arg,
                 premiumInteractor = get(),
-                dynamicInteractor = get(),
+                dynamicSubscriptionInteractor = get(),
                 linkInteractor = get(),
-                bannerEventsTracker = get(),
-                getBannerDataBySubsUseCase = get(),
-                getBannerDataByInAppBannerTypeUseCase = get(),
-                getDefaultTrialSelectedByBannerTypeUseCase = get(),
+                bannerTrackerInteractor = get(),
+                getDefaultDataBySubsBannerTypeUseCase = get(),
+                getDefaultDataByInAppTypeUseCase = get(),
+                isDefaultTrialSelectedBySubsBannerTypeUseCase = get(),
                 buyProductUseCase = get(),
                 collectPurchaseSubscriptionUseCase = get(),
                 collectPurchaseLifetimeUseCase = get(),
@@ -34,7 +34,7 @@ val bannersModule: Module
                 getOnboardingIsCompletedUseCase = get(),
                 markOnboardingAsShownUseCase = get(),
                 screenNavigationStatusBarTracker = get(),
-                screenNavigationTracker = get(),
+                trackerScreenNavigation = get(),
                 debugScreenInteractor = get(),
             )
         }
@@ -43,18 +43,18 @@ val bannersModule: Module
         // argument in parametersOf; a DynamicBannerArg passed here fails the destructuring cast.
         viewModel { (arg: HtmlDynamicBannerArg) ->
             HtmlDynamicBannerViewModel(
-                arg = arg,
-                htmlDynamicInteractor = get(),
-                analyticsInteractor = get(),
+                args = arg,
+                htmlBannersInteractor = get(),
+                bannerTrackerInteractor = get(),
                 gdprInteractor = get(),
-                getProductUseCase = get(),
+                getProductInfoUseCase = get(),
                 canUseTrialUseCase = get(),
                 buyProductUseCase = get(),
                 collectPurchaseSubscriptionUseCase = get(),
                 collectPurchaseLifetimeUseCase = get(),
                 collectPurchaseSomeProductUseCase = get(),
                 markOnboardingAsShownUseCase = get(),
-                screenNavigationTracker = get(),
+                trackerScreenNavigation = get(),
                 screenNavigationStatusBarTracker = get(),
                 isNonTrialEnabledUseCase = get(),
                 debugScreenInteractor = get(),

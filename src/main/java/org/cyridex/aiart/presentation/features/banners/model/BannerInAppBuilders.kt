@@ -33,12 +33,12 @@ internal fun buildBannerInAppUi(
 
         is DynamicBannerData.InApps.RealOneProduct -> {
             buildSingleInAppWithPromoDefaultUi(
-                priceUi = PriceUi(
+                price = PriceUi(
                     fullPrice = inAppBannerData.productInfo.productDetails.price,
                     localePrice = "",
                     discount = DEFAULT_DISCOUNT
                 ),
-                playVideoUi = playVideoUi
+                videoUi = playVideoUi
             )
         }
     }

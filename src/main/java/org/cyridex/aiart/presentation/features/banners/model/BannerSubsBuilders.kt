@@ -46,52 +46,52 @@ internal fun buildBannerSubsUi(
     return when (subsBannerData) {
         is DynamicBannerData.SubsBanner.DefaultSelective ->
             buildSubsSelectiveBannerUi(
-                weekPriceNew = subsBannerData.weeklyPrice.localePrice(),
-                weekPriceFull = subsBannerData.weeklyPrice.localePrice(),
-                weekTrialDay = subsBannerData.weeklyTrialDays,
-                yearPriceNew = subsBannerData.yearlyPrice.localePrice(),
-                yearPriceByWeekNew = subsBannerData.yearlyPrice.localeYearlyPriceByWeek(),
-                yearTrialDay = subsBannerData.yearlyTrialDays,
-                weekIsDefault = true,
-                yearIsDefault = true,
-                isTrialSelected,
-                isWeeklySelected,
-                subsBannerType
+                weeklyPriceTrial = subsBannerData.weeklyPrice.localePrice(),
+                weeklyPrice = subsBannerData.weeklyPrice.localePrice(),
+                weeklyTrialDays = subsBannerData.weeklyTrialDays,
+                yearlyPrice = subsBannerData.yearlyPrice.localePrice(),
+                yearlyPriceByWeeks = subsBannerData.yearlyPrice.localeYearlyPriceByWeek(),
+                yearlyTrialDays = subsBannerData.yearlyTrialDays,
+                hasWeeklyTrial = true,
+                hasYearlyTrial = true,
+                isTrialSelected = isTrialSelected,
+                isWeeklySelected = isWeeklySelected,
+                subsBannerType = subsBannerType
             )
 
         is DynamicBannerData.SubsBanner.DefaultSelectiveWithLifeTime ->
             buildSubsSelectiveBannerWithLifetimeUi(
-                weekPriceNew = subsBannerData.weeklyPrice.localePrice(),
-                weekTrialDay = subsBannerData.weeklyTrialDays,
-                lifetimePrice = subsBannerData.lifetimePrice.localePrice(),
-                isTrialSelected,
-                isWeeklySelected,
+                weeklyPrice = subsBannerData.weeklyPrice.localePrice(),
+                weeklyTrialDays = subsBannerData.weeklyTrialDays,
+                lifeTimePrice = subsBannerData.lifetimePrice.localePrice(),
+                isTrialAvailable = isTrialSelected,
+                isWeeklySelected = isWeeklySelected,
             )
 
         is DynamicBannerData.SubsBanner.RealSelective ->
             buildSubsSelectiveBannerUi(
-                weekPriceNew = subsBannerData.weeklyInfoTrial.productDetails.price.localePrice(),
-                weekPriceFull = subsBannerData.weeklyInfo.productDetails.price.localePrice(),
-                weekTrialDay = subsBannerData.weeklyInfoTrial.productDetails.freeTrailPeriod.days,
-                yearPriceNew = subsBannerData.yearlyInfo.productDetails.price.localePrice(),
-                yearPriceByWeekNew = subsBannerData.yearlyInfo.productDetails.price.localeYearlyPriceByWeek(),
-                yearTrialDay = subsBannerData.yearlyInfo.productDetails.freeTrailPeriod.days,
-                subsBannerData.hasWeeklyTrial,
-                subsBannerData.hasYearlyTrial,
-                isTrialSelected,
-                isWeeklySelected,
-                subsBannerType
+                weeklyPriceTrial = subsBannerData.weeklyInfoTrial.productDetails.price.localePrice(),
+                weeklyPrice = subsBannerData.weeklyInfo.productDetails.price.localePrice(),
+                weeklyTrialDays = subsBannerData.weeklyInfoTrial.productDetails.freeTrailPeriod.days,
+                yearlyPrice = subsBannerData.yearlyInfo.productDetails.price.localePrice(),
+                yearlyPriceByWeeks = subsBannerData.yearlyInfo.productDetails.price.localeYearlyPriceByWeek(),
+                yearlyTrialDays = subsBannerData.yearlyInfo.productDetails.freeTrailPeriod.days,
+                hasWeeklyTrial = subsBannerData.hasWeeklyTrial,
+                hasYearlyTrial = subsBannerData.hasYearlyTrial,
+                isTrialSelected = isTrialSelected,
+                isWeeklySelected = isWeeklySelected,
+                subsBannerType = subsBannerType
             )
 
         is DynamicBannerData.SubsBanner.RealSelectiveWithLifeTime -> {
             // The weekly price goes in unformatted here, unlike the other branches, and
             // hasWeeklyTrial takes the place of isTrialSelected.
             buildSubsSelectiveBannerWithLifetimeUi(
-                weekPriceNew = subsBannerData.weeklyInfo.productDetails.price,
-                weekTrialDay = subsBannerData.weeklyInfo.productDetails.freeTrailPeriod.days,
-                lifetimePrice = subsBannerData.lifetimeInfo.productDetails.price.localePrice(),
-                subsBannerData.hasWeeklyTrial,
-                isWeeklySelected,
+                weeklyPrice = subsBannerData.weeklyInfo.productDetails.price,
+                weeklyTrialDays = subsBannerData.weeklyInfo.productDetails.freeTrailPeriod.days,
+                lifeTimePrice = subsBannerData.lifetimeInfo.productDetails.price.localePrice(),
+                isTrialAvailable = subsBannerData.hasWeeklyTrial,
+                isWeeklySelected = isWeeklySelected,
             )
         }
     }

@@ -44,9 +44,9 @@ class SelectiveSubsWithSwitchBlockView @JvmOverloads constructor(
 
     private var isCancelAnyTimeTopPosition: Boolean = true
 
-    private val termsOfUseAndPrivacyPolicy: TextView = binding.termsOfUseAndPrivacyPolicy
-    private val termsOfUse: TextView = binding.termsOfUse
-    private val privacyPolicy: TextView = binding.privacyPolicy
+    override val termsOfUseAndPrivacyPolicy: TextView = binding.termsOfUseAndPrivacyPolicy
+    override val termsOfUse: TextView = binding.termsOfUse
+    override val privacyPolicy: TextView = binding.privacyPolicy
 
     init {
         setupLinks()
@@ -134,12 +134,6 @@ class SelectiveSubsWithSwitchBlockView @JvmOverloads constructor(
     fun freeTrialSwitchCardHide() {
         binding.freeTrialSwitchCard.visibility = GONE
     }
-
-    override fun getTermsOfUseAndPrivacyPolicy(): TextView = termsOfUseAndPrivacyPolicy
-
-    override fun getTermsOfUse(): TextView = termsOfUse
-
-    override fun getPrivacyPolicy(): TextView = privacyPolicy
 
     //////////////////////////////////////////////////////////////////////////////////////////////////////////////
     ////////////////////////////////////////////  public methods  ////////////////////////////////////////////

@@ -90,19 +90,19 @@ private fun BoxScope.BottomButtons(
             ButtonTintInPanel(
                 modifier = Modifier.weight(1f),
                 commonTextHeightState = commonTextHeightState,
-                iconRes = R.drawable.ic_share,
-                textRes = R.string.btn_share,
-                clickDelay = 1000L,
-                onTextHeightChanged = { commonTextHeightState.value = it },
-                onClick = onBtnShareClicked,
+                icBtnRes = R.drawable.ic_share,
+                strBtnRes = R.string.btn_share,
+                debounceInterval = 1000L,
+                onHeightUpdate = { commonTextHeightState.value = it },
+                onBtnClicked = onBtnShareClicked,
             )
             ButtonInPanel(
                 modifier = Modifier.weight(1f),
                 commonTextHeightState = commonTextHeightState,
-                iconRes = R.drawable.ic_reuse,
-                textRes = R.string.btn_reuse_prompt,
-                onTextHeightChanged = { commonTextHeightState.value = it },
-                onClick = onBtnReuseClicked,
+                icBtnRes = R.drawable.ic_reuse,
+                strBtnRes = R.string.btn_reuse_prompt,
+                onHeightUpdate = { commonTextHeightState.value = it },
+                onBtnClicked = onBtnReuseClicked,
             )
 
             // Read inside the Row so a switch between plain and ads upscale recomposes this button
@@ -111,22 +111,22 @@ private fun BoxScope.BottomButtons(
                 ButtonInPanel(
                     modifier = Modifier.weight(1f),
                     commonTextHeightState = commonTextHeightState,
-                    iconRes = btnScale.icRes,
-                    textRes = btnScale.strRes,
-                    isAds = btnScale is BtnScaleUi.UpScaleByAds,
-                    onTextHeightChanged = { commonTextHeightState.value = it },
-                    onClick = onBtnUpscaleClicked,
+                    icBtnRes = btnScale.icRes,
+                    strBtnRes = btnScale.strRes,
+                    isPrem = btnScale is BtnScaleUi.UpScaleByAds,
+                    onHeightUpdate = { commonTextHeightState.value = it },
+                    onBtnClicked = onBtnUpscaleClicked,
                 )
             }
 
             ButtonInPanel(
                 modifier = Modifier.weight(1f),
                 commonTextHeightState = commonTextHeightState,
-                iconRes = R.drawable.ic_save,
-                textRes = R.string.btn_save,
-                clickDelay = 1000L,
-                onTextHeightChanged = { commonTextHeightState.value = it },
-                onClick = onBtnSaveClicked,
+                icBtnRes = R.drawable.ic_save,
+                strBtnRes = R.string.btn_save,
+                debounceInterval = 1000L,
+                onHeightUpdate = { commonTextHeightState.value = it },
+                onBtnClicked = onBtnSaveClicked,
             )
         }
     }
@@ -168,11 +168,11 @@ private fun GenerationFavoritesResult(
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.Bottom,
             ) {
-                BackButton(painter = painterResource(R.drawable.ic_back_default), onClick = onBackButton)
+                BackButton(iconPainter = painterResource(R.drawable.ic_back_default), onClick = onBackButton)
 
                 WatermarkPanel(
                     modifier = Modifier.padding(horizontal = ArtaTheme.dimens.bigMargin),
-                    state = watermarkState,
+                    watermarkState = watermarkState,
                     onSwitchWatermark = onSwitchWatermark,
                     onBtnWatermarkLockedClicked = onBtnWatermarkLockedClicked,
                 )
@@ -204,8 +204,8 @@ private fun GenerationFavoritesResult(
         // Both dialogs are drawn after the Column in the same Box, so they appear above the whole
         // screen. Each one decides from its own state whether to show anything.
         DialogComplete(
-            state = dialogCompleteState,
-            onAnimationSavingComplete = onAnimationSavingComplete,
+            dialogCompleteState = dialogCompleteState,
+            onAnimationComplete = onAnimationSavingComplete,
         )
 
         DialogAdsLoading(adsLoadingState)
@@ -221,11 +221,11 @@ private fun GenerationFavoritesResult(
 @Preview
 private fun GenerationResultPreview() {
     val imageUi = GeneratedImageUi(
-        url = "0",
-        requestId = "123",
+        id = "0",
+        name = "123",
         image = R.drawable.img_avatars.toImageUiPreview(),
-        isLocked = false,
-        isUpscale = true,
+        isLike = false,
+        isVisibleWatermark = true,
     )
     val generationOptionsUi = GenerationOptionsUi(
         positivePrompt = "positivePrompt ",
@@ -233,11 +233,11 @@ private fun GenerationResultPreview() {
     )
     val images = listOf(
         FavoritePageUi(
-            generationImageUi = imageUi.copy(url = "0"),
+            generationImageUi = imageUi.copy(id = "0"),
             generationOptionsUi = generationOptionsUi,
         ),
         FavoritePageUi(
-            generationImageUi = imageUi.copy(url = "1"),
+            generationImageUi = imageUi.copy(id = "1"),
             generationOptionsUi = generationOptionsUi,
         ),
     )
@@ -256,7 +256,7 @@ private fun GenerationResultPreview() {
     }
 
     GenerationFavoritesResult(
-        watermarkState = mutableStateOf(WaterMarkStateUi(isLock = false, isEnable = true)),
+        watermarkState = mutableStateOf(WaterMarkStateUi(isUnlocked = true, isOn = true)),
         pagesState = pagesState,
         btnScaleState = mutableStateOf(BtnScaleUi.UpScaleByAds),
         currentPositionState = mutableIntStateOf(0),
@@ -326,7 +326,7 @@ private fun Options(
             textRes = R.string.result_screen_prompt,
             text = options.positivePrompt,
         ),
-        typography = ArtaTheme.typography.roboto13Regular,
+        style = ArtaTheme.typography.roboto13Regular,
     )
     // A style line is shown only when the style is Available. An unavailable style leaves just the
     // prompt line.
@@ -341,7 +341,7 @@ private fun Options(
                     textRes = R.string.result_screen_style,
                     text = styleName.value,
                 ),
-                typography = ArtaTheme.typography.roboto13Regular,
+                style = ArtaTheme.typography.roboto13Regular,
             )
         }
 

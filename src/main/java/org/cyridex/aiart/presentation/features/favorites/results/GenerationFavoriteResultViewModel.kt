@@ -109,7 +109,7 @@ class GenerationFavoriteResultViewModel(
     internal val dialogCompleteState: StateFlow<Dialog> = _dialogCompleteState.asStateFlow()
 
     init {
-        adsRewardedViewModel.setCallbacks(this)
+        adsRewardedViewModel.callbacks = this
 
         collectFavorites()
         collectWatermarkAndUpscaleState()
@@ -332,7 +332,7 @@ class GenerationFavoriteResultViewModel(
                 generationFile = file,
                 imgWatermark = ImgWatermark.imgWatermark,
                 skipWatermark = !watermarkState.value.isOn,
-            )
+            ) ?: return@launch
 
             shareFile(
                 ShareData(

@@ -72,7 +72,7 @@ fun GenerationChatScreen(
     val btnFavoritesState = vmMessages.btnFavoritesState.collectAsState()
 
     CompositionLocalProvider(
-        LocalStyleImageLoader provides vmPanel.imageLoader,
+        LocalStyleImageLoader provides vmPanel.getImageLoader(),
     ) {
         Column(
             modifier = Modifier
@@ -113,8 +113,8 @@ fun GenerationChatScreen(
                                     vmMessages.onFavoritesClicked()
                                 }
                                 .padding(4.dp),
-                            iconRes = R.drawable.ic_favorites,
-                            state = btnFavoritesState,
+                            iconResId = R.drawable.ic_favorites,
+                            enabledState = btnFavoritesState,
                             onClick = {
                                 vmMessages.onFavoritesClicked()
                             },
@@ -161,12 +161,12 @@ fun GenerationChatScreen(
                 )
 
                 // Placed last in the Box so the dialogs sit above the buttons and the panels.
-                DialogAdsLoading(adsLoadingState = adsLoadingState)
+                DialogAdsLoading(visibleDialogState = adsLoadingState)
 
                 DialogComplete(
-                    showDialog = savingState,
-                    title = R.string.common_ui_saved.toTextUi(),
-                    onDismiss = {
+                    visibleDialogState = savingState,
+                    text = R.string.common_ui_saved.toTextUi(),
+                    onAnimationComplete = {
                         vmMessages.onAnimationSavingComplete()
                     },
                 )
@@ -243,7 +243,7 @@ private fun BottomButtons(
                 .height(44.dp),
             icon = btnGenerateState.value.icon,
             secondText = btnGenerateState.value.secondText,
-            textStyle = ArtaTheme.typography.roboto15Bold,
+            mainTextStyle = ArtaTheme.typography.roboto15Bold,
             enabled = btnGenerateIsEnabled.value,
             onClick = onBtnGenerateClick,
         )
@@ -278,8 +278,8 @@ private fun ToolBar(
         }
 
         ToolbarButton(
-            iconRes = R.drawable.ic_favorites,
-            state = btnFavoritesState,
+            iconResId = R.drawable.ic_favorites,
+            enabledState = btnFavoritesState,
             onClick = onFavoritesClicked,
         )
     }

@@ -27,7 +27,7 @@ import org.cyridex.aiart.presentation.features.selfie.SelfieUi
 import org.cyridex.aiart.presentation.features.selfie.result.SelfieResultFragment
 import org.cyridex.aiart.presentation.features.selfie.toUi
 import org.cyridex.aiart.usecases.cases.IMonetizationPopupUseCase
-import X3.g_2
+import coil.ImageLoader as g_2
 
 class SelfieCategoryViewModel(
     private val args: SelfieCategoryArgs,

@@ -247,7 +247,7 @@ class SelfieResultViewModel(
      * */
 
     init {
-        adsRewardedViewModel.setCallbacks(this)
+        adsRewardedViewModel.callbacks = this
         generationStrategyInteractor.setCommonCallbacks(commonCallbacks)
         generationStrategyInteractor.setNavigationCallbacks(navigationCallbacks)
         collectUpscaleState()

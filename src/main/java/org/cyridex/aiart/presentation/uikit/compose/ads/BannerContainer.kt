@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import logging.Logger2
+import logging.LoggerHolder
 
 @Composable
 fun BannerContainer(
@@ -26,18 +28,18 @@ fun BannerContainer(
 
     // Visibility comes from the state itself, so switching states fades the banner in or out.
     AnimatedVisibility(
-        visible = state.isNeedToShowAd(),
+        visible = state.isNeedToShowAd,
         modifier = modifier,
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
         when (state) {
             is BannerModelUi.Real -> BannerReal(
-                bannerModelUi = state as BannerModelUi.Real,
+                real = state as BannerModelUi.Real,
             )
 
             BannerModelUi.Fake -> BannerFake(
-                onBtnGetClick = onBtnGetClick,
+                onBtnGetClicked = onBtnGetClick,
             )
 
             // Nothing draws no content, even if the container is still visible.
@@ -56,12 +58,12 @@ fun BannerContainer(
         // events are ignored.
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_START) {
-                Ya.Common.d("ADS:")
-                Ya.NativeAds.update()
+                LoggerHolder.d("ADS:")
+                Logger2.v()
                 onCallEventLifecycleStart()
             } else if (event == Lifecycle.Event.ON_STOP) {
-                Ya.Common.d("ADS:")
-                Ya.NativeAds.update()
+                LoggerHolder.d("ADS:")
+                Logger2.v()
                 onCallEventLifecycleStop()
             }
         }

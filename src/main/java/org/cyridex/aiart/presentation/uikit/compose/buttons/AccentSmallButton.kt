@@ -36,20 +36,19 @@ fun AccentSmallButton(
     // wins over none.
     NormalButton(
         modifier = modifier.height(ArtaTheme.dimens.defaultAccentSmallButtonHeight),
-        gradient = Brush.verticalGradient(ArtaTheme.gradients.accentButton),
-        border = Brush.verticalGradient(*ArtaTheme.gradients.accentButtonBorder),
-        shadowInfo = defaultNormalButtonOuterShadowInfo().copy(
+        brush = Brush.verticalGradient(ArtaTheme.gradients.accentButton),
+        borderBrush = Brush.verticalGradient(*ArtaTheme.gradients.accentButtonBorder),
+        outerShadow = defaultNormalButtonOuterShadowInfo().copy(
             color = Color.Black.copy(
                 alpha = 0.5f,
             ),
         ),
         enabled = enabled,
         onClick = onClick,
-        contentEnabled = enabled,
     ) { isEnabled ->
         Row(
             modifier = Modifier
-                .align(Alignment.CenterVertically)
+                .align(Alignment.Center)
                 .padding(horizontal = textHorizontalPadding),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -84,8 +83,8 @@ fun AccentSmallButtonPreview() {
     ArtaTheme {
         AccentSmallButton(
             modifier = Modifier,
-            icon = ImageUi.FromRes(R.drawable.ic_accent_regenerate),
-            text = TextUi.FromRes(R.string.screen_result_regenerate_button_title),
+            icon = ImageUi.ImageId(R.drawable.ic_accent_regenerate),
+            text = TextUi.TextId(R.string.screen_result_regenerate_button_title),
         ) { }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package org.cyridex.aiart.presentation.uikit.compose.buttons
 
 import androidx.compose.foundation.background
@@ -52,7 +54,7 @@ fun CycleButton(
             }
             .clickableDebounce(
                 enabled = clickable,
-                debounceInterval = debounceInterval,
+                debounceTime = debounceInterval,
                 onClick = onClick,
             ),
         content = { content(enabled) },

@@ -16,14 +16,14 @@ internal val ComposableSingletonsTiktokButtonKt1: @Composable () -> Unit = {
         // First button uses default sizing; the second, with fillMaxWidth(1.0f), shows the
         // full-width layout for comparison.
         TiktokButton(
-            image = toImageUiPreview(R.drawable.ic_social_tiktok),
+            icon = toImageUiPreview(R.drawable.ic_social_tiktok),
             text = toTextUi("TikTok"),
         )
         // Spacers of 45.dp separate the two variants and pad below the last one.
         Spacer(Modifier.height(45.dp))
         TiktokButton(
             Modifier.fillMaxWidth(1.0f),
-            image = toImageUiPreview(R.drawable.ic_social_tiktok),
+            icon = toImageUiPreview(R.drawable.ic_social_tiktok),
             text = toTextUi("TikTok"),
         )
         Spacer(Modifier.height(45.dp))

@@ -39,14 +39,14 @@ fun InstagramButton(
     // own height after it.
     NormalButton(
         modifier = modifier.height(ArtaTheme.dimens.defaultAccentButtonHeight),
-        background = Brush.linearGradient(ArtaTheme.gradients.instagramButton),
-        outerShadowInfo = defaultNormalButtonOuterShadowInfo()
+        brush = Brush.linearGradient(ArtaTheme.gradients.instagramButton),
+        outerShadow = defaultNormalButtonOuterShadowInfo()
             .copy(
                 color = Color.Black.copy(alpha = 0.5f),
             ),
         enabled = enabled,
         onClick = onClick,
-        isClickable = enabled,
+        clickable = enabled,
     ) {
         // The Row wraps its content and is centered in the button, so the icon and text stay
         // together as one centered group.
@@ -62,7 +62,7 @@ fun InstagramButton(
                 ImageUiCompose(
                     modifier = Modifier.wrapContentSize(),
                     contentScale = ContentScale.Inside,
-                    model = icon,
+                    image = icon,
                 )
                 Spacer(modifier = Modifier.width(ArtaTheme.dimens.smallMargin))
             }
@@ -84,8 +84,8 @@ fun InstagramButton(
 private fun InstagramButtonPreview() {
     ArtaTheme {
         InstagramButton(
-            text = TextUi.String("INSTAGRAM"),
-            icon = ImageUi.Res(R.drawable.img_ig_btn_icon),
+            text = TextUi.Text("INSTAGRAM"),
+            icon = ImageUi.ImageId(R.drawable.img_ig_btn_icon),
         )
     }
 }

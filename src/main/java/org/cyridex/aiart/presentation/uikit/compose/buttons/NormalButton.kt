@@ -43,7 +43,7 @@ fun NormalButton(
     cornerShape: CornerBasedShape = ArtaTheme.shapes.corner32,
     disableBrush: Brush? = defaultDisableBrush(),
     disableColor: Color? = null,
-    outerShadow: ShadowInfo = defaultNormalButtonOuterShadowInfo(),
+    outerShadow: ShadowInfo? = defaultNormalButtonOuterShadowInfo(),
     enabled: Boolean = true,
     onClick: () -> Unit = {},
     debounceInterval: Long = 300,
@@ -94,7 +94,7 @@ fun NormalButton(
                     }
                 }
             }
-            .clickableDebounce(clickable = clickable, debounceInterval = debounceInterval, onClick = onClick)
+            .clickableDebounce(enabled = clickable, debounceTime = debounceInterval, onClick = onClick)
             .let {
                 // A non-null borderColor wins over borderBrush. When disabled, the theme's faint
                 // disabled border replaces either one, so the caller's border shows only while
@@ -170,8 +170,8 @@ fun MessageNormalButtonPreview() {
         ) {
             Text(
                 text = "Message",
-                color = ArtaTheme.colors.textMinor,
-                style = ArtaTheme.typography.h6SmallMedium,
+                color = ArtaTheme.colors.text30,
+                style = ArtaTheme.typography.roboto15Regular,
             )
         }
     }
@@ -188,7 +188,7 @@ fun CycleNormalButtonPreview() {
             Icon(
                 painter = painterResource(id = R.drawable.ic_camera_gallery),
                 contentDescription = "Image Refresh",
-                tint = ArtaTheme.colors.textAlways,
+                tint = ArtaTheme.colors.text,
                 modifier = Modifier.width(24.dp),
             )
 

@@ -69,10 +69,10 @@ fun PanelButton(
                             Modifier
                                 .outerShadow(
                                     shadowInfo = defaultNormalButtonOuterShadowInfo(),
-                                    shape = ArtaTheme.shapes.corner16.topEnd
+                                    borderRadius = ArtaTheme.shapes.corner16.topEnd
                                 )
                                 .background(
-                                    color = ArtaTheme.colors.elementsBackground,
+                                    color = ArtaTheme.colors.backgroundPanel,
                                     shape = ArtaTheme.shapes.corner16
                                 )
                                 .border(
@@ -91,11 +91,11 @@ fun PanelButton(
                             Modifier
                                 .innerShadow(
                                     shadowInfo = ShadowInfo(Color.Black.copy(alpha = .5f), 0.dp, 8.dp, 6.dp),
-                                    shapes = ArtaTheme.shapes.corner24.topEnd
+                                    borderRadius = ArtaTheme.shapes.corner24.topEnd
                                 )
                                 .innerShadow(
                                     shadowInfo = ShadowInfo(Color.Gray.copy(alpha = .3f), 0.dp, (-2).dp, 2.dp),
-                                    shapes = ArtaTheme.shapes.corner24.topEnd
+                                    borderRadius = ArtaTheme.shapes.corner24.topEnd
                                 )
                         }
                     ),
@@ -175,7 +175,7 @@ fun PanelButtonPreview() {
                     color = Color.Gray,
                     shape = ArtaTheme.shapes.cornerFull
                 ),
-            text = TextUi.TextValue("button"),
+            text = TextUi.Text("button"),
             icon = R.drawable.ic_logo,
             enabled = true,
         )
@@ -197,7 +197,7 @@ fun PanelButtonDisabledPreview() {
                     color = Color.Gray,
                     shape = ArtaTheme.shapes.cornerFull
                 ),
-            text = TextUi.TextValue("button"),
+            text = TextUi.Text("button"),
             icon = R.drawable.ic_logo,
             enabled = false,
         )

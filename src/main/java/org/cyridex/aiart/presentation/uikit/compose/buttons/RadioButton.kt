@@ -118,7 +118,7 @@ private fun RadioButton(
     // Box below.
     NormalButton(
         modifier = modifier,
-        shape = ArtaTheme.shapes.corner16,
+        cornerShape = ArtaTheme.shapes.corner16,
         enabled = enabled,
         content = { _ ->
             val onButtonSelected = LocalOnButtonSelected.current

@@ -18,9 +18,9 @@ internal fun ColumnScope.RadioButtonLambda1(item: String, selected: Boolean) {
     }
 
     RectangleRadioButton(
-        isClickable = true,
+        enabled = true,
         text = item.toTextUi(),
-        isSelected = selected,
+        selected = selected,
         modifier = Modifier.fillMaxHeight().fillMaxWidth()
     )
 }

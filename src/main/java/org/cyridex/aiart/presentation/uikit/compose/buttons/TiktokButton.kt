@@ -42,17 +42,17 @@ fun TiktokButton(
     // look.
     NormalButton(
         modifier = modifier.height(dimens.defaultAccentButtonHeight),
-        backgroundBrush = Brush.linearGradient(gradients.accentButton),
-        outerShadowInfo = defaultNormalButtonOuterShadowInfo().copy(
+        brush = Brush.linearGradient(gradients.accentButton),
+        outerShadow = defaultNormalButtonOuterShadowInfo().copy(
             color = Color.Black.copy(alpha = 0.5f),
         ),
         enabled = enabled,
         onClick = onClick,
         clickable = enabled,
-        label = {
+        content = {
             Row(
                 modifier = Modifier
-                    .align(Alignment.CenterVertically)
+                    .align(Alignment.Center)
                     .padding(horizontal = ArtaTheme.dimens.bigMargin),
                 verticalAlignment = Alignment.CenterVertically
             ) {

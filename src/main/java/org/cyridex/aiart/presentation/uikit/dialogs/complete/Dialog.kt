@@ -7,7 +7,7 @@ import org.cyridex.aiart.presentation.uikit.R as UikitResources
  * Processing and Complete do not extend Dialog, so a state becomes a Dialog only through Common or
  * Nothing.
  */
-internal sealed interface Dialog {
+sealed interface Dialog {
 
     sealed interface UpScale : Common {
 

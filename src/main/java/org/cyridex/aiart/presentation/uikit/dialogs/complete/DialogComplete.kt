@@ -168,7 +168,7 @@ fun AnimationDialogBox(
             modifier = modifier
                 .padding(ArtaTheme.dimens.bigMargin)
                 .align(Alignment.Center)
-                .background(ArtaTheme.colors.dialogBackground, ArtaTheme.shapes.corner16)
+                .background(ArtaTheme.colors.backgroundPanel, ArtaTheme.shapes.corner16)
                 .border(
                     1.dp,
                     Brush.linearGradient(*ArtaTheme.gradients.normalButtonBorder),

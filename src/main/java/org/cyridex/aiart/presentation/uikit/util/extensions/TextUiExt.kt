@@ -5,7 +5,7 @@ import org.cyridex.aiart.presentation.uikit.util.TextUi
 
 fun TextUi.toCharSequence(
     context: Context,
-    vararg formatArgs: Any,
+    vararg formatArgs: Any?,
 ): CharSequence = when (this) {
     is TextUi.Text -> text
     is TextUi.TextId -> context.getString(text, *formatArgs)

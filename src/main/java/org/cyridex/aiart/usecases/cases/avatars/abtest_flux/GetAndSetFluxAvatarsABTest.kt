@@ -19,7 +19,7 @@ class GetAndSetFluxAvatarsABTest(
         // assignment.
         if (getGroup != AvatarsServiceABTestGroup.NONE) return getGroup
         // No group stored yet: assign one from the remote config and persist it
-        val value = remoteConfigRepository.getAvatarFluxTest()
+        val value = remoteConfigRepository.avatarFluxTest
         // True maps to FLUX and false to DEFAULT, and the result is saved before returning.
         if (value) {
             avatarsPackRepository.setAvatarsServiceABTestGroup(AvatarsServiceABTestGroup.FLUX)

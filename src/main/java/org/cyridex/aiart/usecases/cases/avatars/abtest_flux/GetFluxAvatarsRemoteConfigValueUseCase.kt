@@ -10,6 +10,6 @@ class GetFluxAvatarsRemoteConfigValueUseCase(
 ) : IGetFluxAvatarsRemoteConfigValueUseCase {
 
     override suspend fun invoke(): Boolean {
-        return remoteConfigRepository.getAvatarFluxTest()
+        return remoteConfigRepository.avatarFluxTest
     }
 }

@@ -14,6 +14,6 @@ class WelcomeAvatarsMarkAsShownUseCase(
      * thread without blocking it.
      */
     override suspend operator fun invoke() = withContext(dispatchersProvider.io) {
-        firstLaunchRepository.setWelcomeAvatarsWasShown(isShown = true)
+        firstLaunchRepository.setWelcomeAvatarsWasShown(value = true)
     }
 }

@@ -51,9 +51,9 @@ class LogoHelperUseCase(
 
             val currentDate = dateRepository.getCurrentDateAndTime()
             val resultData = LogoItem.GenerationResult(
-                generationRequestId = logoRequestId,
-                logoPrompt = prompt,
-                generationStyle = styleId,
+                logoRequestId = logoRequestId,
+                prompt = prompt,
+                styleId = styleId,
                 generationFiles = generationFiles,
             )
 
@@ -81,8 +81,8 @@ class LogoHelperUseCase(
         timestamp: Calendar,
     ): LogoItem {
         return LogoItem(
-            type = LogoType.GENERATION_REQUEST,
-            creationDate = timestamp,
+            logoType = LogoType.GENERATION_REQUEST,
+            date = timestamp,
             timestamp = timestamp,
             dataContent = dataContent
         )
@@ -93,8 +93,8 @@ class LogoHelperUseCase(
      */
     private fun buildGenerationRequestLogoData(options: GenerationOptions): LogoItem.GenerationRequest {
         return LogoItem.GenerationRequest(
-            userPrompt = options.positivePrompt,
-            generationStyle = options.styleId,
+            prompt = options.positivePrompt,
+            styleId = options.styleId,
             isRisky = options.isRisky,
             aspectRatio = options.aspectRatio,
             cfgScale = options.cfgScale?.value,

@@ -57,7 +57,7 @@ internal class AvatarExamplesLocalDataSource(private val database: AiArtDatabase
         // mapNotNull skips an emission whose category fails to map instead of emitting null, so
         // collectors see no value for that database change.
         return database.avatarExampleDao().categoryWithExamples(categoryId)
-            .mapNotNull { it.toDomainSafe() }
+            .mapNotNull { it?.toDomainSafe() }
     }
 
     override suspend fun getAvatarExampleById(id: String): AvatarExample? {

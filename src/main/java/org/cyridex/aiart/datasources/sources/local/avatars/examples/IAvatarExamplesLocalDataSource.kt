@@ -11,7 +11,7 @@ interface IAvatarExamplesLocalDataSource {
     /**
      * Emits the examples belonging to one category and keeps emitting as stored data changes.
      */
-    fun categoryWithExamples(categoryId: String): Flow<List<AvatarExample>>
+    fun categoryWithExamples(categoryId: String): Flow<AvatarExampleCategory>
     suspend fun saveAvatarExamples(avatarExamplesCategories: List<AvatarExampleCategory>)
 
     suspend fun getAvatarExampleById(id: String): AvatarExample?

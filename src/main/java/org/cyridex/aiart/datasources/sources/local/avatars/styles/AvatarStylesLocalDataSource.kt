@@ -58,6 +58,7 @@ class AvatarStylesLocalDataSource(
      */
     private fun AvatarStyle.toDb() = AvatarStyleDb(
         id = id,
+        isPoseControlled = null,
         styleId = styleId.value,
         previewPath = previewPath,
         title = title,

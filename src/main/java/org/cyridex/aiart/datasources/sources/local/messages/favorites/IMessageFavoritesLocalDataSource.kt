@@ -26,7 +26,7 @@ interface IMessageFavoritesLocalDataSource {
         position: Int,
     )
 
-    fun getCountFlow(): Flow<Long>
+    fun getCountFlow(): Flow<Int>
 
     suspend fun insertFavorite(favorite: MessageItemFavorite): Long
     suspend fun insertFavorites(list: List<MessageItemFavorite>): List<Long>

@@ -52,7 +52,7 @@ class MessageFavoritesLocalDataSource(
             .toggleMarkForRemove(messageId, position)
     }
 
-    override fun getCountFlow(): Flow<Long> =
+    override fun getCountFlow(): Flow<Int> =
         database.messageFavoritesDao()
             .countFlow()
 
@@ -77,7 +77,7 @@ class MessageFavoritesLocalDataSource(
         position: Int,
     ) {
         database.messageFavoritesDao()
-            .deleteFavoriteById(messageId = messageId, position)
+            .deleteFavoriteById(parentMessageId = messageId, position)
     }
 
     /**

@@ -74,27 +74,27 @@ internal fun buildSubsSelectiveBannerUi(
             // weeklyPriceTrial and weeklyPrice must both be formatted by the caller.
             val weeklySelectionUi = if (hasTrial) {
                 SelectionUi(
-                    title = BannerResources.string.subs_common_day_trial_small.toTextUi(),
-                    days = weeklyTrialDays,
+                    mainMessage = BannerResources.string.subs_common_day_trial_small.toTextUi(),
+                    trialDays = weeklyTrialDays,
                     price = weeklyPriceTrial.replaceNBSP(),
-                    basePrice = BannerResources.string.subs_common_weekly_plan_then_price,
+                    priceTemplate = BannerResources.string.subs_common_weekly_plan_then_price,
                 )
             } else {
                 SelectionUi(
-                    title = BannerResources.string.subs_common_weekly_access_small.toTextUi(),
-                    days = weeklyTrialDays,
+                    mainMessage = BannerResources.string.subs_common_weekly_access_small.toTextUi(),
+                    trialDays = weeklyTrialDays,
                     price = weeklyPrice.replaceNBSP(),
-                    basePrice = BannerResources.string.subs_common_weekly_plan_price,
+                    priceTemplate = BannerResources.string.subs_common_weekly_plan_price,
                 )
             }
             // A missing per-week yearly price becomes an empty string rather than null, so the UI
             // shows a blank per-week figure.
             val yearlySelectionUi = SelectionUi(
-                title = BannerResources.string.subs_common_yearly_plan_price.toTextUi(),
-                days = yearlyTrialDays,
-                fullPrice = yearlyPrice.replaceNBSP(),
+                mainMessage = BannerResources.string.subs_common_yearly_plan_price.toTextUi(),
+                trialDays = yearlyTrialDays,
+                subPrice = yearlyPrice.replaceNBSP(),
                 price = yearlyPriceByWeeks?.replaceNBSP() ?: "",
-                basePrice = BannerResources.string.subs_common_weekly_plan_only_price,
+                priceTemplate = BannerResources.string.subs_common_weekly_plan_only_price,
             )
             weeklySelectionUi to yearlySelectionUi
         }
@@ -103,28 +103,28 @@ internal fun buildSubsSelectiveBannerUi(
         BannerType.SelectiveBanner.Banner057 -> {
             val weeklySelectionUi = if (hasTrial) {
                 SelectionUi(
-                    title = BannerResources.string.subs_common_day_trial.toTextUi(),
-                    days = weeklyTrialDays,
+                    mainMessage = BannerResources.string.subs_common_day_trial.toTextUi(),
+                    trialDays = weeklyTrialDays,
                     price = weeklyPriceTrial.replaceNBSP(),
-                    basePrice = BannerResources.string.banner_046_week_plan_price_in_week_with_trial,
+                    priceTemplate = BannerResources.string.banner_046_week_plan_price_in_week_with_trial,
                 )
             } else {
                 SelectionUi(
-                    title = BannerResources.string.subs_common_weekly_access.toTextUi(),
-                    days = weeklyTrialDays,
+                    mainMessage = BannerResources.string.subs_common_weekly_access.toTextUi(),
+                    trialDays = weeklyTrialDays,
                     price = weeklyPrice.replaceNBSP(),
-                    basePrice = BannerResources.string.banner_046_week_plan_price_in_week,
+                    priceTemplate = BannerResources.string.banner_046_week_plan_price_in_week,
                 )
             }
             // Unlike the 046 branch, this one also sets fullBasePrice, so the full yearly price
             // gets its own template.
             val yearlySelectionUi = SelectionUi(
-                title = BannerResources.string.subs_common_yearly_access.toTextUi(),
-                days = yearlyTrialDays,
-                fullPrice = yearlyPrice.replaceNBSP(),
-                fullBasePrice = BannerResources.string.banner_046_yearly_plan_price,
+                mainMessage = BannerResources.string.subs_common_yearly_access.toTextUi(),
+                trialDays = yearlyTrialDays,
+                subPrice = yearlyPrice.replaceNBSP(),
+                subPriceTemplate = BannerResources.string.banner_046_yearly_plan_price,
                 price = yearlyPriceByWeeks?.replaceNBSP() ?: "",
-                basePrice = BannerResources.string.banner_046_yearly_plan_price_in_week,
+                priceTemplate = BannerResources.string.banner_046_yearly_plan_price_in_week,
             )
             weeklySelectionUi to yearlySelectionUi
         }
@@ -134,10 +134,10 @@ internal fun buildSubsSelectiveBannerUi(
         hasWeeklyTrial = hasWeeklyTrial,
         hasYearlyTrial = hasYearlyTrial,
         isTrialSelected = isTrialSelected,
-        isWeeklySelected = isWeeklySelected,
-        weeklySelectionUi = weeklySelectionUi,
-        yearlySelectionUi = yearlySelectionUi,
-        autoRenewText = autoRenewText,
+        isWeeklySubsSelected = isWeeklySelected,
+        weeklySelection = weeklySelectionUi,
+        yearlySelection = yearlySelectionUi,
+        autoRenews = autoRenewText,
     )
 }
 
@@ -153,10 +153,10 @@ internal fun buildSubsSelectiveBannerWithLifetimeUi(
     isWeeklySelected: Boolean,
 ): SelectiveBannerWithLifetimeUi {
     val weeklySelectionUi = SelectionUi(
-        title = if (isTrialAvailable) BannerResources.string.subs_001_buy_weekly_trial.toTextUi() else BannerResources.string.subs_001_buy_weekly_access.toTextUi(),
-        days = weeklyTrialDays,
+        mainMessage = if (isTrialAvailable) BannerResources.string.subs_001_buy_weekly_trial.toTextUi() else BannerResources.string.subs_001_buy_weekly_access.toTextUi(),
+        trialDays = weeklyTrialDays,
         price = weeklyPrice.replaceNBSP(),
-        basePrice = if (isTrialAvailable)
+        priceTemplate = if (isTrialAvailable)
             BannerResources.string.subs_001_buy_weekly_trial_price
         else
             BannerResources.string.subs_001_buy_weekly_access_price,
@@ -164,15 +164,15 @@ internal fun buildSubsSelectiveBannerWithLifetimeUi(
 
     // The lifetime option has no trial days or per-week split; only its formatted price is shown.
     val lifetimeUi = LifetimeUi(
-        title = BannerResources.string.subs_common_lifetime_access.toTextUi(),
-        price = lifeTimePrice.replaceNBSP(),
-        basePrice = BannerResources.string.subs_001_buy_lifetime_access_price,
+        mainMessage = BannerResources.string.subs_common_lifetime_access.toTextUi(),
+        lifetimePrice = lifeTimePrice.replaceNBSP(),
+        lifetimePriceTemplate = BannerResources.string.subs_001_buy_lifetime_access_price,
     )
 
     return SelectiveBannerWithLifetimeUi(
-        hasWeeklyTrial = isTrialAvailable,
-        isWeeklySelected = isWeeklySelected,
-        weeklySelectionUi = weeklySelectionUi,
-        lifetimeUi = lifetimeUi,
+        isTrialAvailable = isTrialAvailable,
+        isWeeklySubsSelected = isWeeklySelected,
+        weeklySelection = weeklySelectionUi,
+        lifetimeSelection = lifetimeUi,
     )
 }

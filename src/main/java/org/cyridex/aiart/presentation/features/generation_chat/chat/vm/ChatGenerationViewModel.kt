@@ -51,7 +51,7 @@ class ChatGenerationViewModel(
 
     init {
         // Callbacks are registered once at creation; the interactor is stopped again in onCleared.
-        adsChatInteractor.setCallbacks(AdsCallbackListener())
+        adsChatInteractor.callbacks = AdsCallbackListener()
         collectStates()
     }
 
@@ -98,7 +98,7 @@ class ChatGenerationViewModel(
             val options = GenerationOptions(
                 generationWay = GenerationWay.NEW_MICROSERVICES,
                 type = Type.GENERATION,
-                countOfResults = countOfResults,
+                numberOfResults = countOfResults,
 
                 positivePrompt = params.positivePrompt,
                 negativePrompt = params.negativePrompt,
@@ -106,8 +106,8 @@ class ChatGenerationViewModel(
                 positiveTagPackId = params.positiveTagPackId?.let { TagPackId(it) },
                 negativeTagPackId = params.negativeTagPackId?.let { TagPackId(it) },
 
-                isRiskyPrompts = params.isRisky,
-                styleServerId = styleServerId,
+                isRisky = params.isRisky,
+                styleId = styleServerId,
 
                 inputImage = params.inputImage,
                 imageMaskOptions = params.imageMaskOptions,

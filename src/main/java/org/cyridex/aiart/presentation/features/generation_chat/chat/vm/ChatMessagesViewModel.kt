@@ -132,8 +132,8 @@ class ChatMessagesViewModel(
                 .filter { it.isFake.not() }
                 .forEach {
                     prepareImageAndSaveInGalleryUseCase.invoke(
-                        gFile = it.toGenerationFile(),
-                        drawableWatermark = R.drawable.img_watermark,
+                        generationFile = it.toGenerationFile(),
+                        imgWatermark = R.drawable.img_watermark,
                     )
                 }
 
@@ -152,7 +152,7 @@ class ChatMessagesViewModel(
             val requestNew = chatInteractor.getMessageGenerationRequest(messageSfw.messageRequestId)
                 ?.copy(
                     positivePrompt = "",
-                    tagPackId = TagPackId.sfw,
+                    positiveTagPackId = TagPackId.sfw().value,
                 )
                 ?: return@launch
 
@@ -266,8 +266,8 @@ class ChatMessagesViewModel(
             // change, so fake statuses and retry icons follow subscription changes without
             // reloading messages.
             combine(
-                chatInteractor.messagesUpdate,
-                premiumInteractor.isPremiumFlow(),
+                chatInteractor.getMessagesUpdate(),
+                premiumInteractor.isPremiumFlow,
                 generationAvailableInteractor
                     .availabilityFlow.distinctUntilChanged().map { av ->
                         when (av) {
@@ -310,11 +310,11 @@ class ChatMessagesViewModel(
                         -> BtnStateUi()
 
                         is Availability.AvailableWithAds -> BtnStateUi(
-                            imagePromo = R.drawable.ic_video_32.toImageUi(),
+                            icon = R.drawable.ic_video_32.toImageUi(),
                         )
 
                         is Availability.NotAvailable -> BtnStateUi(
-                            imagePromo = R.drawable.ic_prem_btn_generate.toImageUi(),
+                            icon = R.drawable.ic_prem_btn_generate.toImageUi(),
                         )
                     }
 

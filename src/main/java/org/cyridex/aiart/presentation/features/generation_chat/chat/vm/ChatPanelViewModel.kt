@@ -1,8 +1,8 @@
 package org.cyridex.aiart.presentation.features.generation_chat.chat.vm
 
-import Na.z0_2
+import kotlinx.coroutines.flow.SharingStarted
 
-import V0.e_2
+import androidx.compose.ui.unit.Dp as e_2
 
 import androidx.lifecycle.viewModelScope
 
@@ -99,10 +99,10 @@ class ChatPanelViewModel(
 
         return PromptStateUi(
             userText = userText,
-            textTagPackPrompt = tagPackPrompt,
+            tagPackPrompt = tagPackPrompt,
             textLength = buildTextLength(userText),
-            textColorId = textColor,
-            maxLength = MAX_TEXT_LENGTH,
+            textLengthColorRes = textColor,
+            maxTextLength = MAX_TEXT_LENGTH,
         )
     }
 
@@ -128,7 +128,7 @@ class ChatPanelViewModel(
     internal val stylesState: StateFlow<StylesUi> = _stylesState.asStateFlow()
 
     private val _imageInfluenceFunctions = MutableStateFlow(
-        ImageFunctionsUi(isImagePowerEnabled = false, isTextInfluenceSettingEnabled = false),
+        ImageFunctionsUi(isVisibleImageFunctions = false, isEnabledImageToTextFunction = false),
     )
     internal val imageInfluenceFunctions: StateFlow<ImageFunctionsUi> = _imageInfluenceFunctions.asStateFlow()
 
@@ -141,16 +141,16 @@ class ChatPanelViewModel(
     private val _userImageState: MutableStateFlow<DynamicImage?> = MutableStateFlow(null)
     internal val userImageState: StateFlow<UserImageUi> = _userImageState
         .map { it.toUi() }
-        .stateIn(viewModelScope, z0_2.b, UserImageUi.Empty())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, UserImageUi.Empty())
 
     private val _imageMaskOptions: MutableStateFlow<ImageMaskOptions?> = MutableStateFlow(null)
     internal val imageMaskOptions: StateFlow<MaskUi> = _imageMaskOptions
         .map { it.toUi() }
-        .stateIn(viewModelScope, z0_2.b, MaskUi.Empty())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, MaskUi.Empty())
 
     internal val maskVisibilityState = generationScreenInteractor
         .isMaskBtnEnabledFlow()
-        .stateIn(viewModelScope, z0_2.b, false)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val _selectedStyle = MutableStateFlow<IGenerationScreenInteractor.Style?>(null)
     private val _selectedAspectRatio = MutableStateFlow(DynamicStyleAspectRatio.RATIO_1_1)
@@ -158,7 +158,7 @@ class ChatPanelViewModel(
     internal val aspectRatiosState: StateFlow<List<AspectRatioUi>> = combine(
         _selectedAspectRatio, _selectedStyle.filterNotNull()
     ) { ratio, style -> style.aspectRatios.toUi(ratio) }
-        .stateIn(viewModelScope, z0_2.b, emptyList())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val _btnGenerateEnabledState = MutableStateFlow(false)
     val btnGenerateEnabledState: StateFlow<Boolean> = _btnGenerateEnabledState.asStateFlow()
@@ -189,7 +189,7 @@ class ChatPanelViewModel(
     }
 
     private fun IGenerationScreenInteractor.Style.toUi(selected: Boolean) = StyleUi(
-        serverId,
+        serverId.value,
         previewPath.toImageRemoteUi(),
         title.toTextUi(),
         premState.toUi(),
@@ -222,9 +222,9 @@ class ChatPanelViewModel(
         selectedAspectRatio: DynamicStyleAspectRatio,
     ) = AspectRatioUi(
         aspectRatio = aspectRatio.toUi(),
-        isPremVisible = false,
-        isLocked = true,
-        isSelected = aspectRatio == selectedAspectRatio,
+        isPrem = false,
+        isEnabled = true,
+        selected = aspectRatio == selectedAspectRatio,
     )
 
     private fun DynamicStyleAspectRatio.toUi(): AspectRatioUi.Ratio = when (this) {
@@ -245,15 +245,15 @@ class ChatPanelViewModel(
         return listOf(
             AspectRatioUi(
                 aspectRatio = AspectRatioUi.Ratio.RATIO_1_1,
-                isPremVisible = false,
-                isLocked = true,
-                isSelected = true,
+                isPrem = false,
+                isEnabled = true,
+                selected = true,
             ),
             AspectRatioUi(
                 aspectRatio = AspectRatioUi.Ratio.RATIO_2_3,
-                isPremVisible = false,
-                isLocked = false,
-                isSelected = false,
+                isPrem = false,
+                isEnabled = false,
+                selected = false,
             ),
         )
     }
@@ -337,7 +337,7 @@ class ChatPanelViewModel(
                 return@launch
             }
             checkInferParams(
-                paramsValidCallback = { inferParams -> generation?.onGenerate(inferParams, getHelpUsedForAnalysis()) },
+                paramsValidCallback = { inferParams -> generation?.doGeneration(inferParams) },
                 paramsNotValidCallback = { status -> processingNotValidParamsStatus(status) },
             )
         }
@@ -586,7 +586,7 @@ class ChatPanelViewModel(
         if (jobRandomFantasy?.isActive == true) return
 
         jobRandomFantasy = viewModelScope.launch {
-            _events.emit(RandomFantasyEventUi.AnimateIcon(delayMsDuration = ANIMATION_RANDOM_FANTASY_DELAY))
+            _events.emit(RandomFantasyEventUi.AnimateIcon(duration = ANIMATION_RANDOM_FANTASY_DELAY))
             delay(ANIMATION_RANDOM_FANTASY_DELAY)
 
             if (_positiveInputPrompt.value.criticalWords.nsfwExist()) {
@@ -596,7 +596,7 @@ class ChatPanelViewModel(
 
             val inputText = _positiveTextState.value.userText
             val styleId = _selectedStyle.value?.serverId
-            val text = generationScreenInteractor.getRandomFantasy(inputText = inputText, styleId = styleId)
+            val text = generationScreenInteractor.getRandomFantasy(currentPrompt = inputText, currentStyleId = styleId)
             text?.let { updatePositiveText(it) }
         }
     }
@@ -624,14 +624,14 @@ class ChatPanelViewModel(
     override fun onReceiveMessageRequestForReuseAndDoGeneration(request: MessageItem.GenerationRequest) {
         viewModelScope.launch {
             val style = getStyleUseCase(StyleServerId(request.styleId))
-            if (style == null || style.isPrem()) {
+            if (style == null || style.isPrem) {
                 showAlertMessageDialog(AlertMessageUi.StyleNotAvailable)
                 return@launch
             }
 
             onReceiveMessageRequestForReuse(request)
             checkInferParams(
-                paramsValidCallback = { inferParams -> generation?.onGenerate(inferParams, getHelpUsedForAnalysis()) },
+                paramsValidCallback = { inferParams -> generation?.doGeneration(inferParams) },
                 paramsNotValidCallback = { status -> processingNotValidParamsStatus(status) },
             )
         }
@@ -648,8 +648,8 @@ class ChatPanelViewModel(
         onUpdateImageMaskOptions(
             imageMaskOptions = request.imageOptions?.let {
                 ImageMaskOptions(
-                    imageWithMask = ImageSource.Local(file = it.imageWithMaskPath),
-                    inputMask = ImageSource.Local(file = it.inputMaskPath),
+                    imageWithMask = ImageSource.Local(localPath = it.imageWithMaskPath),
+                    imageMask = ImageSource.Local(localPath = it.inputMaskPath),
                     shapes = it.shapes,
                 )
             },
@@ -671,8 +671,8 @@ class ChatPanelViewModel(
 
     private suspend fun getInferParamsStatus(): InferParamsStatus {
         val inputPromptValidResult = textValidationUseCase(
-            textPrompt = _positiveInputPrompt.value,
-            negativePrompt = _negativeInputPrompt.value,
+            positiveInputPrompt = _positiveInputPrompt.value,
+            negativeInputPrompt = _negativeInputPrompt.value,
         )
 
         when (inputPromptValidResult) {
@@ -697,20 +697,20 @@ class ChatPanelViewModel(
             val selectedStyle = _selectedStyle.value ?: return InferParamsStatus.NotValid.StyleNotFound
 
             val inferParams = IInferParams.Generation(
-                styleId = selectedStyle.serverId,
-                isPrem = selectedStyle.isPrem(),
+                styleServerId = selectedStyle.serverId.value,
+                isStylePrem = selectedStyle.isPrem(),
                 positivePrompt = positivePrompt,
                 negativePrompt = negativePrompt,
                 positiveTagPackId = _positiveInputPrompt.value.tagPackId,
                 negativeTagPackId = if (isRisky) {
-                    TagPackId.sfw()
+                    TagPackId.sfw().value
                 } else {
                     _negativeInputPrompt.value.tagPackId
                 },
                 isRisky = isRisky,
                 aspectRatio = _selectedAspectRatio.value,
-                imageSource = getInputImage(),
-                maskOption = _imageMaskOptions.value,
+                inputImage = getInputImage(),
+                imageMaskOptions = _imageMaskOptions.value,
                 strength = if (selectedImage != null) selectedImageStrength else null,
             )
 
@@ -724,9 +724,9 @@ class ChatPanelViewModel(
     private fun getInputImage(): ImageSource.Local? {
         return selectedImage?.let {
             ImageSource.Local(
-                file = it.previewPath,
+                localPath = it.previewPath,
                 cropRegion = it.cropRegion,
-                serverId = it.serverIdName,
+                id = it.serverIdName,
             )
         }
     }
@@ -770,8 +770,8 @@ class ChatPanelViewModel(
         viewModelScope.launch {
             _stylesState.emit(
                 StylesUi(
-                    all = updatedStyles,
-                    scrollToSelectedPosition = if (scrollToSelectedPosition) scrollPosition else null,
+                    styles = updatedStyles,
+                    scrollPosition = if (scrollToSelectedPosition) scrollPosition else null,
                 ),
             )
 
@@ -793,7 +793,7 @@ class ChatPanelViewModel(
     private suspend fun negativePromptTextChange(userText: String) {
         val tagPackId = _negativeInputPrompt.value.tagPackId
         val tagPackPrompt = tagPackId?.let {
-            if (TagPackId(it).isSfw()) {
+            if (TagPackId(it).isSfw) {
                 resourcesInteractor.getResourceText(ResTextName.CHAT_PANEL_NEGATIVE_PROMPT_SFW_PACK_DESC)
             } else {
                 tagPackStylesInteractor.getTagPackNegativePrompt(it)
@@ -853,9 +853,9 @@ class ChatPanelViewModel(
             selectedImage.let { image ->
                 _imageInfluenceFunctions.emit(
                     ImageFunctionsUi(
-                        imageStrengthValue = selectedImageStrength,
-                        isImagePowerEnabled = image != null,
-                        isTextInfluenceSettingEnabled = image != null && !isCompletedImageToText,
+                        selectedImageStrength = selectedImageStrength,
+                        isVisibleImageFunctions = image != null,
+                        isEnabledImageToTextFunction = image != null && !isCompletedImageToText,
                     ),
                 )
             }
@@ -881,10 +881,10 @@ class ChatPanelViewModel(
         }
 
         _stylesState.value = StylesUi(
-            all = styles.map { style1 ->
+            styles = styles.map { style1 ->
                 style1.toUi(selected = style1.serverId == _selectedStyle.value?.serverId)
             },
-            scrollToSelectedPosition = styles.indexOfFirst { it.serverId == _selectedStyle.value?.serverId },
+            scrollPosition = styles.indexOfFirst { it.serverId == _selectedStyle.value?.serverId },
         )
 
         _selectedStyle.value?.let { updateNegativePromptInputWithStyle(it.serverId) }
@@ -892,7 +892,7 @@ class ChatPanelViewModel(
 
     private fun updateNegativePromptInputWithStyle(styleId: StyleServerId) {
         viewModelScope.launch {
-            _negativeInputPromptVisibilityState.emit(!styleId.isFlux())
+            _negativeInputPromptVisibilityState.emit(!styleId.isFlux)
         }
     }
 
@@ -927,7 +927,7 @@ class ChatPanelViewModel(
         }
     }
 
-    fun getImageLoader() = imageLoaderProvider.getStyleImageLoader()
+    fun getImageLoader() = imageLoaderProvider.styleImageLoader
 
     sealed class InferParamsStatus {
         sealed class NotValid : InferParamsStatus() {

@@ -93,12 +93,12 @@ private fun UnavailableStyleDialogScreen(
                 // This is the dialog's only action. Its callback defaults to a no-op so the
                 // preview can render without wiring.
                 AccentButton(
-                    text = R.string.dialog_style_unavailable_btn.toTextUi(),
+                    mainText = R.string.dialog_style_unavailable_btn.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.bigMargin)
                         .height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
-                    textStyle = ArtaTheme.typography.roboto15Bold,
+                    mainTextStyle = ArtaTheme.typography.roboto15Bold,
                     onClick = onBtnCancelClicked,
                 )
             }

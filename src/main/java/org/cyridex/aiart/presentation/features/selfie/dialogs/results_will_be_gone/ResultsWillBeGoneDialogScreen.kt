@@ -133,7 +133,7 @@ private fun ResultsWillBeGoneDialogScreen(
                         .padding(top = ArtaTheme.dimens.bigMargin)
                         .height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
                     textUi = R.string.selfie_dialog_try_free_btn_positive.toTextUi(),
-                    textStyle = ArtaTheme.typography.roboto15Bold,
+                    mainTextStyle = ArtaTheme.typography.roboto15Bold,
                     onClick = onBtnTryFreeClicked,
                 )
                 Spacer(

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.layout.ContentScale
@@ -40,7 +41,7 @@ fun AccentButton(
     icon: ImageUi? = null,
     secondText: TextUi? = null,
     mainTextStyle: TextStyle = ArtaTheme.typography.roboto20Bold,
-    textColor: Color = Color.d,
+    textColor: Color = Color.White,
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) {
@@ -153,15 +154,15 @@ private fun Button(
     icon: ImageUi? = null,
     secondText: TextUi? = null,
     textStyle: TextStyle = ArtaTheme.typography.roboto20Bold,
-    textColor: Color = Color.d,
+    textColor: Color = Color.White,
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) {
 
     NormalButton(
         modifier = modifier,
-        disableBackgroundColor = ArtaTheme.colors.tint,
-        enableButtonGradient = Color.g,
+        disableColor = ArtaTheme.colors.tint,
+        brush = Brush.verticalGradient(ArtaTheme.gradients.accentButton),
         enabled = enabled,
         onClick = onClick,
         content = {
@@ -191,17 +192,17 @@ private fun Button(
                     // wrapping.
                     secondText?.let {
                         AutoResizeTextUiCompose(
-                            textUi = secondText,
+                            text = secondText,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
-                            textColor = if (enabled) textColor.copy(alpha = 0.5f) else ArtaTheme.colors.text30,
+                            color = if (enabled) textColor.copy(alpha = 0.5f) else ArtaTheme.colors.text30,
                             maxTextSize = 10.sp,
                             minTextSize = 15.sp,
-                            stepTextSize = 1.sp,
-                            textAlign = 17,
+                            stepGranularitySize = 1.sp,
+                            gravity = 17,
                             maxLines = 1,
-                            textStyle = ArtaTheme.typography.roboto15Regular
+                            style = ArtaTheme.typography.roboto15Regular
                         )
                     }
                 }
@@ -209,8 +210,7 @@ private fun Button(
                 if(useSpacer) Spacer(modifier = Modifier.width(with(LocalDensity.current) { widthIcon.toDp() }))
             }
         },
-        shadow = null,
-        enableShadow = enabled
+        outerShadow = null,
     )
 }
 
@@ -228,7 +228,7 @@ private fun Icon(
     ) {
         ImageUiCompose(image = icon, modifier = Modifier
             .align(Alignment.Center)
-            .padding(12.dp), contentScale = ContentScale.f)
+            .padding(12.dp), contentScale = ContentScale.Fit)
     }
 }
 

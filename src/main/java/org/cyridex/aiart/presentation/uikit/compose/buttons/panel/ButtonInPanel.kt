@@ -108,9 +108,8 @@ fun ButtonInPanel(
                 modifier = Modifier
                     .padding(4.dp)
                     .size(theme.dimens.defaultCycleAccentButtonHeight),
-                backgroundColor = theme.colors.tint.copy(alpha = 0.15f),
-                ripple = Color.Transparent,
-                border = theme.shapes.cornerFull,
+                color = theme.colors.tint.copy(alpha = 0.15f),
+                cornerShape = theme.shapes.cornerFull,
                 debounceInterval = debounceInterval,
                 onClick = onBtnClicked,
             ) { isEnable -> // content receives the enabled state of the button
@@ -210,12 +209,11 @@ fun ButtonTintInPanel(
             modifier = Modifier
                 .padding(4.dp)
                 .size(theme.dimens.defaultCycleAccentButtonHeight),
-            gradientBackgroundColor = Brush.verticalGradient(
+            brush = Brush.verticalGradient(
                 theme.gradients.accentButton
             ),
-            gradientBorder = Brush.verticalGradient(*theme.gradients.accentButtonBorder),
-            border = theme.shapes.cornerFull,
-            pressedColor = theme.colors.background.copy(alpha = 0.4f),
+            borderBrush = Brush.verticalGradient(*theme.gradients.accentButtonBorder),
+            cornerShape = theme.shapes.cornerFull,
             debounceInterval = debounceInterval,
             onClick = onBtnClicked,
         ) { isEnable -> // content receives the enabled state of the button

@@ -86,13 +86,11 @@ fun ButtonShareWithAnimation(
                 modifier = Modifier
                     .height(height = theme.dimens.defaultCycleAccentButtonHeight)
                     .align(Alignment.BottomCenter),
-                backgroundBrush = Brush.horizontalGradient(colors = theme.gradients.accentButton),
+                brush = Brush.horizontalGradient(colors = theme.gradients.accentButton),
                 borderBrush = Brush.horizontalGradient(colorStops = theme.gradients.accentButtonBorder),
-                shape = theme.shapes.cornerFull,
-                rippleColor = theme.colors.background.copy(alpha = 0.4f),
-                contentPadding = null,
+                cornerShape = theme.shapes.cornerFull,
                 onClick = onBtnClicked,
-                delay = debounceInterval,
+                debounceInterval = debounceInterval,
             ) { isEnabled ->
                 Image(
                     painter = painterResource(icBtnRes),

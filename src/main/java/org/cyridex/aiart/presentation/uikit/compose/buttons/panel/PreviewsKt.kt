@@ -55,18 +55,18 @@ private fun ButtonInPanelPreviewWithMutableHeight() {
         ButtonInPanel(
             modifier = Modifier.align(Alignment.CenterVertically),
             commonTextHeightState = commonTextHeightState,
-            iconRes = UikitResources.drawable.ic_reuse,
-            textRes = UikitResources.string.btn_reuse_prompt,
-            onTextHeightChanged = remember { { height: Dp -> commonTextHeightState.value = height } },
+            icBtnRes = UikitResources.drawable.ic_reuse,
+            strBtnRes = UikitResources.string.btn_reuse_prompt,
+            onHeightUpdate = remember { { height: Dp -> commonTextHeightState.value = height } },
         )
         // Shows a button with a custom animation duration of 1000 ms.
         ButtonInPanel(
             modifier = Modifier.align(Alignment.CenterVertically),
             commonTextHeightState = commonTextHeightState,
-            iconRes = UikitResources.drawable.ic_save,
-            textRes = UikitResources.string.btn_save,
-            customAnimationDuration = 1_000L,
-            onTextHeightChanged = remember { { height: Dp -> commonTextHeightState.value = height } },
+            icBtnRes = UikitResources.drawable.ic_save,
+            strBtnRes = UikitResources.string.btn_save,
+            debounceInterval = 1_000L,
+            onHeightUpdate = remember { { height: Dp -> commonTextHeightState.value = height } },
         )
     }
 }

@@ -50,7 +50,7 @@ val LocalStyleImageLoader = staticCompositionLocalOf<ImageLoader?> { null }
 fun StylesListView(
     modifier: Modifier = Modifier,
     stylesState: State<StylesUi>,
-    onItemStyleClicked: (styleId: String, premState: StyleUi.PremState?) -> Unit,
+    onItemStyleClicked: (styleId: String, premState: StyleUi.PremState) -> Unit,
     onRetryClicked: () -> Unit,
 ) {
     val state = stylesState.value
@@ -99,7 +99,7 @@ fun StylesListView(
                             )
 
                         ImageUiCompose(
-                            effectDrawable = rememberDrawablePainter(
+                            placeholder = rememberDrawablePainter(
                                 LoadEffectDrawable(LocalContext.current)
                             ),
                             modifier = imageModifier,

@@ -30,7 +30,7 @@ private fun ImageView.loadImageUi(
 ) {
     // ImageIdPreview and NoImage map to NON_EXISTENT_URL, so the load takes the error path and
     // shows the placeholder drawable when one is set.
-    val imageData: Any = when (image) {
+    val imageData: Any? = when (image) {
         is ImageUi.ImageComplex -> when (val imageSource = image.imageSource) {
             is ImageSource.Local -> imageSource.localPath
             is ImageSource.Remote -> imageSource.urlPath

@@ -246,12 +246,12 @@ private fun MainButton(
     }
 
     AccentButton(
-        text = text,
+        mainText = text,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = ArtaTheme.dimens.bigMargin)
             .height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
-        textStyle = ArtaTheme.typography.roboto15Bold,
+        mainTextStyle = ArtaTheme.typography.roboto15Bold,
         enabled = enabled,
         onClick = onNext,
     )

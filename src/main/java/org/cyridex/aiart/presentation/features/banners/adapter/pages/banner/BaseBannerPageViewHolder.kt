@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 
-import content.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
-import graphics.BarInsets
+import androidx.core.graphics.Insets as BarInsets
 
 import org.cyridex.aiart.presentation.features.banners.R as BannerResources
 import org.cyridex.aiart.presentation.features.banners.adapter.pages.IBannerPageEntry
@@ -87,7 +87,7 @@ abstract class BaseBannerPageViewHolder<T : IBannerPageEntry>(
             ).forEach { span ->
                 text.setAnnotationAsSpan(
                     annotation = span,
-                    newSpanColor = textColor,
+                    color = textColor,
                 )
             }
             // Only adds the filter when caps are wanted and never clears it, so a recycled view
@@ -241,7 +241,7 @@ abstract class BaseBannerPageViewHolder<T : IBannerPageEntry>(
         spans.forEach { span ->
             text.setAnnotationAsSpan(
                 annotation = span,
-                newSpanColor = priceTextDecorator.priceColor,
+                color = priceTextDecorator.priceColor,
             )
         }
 

@@ -132,15 +132,15 @@ private fun ProgressWithText(scope: BoxScope, progress: MessageUi.GenerationProg
 @Composable
 private fun ThreeProgressItems(progress: MessageUi.GenerationProgress) {
     ThreeTemplates(
-        content = { ProgressWithText(this, progress) },
-        { Progress(this) },
+        content0 = { ProgressWithText(this, progress) },
+        content1 = { Progress(this) },
     ) { Progress(this) }
 }
 
 @Composable
 private fun TwoProgressItems(progress: MessageUi.GenerationProgress) {
     TwoTemplates(
-        content = { ProgressWithText(this, progress) },
+        content0 = { ProgressWithText(this, progress) },
     ) { Progress(this) }
 }
 
@@ -152,7 +152,7 @@ internal fun buildMessageProgress(count: Int): MessageUi.GenerationProgress {
         numberOfResults = count,
         startTimestamp = 0,
         params = MessageUi.GenerationProgress.Params.SHORT,
-        userAvatarVersion = count,
+        id = count.toLong(),
     )
 }
 

@@ -20,6 +20,7 @@ import org.cyridex.aiart.presentation.features.generation_chat.chat.MessageUi
 import org.cyridex.aiart.presentation.features.generation_chat.chat.compose.chat_row.layouts.BubbleContainerIncoming
 import org.cyridex.aiart.presentation.uikit.compose.TextUiCompose
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
+import org.cyridex.aiart.presentation.uikit.util.toTextUi
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 
 /**
@@ -34,7 +35,7 @@ fun SomeTextRow(model: MessageUi.Text) {
 
 @Composable
 private fun SomeTextRow(ui: TextUi) {
-    BubbleContainerIncoming(content = {
+    BubbleContainerIncoming(contentInBubble = {
         TextUiCompose(
             modifier = Modifier
                 .wrapContentSize()
@@ -50,7 +51,7 @@ private fun SomeTextRow(ui: TextUi) {
 
 @Composable
 private fun SomeTextRow(annotated: TextUi.TextAnnotated) {
-    BubbleContainerIncoming(content = {
+    BubbleContainerIncoming(contentInBubble = {
         TextUiCompose(
             modifier = Modifier
                 .wrapContentSize()
@@ -70,8 +71,8 @@ private fun SomeTextRowPreview() {
     ArtaTheme {
         SomeTextRow(
             model = MessageUi.Text(
-                isIncoming = true,
-                text = TextUi.TextResource(R.string.survey_for_new_users_complete_message_title),
+                id = 0,
+                text = R.string.survey_for_new_users_complete_message_title.toTextUi(),
             ),
         )
     }
@@ -82,9 +83,8 @@ private fun SomeTextRowPreview() {
 private fun SomeTextAnnotatedRow() {
     ArtaTheme {
         SomeTextRow(
-            annotated = TextUi.TextAnnotated.TextResource(
-                id = R.string.chat_message_payment_error_1,
-                fontSize = 16.sp,
+            annotated = TextUi.TextAnnotated(
+                annotatedStringResource(R.string.chat_message_payment_error_1),
             ),
         )
     }

@@ -57,8 +57,8 @@ class FaqDialogFragment : BaseComposeDialogFragment() {
 
         FaqDialogScreen(
             viewModel = viewModel,
-            message = message,
-            onlyContentBack = ::onBtnBackClicked
+            styleInfo = message,
+            onCloseClicked = ::onBtnBackClicked
         )
     }
 

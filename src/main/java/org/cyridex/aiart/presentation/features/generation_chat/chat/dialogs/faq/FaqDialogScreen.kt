@@ -135,12 +135,12 @@ private fun FaqDialogScreen(
                 // The button has no state of its own; closing depends entirely on the caller's
                 // onCloseClicked, which defaults to doing nothing.
                 AccentButton(
-                    text = R.string.common_ui_close.toTextUi(),
+                    mainText = R.string.common_ui_close.toTextUi(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(ArtaTheme.dimens.bigMargin)
                         .height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
-                    textStyle = ArtaTheme.typography.roboto15Bold,
+                    mainTextStyle = ArtaTheme.typography.roboto15Bold,
                     onClick = onCloseClicked,
                 )
             }

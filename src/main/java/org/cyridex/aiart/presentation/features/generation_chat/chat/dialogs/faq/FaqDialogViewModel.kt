@@ -11,6 +11,6 @@ class FaqDialogViewModel(
     /**
      * A getter, so each read asks the provider again instead of caching one loader.
      */
-    val imageLoader get() = imageLoaderProvider.getStyleImageLoader()
+    val imageLoader get() = imageLoaderProvider.styleImageLoader
 
 }

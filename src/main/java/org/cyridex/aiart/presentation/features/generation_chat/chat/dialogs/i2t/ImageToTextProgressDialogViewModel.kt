@@ -46,7 +46,7 @@ class ImageToTextProgressDialogViewModel(
     private fun installOptions(imageSource: ImageSource) {
         imageToTextInteractor.installOptions(
             options = ImageToTextOptions(
-                imageSource = imageSource
+                image = imageSource
             )
         )
     }

@@ -117,12 +117,12 @@ private fun UnlockStyleDialogScreen(
 
                     is StateUi.Unlocked -> {
                         AccentButton(
-                            text = R.string.dialog_unlock_style_btn_unlock.toTextUi(),
+                            mainText = R.string.dialog_unlock_style_btn_unlock.toTextUi(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = ArtaTheme.dimens.bigMargin)
                                 .height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
-                            textStyle = ArtaTheme.typography.roboto15Bold,
+                            mainTextStyle = ArtaTheme.typography.roboto15Bold,
                             onClick = onBtnCancelClicked
                         )
                     }

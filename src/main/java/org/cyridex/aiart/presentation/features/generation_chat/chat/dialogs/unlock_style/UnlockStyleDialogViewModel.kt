@@ -46,7 +46,7 @@ class UnlockStyleDialogViewModel(
         viewModelScope.launch {
             eventsTracker.trackInstagramLinkTapped()
 
-            val link = linkInteractor.getTikTokLink()
+            val link = linkInteractor.tikTokLink
             _events.emit(EventUi.OpenLink(link))
 
             // Keeps the coroutine alive for 5000 ms after the link event; clearing the ViewModel
