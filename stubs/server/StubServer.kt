@@ -27,6 +27,8 @@ import javax.imageio.ImageIO
  * IN_QUEUE; each status poll moves the record one step on, and after [pollsToDone] polls it is
  * DONE and carries image URLs back to this server. The images are small PNGs whose colour is
  * derived from the request's prompt (or from the uploaded image bytes when there is no prompt).
+ * A status poll for the record id "fail-<http code>-<error_code>" (e.g. fail-404-769) answers that
+ * HTTP code with {"error_code": <error_code>}, so tests can reach the app's error handling.
  */
 class StubServer private constructor(
     private val server: HttpServer,
@@ -121,7 +123,10 @@ class StubServer private constructor(
             }
             s.size == 5 && s[0] == "api" && s[1] == "v1" && s[2] in CHAT_KINDS && s[4] == "status" -> {
                 val record = records[s[3]]
-                if (record == null || record.kind != s[2]) {
+                val failure = FAILING_RECORD.matchEntire(s[3])
+                if (failure != null) {
+                    json(ex, """{"error_code":${failure.groupValues[2]}}""", failure.groupValues[1].toInt())
+                } else if (record == null || record.kind != s[2]) {
                     json(ex, """{"detail":"record not found"}""", 404)
                 } else {
                     record.polls++
@@ -384,6 +389,9 @@ class StubServer private constructor(
             "localizations", "banner.html",
         )
         private val CHAT_KINDS = setOf("text2image", "image2image", "image2text", "upscale2image")
+
+        /** Status polls for record id "fail-<http code>-<error_code>" answer that failure (error paths in tests). */
+        private val FAILING_RECORD = Regex("""fail-(\d{3})-(\d+)""")
         private const val AVATAR_UPLOAD_URLS = 30
         private const val AVATAR_IMAGES = 4
         private const val FEED_PAGES = 3

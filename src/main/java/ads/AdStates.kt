@@ -29,7 +29,7 @@ sealed interface InterstitialAdsState {
 }
 
 /** Whether an ad has been seen, and when. */
-interface AdViewedState
+sealed interface AdViewedState
 data object NotViewedState : AdViewedState
 data class ViewedState(val time: UnixTimeMs) : AdViewedState
 
@@ -123,7 +123,7 @@ data object RewardAdLoadedFromCache : RewardAdState
 data object RewardAdHidden : RewardAdState
 data object RewardAdReady : RewardAdState
 
-interface RewardAdViewedState
+sealed interface RewardAdViewedState
 data object RewardAdNotViewedState : RewardAdViewedState
 
 /** A rewarded view: when, the how-many-th, and whether the reward was earned. */

@@ -259,7 +259,7 @@ class h_2(
                     }
                 } else {
                     // getCompleted is reached only when no error was passed.
-                    val completed = (second as M_2).getCompleted()
+                    val completed = (second as M_2).completed
                     completer.d = true
                     val future = completer.b
                     if (future != null && future.c.h(completed)) {

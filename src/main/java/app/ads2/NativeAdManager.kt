@@ -80,7 +80,7 @@ class NativeAdManager(
      * Delegates to the wrapped listener rather than returning adEventsFlow.
      */
     override fun getAdEvents(): SharedFlow<Any> {
-        return adRevenueSource.getAdEvents()
+        return adRevenueSource.adEvents
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {

@@ -154,7 +154,7 @@ class WrapperAdapter : OnApplyWindowInsetsListener, MenuCallback, MenuHoverListe
 
     // Pushes a balanced piece onto the stack, merging smaller trees so the rope stays balanced.
     fun pushByteString(byteString: ByteSequence) {
-        if (byteString.isBalanced()) {
+        if (byteString.isBalanced) {
             val i = byteString.size()
             // The index found is the deepest depth whose minimum length does not exceed the
             // piece's size; a missing size maps from the insertion point to the entry just below
@@ -465,7 +465,7 @@ class WrapperAdapter : OnApplyWindowInsetsListener, MenuCallback, MenuHoverListe
                         } else {
                             val existingGuard = hostContext.statusGuard
                             if (existingGuard != null) {
-                                val applyMarginInsets = existingGuard.getLayoutParams() as ViewGroup.MarginLayoutParams
+                                val applyMarginInsets = existingGuard.layoutParams as ViewGroup.MarginLayoutParams
                                 val marginsDiffer = applyMarginInsets.height != layoutParams.topMargin ||
                                     applyMarginInsets.leftMargin != rootLeft ||
                                     applyMarginInsets.rightMargin != rootRight
@@ -481,7 +481,7 @@ class WrapperAdapter : OnApplyWindowInsetsListener, MenuCallback, MenuHoverListe
                         showStatusGuard = guard != null
                         // The colour is picked only when the guard is about to become visible, and
                         // depends on whether the light status-bar flag is set.
-                        if (showStatusGuard && guard!!.getVisibility() != View.VISIBLE) {
+                        if (showStatusGuard && guard!!.visibility != View.VISIBLE) {
                             val statusGuard = hostContext.statusGuard!!
                             statusGuard.setBackgroundColor(
                                 if ((statusGuard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) {

@@ -288,7 +288,7 @@ constructor(aContext: Context) : this(28) {
 
             val packagePath = if (actualSlashIndex != -1) {
                 resourceName.substring(actualSlashIndex + 1)
-            } else if (path.root() == null || path.bytes.segmentCount() != 2) {
+            } else if (path.root == null || path.bytes.segmentCount() != 2) {
                 resourceName
             } else {
                 PathBytes.DOT

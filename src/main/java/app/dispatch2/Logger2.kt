@@ -849,7 +849,7 @@ class Logger2(
                                 }
                                 // A set emptied by the loop above is removed, just like a matching
                                 // single value.
-                                matches = stored.isEmpty()
+                                matches = stored.isEmpty
                             } else {
                                 matches = stored === scope
                             }

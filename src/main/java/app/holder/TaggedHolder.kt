@@ -192,7 +192,7 @@ class TaggedHolder :
             menuView?.v?.let { presenter ->
                 presenter.l()
                 val popup = presenter.w
-                if (popup != null && popup.isShowing()) {
+                if (popup != null && popup.isShowing) {
                     popup.popupWindow.dismiss()
                 }
             }

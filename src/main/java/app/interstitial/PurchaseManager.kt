@@ -88,7 +88,7 @@ class PurchaseManager constructor(
         return try {
             // No ad, or an ad that is not ready, gives false without showing anything.
             ad?.interstitialAd.let { interstitial ->
-                if (interstitial?.isReady() == true) {
+                if (interstitial?.isReady == true) {
                     interstitial.showAd("interstitial_ad")
                     true
                 } else {

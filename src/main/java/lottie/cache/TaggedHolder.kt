@@ -172,13 +172,13 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         // notifying the listener.
         val webMessage: G3.d_2? = if (q_2.d.b()) {
             val messagePayload = Ob.b_2.N(
-                WebMessagePayloadBoundaryInterface::class.java, message.getMessagePayload()
+                WebMessagePayloadBoundaryInterface::class.java, message.messagePayload
             ) as WebMessagePayloadBoundaryInterface
-            when (messagePayload.getType()) {
+            when (messagePayload.type) {
                 0 ->
-                    G3.d_2(messagePayload.getAsString(), messagePorts)
+                    G3.d_2(messagePayload.asString, messagePorts)
                 1 ->
-                    G3.d_2(messagePayload.getAsArrayBuffer(), messagePorts)
+                    G3.d_2(messagePayload.asArrayBuffer, messagePorts)
                 else ->
                     null
             }

@@ -358,7 +358,7 @@ class DispatchingFunction0(
                     val deferrable = lazy(LazyThreadSafetyMode.PUBLICATION, ReflectedTypeFunction(type, 0))
                     parameters.mapIndexed { index, parameter ->
                         when {
-                            parameter.isStarProjection() -> KTypeProjection.STAR
+                            parameter.isStarProjection -> KTypeProjection.STAR
                             else -> {
                                 val p = ReflectedType(
                                     parameter.type(),

@@ -58,7 +58,7 @@ class ComposeLambda(first: Any?, second: Any?, third: Any?, kind: Int) : Lambda<
                 val composer = p1 as AppComposer
                 // When bits 0, 1 and 3 of the change flags equal 2 and the composer can skip, the
                 // group is skipped and the content is not re-emitted.
-                if ((p2 as Number).toInt() and 0xb == 2 && (composer as AppComposerImpl).isSkipping()) {
+                if ((p2 as Number).toInt() and 0xb == 2 && (composer as AppComposerImpl).isSkipping) {
                     (composer as AppComposerImpl).skipGroup()
                 } else {
                     LazyGridUtils.lazyGridContent(
@@ -120,7 +120,7 @@ class ComposeLambda(first: Any?, second: Any?, third: Any?, kind: Int) : Lambda<
             }
             3 -> {
                 val composer = p1 as AppComposer
-                if ((p2 as Number).toInt() and 0xb == 2 && (composer as AppComposerImpl).isSkipping()) {
+                if ((p2 as Number).toInt() and 0xb == 2 && (composer as AppComposerImpl).isSkipping) {
                     (composer as AppComposerImpl).skipGroup()
                 } else {
                     // The state is read at composition, so the provided content color follows
@@ -140,7 +140,7 @@ class ComposeLambda(first: Any?, second: Any?, third: Any?, kind: Int) : Lambda<
             }
             4 -> {
                 val composer = p1 as AppComposer
-                if ((p2 as Number).toInt() and 0xb == 2 && (composer as AppComposerImpl).isSkipping()) {
+                if ((p2 as Number).toInt() and 0xb == 2 && (composer as AppComposerImpl).isSkipping) {
                     (composer as AppComposerImpl).skipGroup()
                 } else {
                     val modifier = androidx.compose.ui.layout.a_2.c("border")
@@ -194,7 +194,7 @@ class ComposeLambda(first: Any?, second: Any?, third: Any?, kind: Int) : Lambda<
             }
             else -> {
                 val composer = p1 as AppComposer
-                if ((p2 as Number).toInt() and 0xb == 2 && (composer as AppComposerImpl).isSkipping()) {
+                if ((p2 as Number).toInt() and 0xb == 2 && (composer as AppComposerImpl).isSkipping) {
                     (composer as AppComposerImpl).skipGroup()
                 } else {
                     // The arguments are copied so rendering gets its own array rather than the

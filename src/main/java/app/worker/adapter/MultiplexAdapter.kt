@@ -410,7 +410,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
     ): TypeNode? {
         val parts = SignatureParts(typeContainer, isCovariant, context, applicabilityType, false)
         val type = function.invoke(member) as TypeNode
-        val overridden = member.getOverriddenDescriptors()
+        val overridden = member.overriddenDescriptors
         val overriddenTypes = overridden.map { function.invoke(it) as TypeNode }
         return enhanceWithOverrides(parts, type, overriddenTypes, info, ignoreNullability)
     }
@@ -449,7 +449,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 // An absent type argument under an in-variant parameter carries no qualifiers at
                 // all, so neither annotations nor defaults are consulted.
                 if (ownType == null) {
-                    val variance = if (typeParameter != null) Conversions.toVarianceMarker(typeParameter.getVariance()) else null
+                    val variance = if (typeParameter != null) Conversions.toVarianceMarker(typeParameter.variance) else null
                     if (variance == VarianceMarker.IN) {
                         return@own TypeQualifiers.NONE
                     }
@@ -457,7 +457,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 val noTypeParameter = typeParameter == null
                 val annotatedType = indexed.type
                 var annotations: Iterable<Any?> =
-                        if (annotatedType != null) (annotatedType as TypeNode).getAnnotations() else emptyList()
+                        if (annotatedType != null) (annotatedType as TypeNode).annotations else emptyList()
                 val constructor = if (annotatedType != null) typeSystem.typeConstructorOf(annotatedType) else null
                 val typeParam = if (constructor != null) TypeParams.typeParameterOf(constructor) else null
                 val applicability = parts.applicabilityType as QualifierTarget
@@ -465,7 +465,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 // Positions not tied to a type parameter also see the container's annotations, and
                 // those are placed ahead of the type's own annotations.
                 if (noTypeParameter) {
-                    val containerAnnotations: Iterable<Any?> = container?.getAnnotations() ?: emptyList()
+                    val containerAnnotations: Iterable<Any?> = container?.annotations ?: emptyList()
                     annotations = containerAnnotations + annotations
                 }
                 var mutability: Mutability? = null
@@ -683,12 +683,12 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 val member = descriptor as JavaCallableDescriptor
                 // A fake override with exactly one overridden member keeps its inherited signature
                 // as is.
-                if (member.getKind() == CallableKind.FAKE_OVERRIDE && member.getOriginal().getOverriddenDescriptors().size == 1) {
+                if (member.kind == CallableKind.FAKE_OVERRIDE && member.original.getOverriddenDescriptors().size == 1) {
                     return@enhance
                 }
                 val sourceMember = QualifierSelection.sourceMemberOf(descriptor)
                 val annotations: AnnotationGroup = if (sourceMember == null) {
-                    (descriptor as AnnotationHolder).getAnnotations()
+                    (descriptor as AnnotationHolder).annotations
                 } else {
                     val javaMember = sourceMember as? LazyJavaMember
                     val value = if (javaMember != null) javaMember.sourceAnnotations.value as List<*>? else null
@@ -696,10 +696,10 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                     // own annotations.
                     if (value != null && !value.isEmpty()) {
                         val lazyAnnotations = value.map { LazyJavaAnnotation(c, it as JavaAnnotation, true) }
-                        val combined = (descriptor as AnnotationHolder).getAnnotations() + lazyAnnotations
+                        val combined = (descriptor as AnnotationHolder).annotations + lazyAnnotations
                         if (combined.isEmpty()) EmptyAnnotations.INSTANCE else AnnotationList(combined, 0)
                     } else {
-                        (descriptor as AnnotationHolder).getAnnotations()
+                        (descriptor as AnnotationHolder).annotations
                     }
                 }
                 val context = ContextCopies.withAnnotations(c, annotations)
@@ -708,7 +708,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 // A non-default property getter supplies the parameters and return annotations
                 // instead of the property itself.
                 val owner: CallableDescriptor = if (getter != null && !getter.isDefault) getter else descriptor
-                val receiver = member.getExtensionReceiverParameter()
+                val receiver = member.extensionReceiverParameter
                 val valueParameterTarget = QualifierTarget.VALUE_PARAMETER
                 var receiverType: TypeNode? = if (receiver != null) {
                     val function = owner as? FunctionDescriptor
@@ -719,7 +719,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                     }
                     val selector = TypeSelectors.receiverType
                     val parameterContext = if (originalParameter != null) {
-                        ContextCopies.withAnnotations(context, (originalParameter as AnnotationHolder).getAnnotations()) ?: context
+                        ContextCopies.withAnnotations(context, (originalParameter as AnnotationHolder).annotations) ?: context
                     } else {
                         context
                     }
@@ -729,7 +729,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 }
                 val method = descriptor as? JavaMethodDescriptor
                 val predefined: PredefinedInfo? = if (method != null) {
-                    val container = method.getContainingDeclaration()
+                    val container = method.containingDeclaration
                     Intrinsics.checkNotNull(container,
                             "null cannot be cast to non-null type org.jetbrains.kotlin.descriptors.ClassDescriptor")
                     val s = NameHelper.signatureOf(container as ClassDescriptor?, DescriptorHelpers.computeJvmDescriptor(method, 3))
@@ -739,7 +739,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 }
                 if (predefined != null) {
                     predefined.parameterInfos.size
-                    member.getValueParameters().size
+                    member.valueParameters.size
                 }
                 val defaultLevel = ReportLevels.defaultLevel.invoke(NullabilityPackages.primary)
                 // Erased value parameters ignore nullability only when the primary nullability
@@ -750,7 +750,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 } else {
                     false
                 }
-                val parameters = owner.getValueParameters()
+                val parameters = owner.valueParameters
                 val parameterTypes = (parameters as Iterable<ValueParameterImpl>).map { parameter ->
                     val parameterInfo = if (predefined != null) {
                         // getOrNull leaves parameters beyond the predefined list without extra
@@ -761,7 +761,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                     }
                     val selector = TaggedFunction(parameter, 18)
                     val parameterContext =
-                            ContextCopies.withAnnotations(context, (parameter as AnnotationHolder).getAnnotations()) ?: context
+                            ContextCopies.withAnnotations(context, (parameter as AnnotationHolder).annotations) ?: context
                     enhanceOverriddenType(member, parameter, false, parameterContext, valueParameterTarget, parameterInfo,
                             hasErasedParameters, selector)
                 }
@@ -776,11 +776,11 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 val returnInfo = if (predefined != null) predefined.returnInfo else null
                 var returnType: TypeNode? = enhanceOverriddenType(member, owner, true, context, returnTarget, returnInfo, false,
                         TypeSelectors.returnType)
-                val originalReturnType = member.getReturnType()!!
+                val originalReturnType = member.returnType!!
                 val needsEnhancement = TypeSelectors.needsEnhancement
                 val hasEnhancedTypes = TypeSearch.contains(originalReturnType, needsEnhancement, null) ||
-                        (member.getExtensionReceiverParameter()?.getType()?.let { TypeSearch.contains(it, needsEnhancement, null) } ?: false) ||
-                        member.getValueParameters().any { TypeSearch.contains((it as VariableImpl).getType(), needsEnhancement, null) }
+                        (member.extensionReceiverParameter?.getType()?.let { TypeSearch.contains(it, needsEnhancement, null) } ?: false) ||
+                        member.valueParameters.any { TypeSearch.contains((it as VariableImpl).type, needsEnhancement, null) }
                 val enhancedKey = if (hasEnhancedTypes) Pair(EnhancementKeys.enhanced, EnhancedMarker()) else null
                 // When nothing was enhanced and no marker is needed, the original descriptor is
                 // kept and no copy is made.
@@ -790,15 +790,15 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                     }
                 }
                 if (receiverType == null) {
-                    receiverType = member.getExtensionReceiverParameter()?.getType()
+                    receiverType = member.extensionReceiverParameter?.getType()
                 }
                 // Unenhanced slots fall back to the original types, so enhance receives a complete
                 // signature.
                 val enhancedParameterTypes = parameterTypes.mapIndexed { index, parameterType ->
-                    parameterType ?: (member.getValueParameters()[index] as VariableImpl).getType()
+                    parameterType ?: (member.valueParameters[index] as VariableImpl).type
                 }
                 if (returnType == null) {
-                    returnType = member.getReturnType()!!
+                    returnType = member.returnType!!
                 }
                 descriptor = member.enhance(receiverType, enhancedParameterTypes, returnType, enhancedKey)
             }
@@ -990,8 +990,8 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
 
     override fun getSize(): Int =
         when (this.kind) {
-            4 -> (this.target as ListState).getLayoutInfo().totalItemsCount
-            else -> (this.target as GridState).getLayoutInfo().totalItemsCount
+            4 -> (this.target as ListState).layoutInfo.totalItemsCount
+            else -> (this.target as GridState).layoutInfo.totalItemsCount
         }
 
 
@@ -1012,8 +1012,8 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
 
     override fun getIndex(): Int {
         return when (this.kind) {
-            4 -> (this.target as ListState).getFirstVisibleIndex()
-            else -> (this.target as GridState).getFirstVisibleIndex()
+            4 -> (this.target as ListState).firstVisibleIndex
+            else -> (this.target as GridState).firstVisibleIndex
         }
     }
 
@@ -1035,7 +1035,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
         // Without an item-selected listener the selection is reported as unhandled.
         if (onItemSelectedListener != null) {
             val navController = (onItemSelectedListener as DestinationSelector).controller as NavigationController
-            val destination = navController.getCurrentDestination()!!
+            val destination = navController.currentDestination!!
             val parent = destination.parent!!
             val itemId = item.itemId
             val handled = true
@@ -1059,7 +1059,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
             val saveState: Boolean
             // Items outside the secondary category pop up to the graph's start destination.
             if ((item.order and 0x30000) == 0) {
-                popUpTo = DescriptorHelpers.findStartDestination(navController.getGraph()).id
+                popUpTo = DescriptorHelpers.findStartDestination(navController.graph).id
                 saveState = true
             } else {
                 popUpTo = -1
@@ -1070,7 +1070,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
 
             try {
                 navController.navigate(item.itemId, null, options)
-                val current = navController.getCurrentDestination() ?: return handled
+                val current = navController.currentDestination ?: return handled
                 if (!Conversions.matchesDestination(current, item.itemId)) {
                     return handled
                 }
@@ -1081,7 +1081,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                         com.mbridge.msdk.dycreator.baseview.a_2.p("Ignoring onNavDestinationSelected for MenuItem ",
                                 NameHelper.displayNameOf(navController.context, id),
                                 " as it cannot be found from the current destination ")
-                                .append(navController.getCurrentDestination()).toString(),
+                                .append(navController.currentDestination).toString(),
                         e1
                 )
                 return handled
@@ -1094,7 +1094,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
     override fun getAverageWidth(): Int =
         when (this.kind) {
             4 -> {
-                val u_ = (this.target as ListState).getLayoutInfo()
+                val u_ = (this.target as ListState).layoutInfo
                 val items = u_.visibleItems
                 var sum = 0
                 for (index in 0 until items.size) {
@@ -1106,7 +1106,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
             }
             else -> {
                 val state = this.target as GridState
-                val layoutInfo = state.getLayoutInfo()
+                val layoutInfo = state.layoutInfo
                 val isVertical = state.isVertical
                 val items = layoutInfo.visibleItems
                 // Each grid line counts once, using its largest item along the main axis: the low
@@ -1145,11 +1145,11 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
     override fun getFirstIndex(): Int {
         return when (this.kind) {
             4 -> {
-                val obj = (this.target as ListState).getLayoutInfo().visibleItems.lastOrNull() as ListItemInfo?
+                val obj = (this.target as ListState).layoutInfo.visibleItems.lastOrNull() as ListItemInfo?
                 if (obj != null) obj.index else 0
             }
             else -> {
-                val obj = (this.target as GridState).getLayoutInfo().visibleItems.lastOrNull() as GridItemInfo?
+                val obj = (this.target as GridState).layoutInfo.visibleItems.lastOrNull() as GridItemInfo?
                 if (obj != null) obj.index else 0
             }
         }
@@ -1162,7 +1162,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
     override fun getSizeFor(index: Int): Int =
         when (this.kind) {
             4 -> {
-                val items = (this.target as ListState).getLayoutInfo().visibleItems
+                val items = (this.target as ListState).layoutInfo.visibleItems
                 var item: ListItemInfo? = null
                 for (i3 in 0 until items.size) {
                     val candidate = items[i3] as ListItemInfo
@@ -1175,7 +1175,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
             }
             else -> {
                 val i4 = this.target as GridState
-                val mItems = i4.getLayoutInfo().visibleItems
+                val mItems = i4.layoutInfo.visibleItems
                 var item: GridItemInfo? = null
                 for (i3 in 0 until mItems.size) {
                     val candidate = mItems[i3] as GridItemInfo
@@ -1336,7 +1336,7 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 // Distance = average * items away + offset clamped to ±average - current
                 // first-item offset. For example, average 118, target 10, first 7, offset 50 and
                 // current 30 give 354 + 50 - 30 = 374.
-                val itemsAway = i1 - state.getFirstVisibleIndex()
+                val itemsAway = i1 - state.firstVisibleIndex
                 val min = Math.min(Math.abs(i2), average)
                 (average * itemsAway).toFloat() + (if (i2 < 0) min * -1 else min) - state.scrollPosition.offsetState.getIntValue()
             }
@@ -1344,11 +1344,11 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
                 val state = this.target as GridState
                 val slots = state.slotsPerLine.getIntValue()
                 val average = getAverageWidth()
-                val before = if (i1 < state.getFirstVisibleIndex()) 1 else 0
+                val before = if (i1 < state.firstVisibleIndex) 1 else 0
                 // Whole lines between the first visible item and the target, rounded away from
                 // zero. For example, with 3 slots and the first visible at 9: target 16 gives
                 // (2+7)/3 = 3, and target 2 gives (-2-7)/3 = -3.
-                val linesAway = ((slots - 1) * (if (before != 0) -1 else 1) + (i1 - state.getFirstVisibleIndex())) / slots
+                val linesAway = ((slots - 1) * (if (before != 0) -1 else 1) + (i1 - state.firstVisibleIndex)) / slots
                 val min = Math.min(Math.abs(i2), average)
                 (average * linesAway).toFloat() + (if (i2 < 0) min * -1 else min) - state.scrollPosition.offsetState.getIntValue()
             }

@@ -24,10 +24,10 @@ class ElasticInOutInterpolator : Interpolator {
         val i = input * 2
 
         return if (i < 1) {
-            val t = i - 1
+            val t = (i - 1).toDouble()
             (sin((t * d - s) * (2 * PI) / p) * (c * 2.0.pow(10 * t)) * -0.5).toFloat()
         } else {
-            val t = i - 1
+            val t = (i - 1).toDouble()
             (sin((t * d - s) * (2 * PI) / p) * (c * 2.0.pow(-10 * t)) * 0.5 + f).toFloat()
         }
     }

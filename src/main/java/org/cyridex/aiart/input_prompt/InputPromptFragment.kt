@@ -489,11 +489,11 @@ class InputPromptFragment : BaseFragment<InputPromptViewModel>(
     }
 
     override fun setupEnterReturnTransitions() {
-        setupMaterialSharedYEnterTransitions(this)
+        setupMaterialSharedYEnterTransitions()
     }
 
     override fun setupExitReenterTransitions(actionId: Int) {
-        setupMaterialSharedYReturnTransitions(this)
+        setupMaterialSharedYReturnTransitions()
     }
 
     override fun setupSystemBarsOffsets() {

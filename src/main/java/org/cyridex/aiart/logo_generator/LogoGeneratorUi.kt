@@ -70,7 +70,7 @@ fun LogoItem.GenerationResult.toGeneratedFile(): GenerationFile {
 fun LogoItem.toUserLogoPreviewUi(): UserLogoUi =
     UserLogoUi(
         logoId = logoId,
-        previewPath = (dataContent as LogoItem.GenerationResult).generationFiles.first().filePath,
+        logoPath = (dataContent as LogoItem.GenerationResult).generationFiles.first().filePath,
     )
 
 // Logo examples

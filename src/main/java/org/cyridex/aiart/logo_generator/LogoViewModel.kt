@@ -77,7 +77,7 @@ class LogoViewModel(
         }
     }
 
-    val logoImageProvider get() = imageLoaderProvider.getLogoImageLoader()
+    val logoImageProvider get() = imageLoaderProvider.logoImageLoader
 
     private val resSlash = resourcesInteractor.getResourceText(ResTextName.SLASH)
     private var jobRandomFantasy: Job? = null
@@ -125,7 +125,7 @@ class LogoViewModel(
     }
 
     private fun IGenerationScreenInteractor.Style.toUi(selected: Boolean): StyleUi = StyleUi(
-        serverId,
+        serverId.value,
         previewPath.toImageRemoteUi(),
         title.toTextUi(),
         premState.toUi(),
@@ -188,7 +188,7 @@ class LogoViewModel(
         viewModelScope.launch {
             combine(
                 _inputPrompt,
-                premiumInteractor.isPremiumFlow(),
+                premiumInteractor.isPremiumFlow,
             ) { inputPrompt, isPremium ->
                 val isEnableGenerate = inputPrompt.userPrompt.isNotBlank()
                 if (isPremium) {

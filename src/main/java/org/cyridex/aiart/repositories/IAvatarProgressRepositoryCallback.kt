@@ -3,6 +3,6 @@ package org.cyridex.aiart.repositories
 /**
  * Receives upload progress for each file, keyed by the same path that was passed to uploadFiles.
  */
-interface IAvatarProgressRepositoryCallback {
+fun interface IAvatarProgressRepositoryCallback {
     fun update(fileToUploadPath: String, progress: Int)
 }

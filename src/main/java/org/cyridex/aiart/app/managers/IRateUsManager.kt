@@ -1,12 +1,7 @@
 package org.cyridex.aiart.app.managers
 
-interface IRateUsManager {
-
-    /**
-     * Exactly one of the two callbacks reports the outcome of the review flow.
-     */
-    fun launchSystemRateReview(
-        onSuccess: () -> Unit,
-        onError: () -> Unit
-    )
-}
+/**
+ * The same IRateUsManager as in the interactors module, which RateUsManager implements; joined so both
+ * layers resolve one type.
+ */
+typealias IRateUsManager = org.cyridex.aiart.interactors.managers.IRateUsManager

@@ -6,9 +6,10 @@ package org.cyridex.aiart.app.repository
 interface IRateUsRepository {
 
     /**
-     * Exactly one of the two callbacks reports the outcome.
+     * onSystemRateReviewShown runs when the review flow starts, onSystemRateReviewClosed when it
+     * finishes.
      */
-    fun launchSystemRateReview(onSuccess: () -> Unit, onFailure: () -> Unit)
+    fun launchSystemRateReview(onSystemRateReviewClosed: () -> Unit, onSystemRateReviewShown: () -> Unit)
 
     suspend fun setCustomRateReviewHasShown()
 

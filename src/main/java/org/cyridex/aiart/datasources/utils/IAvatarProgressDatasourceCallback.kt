@@ -3,7 +3,7 @@ package org.cyridex.aiart.datasources.utils
 /**
  * Receives upload progress, keyed by the local path of the file being sent.
  */
-interface IAvatarProgressDatasourceCallback {
+fun interface IAvatarProgressDatasourceCallback {
 
     fun update(
         fileToUploadPath: String,

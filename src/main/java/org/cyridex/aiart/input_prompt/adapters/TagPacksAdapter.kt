@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import conversion.DimensionConverter
+import kotlin.math.roundToInt
 import org.cyridex.aiart.input_prompt.R
 import org.cyridex.aiart.input_prompt.TagPackUi
 import org.cyridex.aiart.input_prompt.databinding.ListItemTagPackBinding
@@ -84,12 +84,8 @@ class TagPacksAdapter(
     // Adds the start margin before the first item and the end margin after the last one.
     class TagPacksItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-        private val startMargin = DimensionConverter.toSelfSized(
-            context.resources.getDimension(R.dimen.default_margin),
-        )
-        private val endMargin = DimensionConverter.toSelfSized(
-            context.resources.getDimension(R.dimen.default_second_margin),
-        )
+        private val startMargin = context.resources.getDimension(R.dimen.default_margin).roundToInt()
+        private val endMargin = context.resources.getDimension(R.dimen.default_second_margin).roundToInt()
 
         override fun getItemOffsets(
             outRect: Rect,

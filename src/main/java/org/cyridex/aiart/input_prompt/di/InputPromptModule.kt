@@ -19,7 +19,7 @@ import org.koin.dsl.module
 val inputPromptModule = module {
     viewModel { params: ParametersHolder ->
         InputPromptViewModel(
-            params.elementAt<InputPromptArgs>(0),
+            params.get<InputPromptArgs>(0),
             get<IInputPromptScreenInteractor>(),
             get<ILangInteractor>(),
             get<IGenerationCalculateHighlightWordsUseCase>(),

@@ -1,7 +1,8 @@
 package org.cyridex.aiart.interactors.interactors
 
-import interstitial.NotViewedState
-import interstitial.ViewedState
+import ads.NotViewedState
+import org.cyridex.aiart.interactors.interactors.IDebugScreenInteractor.HistoryRecord
+import ads.ViewedState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -17,8 +18,8 @@ import org.cyridex.aiart.repositories.api.IDebugRepository
 import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
 import org.cyridex.aiart.repositories.api.IGenerationRepository
 import org.cyridex.aiart.repositories.api.ISpecialGenerationRepository
-import rewarded.RewardAdNotViewedState
-import rewarded.RewardAdViewedStateWithTime
+import ads.RewardAdNotViewedState
+import ads.RewardAdViewedStateWithTime
 import java.util.Date
 
 internal class DebugScreenInteractor(
@@ -93,10 +94,10 @@ internal class DebugScreenInteractor(
     }
 
     override val freeGenerationsCountFlow: Flow<Int>
-        get() = generationRepository.freeGenerationCountFlow
+        get() = generationRepository.freeGenerationCountFlow()
 
     override val noAdsGenerationsCountFlow: Flow<Int>
-        get() = generationRepository.noAdsGenerationsCountFlow
+        get() = generationRepository.noAdsGenerationsCountFlow()
 
     override suspend fun showAdsInterstitial() {
         // DebugOpen is the trigger passed, so the interstitial goes through the normal
@@ -123,7 +124,7 @@ internal class DebugScreenInteractor(
             when (it) {
                 NotViewedState -> null
                 is ViewedState -> {
-                    val time = dateRepository.getFormattedDateAndTime(Date(it.time))
+                    val time = dateRepository.getFormattedDateAndTime(Date(it.time.value))
 
                     // Clearing the viewed state inside map makes each view yield one message; the
                     // next emission is NotViewedState, which maps to null.
@@ -146,7 +147,7 @@ internal class DebugScreenInteractor(
             when (it) {
                 RewardAdNotViewedState -> null
                 is RewardAdViewedStateWithTime -> {
-                    val time = dateRepository.getFormattedDateAndTime(Date(it.time))
+                    val time = dateRepository.getFormattedDateAndTime(Date(it.timeMillis))
 
                     // Clearing the rewarded viewed state here makes each view yield one message;
                     // the following NotViewed emission maps to null.
@@ -168,7 +169,7 @@ internal class DebugScreenInteractor(
             .flowOn(dispatchersProvider.io)
     }
 
-    override val userIdQonversion: Flow<String>
+    override val userIdQonversion: Flow<String?>
         get() = flowOf(analyticsInteractor.getUserIdQonversion())
 
     override fun startLoadingContent() {

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
+import org.cyridex.aiart.models.dynamic.StyleServerId
 import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.map
@@ -43,12 +44,12 @@ class FeedInspireScreenInteractor(
         feed.filter { feedInspire ->
             availableStylesMap.containsKey(feedInspire.serverStyleName)
         }.map { feedInspire ->
-            val style = availableStylesMap.getValue(feedInspire.serverStyleName)
+            val style = availableStylesMap.getValue(StyleServerId(feedInspire.serverStyleName))
             IFeedInspireScreenInteractor.PromptData(
                 id = feedInspire.id,
                 previewPath = feedInspire.previewPath,
-                hint = style.title,
-                titleStyle = style.serverId,
+                originalStyle = style.title,
+                titleStyle = style.serverId.value,
                 positivePrompt = feedInspire.positivePrompt,
                 negativePrompt = feedInspire.negativePrompt.orEmpty(),
                 isPrem = style.isPrem,

@@ -48,9 +48,9 @@ interface IDebugScreenInteractor {
     fun isSmallCacheEnabledFlow(): Flow<Boolean>
 
     fun startLoadingContent()
-    fun getUserIdQonversion(): Flow<String?>
-    fun getInterstitialAdHasBeenViewedInfo(): Flow<String?>
-    fun getRewardedAdHasBeenViewedInfo(): Flow<String?>
+    val userIdQonversion: Flow<String?>
+    val interstitialAdHasBeenViewedInfo: Flow<String?>
+    val rewardedAdHasBeenViewedInfo: Flow<String?>
     /**
      * Plain, non-suspending call that returns a List rather than a Flow, so later changes to the
      * history do not reach the caller.
@@ -59,8 +59,8 @@ interface IDebugScreenInteractor {
 
     suspend fun resetTutorials()
 
-    fun getNoAdsGenerationsCountFlow(): Flow<Int>
-    fun getFreeGenerationsCountFlow(): Flow<Int>
+    val noAdsGenerationsCountFlow: Flow<Int>
+    val freeGenerationsCountFlow: Flow<Int>
 
     fun isExistsLifetimeProductFlow(): Flow<Boolean>
     fun consumeLifetimeProduct()

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
+import org.cyridex.aiart.models.TagPack
 import kotlinx.coroutines.flow.Flow
 
 interface ITagPacksInteractor {
@@ -9,10 +10,10 @@ interface ITagPacksInteractor {
 	 */
 	fun init()
 
-	fun getNegativeTagPacksByImage(): Flow<NegativeTagPackList>
-	fun getNegativeTagPacksByText(): Flow<NegativeTagPackList>
-	fun getPositiveTagPacksByImage(): Flow<PositiveTagPackList>
-	fun getPositiveTagPacksByText(): Flow<PositiveTagPackList>
+	val negativeTagPacksByImage: Flow<List<TagPack>>
+	val negativeTagPacksByText: Flow<List<TagPack>>
+	val positiveTagPacksByImage: Flow<List<TagPack>>
+	val positiveTagPacksByText: Flow<List<TagPack>>
 
 	/**
 	 * Resolves a pack id, as listed by the flows above, into its prompt text.

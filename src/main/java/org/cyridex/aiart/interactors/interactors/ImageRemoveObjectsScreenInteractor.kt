@@ -98,7 +98,7 @@ class ImageRemoveObjectsScreenInteractor(
         val uri = image.localPath
         return imageRepository
             .saveImageBitmapWithCropAndRotationToImageRemoveObjectsStorage(
-                uriString = uri,
+                filePath = uri,
                 imageSideSize = 1480,
             )?.let {
                 Result.success(ImageSource.Local(it.path))

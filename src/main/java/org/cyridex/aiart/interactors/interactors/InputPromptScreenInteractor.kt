@@ -229,19 +229,19 @@ internal class InputPromptScreenInteractor(
     }
 
     override fun negativeTagPacksByImage(): Flow<List<IInputPromptScreenInteractor.TagPack>> {
-        return tagPacksByLang(tagPackStylesInteractor.getNegativeTagPacksByImage())
+        return tagPacksByLang(tagPackStylesInteractor.negativeTagPacksByImage)
     }
 
     override fun negativeTagPacksByText(): Flow<List<IInputPromptScreenInteractor.TagPack>> {
-        return tagPacksByLang(tagPackStylesInteractor.getNegativeTagPacksByText())
+        return tagPacksByLang(tagPackStylesInteractor.negativeTagPacksByText)
     }
 
     override fun positiveTagPacksByImage(): Flow<List<IInputPromptScreenInteractor.TagPack>> {
-        return tagPacksByLang(tagPackStylesInteractor.getPositiveTagPacksByImage())
+        return tagPacksByLang(tagPackStylesInteractor.positiveTagPacksByImage)
     }
 
     override fun positiveTagPacksByText(): Flow<List<IInputPromptScreenInteractor.TagPack>> {
-        return tagPacksByLang(tagPackStylesInteractor.getPositiveTagPacksByText())
+        return tagPacksByLang(tagPackStylesInteractor.positiveTagPacksByText)
     }
 
     private fun getLimitWords(): Int {

@@ -113,7 +113,7 @@ class MandatoryEventsInteractor(
 
     private fun collectGdprInitState() {
         scopesProvider.io.launch {
-            gdprInteractor.getSdkInitState()
+            gdprInteractor.sdkInitState
                 .collect { state ->
                     when (state) {
                         IGdprInteractor.GdprStateInit.INITIALIZED -> {

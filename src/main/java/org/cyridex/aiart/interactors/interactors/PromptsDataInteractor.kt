@@ -86,7 +86,7 @@ class PromptsDataInteractor(
                     previewPath = prompt.previewPath,
                     originalStyle = style.title,
                     titleStyle = style.serverId,
-                    needPremiumForStyle = style.isPrem,
+                    isPrem = style.isPrem,
                     info = prompt.info?.let { info ->
                         PromptInfoData(
                             id = prompt.id,

@@ -95,7 +95,7 @@ class RateReviewInteractor(
         // only the close event is tracked and the flag stays unset, so a later trigger can try
         // again.
         rateReviewRepository.launchSystemRateReview(
-            onActivityUnavailable = {
+            onSystemRateReviewClosed = {
                 trackerRateReview.trackRateReviewClose()
             },
             onSystemRateReviewShown = {

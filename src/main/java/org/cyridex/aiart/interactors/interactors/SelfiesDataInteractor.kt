@@ -86,14 +86,14 @@ internal class SelfiesDataInteractor(
         // Emits again whenever the stored categories or generation availability change,
         // recomputing every selfie's premium state from the latest pair.
         return combine(
-            selfiesRepository.getSelfiesUpdate(),
-            generationAvailableInteractor.getAvailabilityFlow(),
+            selfiesRepository.selfiesUpdate,
+            generationAvailableInteractor.availabilityFlow,
         ) { list, availability ->
             list.map {
                 SelfieCategoryData(
                     id = it.id,
                     title = it.title,
-                    list = it.selfies.getSelfies(availability),
+                    selfies = it.selfies.getSelfies(availability),
                 )
             }
         }.flowOn(dispatchersProvider.io)
@@ -178,7 +178,7 @@ internal class SelfiesDataInteractor(
                 SelfieCategoryData(
                     id = it.id,
                     title = it.title,
-                    list = it.selfies.getSelfies(generationAvailableInteractor.getAvailabilityFlow().first()),
+                    selfies = it.selfies.getSelfies(generationAvailableInteractor.availabilityFlow.first()),
                 )
             }
     }

@@ -42,7 +42,7 @@ internal class SettingsScreenInteractor(
                 selectedLang = langRepository.getSelectedLang(),
                 isNotificationAvailable = appPermissionProvider.isAvailableRequestNotificationPermissions
                     && permissionRepository.checkPermission(appPermissionProvider.notification).not(),
-                showCmpPolicySettings = gdprInteractor.isPrivacyOptionsRequired,
+                isUserInGdprGeography = gdprInteractor.isPrivacyOptionsRequired,
             )
         }
 

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.interactors.interactors
 
+import org.cyridex.aiart.interactors.interactors.IUpScaleInteractor.Type
+import org.cyridex.aiart.interactors.interactors.IUpScaleInteractor.UnknownException
 import org.cyridex.aiart.interactors.interactors.IUpScaleInteractor.Availability
 import java.time.Duration
 import kotlinx.coroutines.withContext
@@ -57,7 +59,7 @@ class UpScaleInteractor(
         hasProblem(result)?.also { exception ->
             trackerUpScale.trackUpScaleFailed(
                 type = type.toAnalytics(),
-                details = exception.message ?: exception.toString(),
+                reason = exception.message ?: exception.toString(),
             )
             // On failure the count is increased by one, while success reduces it by one, so the
             // two paths move the count in opposite directions.

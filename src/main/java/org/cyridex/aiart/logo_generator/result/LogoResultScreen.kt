@@ -431,7 +431,7 @@ private fun LogoResultPreview() {
     val generatedLogoState = mutableStateOf(
         GeneratedLogoStateUi.GeneratedLogo(
             GeneratedLogoUi(
-                logoId = 0,
+                id = 0,
                 image = R.drawable.img_avatars.toImageUiPreview(),
                 logoStyleId = "test",
                 logoPrompt = "test",

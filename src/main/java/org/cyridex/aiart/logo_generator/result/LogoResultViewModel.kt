@@ -68,7 +68,7 @@ class LogoResultViewModel(
 ) : BaseViewModel() {
     //region Params
     internal val imageLoader
-        get() = imageLoaderManager.getLogoImageLoader()
+        get() = imageLoaderManager.logoImageLoader
 
     internal val _paramsState: MutableStateFlow<LogoParams> =
         MutableStateFlow(LogoParams(IInferParams.Logo.EMPTY))
@@ -232,7 +232,7 @@ class LogoResultViewModel(
 
             val generationOptions = buildGenerationOptions()
             val generatedLogoId =
-                logoHelperUseCase.insertGenerationRequestLogo(generationOptions = generationOptions)
+                logoHelperUseCase.insertGenerationRequestLogo(options = generationOptions)
             // The logo id is set before the options are installed, so anything triggered by the
             // new generation state can already see the row id.
             _generatedLogoId.value = generatedLogoId
@@ -281,7 +281,7 @@ class LogoResultViewModel(
 
             val upScaleResult = upScaleInteractor.runUpscale2Image(
                 type = IUpScaleInteractor.Type.LOGO,
-                source = ImageSource.Local(file.filePath),
+                image = ImageSource.Local(file.filePath),
             )
             // On failure, the processing dialog is cleared before the error alert, so the two are
             // not shown together.
@@ -329,7 +329,7 @@ class LogoResultViewModel(
                 val isUpScaled = true
                 prepareImageAndSaveInGalleryUseCase.invoke(
                     file,
-                    watermark = ImgWatermark.imgWatermark,
+                    imgWatermark = ImgWatermark.imgWatermark,
                     isUpScaled,
                 )
 
@@ -347,7 +347,7 @@ class LogoResultViewModel(
                 val isUpScaled = true
                 val shareData = prepareImageBySharingUseCase.invoke(
                     imageFile,
-                    watermark = ImgWatermark.imgWatermark,
+                    imgWatermark = ImgWatermark.imgWatermark,
                     isUpScaled,
                 ) ?: return@launch
                 shareFile(
@@ -399,7 +399,7 @@ class LogoResultViewModel(
                 analyticsInteractor.trackNsfwException(
                     feature = IGenerationEventsTracker.Feature.LOGO,
                     prompt = _paramsState.value.prompt,
-                    styleId = _paramsState.value.logoId,
+                    styleServerId = _paramsState.value.logoId,
                 )
                 showAlertMessage(AlertMessageUi.PromptNotValid)
             }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import org.cyridex.aiart.presentation.core.dialogs.model.AlertMessageUi
 import org.cyridex.aiart.presentation.core.navigation.NavigationCommandFacade
 import org.cyridex.aiart.presentation.navigation.IActivityNavigationCommandProvider
 import org.cyridex.aiart.presentation.navigation.IAlertNavigationCommandProvider
@@ -144,5 +145,13 @@ abstract class BaseViewModel :
 
     override fun showErrorMessageDialog(message: IErrorMessageUi) {
         navigationCommandFacade.showErrorMessageDialog(message)
+    }
+
+    /**
+     * Shows the throwable's own text (its message, else its class and message) in a plain info
+     * alert, for failures that have no user-facing message of their own.
+     */
+    fun showDebugMessageDialog(throwable: Throwable) {
+        showAlertMessageDialog(AlertMessageUi.Info(throwable.message ?: throwable.toString()))
     }
 }

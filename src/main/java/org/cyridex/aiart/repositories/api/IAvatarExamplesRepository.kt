@@ -12,7 +12,7 @@ import org.cyridex.aiart.models.avatar.AvatarExampleContainer
  */
 interface IAvatarExamplesRepository {
 
-    fun getCategoriesUpdate(): Flow<List<DbAvatarExamplesCategory>>
+    val categoriesUpdate: Flow<List<AvatarExampleCategory>>
 
     /**
      * Emits one category together with its examples, looked up by categoryId.

@@ -15,7 +15,7 @@ interface IAvatarSmallPackStylesRepository {
     suspend fun getAvatarSmallPackStyle(
         styleId: String?,
         metaContent: MetaContent,
-    ): AvatarSmallPackStyle?
+    ): AvatarSmallPackStyleContainer?
 
     /**
      * Returns null when no style matches, unlike the container overload above.

@@ -16,12 +16,12 @@ interface IAvatarStylesRepository {
     /**
      * lang is needed here but not in the single-argument overload below.
      */
-    suspend fun getAvatarStyle(styleId: String?, metaContent: MetaContent, lang: Lang): AvatarStyle?
+    suspend fun getAvatarStyle(styleId: String?, metaContent: MetaContent, lang: Lang): AvatarStyleContainer?
 
     /**
-     * Non-null return, so a missing style cannot be signalled by null here.
+     * Returns null for a null id or a style missing from local storage.
      */
-    suspend fun getAvatarStyle(styleId: String?): AvatarStyle
+    suspend fun getAvatarStyle(styleId: String?): AvatarStyle?
 
     suspend fun updateAvatarStyles(metaContent: MetaContent, langContent: Map<String, String>): Result<Unit>
 

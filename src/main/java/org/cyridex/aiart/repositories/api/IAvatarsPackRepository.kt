@@ -1,6 +1,8 @@
 package org.cyridex.aiart.repositories.api
 
 import kotlinx.coroutines.flow.Flow
+import org.cyridex.aiart.models.avatar.PackStatus
+import org.cyridex.aiart.models.avatar.AvatarPackServerId
 import org.cyridex.aiart.models.avatar.AvatarPack
 import org.cyridex.aiart.models.avatar.AvatarPackId
 import org.cyridex.aiart.models.avatar.AvatarPackRequestId
@@ -208,8 +210,8 @@ interface IAvatarsPackRepository {
      */
     suspend fun requestPackStatus(
         packId: AvatarPackId,
-        packServerId: AvatarPackRequestId,
-    ): Result<AvatarPack.Status?>
+        packServerId: AvatarPackServerId,
+    ): Result<PackStatus>
 
     /**
      * The caller owns the returned stream and must close it.

@@ -40,5 +40,5 @@ interface IStylesRepository {
     /**
      * Emits Unit as a change signal when styles change.
      */
-    fun getDynamicStylesUpdates(): Flow<Unit>
+    fun getDynamicStylesUpdates(): Flow<List<DynamicStyle>>
 }

@@ -19,6 +19,6 @@ interface ITagPacksNegativeRepository {
      */
     suspend fun getTagPack(id: String): TagPack?
 
-    fun getTagPackUpdates(): Flow<Unit>
+    fun getTagPackUpdates(): Flow<List<TagPack>>
 
 }

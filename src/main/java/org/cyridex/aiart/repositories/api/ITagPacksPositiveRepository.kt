@@ -19,5 +19,5 @@ interface ITagPacksPositiveRepository {
      */
     suspend fun getTagPack(styleId: String): TagPack?
 
-    fun getTagPackUpdates(): Flow<Unit>
+    fun getTagPackUpdates(): Flow<List<TagPack>>
 }

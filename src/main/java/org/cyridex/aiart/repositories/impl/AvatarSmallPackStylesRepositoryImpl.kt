@@ -1,5 +1,6 @@
 package org.cyridex.aiart.repositories.impl
 
+import org.cyridex.aiart.models.avatar.AvatarStyleId
 import kotlinx.coroutines.flow.Flow
 import logging.LoggerHolder
 import org.cyridex.aiart.datasources.sources.local.avatars.styles.IAvatarSmallPackStylesLocalDataSource
@@ -20,7 +21,7 @@ class AvatarSmallPackStylesRepositoryImpl(
     ): AvatarSmallPackStyle? {
         // A null styleId yields null without touching the local source.
         return styleId?.let {
-            styleLocalDataSource.getStyle(styleId)
+            styleLocalDataSource.getStyle(AvatarStyleId(styleId))
         }
     }
 
@@ -31,10 +32,10 @@ class AvatarSmallPackStylesRepositoryImpl(
         return styleId?.let {
             // Returns null when the style is not cached locally, without any remote lookup, even
             // if styleId is non-null.
-            styleLocalDataSource.getStyle(styleId)?.let { style ->
+            styleLocalDataSource.getStyle(AvatarStyleId(styleId))?.let { style ->
                 val styleInfoUrl = metaContent.getAvatarSmallPackStyleInfo(style.id)
                 // Cached info first, otherwise fetch it remotely and cache it
-                (styleLocalDataSource.getStyleInfo(styleId)
+                (styleLocalDataSource.getStyleInfo(AvatarStyleId(styleId))
                     ?: styleRemoteDataSource.getAvatarSmallPackStyleInfo(styleInfoUrl).getOrNull()?.also {
                         // Only a successful remote fetch is cached; a failure yields null, so the
                         // next call tries the remote source again.

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.repositories.impl
 
+import org.cyridex.aiart.models.avatar.PackStatus
+import org.cyridex.aiart.models.avatar.AvatarPackServerId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.cyridex.aiart.datasources.sources.local.avatars.IAvatarsPackLocalDataSource
@@ -221,7 +223,7 @@ class AvatarsPackRepositoryImpl(
     }
 
     override suspend fun updatePackStyle(id: AvatarPackId, style: AvatarStyleId?) {
-        avatarsPackLocalDataSource.updatePackStyle(id, style)
+        avatarsPackLocalDataSource.updatePackStyle(id, style?.value)
     }
 
     override suspend fun updatePackName(id: AvatarPackId, packName: String) {
@@ -290,8 +292,8 @@ class AvatarsPackRepositoryImpl(
      */
     override suspend fun requestPackStatus(
         packId: AvatarPackId,
-        packServerId: AvatarPackRequestId,
-    ): Result<AvatarPack.Status> {
+        packServerId: AvatarPackServerId,
+    ): Result<PackStatus> {
         // The status must be polled with the same group that created the pack, so the status
         // request resolves the flag the same way the pack request does; changing the stored group
         // between the two calls makes them disagree.
@@ -299,8 +301,8 @@ class AvatarsPackRepositoryImpl(
 
         return avatarsPackRemoteDataSource.requestPackStatus(
             isFluxRequest = testGroup == AvatarsServiceABTestGroup.FLUX,
-            packId,
-            packServerId,
+            packId.value,
+            packServerId.value,
         )
     }
 

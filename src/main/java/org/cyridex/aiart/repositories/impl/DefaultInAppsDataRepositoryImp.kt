@@ -19,7 +19,7 @@ class DefaultInAppsDataRepositoryImp : IDefaultInAppsDataRepository {
      */
     private fun getForFreeUser(): DynamicBannerData.InApps = DynamicBannerData.InApps.DefaultOneProduct(
         price = FREE_USER_VIDEO_PRODUCT_PRICE,
-        priceWithDiscount = PAID_USER_VIDEO_PRODUCT_PRICE,
+        oldPrice = PAID_USER_VIDEO_PRODUCT_PRICE,
     )
 
     companion object {

@@ -87,7 +87,7 @@ internal class DynamicPromptsRepositoryImpl(
             .map { dynamicPrompt ->
                 dynamicPrompt.copy(
                     previewPath = metaContent.getDynamicPromptPreviewPatch(
-                        prompt = dynamicPrompt.id,
+                        folderId = dynamicPrompt.id,
                         previewPath = dynamicPrompt.previewPath,
                     ),
                 )

@@ -229,8 +229,8 @@ class ImageRepositoryImpl(
         // With no crop region nothing is cropped or written, and the result is null.
         return cropRegion?.let {
             val params = ImageCropCompressParams(
-                sizeParams = SizeParams(size = imageSideSize, imageSide = true),
-                format = CompressionParams.JPEG,
+                resizeParams = SizeParams(size = imageSideSize, imageSide = true),
+                compressionParams = CompressionParams.JPEG,
                 quality = 100,
             )
             val croppedImageBytes = imageCropUtils.cropAndCompress(
@@ -265,7 +265,7 @@ class ImageRepositoryImpl(
 
     override suspend fun saveImageBitmapToImageEditorStorage(bitmap: Bitmap, postfixName: String?): File {
         val compressImage = filesLocalDataSource.getResizedBitmap(
-            sourceBitmap = bitmap,
+            bm = bitmap,
             newWidth = 1024,
             newHeight = 1024,
         )

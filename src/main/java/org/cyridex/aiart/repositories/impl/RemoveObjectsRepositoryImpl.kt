@@ -71,7 +71,7 @@ class RemoveObjectsRepositoryImpl(
         // succeeds.
         return ImageBitmap(bitmap).use { imageBitmap ->
             filesLocalDataSource.saveBitmapToFile(
-                key = ImageFileDir.IMAGE_REMOVE_OBJECTS,
+                fileDir = ImageFileDir.IMAGE_REMOVE_OBJECTS,
                 bitmap = imageBitmap.bitmap,
                 compressionParams = CompressionParams.JPEG,
             )

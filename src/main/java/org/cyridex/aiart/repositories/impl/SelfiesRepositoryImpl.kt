@@ -1,5 +1,6 @@
 package org.cyridex.aiart.repositories.impl
 
+import org.cyridex.aiart.models.selfies.SelfieCategoryId
 import java.io.File
 import java.util.UUID
 import org.cyridex.aiart.datasources.sources.local.files.IFilesLocalDataSource
@@ -75,7 +76,7 @@ class SelfiesRepositoryImpl(
             }
         // Categories are saved only after every name and preview has been resolved. On a fetch
         // failure nothing is written, so the stored data stays as it was.
-        selfieLocalDataSource.saveCategories(selfieCategories = selfieCategories)
+        selfieLocalDataSource.saveCategories(items = selfieCategories)
         return Result.success(Unit)
     }
 
@@ -158,7 +159,7 @@ class SelfiesRepositoryImpl(
     }
 
     override suspend fun getCategoryById(categoryId: String): SelfieCategory? {
-        return selfieLocalDataSource.getCategoryById(categoryId)
+        return selfieLocalDataSource.getCategoryById(SelfieCategoryId(categoryId))
     }
 
     override suspend fun getSelfieWithInfo(selfieId: String, metaContent: MetaContent): SelfieContainer? {
@@ -180,7 +181,7 @@ class SelfiesRepositoryImpl(
     }
 
     override suspend fun getSelfiesByCategoryId(categoryId: String): List<Selfie> {
-        return selfieLocalDataSource.getSelfiesByCategoryId(categoryId)
+        return selfieLocalDataSource.getSelfiesByCategoryId(SelfieCategoryId(categoryId))
     }
 
     override suspend fun updateSelfies(metaContent: MetaContent, langContent: Map<String, String>): Result<Unit> {

@@ -24,7 +24,9 @@ class StylesRepositoryImpl(
     /**
      * Emits whatever the local source holds, so it changes only after saveDynamicStyles runs.
      */
-    override val dynamicStylesUpdates: Flow<List<DynamicStyle>> = styleLocalDataSource.dynamicStylesFlow()
+    private val dynamicStylesUpdates: Flow<List<DynamicStyle>> = styleLocalDataSource.dynamicStylesFlow()
+
+    override fun getDynamicStylesUpdates() = dynamicStylesUpdates
 
     interface IDataStrategy {
         suspend fun getStyleCategories(url: String): Result<List<StyleCategory>>

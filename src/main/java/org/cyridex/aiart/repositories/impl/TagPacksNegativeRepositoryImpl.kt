@@ -16,7 +16,9 @@ class TagPacksNegativeRepositoryImpl(
     /**
      * Emits whatever the local data source stores, so it reflects packs written by saveTagPack.
      */
-    override val tagPackUpdates: Flow<List<TagPack>> = tagPackNegativeLocalDataSource.tagPackFlow()
+    private val tagPackUpdates: Flow<List<TagPack>> = tagPackNegativeLocalDataSource.tagPackFlow()
+
+    override fun getTagPackUpdates() = tagPackUpdates
 
     override suspend fun getImageTagPackIds(): List<String> =
         tagPackNegativePrefsDataSource.getImageTagPackIds()

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.repositories.impl
 
+import org.cyridex.aiart.models.videos.VideoName
+import org.cyridex.aiart.models.videos.CompleteVideoLocalPath
 import android.graphics.Bitmap
 import java.io.InputStream
 import java.util.Calendar
@@ -61,7 +63,7 @@ internal class VideosRepositoryImpl(
      * Asks the remote source each time, and nothing is cached or written locally from the answer.
      */
     override suspend fun checkVideoReadiness(videoRequestId: String): Result<DownloadVideo> {
-        return videosRemoteDataSource.checkVideoReadiness(videoRequestId)
+        return videosRemoteDataSource.checkVideoReadiness(VideoRequestId(videoRequestId))
     }
 
     override suspend fun clearCountVideoGenerations() {
@@ -212,14 +214,14 @@ internal class VideosRepositoryImpl(
         localPath: String,
         isDownloaded: Boolean,
     ) {
-        videosLocalDataSource.updateVideoDownloadStatus(id, localPath, isDownloaded)
+        videosLocalDataSource.updateVideoDownloadStatus(id, CompleteVideoLocalPath(localPath), isDownloaded)
     }
 
     override suspend fun updateVideoName(
         id: VideoId,
         videoName: String,
     ) {
-        videosLocalDataSource.updateVideoName(id, videoName)
+        videosLocalDataSource.updateVideoName(id, VideoName(videoName))
     }
 
     override suspend fun updateVideoThumbnail(
@@ -292,13 +294,13 @@ internal class VideosRepositoryImpl(
     private val videosFlowWithCorrectStatuses = videosLocalDataSource.getVideosFlowWithCorrectStatuses()
         .map { list: List<Video> ->
             list.map { video: Video ->
-                when (video.videoThumbnailPath.isBlank() && video.localPath.isBlank().not()) {
+                when (video.videoThumbnailPath.isBlank() && video.localPath.isBlank.not()) {
                     // Falls back to the unchanged video when no frame can be taken from the local
                     // file or the bitmap cannot be saved, so the list always keeps its original
                     // size and order.
                     true -> {
                         video.localPath
-                            .thumbnail(viewWidth = 720, viewHeight = 1280, timeUs = 10L)
+                            .thumbnail(viewWidth = 720, viewHeight = 1280, timeMillis = 10L)
                             ?.let { bitmap: Bitmap ->
                                 filesLocalDataSource.saveBitmapToFile(
                                     fileDir = ImageFileDir.GENERATION_THUMBNAIL_VIDEO_RESULTS,

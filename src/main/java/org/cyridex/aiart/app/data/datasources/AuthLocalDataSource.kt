@@ -49,7 +49,7 @@ class AuthLocalDataSource(
      */
     override fun getUserIdUpdates(): Flow<Int?> {
         return y_2
-            .r(tokenStorage.getTokenUpdates())
+            .r(tokenStorage.tokenUpdates)
             .map { (it as String?).getUserId() }
     }
 

@@ -78,7 +78,7 @@ class AvatarsDataInteractor(
 
     private fun saveAllToGallery(id: AvatarPackId) {
         scope.launch {
-            val completeImages = avatarsPackRepository.getCompleteImagesByPackId(id)
+            val completeImages = avatarsPackRepository.getCompleteImagesByPackId(id.value)
             // coroutineScope waits for every child async, so SaveToGallery is emitted only after
             // every image has been handled. A failure in one child cancels the rest and skips the
             // final emit.
@@ -104,7 +104,7 @@ class AvatarsDataInteractor(
 
     private fun saveToGallery(id: AvatarPackId, position: Int) {
         scope.launch {
-            val completeImages = avatarsPackRepository.getCompleteImagesByPackId(id)
+            val completeImages = avatarsPackRepository.getCompleteImagesByPackId(id.value)
 
             if (completeImages.isNotEmpty()) {
                 // Only emptiness is checked, so the position must be inside the complete-image
@@ -126,7 +126,7 @@ class AvatarsDataInteractor(
 
     private fun shareToAnotherApp(id: AvatarPackId, position: Int) {
         scope.launch {
-            val completeImages = avatarsPackRepository.getCompleteImagesByPackId(id)
+            val completeImages = avatarsPackRepository.getCompleteImagesByPackId(id.value)
             if (completeImages.isNotEmpty()) {
                 val image = completeImages[position]
                 if (image.isCanShare) {
@@ -231,7 +231,7 @@ class AvatarsDataInteractor(
         scope.launch {
             avatarProgressManager.resetProgress()
             val avatarPackWithRawImages =
-                avatarsPackRepository.getAvatarPackWithRawImagesByPackId(packId)
+                avatarsPackRepository.getAvatarPackWithRawImagesByPackId(packId.value)
 
             AppLog.info("TUNE: ===== START[UPLOAD_AVATAR] ======")
             AppLog.info("TUNE: pack id -> " + avatarPackWithRawImages.avatarPack.id.value)
@@ -244,7 +244,7 @@ class AvatarsDataInteractor(
             )
 
             avatarsPackRepository.updatePackStatus(
-                avatarPackWithRawImages.avatarPack.id,
+                avatarPackWithRawImages.avatarPack.id.value,
                 AvatarPack.Status.UPLOAD_PHOTOS_STARTED,
             )
             // This opening Progress always reports zero uploaded photos, out of the pack's
@@ -306,18 +306,18 @@ class AvatarsDataInteractor(
 
             val date = dateRepository.getCurrentDateAndTime()
             avatarsPackRepository.updatePackTimestamp(
-                avatarPackWithRawImages.avatarPack.id,
+                avatarPackWithRawImages.avatarPack.id.value,
                 date,
             )
             avatarsPackRepository.updatePackStatus(
-                avatarPackWithRawImages.avatarPack.id,
+                avatarPackWithRawImages.avatarPack.id.value,
                 AvatarPack.Status.UPLOADED_PHOTOS_SUCCESSFULLY,
             )
 
             // getOrThrow cannot throw here because the failure case has already returned.
             val requestId = result.getOrThrow().value
-            avatarsPackRepository.updatePackRequestId(avatarPackWithRawImages.avatarPack.id, requestId)
-            avatarsPackRepository.setupAvatarReadinessPhotos(packId, requestId)
+            avatarsPackRepository.updatePackRequestId(avatarPackWithRawImages.avatarPack.id.value, requestId)
+            avatarsPackRepository.setupAvatarReadinessPhotos(packId.value, requestId)
             // The product is consumed only after the request id is stored and readiness is set up,
             // so an exception in those steps skips both consumption and Success.
             avatarsInteractor.consumeProduct()

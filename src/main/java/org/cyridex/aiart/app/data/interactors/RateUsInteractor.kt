@@ -42,12 +42,12 @@ class RateUsInteractor(
     }
 
     /**
-     * A show error is tracked as a close.
+     * The end of the review flow is tracked as a close.
      */
     private fun launchSystemRateReview(onSystemRateUsShown: suspend () -> Unit) {
         rateUsRepository.launchSystemRateReview(
-            onSystemRateReviewShowError = { trackerRateReview.trackRateReviewClose() },
-            onSystemRateUsShown = {
+            onSystemRateReviewClosed = { trackerRateReview.trackRateReviewClose() },
+            onSystemRateReviewShown = {
                 scope.launch {
                     // The repository callback cannot suspend, so the flag write runs in its own
                     // coroutine. The view event below is tracked without waiting for it.

@@ -96,7 +96,7 @@ internal class AvatarsPackRepositoryImpl(
         // settings affects the next upload without rebuilding this repository.
         val isSimulateFastTuneBranchMode = debugRepository.isSimulateFastTuneBranchMode()
         return avatarsPackRemoteDataSource.uploadAvatarPhoto(
-            packId,
+            packId.value,
             className,
             rawImagePaths,
             isSimulateFastTuneBranchMode,
@@ -178,7 +178,7 @@ internal class AvatarsPackRepositoryImpl(
     }
 
     override suspend fun startUploadAvatarPhotos(packId: AvatarPackId) {
-        avatarsPackRemoteDataSource.startUploadAvatarPhotos(packId)
+        avatarsPackRemoteDataSource.startUploadAvatarPhotos(packId.value)
     }
 
     /**

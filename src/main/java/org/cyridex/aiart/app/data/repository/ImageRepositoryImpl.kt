@@ -96,7 +96,7 @@ class ImageRepositoryImpl(
                 srcFilePath = path,
                 cropRegion = cropRegion.toRect(),
                 params = ImageCropCompressParams(
-                    size = SizeParams(
+                    resizeParams = SizeParams(
                         sizeSquare = IMAGE_SIDE_SIZE,
                         roundAsPowOf2 = true
                     ),

@@ -34,11 +34,10 @@ class RateUsRepositoryImpl(
         onSystemRateReviewClosed: () -> Unit,
         onSystemRateReviewShown: () -> Unit,
     ) {
-        // The callback names are swapped on purpose: "shown" fires at flow start and "closed" at
-        // flow finish.
+        // "shown" fires at flow start and "closed" at flow finish.
         rateUsManager.launchSystemRateReview(
-            onStartFlow = onSystemRateReviewShown,
-            onFinishFlow = onSystemRateReviewClosed,
+            onSystemRateReviewShown = onSystemRateReviewShown,
+            onSystemRateReviewClosed = onSystemRateReviewClosed,
         )
     }
 

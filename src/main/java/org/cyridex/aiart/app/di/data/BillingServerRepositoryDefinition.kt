@@ -19,7 +19,7 @@ internal object BillingServerRepositoryDefinition : Function2<Scope, ParametersH
     override fun invoke(scope: Scope, holder: ParametersHolder): IBillingServerRepository {
         return BillingServerRepositoryImpl(
             workManager = scope.get<WorkManager>(),
-            localDataSource = scope.get<IBillingServerLocalDataSource>(),
+            billingServerLocalDataSource = scope.get<IBillingServerLocalDataSource>(),
         )
     }
 }

@@ -14,7 +14,7 @@ import remoteconfig.RemoteConfigSource
 internal object RemoteConfigRepositoryDefinition : Function2<Scope, ParametersHolder, IRemoteConfigRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IRemoteConfigRepository {
         return RemoteConfigRepositoryImpl(
-            remoteConfigSource = scope.get<RemoteConfigSource>(),
+            jsonMapper = scope.get<RemoteConfigSource>(),
         )
     }
 }

@@ -97,7 +97,7 @@ fun Module.interactorModuleDependencies() {
         PromptsDataInteractor(
             appStateRepository = get(),
             dynamicPromptsRepository = get(),
-            screenTracker = get(),
+            trackerScreenNavigation = get(),
         )
     }
 
@@ -164,7 +164,7 @@ fun Module.interactorModuleDependencies() {
 
     single<IBillingServerInteractor> {
         BillingServerInteractor(
-            repository = get(),
+            billingServerRepository = get(),
         )
     }
 

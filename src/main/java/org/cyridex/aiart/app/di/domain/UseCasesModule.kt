@@ -35,7 +35,7 @@ fun Module.useCasesModuleDependencies() {
     useCasesModuleDependenciesLight()
     factory<IShareTextTemplateUseCase> {
         ShareTextTemplateUseCase(
-            resourcesRepository = get(),
+            resourceRepository = get(),
         )
     }
     factory<ICopyTextUseCase> {

@@ -47,7 +47,7 @@ class AvatarsFragment : BaseMainTabFragment<AvatarsViewModel>(R.layout.fragment_
 
             // The create button stays enabled or disabled as last set when the state leaves Packs,
             // since only this branch writes it.
-            btnCreateNew.isEnabled = ui.isCreateNewAvatarAvailable()
+            btnCreateNew.isEnabled = ui.isCreateNewAvatarAvailable
         }
     }
 

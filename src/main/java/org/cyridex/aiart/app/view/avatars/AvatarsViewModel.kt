@@ -78,7 +78,7 @@ class AvatarsViewModel(
                         )
                         _screenStateUi.emit(
                             ScreenStateUi.Packs(
-                                isNewPackAvailable = avatarPacksWithCompleteImage.all {
+                                isCreateNewAvatarAvailable = avatarPacksWithCompleteImage.all {
                                     it.avatarPack.isCreateNewAvatarAvailable
                                 }
                             )
@@ -126,7 +126,7 @@ class AvatarsViewModel(
                     AppLog.TUNE.log("TUNE: tunedPack -> ${tunedPack.id.value}")
 
                     avatarsPackRepository.restartAvatarReadinessPhotos(
-                        packId = tunedPack.id,
+                        packId = tunedPack.id.value,
                         packRequestId = checkNotNull(tunedPack.packRequestId)
                     )
                 }

@@ -118,7 +118,7 @@ internal class DebugViewModel(
      * until the first id arrives.
      */
     val userIdConversion = debugScreenInteractor
-        .getUserIdQonversion()
+        .userIdQonversion
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
@@ -174,23 +174,23 @@ internal class DebugViewModel(
             // The second collect runs only after the first flow completes; if
             // interstitialAdHasBeenViewedInfo never completes, rewarded info is never shown. Both
             // write the same message, so the latest emission wins.
-            debugScreenInteractor.getInterstitialAdHasBeenViewedInfo().collect { info ->
+            debugScreenInteractor.interstitialAdHasBeenViewedInfo.collect { info ->
                 _advertisingMessage.emit("$DEFAULT_ADVERTISING_TEXT$info")
             }
 
-            debugScreenInteractor.getRewardedAdHasBeenViewedInfo().collect { info ->
+            debugScreenInteractor.rewardedAdHasBeenViewedInfo.collect { info ->
                 _advertisingMessage.emit("$DEFAULT_ADVERTISING_TEXT$info")
             }
         }
 
         viewModelScope.launch {
-            debugScreenInteractor.getNoAdsGenerationsCountFlow().collect { count ->
+            debugScreenInteractor.noAdsGenerationsCountFlow.collect { count ->
                 _noAdsGenerationMessage.emit("$DEFAULT_NO_ADS_GENERATION_TEXT$count")
             }
         }
 
         viewModelScope.launch {
-            debugScreenInteractor.getFreeGenerationsCountFlow().collect { count ->
+            debugScreenInteractor.freeGenerationsCountFlow.collect { count ->
                 _freeGenerationMessage.emit("$DEFAULT_FREE_GENERATION_TEXT$count")
             }
         }
@@ -486,7 +486,7 @@ internal class DebugViewModel(
     fun onUserIdCopyClicked() {
         // Only the current user id is taken; a null id is copied as an empty string.
         viewModelScope.launch {
-            debugScreenInteractor.getUserIdQonversion()
+            debugScreenInteractor.userIdQonversion
                 .first()
                 .let { userId -> copyTextUseCase(userId ?: "") }
         }

@@ -8,7 +8,7 @@ internal class PremConfirmedCollector(
     override suspend fun emit(value: Unit) {
         // Only valid parameters lead to navigation; any other status makes the confirmation a
         // no-op.
-        when (val status = viewModel.getGenerationParamsStatus()) {
+        when (val status = viewModel.generationParamsStatus) {
             is GenerateViewModel.GenerationParamsStatus.Valid -> {
                 viewModel.navigateToResult(status.generationParams)
             }

@@ -18,7 +18,7 @@ internal class RemoveAdsResultCollector(
             // Watching an ad goes on to the result screen only when the generation parameters are
             // valid; otherwise nothing happens.
             RemoveAdsResult.WatchAd -> {
-                when (val status = viewModel.getGenerationParamsStatus()) {
+                when (val status = viewModel.generationParamsStatus) {
                     is GenerateViewModel.GenerationParamsStatus.Valid -> {
                         viewModel.navigateToResult(status.generationParams)
                     }
@@ -33,7 +33,7 @@ internal class RemoveAdsResultCollector(
                 viewModel.navigateTo(
                     R.id.action_global_htmlDynamicSubscriptionFragment,
                     HtmlDynamicSubscriptionFragment.buildArgs(
-                        arg = when (value) {
+                        placementId = when (value) {
                             // An offer maps to REMOVE_ADS, a missing ad at the moment maps to
                             // NO_REWARDED; the when must stay exhaustive when variants are added.
                             RemoveAdsResult.RemoveAds.Offer -> HtmlDynamicSubscriptionArg.PlacementId.REMOVE_ADS

@@ -6,7 +6,7 @@ internal class PremConfirmedCollector(
     private val viewModel: HomeViewModel,
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-        val status = viewModel.getGenerationParamsStatus()
+        val status = viewModel.generationParamsStatus
         // Navigation happens only when the parameters are valid; otherwise the confirmation is
         // ignored.
         if (status is HomeViewModel.GenerationParamsStatus.Valid) {

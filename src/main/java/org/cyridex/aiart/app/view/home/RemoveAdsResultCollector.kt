@@ -14,7 +14,7 @@ internal class RemoveAdsResultCollector(
             RemoveAdsResult.WatchAd -> {
                 // After an ad is watched, the generation parameters are checked again, and the
                 // result screen opens only if they are still valid.
-                val status = viewModel.getGenerationParamsStatus()
+                val status = viewModel.generationParamsStatus
                 if (status is HomeViewModel.GenerationParamsStatus.Valid) {
                     viewModel.navigateToResult(status.generationParams)
                 }

@@ -47,7 +47,7 @@ class InspireViewModel(
             // guard stops any rebuild after the first result.
             combine(
                 flow = generationDataInteractor.styles.filterNot { it.isEmpty() },
-                flow2 = promptsDataInteractor.getCategories().filterNot { it.isEmpty() },
+                flow2 = promptsDataInteractor.categories.filterNot { it.isEmpty() },
             ) { styles: List<DynamicStyle>, categories: List<DynamicPromptCategoryWrapper> ->
                 // The list is built only once.
                 if (_categoriesUi.value.isNotEmpty()) return@combine

@@ -257,7 +257,7 @@ class OnboardingFragment :
     }
 
     private suspend fun collectVisibilityPageControls() {
-        viewModel.isVisibleControls().collect { isControlsVisible ->
+        viewModel.isVisibleControls.collect { isControlsVisible ->
             binding.indicatorView.visibility = if (isControlsVisible) View.VISIBLE else View.INVISIBLE
             binding.continueButton.visibility = if (isControlsVisible) View.VISIBLE else View.INVISIBLE
             binding.tvTouAndPp.visibility = if (isControlsVisible) View.VISIBLE else View.INVISIBLE

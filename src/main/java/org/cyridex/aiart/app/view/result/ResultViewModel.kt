@@ -571,7 +571,7 @@ class ResultViewModel(
             jobWaitPopulateAd?.cancel()
             jobWaitPopulateAd = scope.launch(Dispatchers.Default) {
                 adsInteractor
-                    .isPopulate()
+                    .isPopulate
                     .collect { isPopulated ->
                         _adLoading.emit(isPopulated.not())
                     }
@@ -589,7 +589,7 @@ class ResultViewModel(
             jobAdState?.cancel()
             jobAdState = scope.launch(Dispatchers.Default) {
                 adsInteractor
-                    .getAdState()
+                    .adState
                     .collect { error ->
                         if (error != null) {
                             // After an error the ad may be requested again on the next doStart.

@@ -19,8 +19,8 @@ internal class ResultViewModelCollectGenerationImagesCollector constructor(
                 GeneratedImageUi(
                     name = file.name,
                     image = ImageUi.ImageComplex(
-                        image = ImageSource.Local(
-                            path = file.file.path,
+                        imageSource = ImageSource.Local(
+                            image = file.file.path,
                         ),
                     ),
                     isPicked = false,

@@ -77,7 +77,7 @@ class DynamicSubscriptionFragment :
         .map<SubsPageUi, ISubscriptionPageEntry> {
             when (it) {
                 is SubsPageUi.BannerPage.Subs001 -> SubscriptionPage001Entry(
-                    componentsActionListener = componentsClickListener,
+                    componentActionListener = componentsClickListener,
                     page = it
                 )
 

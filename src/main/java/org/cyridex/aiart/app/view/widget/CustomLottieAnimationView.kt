@@ -1,7 +1,7 @@
 package org.cyridex.aiart.app.view.widget
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
-import ai.generated.art.maker.image.picture.photo.generator.painting.databinding.ViewCustomLottieAnimationBinding
+import org.cyridex.aiart.presentation.uikit.databinding.ViewCustomLottieAnimationBinding
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.Context

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.app.view.widget
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
-import ai.generated.art.maker.image.picture.photo.generator.painting.databinding.ViewGenerateAgainTextinputViewBinding
+import org.cyridex.aiart.presentation.uikit.databinding.ViewGenerateAgainTextinputViewBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.app.view.widget
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
-import ai.generated.art.maker.image.picture.photo.generator.painting.databinding.ViewGenerateBtnBinding
+import org.cyridex.aiart.presentation.uikit.databinding.ViewGenerateBtnBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

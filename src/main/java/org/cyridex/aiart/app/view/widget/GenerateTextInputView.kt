@@ -1,7 +1,7 @@
 package org.cyridex.aiart.app.view.widget
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
-import ai.generated.art.maker.image.picture.photo.generator.painting.databinding.ViewGenerateTextInputBinding
+import org.cyridex.aiart.presentation.uikit.databinding.ViewGenerateTextInputBinding
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter

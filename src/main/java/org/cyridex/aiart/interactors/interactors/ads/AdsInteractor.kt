@@ -237,7 +237,7 @@ class AdsInteractor(
             // with no delay on those passes, so a ready ad yields a burst of emissions; only a
             // not-ready ad waits 100 ms before the clock is read again.
             while (deadLineTime.isAfter(currentTime)) {
-                if (ad.isReady()) {
+                if (ad.isReady) {
                     emit(true)
                 } else {
                     delay(100)

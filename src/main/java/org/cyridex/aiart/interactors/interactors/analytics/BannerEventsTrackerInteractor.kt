@@ -156,7 +156,7 @@ internal class BannerEventsTrackerInteractor(
         tracker.trackProductPurchased(
             bannerId = analyticBannerId,
             placementId = placementId.toAnalytic(),
-            infoData = purchaseInfo.productInfo.toPurchaseEventAnalytic(),
+            purchaseInfoData = purchaseInfo.productInfo.toPurchaseEventAnalytic(),
             hasTrial = hasTrial,
             bannerType = bannerType,
         )

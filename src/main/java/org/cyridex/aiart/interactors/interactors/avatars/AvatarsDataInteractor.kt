@@ -1,5 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
+import org.cyridex.aiart.models.avatar.PackStatus
+import org.cyridex.aiart.models.avatar.AvatarPackServerId
 import logging.Logger2
 import android.net.Uri
 import java.util.concurrent.atomic.AtomicBoolean
@@ -81,14 +83,12 @@ internal class AvatarsDataInteractor(
      * subscribe late miss earlier states.
      */
     private val _uploadState = MutableSharedFlow<AvatarUploadState>()
-    override fun getUploadState(): SharedFlow<AvatarUploadState> {
-        return _uploadState.asSharedFlow()
-    }
+    override val uploadState: SharedFlow<AvatarUploadState>
+        get() = _uploadState.asSharedFlow()
 
-    private val _importState = MutableSharedFlow<ImportState<Any>>()
-    override fun getImportState(): SharedFlow<ImportState<Any>> {
-        return _importState.asSharedFlow()
-    }
+    private val _importState = MutableSharedFlow<AvatarImportState>()
+    override val importState: SharedFlow<AvatarImportState>
+        get() = _importState.asSharedFlow()
 
     override fun importPhotoFromGallery(
         avatarPackId: AvatarPackId,
@@ -262,14 +262,14 @@ internal class AvatarsDataInteractor(
 
             avatarsPackRepository.updatePackEstimatedTime(
                 id = avatarPack.id,
-                estimatedTime = packInfo.estimatedTime,
+                estimatedTime = packInfo.estimatedTime.value,
             )
 
             // In the flux test group the alarm uses a fixed estimate instead of the server's
             // estimatedTime. The pack's stored estimated time is still the server value.
             val avatarsCompletedIn = when (isFluxAvatarsABTestEnabledUseCase()) {
                 true -> AvatarPackEstimatedTime(3540)
-                false -> AvatarPackEstimatedTime(packInfo.estimatedTime)
+                false -> AvatarPackEstimatedTime(packInfo.estimatedTime.value)
             }
             setAvatarsCompletedNotificationAlarm(avatarsCompletedIn)
 
@@ -288,9 +288,9 @@ internal class AvatarsDataInteractor(
 
             trackerAvatars.trackAvatarsFullPackRequestSuccess(
                 avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
-                requestId = packInfo.requestId,
+                requestId = packInfo.requestId.value,
                 className = className.toAnalytic(),
-                style = modelStyleId,
+                style = modelStyleId?.value,
             )
 
             avatarProgressManager.resetProgress()
@@ -339,9 +339,9 @@ internal class AvatarsDataInteractor(
 
         trackerAvatars.trackAvatarsRequestFail(
             avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
-            style = style,
+            style = style?.value,
             className = className.toAnalytic(),
-            errorCode = errorCode,
+            reason = errorCode,
         )
 
         avatarProgressManager.resetProgress()
@@ -351,7 +351,7 @@ internal class AvatarsDataInteractor(
     override suspend fun requestPackStatus(
         packId: AvatarPackId,
         packServerId: AvatarPackServerId,
-    ): Result<PackStatusResult> {
+    ): Result<PackStatus> {
         return avatarsPackRepository.requestPackStatus(
             packId = packId,
             packServerId = packServerId,
@@ -384,15 +384,15 @@ internal class AvatarsDataInteractor(
         packRequestId: AvatarPackRequestId,
     ) {
         workersProvider.enqueueAvatarDownloadPhotoWorker(
-            packId = packId,
-            packRequestId = packRequestId,
+            packId = packId.value,
+            packRequestId = packRequestId.value,
         )
     }
 
     private fun setupAvatarReadinessPhotos(packId: AvatarPackId, packRequestId: AvatarPackRequestId) {
         workersProvider.enqueueSetAvatarReadinessPhotosCheckWorker(
-            packId = packId,
-            packRequestId = packRequestId,
+            packId = packId.value,
+            packRequestId = packRequestId.value,
         )
     }
 
@@ -463,7 +463,7 @@ internal class AvatarsDataInteractor(
     }
 
     override fun setAvatarsCompletedNotificationAlarm(avatarsCompletedIn: AvatarPackEstimatedTime) {
-        notificationAlarmInteractor.setAvatarsCompleted(avatarsCompletedIn)
+        notificationAlarmInteractor.setAvatarsCompleted(avatarsCompletedIn.value)
     }
 
     override fun notifyImmediatelyWhenAvatarsCompleted() {
@@ -586,8 +586,8 @@ internal class AvatarsDataInteractor(
                 }
                 _importState.emit(
                     AvatarImportState.Progress(
-                        progress = processedImageCounter.getAndUpdate { it + 1 },
-                        total = totalImagesToImport.element,
+                        imported = processedImageCounter.getAndUpdate { it + 1 },
+                        toImport = totalImagesToImport.element,
                     ),
                 )
                 if (avatarPath != null) {

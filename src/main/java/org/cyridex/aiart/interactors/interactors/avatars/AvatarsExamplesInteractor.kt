@@ -82,7 +82,7 @@ internal class AvatarsExamplesInteractor(
     ): IAvatarsExamplesInteractor.AvatarExampleWithInfoData? {
         val metaContent = metaContentRepository.getMetaContent().getOrNull() ?: return null
         val styleContainer = avatarSmallPackStylesRepository
-            .getAvatarSmallPackStyle(container.avatarExample.styleId, metaContent)
+            .getAvatarSmallPackStyle(container.avatarExample.styleId.value, metaContent)
         return IAvatarsExamplesInteractor.AvatarExampleWithInfoData(
             id = container.avatarExample.id,
             title = container.avatarExample.title,
@@ -126,7 +126,7 @@ internal class AvatarsExamplesInteractor(
      * upstream subscription.
      */
     override val categories: Flow<List<IAvatarsExamplesInteractor.CategoryData>>
-        get() = avatarExamplesRepository.getCategoriesUpdate()
+        get() = avatarExamplesRepository.categoriesUpdate
             .combine(avatarSmallPackStylesRepository.getAvatarSmallPackStyles()) { categories, smallPackStyles ->
                 categories
                     .map { category -> toCategoryData(category, smallPackStyles) }

@@ -110,7 +110,7 @@ internal class AvatarsOptionsInteractor(
                     val shareData = ShareData(
                         file = selectedFile,
                         mimeType = "image/jpeg",
-                        authority = appDataProvider.getAppAuthority()
+                        authority = appDataProvider.appAuthority
                     )
 
                     _optionState.emit(AvatarOptionState.Share(shareData))
@@ -192,11 +192,11 @@ internal class AvatarsOptionsInteractor(
      */
     override suspend fun makeAvatarOption(option: AvatarOption) {
         return when (option) {
-            is AvatarOption.SaveAllToGallery -> saveAllToGallery(option.id)
-            is AvatarOption.Share -> shareToAnotherApp(option.packId, option.imageId)
-            is AvatarOption.SaveToGallery -> saveToGallery(option.packId, option.imageId)
-            is AvatarOption.Upscale -> upScale(option.packId, option.imageId)
-            is AvatarOption.UpscaleToggle -> upScaleToggle(option.packId, option.imageId)
+            is AvatarOption.SaveAllToGallery -> saveAllToGallery(option.id.value)
+            is AvatarOption.Share -> shareToAnotherApp(option.packId.value, option.imageId)
+            is AvatarOption.SaveToGallery -> saveToGallery(option.packId.value, option.imageId)
+            is AvatarOption.Upscale -> upScale(option.packId.value, option.imageId)
+            is AvatarOption.UpscaleToggle -> upScaleToggle(option.packId.value, option.imageId)
         }
     }
 }

@@ -309,14 +309,14 @@ class AvatarsPackInteractor(
         val packStyle = pack.style
         // The style is looked up as stored first. If that fails, underscores become spaces and the
         // value is lowercased before a second lookup in the full and small style tables.
-        val style: String? = avatarStylesRepository.getAvatarStyle(packStyle)?.title
+        val style: String? = avatarStylesRepository.getAvatarStyle(packStyle?.value)?.title
             ?: when {
                 packStyle != null -> {
                     val styleKey =
                         packStyle.replace(oldValue = "_", newValue = " ").lowercase().toAvatarStyleId()
-                    val avatarStyle = avatarStylesRepository.getAvatarStyle(styleKey)
+                    val avatarStyle = avatarStylesRepository.getAvatarStyle(styleKey.value)
                     avatarStyle?.title
-                        ?: avatarSmallPackStylesRepository.getAvatarSmallPackStyle(styleKey)?.title
+                        ?: avatarSmallPackStylesRepository.getAvatarSmallPackStyle(styleKey.value)?.title
                 }
 
                 else -> null
@@ -353,7 +353,7 @@ class AvatarsPackInteractor(
             }
             cal.add(Calendar.MINUTE, plusMinutesValue)
         } else {
-            cal.add(Calendar.SECOND, estimatedTime)
+            cal.add(Calendar.SECOND, estimatedTime.value)
         }
         // If the deadline has passed, the difference is negative and the result is zero or below,
         // which the caller shows as the deadline text.

@@ -55,7 +55,7 @@ internal class AvatarsSmallPackStyleInteractor(
     private fun toData(container: AvatarSmallPackStyleContainer): IAvatarsSmallPackStyleInteractor.AvatarSmallPackStyleData {
         return IAvatarsSmallPackStyleInteractor.AvatarSmallPackStyleData(
             id = container.avatarSmallPackStyle.id,
-            title = container.avatarSmallPackStyle.title,
+            name = container.avatarSmallPackStyle.title,
             previewPath = container.avatarSmallPackStyle.previewPath,
             styleId = container.avatarSmallPackStyle.styleId,
             isPoseControlled = container.info.isPoseControlled,
@@ -88,7 +88,7 @@ internal class AvatarsSmallPackStyleInteractor(
                 styles.map { style ->
                     IAvatarsSmallPackStyleInteractor.AvatarSmallPackStyleData(
                         id = style.id,
-                        title = style.title,
+                        name = style.title,
                         styleId = style.styleId,
                         previewPath = style.previewPath,
                         isPoseControlled = style.isPoseControlled,

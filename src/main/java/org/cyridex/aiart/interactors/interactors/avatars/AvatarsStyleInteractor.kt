@@ -72,7 +72,7 @@ internal class AvatarsStyleInteractor(
             // yields null instead of failing.
             val metaContent = metaContentRepository.getMetaContent().getOrNull() ?: return@withContext null
             val lang = langRepository.getSelectedLang()
-            avatarStylesRepository.getAvatarStyle(styleId, metaContent, lang)?.toData()
+            avatarStylesRepository.getAvatarStyle(styleId.value, metaContent, lang)?.toData()
         }
 
     /**

@@ -1,5 +1,8 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
+import org.cyridex.aiart.models.avatar.AvatarPackEstimatedTime
+import org.cyridex.aiart.models.avatar.PackStatus
+import org.cyridex.aiart.models.avatar.AvatarPackServerId
 import kotlinx.coroutines.flow.SharedFlow as s0_2
 import android.net.Uri
 import org.cyridex.aiart.models.ImageSource
@@ -12,12 +15,12 @@ interface IAvatarsDataInteractor {
     val uploadState: s0_2<AvatarUploadState>
     val importState: s0_2<AvatarImportState>
 
-    fun setAvatarsCompletedNotificationAlarm(remainingTime: Int)
+    fun setAvatarsCompletedNotificationAlarm(avatarsCompletedIn: AvatarPackEstimatedTime)
     fun notifyImmediatelyWhenAvatarsCompleted()
 
     suspend fun restartAvatarDownloadPhotos()
 
-    suspend fun requestPackStatus(packId: AvatarPackId, packServerId: String): Result<Unit>
+    suspend fun requestPackStatus(packId: AvatarPackId, packServerId: AvatarPackServerId): Result<PackStatus>
 
 
     fun startUploadAvatarPhotos(id: AvatarPackId)

@@ -1,5 +1,8 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
+import kotlinx.coroutines.flow.Flow
+import org.cyridex.aiart.interactors.interactors.IContentDataInteractor
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.StateFlow as H0_2
 import kotlinx.coroutines.flow.Flow as i_2
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
@@ -15,8 +18,8 @@ interface IAvatarsExamplesInteractor {
      * Returns an H0_2 stream of StatusUpdateAvatarExamples; the interface does not define what a
      * status means.
      */
-    fun getStatusUpdateAvatarExamples(): H0_2<StatusUpdateAvatarExamples>
-    fun getCategories(): i_2<List<CategoryData>>
+    val statusUpdateAvatarExamples: StateFlow<IContentDataInteractor.ContentUpdateState>
+    val categories: Flow<List<IAvatarsExamplesInteractor.CategoryData>>
     fun categoryWithExamples(categoryId: String): i_2<CategoryData>
     fun retryLoadContent()
 

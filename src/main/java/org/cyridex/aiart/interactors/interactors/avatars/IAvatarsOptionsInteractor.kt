@@ -1,12 +1,12 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
-import flow.StateFlow2
+import kotlinx.coroutines.flow.SharedFlow
 import org.cyridex.aiart.models.ShareData
 import org.cyridex.aiart.models.avatar.AvatarPackId
 import org.cyridex.aiart.models.avatar.CompleteImageId
 
 interface IAvatarsOptionsInteractor {
-    val optionState: StateFlow2
+    val optionState: SharedFlow<AvatarOptionState>
 
     suspend fun makeAvatarOption(option: AvatarOption)
 

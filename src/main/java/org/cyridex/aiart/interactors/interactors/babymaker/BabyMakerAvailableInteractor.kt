@@ -31,7 +31,7 @@ class BabyMakerAvailableInteractor(
     override fun availabilityFlow(isSpecialAvailable: Boolean): Flow<Availability> {
         return availabilityFlow.map { mainAvailability ->
             if (isSpecialAvailable) {
-                Availability.AvailableWithoutAds(mayBeFree = true)
+                Availability.AvailableWithoutAds(isPremStyleAvailable = true)
             } else {
                 mainAvailability
             }

@@ -82,6 +82,8 @@ class AdsChatInteractor(
                             callbacks?.onRewardedAdInterrupted()
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -94,6 +96,8 @@ class AdsChatInteractor(
                         callbacks?.onAdHasBeenViewed()
                         checkAndRunGeneration()
                     }
+
+                    else -> Unit
                 }
             }
         }

@@ -136,7 +136,7 @@ internal class ChatInteractor(
             val templates = MessageResTemplates(resourcesRepository)
 
             val isPremium = premRepository.isPremium
-            val freeGenerationCount = generationRepository.freeGenerationCountFlow.first()
+            val freeGenerationCount = generationRepository.freeGenerationCountFlow().first()
             val lang = langRepository.getSelectedLang()
             val predefinedMessages = templates.getPredefinedMessages(
                 isPremium = isPremium,
@@ -152,7 +152,7 @@ internal class ChatInteractor(
                 val currentDateAndTime = dateRepository.getCurrentDateAndTime()
                 mesHelper.insertTextRichMessage(
                     textRich = res,
-                    currentDateAndTime = currentDateAndTime,
+                    timestamp = currentDateAndTime,
                 )
             }
         }
@@ -317,7 +317,7 @@ internal class ChatInteractor(
         imageMask = imageOptions?.let {
             ImageMaskOptions(
                 imageWithMask = ImageSource.Local(it.imageWithMaskPath),
-                inputMaskSource = ImageSource.Local(it.inputMaskPath),
+                imageMask = ImageSource.Local(it.inputMaskPath),
                 shapes = it.shapes,
             )
         },

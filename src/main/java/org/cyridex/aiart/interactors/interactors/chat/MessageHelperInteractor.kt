@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.chat
 
+import org.cyridex.aiart.interactors.interactors.chat.IMessageHelperInteractor.LastStateMessageResult
 import java.util.Calendar
 import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.models.chat.MessageItem
@@ -299,7 +300,7 @@ class MessageHelperInteractor(
 
     private fun GenerationFile.toMessageData(): MessageItem.GenerationResult.GenerationFile {
         return MessageItem.GenerationResult.GenerationFile(
-            id = id,
+            id = id.value,
             name = name,
             isBlur = isBlur,
             filePath = filePath,

@@ -311,7 +311,7 @@ class ChatGenerationExecutorInteractor(
 
     private fun GenerationFile.toMessageData() =
         GenerationResult.GenerationFile(
-            id = id,
+            id = id.value,
             name = name,
             isBlur = isBlur,
             filePath = filePath,
@@ -329,7 +329,7 @@ class ChatGenerationExecutorInteractor(
             tracker.trackNsfwException(
                 feature = CHAT,
                 prompt = options.positivePrompt,
-                styleServerId = options.styleId,
+                styleServerId = options.styleId.value,
             )
         } else {
             trackerInteractor.trackGenerationFailed(CHAT, throwable.toString(), options)

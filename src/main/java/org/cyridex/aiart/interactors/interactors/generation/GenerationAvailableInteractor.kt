@@ -22,16 +22,16 @@ class GenerationAvailableInteractor(
     override val availabilityFlow: Flow<Availability> =
         combine(
             premiumRepository.isPremiumFlow,
-            generationRepository.freeGenerationCountFlow,
-            generationRepository.noAdsGenerationsCountFlow,
+            generationRepository.freeGenerationCountFlow(),
+            generationRepository.noAdsGenerationsCountFlow(),
         ) { isPremium, freeGenerationCountFlow, noAdsGenerationsCount ->
             when {
                 // Premium wins over every counter.
                 isPremium -> Availability.AvailableByPrem
                 // Free generations are used before no-ads generations; with 2 free and 5 no-ads
                 // the result is freeGeneration = true.
-                freeGenerationCountFlow > 0 -> Availability.AvailableWithoutAds(freeGeneration = true)
-                noAdsGenerationsCount > 0 -> Availability.AvailableWithoutAds(freeGeneration = false)
+                freeGenerationCountFlow > 0 -> Availability.AvailableWithoutAds(isPremStyleAvailable = true)
+                noAdsGenerationsCount > 0 -> Availability.AvailableWithoutAds(isPremStyleAvailable = false)
                 // Read only when the combined flows emit, so a change in this value alone emits
                 // nothing.
                 specialGenerationRepository.isAvailableOneSpecialGeneration() -> Availability.AvailableWithOneSpecialGeneration
@@ -47,7 +47,7 @@ class GenerationAvailableInteractor(
         availabilityFlow
             .map {
                 when {
-                    isSpecialAvailable -> Availability.AvailableWithoutAds(freeGeneration = true)
+                    isSpecialAvailable -> Availability.AvailableWithoutAds(isPremStyleAvailable = true)
                     else -> it
                 }
             }

@@ -227,7 +227,7 @@ internal class GenerationDataInteractor(
                         generationRepository.updateFreeGenerations(freeGenerations)
                     }
                     var currentFreeGenerations =
-                        generationRepository.freeGenerationCountFlow.first()
+                        generationRepository.freeGenerationCountFlow().first()
                     // Trims the stored count one step at a time, re-reading it after each
                     // reduction, until it no longer exceeds the new limit. Example: a stored count
                     // of 5 and a new limit of 3 take two reductions. A count at or below the limit
@@ -235,7 +235,7 @@ internal class GenerationDataInteractor(
                     while (currentFreeGenerations > freeGenerations) {
                         generationRepository.reduceOneFreeGeneration()
                         currentFreeGenerations =
-                            generationRepository.freeGenerationCountFlow.first()
+                            generationRepository.freeGenerationCountFlow().first()
                     }
                 }
         }
@@ -265,7 +265,7 @@ internal class GenerationDataInteractor(
                     val isFreeGenerationCountShouldBeReseted = (
                             lastResetTimeMillis == null ||
                                     (currentTime.after(desiredTimeOfDayToUpdate)
-                                            && lastResetTimeMillis.isToday().not()
+                                            && lastResetTimeMillis.isToday.not()
                                             && lastResetTimeMillis.before(currentTime)
                                             )
                             )

@@ -160,7 +160,7 @@ class GenerationScreenInteractor(
         getAllStylesWithInfoJob?.cancel()
         getAllStylesWithInfoJob = scopesProvider.io.launch {
             styles.forEach { style ->
-                generationDataInteractor.getDynamicStyleWithInfo(style.serverId)
+                generationDataInteractor.getDynamicStyleWithInfo(style.serverId.value)
             }
         }
     }
@@ -248,7 +248,7 @@ class GenerationScreenInteractor(
     override val stylesContainerData: Flow<StyleContainer?>
         get() = combine(
             generationAvailableInteractor.availabilityFlow,
-            generationDataInteractor.getDynamicStylesGrouped(),
+            generationDataInteractor.dynamicStylesGrouped,
             premiumRepository.isPremiumFlow,
             transform = { availability, container, isPremium ->
 

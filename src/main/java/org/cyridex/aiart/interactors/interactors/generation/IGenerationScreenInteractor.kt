@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.generation
 
+import org.cyridex.aiart.interactors.interactors.generation.IGenerationScreenInteractor.StyleContainer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import org.cyridex.aiart.models.dynamic.DynamicStyleAspectRatio
@@ -7,9 +8,9 @@ import org.cyridex.aiart.models.dynamic.StyleServerId
 
 interface IGenerationScreenInteractor {
 
-    fun getStylesContainerData(): Flow<StyleContainer>
+    val stylesContainerData: Flow<StyleContainer?>
 
-    fun getStatusUpdateDynamicStyles(): StateFlow<Boolean>
+    val statusUpdateDynamicStyles: StateFlow<FetchStatus>
 
     suspend fun getRandomFantasy(currentPrompt: String, currentStyleId: StyleServerId?): String
 

@@ -4,6 +4,7 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
+import org.cyridex.aiart.interactors.interactors.IContentDataInteractor.ContentUpdateState
 import org.cyridex.aiart.models.ImageBitmap
 import org.cyridex.aiart.models.MetaContent
 import org.cyridex.aiart.models.dynamic.StyleServerId
@@ -15,7 +16,7 @@ interface ISelfiesDataInteractor {
     /**
      * Null until a content update has reported a status.
      */
-    val statusUpdateSelfie: StateFlow<UpdateSelfieStatus?>
+    val statusUpdateSelfie: StateFlow<ContentUpdateState?>
     /**
      * Emits null while no selfie content is available.
      */

@@ -13,12 +13,16 @@ import kotlinx.coroutines.withContext
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
 import org.cyridex.aiart.interactors.interactors.IContentDataInteractor.ContentUpdateState
 import org.cyridex.aiart.interactors.interactors.generation.IGenerationAvailableInteractor
+import org.cyridex.aiart.interactors.interactors.selfie.ISelfiesDataInteractor.SelfieCategoryData
+import org.cyridex.aiart.interactors.interactors.selfie.ISelfiesDataInteractor.SelfieData
+import org.cyridex.aiart.interactors.interactors.selfie.ISelfiesDataInteractor.SelfieDataWithInfo
 import org.cyridex.aiart.interactors.providers.IDispatchersInteractorsProvider
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.models.Availability
 import org.cyridex.aiart.models.ImageBitmap
 import org.cyridex.aiart.models.MetaContent
 import org.cyridex.aiart.models.selfies.Selfie
+import org.cyridex.aiart.models.selfies.SelfieCategoryId
 import org.cyridex.aiart.models.selfies.SelfieContainer
 import org.cyridex.aiart.models.selfies.SelfieInfo
 import org.cyridex.aiart.repositories.api.IImageRepository
@@ -56,7 +60,8 @@ internal class SelfiesDataInteractor(
     override val statusUpdateSelfie: StateFlow<ContentUpdateState> =
         _statusUpdateSelfie.asStateFlow()
 
-    override fun getSelfies(): Flow<List<SelfieCategoryData>> {
+    override val selfies: Flow<List<SelfieCategoryData>>
+        get() {
         // Both sources are combined, so the list is rebuilt whenever either the selfie categories
         // or the generation availability changes.
         return selfiesRepository.selfiesUpdate.combine(
@@ -174,8 +179,8 @@ internal class SelfiesDataInteractor(
         return imageRepository.getBitmapFromFilePath(path)
     }
 
-    override suspend fun getCategoryById(categoryId: String): SelfieCategoryData? {
-        val selfieCategory = selfiesRepository.getCategoryById(categoryId)
+    override suspend fun getCategoryById(categoryId: SelfieCategoryId): SelfieCategoryData? {
+        val selfieCategory = selfiesRepository.getCategoryById(categoryId.value)
 
         // An unknown category id gives null without reading availability.
         return selfieCategory?.let { category ->

@@ -60,8 +60,8 @@ class AvatarsFragment : BaseComposeFragment<AvatarsViewModel>() {
             notificationCallback = NotificationPermissionDelegate().setupDelegate(
                 fragment = this,
                 viewModel = viewModel,
-                rationalMessageAlert = AlertMessageUi.RationalNotificationAccess,
-                settingsMessageAlert = AlertMessageUi.SettingsNotificationAccess,
+                alertMessageUiForDontAllow = AlertMessageUi.RationalNotificationAccess,
+                alertMessageUiForNeverAllow = AlertMessageUi.SettingsNotificationAccess,
             )
         }
     }
@@ -207,8 +207,8 @@ class AvatarsFragment : BaseComposeFragment<AvatarsViewModel>() {
                         when (action) {
                             is CrossScreenAction.OpenSelectedAvatarsStyle -> {
                                 viewModel.onItemExampleClickFromMainScreen(
-                                    id = action.exampleId,
-                                    destinationId = R.id.action_avatarsFragment_to_avatarsExampleImagesFragment,
+                                    exampleId = action.exampleId,
+                                    actionId = R.id.action_avatarsFragment_to_avatarsExampleImagesFragment,
                                 )
                             }
 

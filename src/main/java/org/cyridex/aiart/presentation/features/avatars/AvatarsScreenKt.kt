@@ -1,5 +1,6 @@
 package org.cyridex.aiart.presentation.features.avatars
 
+import org.cyridex.aiart.presentation.uikit.util.toTextUi
 import android.annotation.SuppressLint
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -89,9 +90,8 @@ private fun Avatars(
                             end = 20.dp,
                             bottom = ArtaTheme.dimens.smallMargin,
                         ),
-                    title = R.string.avatar_title,
+                    titleResId = R.string.avatar_title,
                     btnPremVisibilityState = btnPremVisibilityState,
-                    onBackClicked = {},
                     onPremClicked = onPremClicked,
                     onSettingsClicked = onSettingsClicked,
                 )
@@ -128,9 +128,9 @@ private fun Avatars(
                             onRetryClicked = onAvatarExamplesRetryClicked,
                         )
                         avatarExamplesCategories?.let { examples ->
-                            getTitle(examples.title)
+                            getTitle(R.string.avatar_examples_title.toTextUi())
                             getAvatarExamplesCategories(
-                                avatarExamples = examples.categories,
+                                avatarExamples = examples.exampleCategories,
                                 hideSeeAll = false,
                                 onItemExampleClicked = onItemExampleClicked,
                                 onSeeAllClicked = onCategorySeeAllClicked,
@@ -169,13 +169,13 @@ fun AvatarsScreen(
         // permission dialog check, onScreenResumed and preconditionAction fire on every resume,
         // not only on first composition.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            showNotificationPermissionDialog(viewModel.notificationPermissionRequired)
+            showNotificationPermissionDialog(viewModel.showNotificationPermission.value)
         }
     }
 
     LaunchedEffect(Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            viewModel.onScreenResumed()
+            viewModel.updateNeedShowNotificationsPermission()
         }
     }
 
@@ -188,7 +188,7 @@ fun AvatarsScreen(
     Avatars(
         screenState = screenState,
         avatarExamplesState = examplesState,
-        avatarExamplesImageLoader = viewModel.imageLoader,
+        avatarExamplesImageLoader = viewModel.getImageLoader(),
         btnPremVisibilityState = btnPremVisibilityState,
         onPremClicked = viewModel::onPremClicked,
         onSettingsClicked = viewModel::onSettingsClicked,
@@ -257,10 +257,10 @@ private fun LazyGridScope.getAvatarExamplesCategories(
         contentType = { Unit }
     ) { ui ->
         AvatarExamples(
-            ui = ui,
+            avatarCategoryExample = ui,
             hideSeeAll = hideSeeAll,
-            onItemExampleClicked = onItemExampleClicked,
-            onSeeAllClicked = onSeeAllClicked,
+            onAvatarItemClicked = onItemExampleClicked,
+            onAvatarSeeAllClicked = onSeeAllClicked,
         )
     }
 }
@@ -300,7 +300,7 @@ private fun LazyGridScope.getHeader(
             screenState = screenState,
             onBtnTryNowClicked = onBtnTryNowClicked,
             onBtnCreateNewClicked = onBtnCreateNewClicked,
-            onPackClicked = onPackClicked,
+            onPackItemClicked = onPackClicked,
             onPackSeeAllClicked = onPackSeeAllClicked,
         )
     }

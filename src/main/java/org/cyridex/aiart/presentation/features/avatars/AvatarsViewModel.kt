@@ -112,7 +112,7 @@ class AvatarsViewModel(
     internal val showNotificationPermission = _showNotificationPermission.asStateFlow()
 
     // The premium button is shown only while the user has no premium
-    val btnPremVisibilityState: StateFlow<Boolean> = premiumInteractor.isPremiumFlow()
+    val btnPremVisibilityState: StateFlow<Boolean> = premiumInteractor.isPremiumFlow
         .map { isPremium -> !isPremium }
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = true)
 
@@ -144,7 +144,7 @@ class AvatarsViewModel(
     // rate dialog from the same data.
     private fun collectAvatarPacks() {
         viewModelScope.launch {
-            avatarsPackInteractor.getPacksData().collect { packsData ->
+            avatarsPackInteractor.packsData.collect { packsData ->
                 _screenStateUi.value = ScreenStateUi.Packs(packsData.packs)
                 needShowAvatarRate(packsData.avatarRateType)
             }
@@ -163,9 +163,9 @@ class AvatarsViewModel(
             // the load and error sets. combine also waits for one value from every flow before its
             // first run.
             combine(
-                avatarsExamplesInteractor.getStatusUpdateAvatarExamples(),
-                avatarsSmallPackStyleInteractor.getStatusUpdateAvatarSmallPackStyle(),
-                avatarsExamplesInteractor.getCategories()
+                avatarsExamplesInteractor.statusUpdateAvatarExamples,
+                avatarsSmallPackStyleInteractor.statusUpdateAvatarSmallPackStyle,
+                avatarsExamplesInteractor.categories
             ) { examplesStatus, smallPackStyleStatus, categories ->
                 _examplesStateUi.value = when {
                     examplesStatus in errorStatuses || smallPackStyleStatus in errorStatuses ->
@@ -185,7 +185,7 @@ class AvatarsViewModel(
     private fun collectSomethingWrongMessages() {
         viewModelScope.launch {
             avatarsPackInteractor
-                .getNeedShowSomethingWrongMessageFlow()
+                .needShowSomethingWrongMessageFlow
                 .collect { needShow ->
                     _dialogAvatarsUi.value =
                         if (needShow) DialogAvatarsUi.SomethingWrong else DialogAvatarsUi.Nothing
@@ -219,7 +219,7 @@ class AvatarsViewModel(
     }
 
     fun getImageLoader(): g_2 {
-        return imageLoaderProvider.getAvatarExamplesImageLoader()
+        return imageLoaderProvider.avatarExamplesImageLoader
     }
 
     // Reads one snapshot of the packs with first() instead of collecting, so the check runs once
@@ -228,9 +228,9 @@ class AvatarsViewModel(
     // who was never asked gets the dialog, and a user with 1 pack does not.
     internal fun checkAvatarPacksCountForQuestionnaire() {
         viewModelScope.launch {
-            val packCount = avatarsPackInteractor.getPacks().first().size
+            val packCount = avatarsPackInteractor.packs.first().size
 
-            if (packCount >= getTotalAvatarPacksCountUseCase.getAvatarPacksCountBeforeQuestionnaire()) {
+            if (packCount >= getTotalAvatarPacksCountUseCase.avatarPacksCountBeforeQuestionnaire) {
                 val wasAsked = isQuestionnaireWasAskedUseCase()
                 if (!wasAsked) {
                     _eventsUi.value = EventUi.AskQuestionnaireDialog(PlaceForQuestionnaire.AVATARS)
@@ -389,7 +389,7 @@ class AvatarsViewModel(
         // Reads the current value of the availability state without waiting. Until
         // doUpdateAvatarServiceIsAvailable from init has updated it, this check sees whatever the
         // state started with.
-        if (avatarsServiceAvailableInteractor.isServiceAvailableState().value.not()) {
+        if (avatarsServiceAvailableInteractor.isServiceAvailableState.value.not()) {
             showAlertMessageDialog(AlertMessageUi.AvatarFeatureDisabled)
             return
         }
@@ -438,7 +438,7 @@ class AvatarsViewModel(
             )
         }
 
-        if (avatarsServiceAvailableInteractor.isServiceAvailableState().value.not()) {
+        if (avatarsServiceAvailableInteractor.isServiceAvailableState.value.not()) {
             showAlertMessageDialog(AlertMessageUi.AvatarFeatureDisabled)
             return
         }
@@ -542,11 +542,11 @@ class AvatarsViewModel(
     // Only a source whose current status is an error gets reloaded, so a source that is loading or
     // already loaded is not restarted when the user taps retry.
     fun retryLoadContent() {
-        if (errorStatuses.contains(avatarsExamplesInteractor.getStatusUpdateAvatarExamples().value)) {
+        if (errorStatuses.contains(avatarsExamplesInteractor.statusUpdateAvatarExamples.value)) {
             avatarsExamplesInteractor.retryLoadContent()
         }
 
-        if (errorStatuses.contains(avatarsSmallPackStyleInteractor.getStatusUpdateAvatarSmallPackStyle().value)) {
+        if (errorStatuses.contains(avatarsSmallPackStyleInteractor.statusUpdateAvatarSmallPackStyle.value)) {
             avatarsSmallPackStyleInteractor.retryLoadContent()
         }
     }

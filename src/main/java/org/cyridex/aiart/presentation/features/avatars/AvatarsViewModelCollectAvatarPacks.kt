@@ -21,7 +21,7 @@ internal class AvatarsViewModelCollectAvatarPacks(
         val screenState = if (data.packs.isNotEmpty()) {
             ScreenStateUi.Packs(
                 packs = data.packs.toModelUi(),
-                btnState = BtnStateUi.CreateNew(
+                btnStateUi = BtnStateUi.CreateNew(
                     secondText = textFreeBtn,
                 ),
                 isCreateNewAvatarAvailable = data.isCreateNewAvatarAvailable,

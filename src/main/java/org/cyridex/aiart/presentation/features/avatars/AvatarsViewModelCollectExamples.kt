@@ -33,7 +33,7 @@ internal class AvatarsViewModelCollectExamples(
                 // Selection is the first featured category; with none featured, selected stays
                 // null.
                 val selectedExamples = avatarExamples.firstOrNull { example ->
-                    example.id.isFeatured()
+                    example.id.isFeatured
                 }?.toModelUi()
 
                 val examplesState = AvatarExamplesState.Examples(

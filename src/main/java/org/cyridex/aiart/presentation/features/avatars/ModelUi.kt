@@ -25,7 +25,7 @@ public fun List<IAvatarsPackInteractor.PackData>.toModelUi(): PacksUi {
         when (avatarsPack) {
             is IAvatarsPackInteractor.PackData.InProgress -> {
                 PackUi.InProgress(
-                    requestId,
+                    requestId.value,
                     avatarsPack.previewPath?.toImageUi() ?: ImageUi.NoImage,
                     avatarsPack.name,
                     avatarsPack.position,
@@ -38,9 +38,9 @@ public fun List<IAvatarsPackInteractor.PackData>.toModelUi(): PacksUi {
                 when (avatarsPack.downloadStatus) {
                     IAvatarsPackInteractor.DownloadStatus.PARTIALLY -> {
                         PackUi.PartiallyDownload(
-                            requestId,
+                            requestId.value,
                             avatarsPack.previewPath?.toImageUi() ?: ImageUi.NoImage,
-                            avatarsPack.id,
+                            avatarsPack.id.value,
                             avatarsPack.name,
                             avatarsPack.position,
                         )
@@ -48,9 +48,9 @@ public fun List<IAvatarsPackInteractor.PackData>.toModelUi(): PacksUi {
 
                     IAvatarsPackInteractor.DownloadStatus.SUCCESS -> {
                         PackUi.Success(
-                            requestId,
+                            requestId.value,
                             avatarsPack.previewPath?.toImageUi() ?: ImageUi.NoImage,
-                            avatarsPack.id,
+                            avatarsPack.id.value,
                             avatarsPack.name,
                             avatarsPack.position,
                         )

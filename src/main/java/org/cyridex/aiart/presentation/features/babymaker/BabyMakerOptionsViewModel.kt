@@ -81,7 +81,7 @@ class BabyMakerOptionsViewModel(
         viewModelScope.launch {
             // Recomputes the button whenever either the parent images or availability change. The
             // enabled flag comes only from the parents, and availability picks the button variant.
-            combine(_parentsState, babyMakerAvailableInteractor.getAvailabilityFlow()) { parentsUi, availability ->
+            combine(_parentsState, babyMakerAvailableInteractor.availabilityFlow) { parentsUi, availability ->
                 val isEnabled = parentsUi.isAvailableUse()
                 _btnState.emit(
                     when (availability) {

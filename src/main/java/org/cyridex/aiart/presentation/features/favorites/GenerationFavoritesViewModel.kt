@@ -34,7 +34,7 @@ class GenerationFavoritesViewModel(
         // The collection lives in viewModelScope, so it stops when the view model is cleared and
         // every later emission replaces the whole list.
         viewModelScope.launch {
-            messageFavoritesInteractor.getFavorites()
+            messageFavoritesInteractor.favorites
                 .collect { items ->
                     _screenStateUi.value = ScreenStateUi.Favorites(items.toModelUi())
                 }

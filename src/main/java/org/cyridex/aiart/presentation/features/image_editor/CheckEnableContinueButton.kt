@@ -20,7 +20,7 @@ internal suspend fun checkEnableContinueButton(fragment: ImageEditorFragment) {
         if (bitmap != null) {
             // Continue is enabled only when the extracted bitmap differs pixel for pixel from the
             // empty bitmap.
-            fragment.updateContinueButton(enable = !bitmap.sameAs(fragment.emptyBitmap))
+            fragment.updateContinueButton(isEnable = !bitmap.sameAs(fragment.emptyBitmap))
 
             // The extracted copy is used only for this comparison, so it is freed right away.
             bitmap.recycle()

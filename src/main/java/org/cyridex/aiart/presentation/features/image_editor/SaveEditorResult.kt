@@ -16,7 +16,7 @@ import org.cyridex.aiart.models.ImageEditorShape
 internal suspend fun saveEditorResult(fragment: ImageEditorFragment, settings: u_2) {
     val imageEditor = fragment.imageEditor ?: return
     // Disabled before rendering so the save cannot be started twice while it runs.
-    fragment.updateContinueButton(enable = false)
+    fragment.updateContinueButton(isEnable = false)
 
     // Rendering reads the editor's views, so it runs on Main.
     val result = withContext(Dispatchers.Main) {

@@ -61,7 +61,7 @@ internal class MainViewModel(
      * Before the premium flow emits, the button starts visible (true). Eagerly collects for the
      * whole life of the ViewModel, regardless of subscribers.
      */
-    val btnPremVisibilityState = premiumInteractor.isPremiumFlow()
+    val btnPremVisibilityState = premiumInteractor.isPremiumFlow
         .map { !it }
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
@@ -326,7 +326,7 @@ internal class MainViewModel(
         viewModelScope.launch {
             // The premium state is read once at call time. Premium users get the daily
             // free-generation alarms cancelled, and everyone else gets them scheduled.
-            val isPremium = premiumInteractor.isPremiumFlow().first()
+            val isPremium = premiumInteractor.isPremiumFlow.first()
             if (isPremium) {
                 notificationAlarmInteractor.cancelDailyFreeGenerationAlarms()
             } else {

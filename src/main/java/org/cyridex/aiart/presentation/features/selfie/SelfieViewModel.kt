@@ -54,7 +54,7 @@ class SelfieViewModel(
      * Starts as true so the premium button is shown until the premium flow reports otherwise;
      * Eagerly keeps it collecting for the whole view model lifetime, even with no observer.
      */
-    val btnPremVisibilityState: StateFlow<Boolean> = premiumInteractor.isPremiumFlow()
+    val btnPremVisibilityState: StateFlow<Boolean> = premiumInteractor.isPremiumFlow
         .map { !it }
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = true)
 
@@ -81,18 +81,18 @@ class SelfieViewModel(
     }
 
     val imageLoader
-        get() = imageLoaderProvider.getSelfieImageLoader()
+        get() = imageLoaderProvider.selfieImageLoader
 
     private fun buildSelfieState(selfies: List<ISelfiesDataInteractor.SelfieCategoryData>): SelfiesStateUi {
         return SelfiesStateUi.SelfieCategories(
             selfieCategories = selfies.map { category ->
                 SelfieCategoryUi(
-                    id = category.id,
+                    id = category.id.value,
                     title = category.title,
                     selfies = category.selfies.map { selfie ->
                         SelfieUi(
                             id = selfie.id,
-                            categoryId = category.id,
+                            categoryId = category.id.value,
                             title = selfie.title,
                             originalPreviewPath = selfie.originalPreviewPath,
                             transformedPreviewPath = selfie.transformedPreviewPath,

@@ -99,7 +99,7 @@ class VideoViewModel(
         return if (video.status == Video.Status.DOWNLOAD_VIDEO_SUCCESSFULLY) {
             VideoCardUi.Downloaded(
                 id = video.id.toInt(),
-                thumbnailImage = video.videoThumbnailPath.toImageUi(),
+                previewVideo = video.videoThumbnailPath.toImageUi(),
             )
         } else {
             val videoName = resources.videoName.format(buildVideoName(video.videoName))
@@ -111,7 +111,7 @@ class VideoViewModel(
                 when {
                     // The downloading text takes priority over any estimate, so a video being
                     // downloaded never shows a remaining time.
-                    Video.isDownloadingStatus().contains(video.status) -> {
+                    Video.isDownloadingStatus.contains(video.status) -> {
                         resources.downloading
                     }
 
@@ -128,7 +128,7 @@ class VideoViewModel(
 
             VideoCardUi.InProgress(
                 id = video.id.toInt(),
-                generationInfo = videoName.toTextUi(),
+                name = videoName.toTextUi(),
                 estimateTime = bottomText.toTextUi(),
                 requestId = requestId.toTextUi(),
             )

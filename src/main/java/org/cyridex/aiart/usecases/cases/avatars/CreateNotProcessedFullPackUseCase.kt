@@ -36,7 +36,7 @@ class CreateNotProcessedFullPackUseCase(
     private fun createNotProcessedFullPack(timestamp: Calendar): AvatarPack {
         return AvatarPack(
             createdAt = timestamp,
-            estimatedTime = AvatarPackEstimatedTime(seconds = 0),
+            estimatedTime = AvatarPackEstimatedTime(value = 0),
             type = AvatarPack.Type.FULL,
             status = AvatarPack.Status.NOT_PROCESSED,
         )

@@ -117,8 +117,8 @@ internal class DownloadCompleteAvatarImagesUseCase(
             // update to partially download status
 
             avatarRepository.updatePackStatus(
-                packId = packId,
-                newStatus = AvatarPack.Status.PARTIALLY_DOWNLOAD_PHOTOS_SUCCESSFULLY
+                id = packId,
+                status = AvatarPack.Status.PARTIALLY_DOWNLOAD_PHOTOS_SUCCESSFULLY
             )
         }
 

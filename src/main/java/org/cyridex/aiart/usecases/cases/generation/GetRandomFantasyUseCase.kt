@@ -1,5 +1,6 @@
 package org.cyridex.aiart.usecases.cases.generation
 
+import org.cyridex.aiart.models.dynamic.StyleServerId
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.models.GenerationType
 import org.cyridex.aiart.models.dynamic.DynamicStyleWithInfo
@@ -36,7 +37,7 @@ internal class GetRandomFantasyUseCase(
             }
 
         return randomFantasyRepository.getRandomFantasy(
-            styleSelectPrompts = styleSelectPrompts,
+            sourceList = styleSelectPrompts,
             styleId = currentStyleId,
             currentPrompt = currentPrompt,
         )
@@ -50,7 +51,7 @@ internal class GetRandomFantasyUseCase(
         val lang = langRepository.getSelectedLang()
 
         stylesRepository.getDynamicStyleWithInfo(
-            styleId = currentStyleId,
+            styleId = StyleServerId(currentStyleId),
             metaContent = content,
             lang = lang,
         )

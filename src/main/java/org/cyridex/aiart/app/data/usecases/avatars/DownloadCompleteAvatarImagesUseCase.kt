@@ -67,7 +67,7 @@ class DownloadCompleteAvatarImagesUseCase(
         avatarRepository.updateCompleteImageDownloadStatus(
             completeImageId = completeImage.id,
             packId = packId,
-            localPath = CompleteImageLocalPath(path = avatarFile.absolutePath),
+            localPath = CompleteImageLocalPath(value = avatarFile.absolutePath),
             isDownloaded = true,
         )
     }

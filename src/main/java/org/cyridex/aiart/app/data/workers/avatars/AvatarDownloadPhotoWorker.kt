@@ -41,7 +41,7 @@ class AvatarDownloadPhotoWorker(
     val packIdWrapped = AvatarPackId(packId)
 
     AppLog.log("TUNE: start load prompts with pack id -> ${packId} and request id -> ${packRequestId.value}")
-    val prompts = avatarRepository.loadTunePromptsByRequestId(packIdWrapped, packRequestId)
+    val prompts = avatarRepository.loadTunePromptsByRequestId(packIdWrapped.value, packRequestId.value)
       .getOrElse {
         // If loading the prompts fails, re-arm the readiness check instead of failing silently.
         return updateAlarm(packIdWrapped, packRequestId)
@@ -70,10 +70,10 @@ class AvatarDownloadPhotoWorker(
       // the alarm is re-armed.
       avatarRepository.saveCompleteImages(completeImages)
 
-      return when (downloadCompleteAvatarImagesUseCase(packIdWrapped, packRequestId)) {
+      return when (downloadCompleteAvatarImagesUseCase(packIdWrapped.value, packRequestId.value)) {
         Complete -> Result.success()
         Retry -> {
-          avatarRepository.removePackByPackId(packIdWrapped)
+          avatarRepository.removePackByPackId(packIdWrapped.value)
           updateAlarm(packIdWrapped, packRequestId)
         }
       }
@@ -88,7 +88,7 @@ class AvatarDownloadPhotoWorker(
   ): Result {
     AppLog.log("TUNE: smth goes wrong, update alarm")
     // The true flag re-arms the readiness check so a later pass can retry this pack.
-    avatarRepository.setupAvatarReadinessPhotos(packId, packRequestId, true)
+    avatarRepository.setupAvatarReadinessPhotos(packId.value, packRequestId.value, true)
 
     return Result.failure()
   }

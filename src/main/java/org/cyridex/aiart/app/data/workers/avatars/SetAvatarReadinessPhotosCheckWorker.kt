@@ -90,7 +90,7 @@ class SetAvatarReadinessPhotosCheckWorker(
         Logg.logTune("TUNE: timeInMillis -> $it")
       }
     } else {
-      val avatarPack = avatarRepository.getAvatarPackById(packId)
+      val avatarPack = avatarRepository.getAvatarPackById(packId.value)
       getTriggerTime(avatarPack.timestamp.timeInMillis).also {
         Logg.logTune("TUNE: createPackTimestamp -> $it")
       }

@@ -182,7 +182,7 @@ class AvatarsPackGridFragment : BaseNestedScrollFragment<AvatarsPackGridViewMode
          */
         fun buildArgs(packIdArg: PackIdArg): Bundle {
             val args = AvatarsPackGridArgs(
-                packId = packIdArg
+                packIdArg = packIdArg
             )
 
             return bundleOf(ARGS to args)

@@ -90,7 +90,7 @@ class AvatarsPackGridViewModel(
             // recomputed on each date update while the pack is still in progress.
             combine(
                 dateRepository.dateStateUpdates.filterIsInstance<DateState.AvailableDate>(),
-                avatarRepository.avatarPackWithCompleteImagesFlow(args.packIdArg.avatarPackId)
+                avatarRepository.avatarPackWithCompleteImagesFlow(args.packIdArg.avatarPackId.value)
             ) { date, imageEntities ->
 
                 val avatarPack = imageEntities.avatarPack
@@ -163,7 +163,7 @@ class AvatarsPackGridViewModel(
      */
     private fun saveImagesToGallery() {
         viewModelScope.launch {
-            avatarRepository.saveAllAvatarsToGallery(args.packIdArg.avatarPackId)
+            avatarRepository.saveAllAvatarsToGallery(args.packIdArg.avatarPackId.value)
         }
     }
 

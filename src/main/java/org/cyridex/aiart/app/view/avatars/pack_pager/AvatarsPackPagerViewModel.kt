@@ -109,7 +109,7 @@ internal class AvatarsPackPagerViewModel(
         // Loading and mapping the pack runs off the main thread. packRequestId and countAvatars
         // are written from this coroutine and read from main-thread calls.
         viewModelScope.launch(Dispatchers.Default) {
-            avatarRepository.getAvatarPackWithCompleteImagesByPackId(args.packIdArg.avatarPackId)
+            avatarRepository.getAvatarPackWithCompleteImagesByPackId(args.packIdArg.avatarPackId.value)
                 .let { packWithImages ->
                     packRequestId = packWithImages.avatarPack.packRequestId
                     // Only complete images are mapped, so pager positions index this list. The

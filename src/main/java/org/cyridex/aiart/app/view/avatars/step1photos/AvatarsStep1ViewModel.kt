@@ -143,7 +143,7 @@ class AvatarsStep1ViewModel(
                             delay(350)
                             navigateTo(
                                 R.id.action_avatarsStep1Fragment_to_avatarsStep2Fragment,
-                                AvatarsStep2Fragment.buildArgs(it.packId)
+                                AvatarsStep2Fragment.buildArgs(it.packId.value)
                             )
                         }
 

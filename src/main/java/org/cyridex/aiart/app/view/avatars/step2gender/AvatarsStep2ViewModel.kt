@@ -35,7 +35,7 @@ class AvatarsStep2ViewModel(
      */
     override fun onBackPressed() {
         viewModelScope.launch(Dispatchers.IO) {
-            avatarRepository.removePackByPackId(args.packIdArg.avatarPackId)
+            avatarRepository.removePackByPackId(args.packIdArg.avatarPackId.value)
         }
         navigateBackTo(R.id.mainFragment)
     }
@@ -59,7 +59,7 @@ class AvatarsStep2ViewModel(
     fun onBtnContinueClicked() {
         viewModelScope.launch(Dispatchers.IO) {
             avatarRepository.updatePackClassName(
-                args.packIdArg.avatarPackId,
+                args.packIdArg.avatarPackId.value,
                 selectedClassName.value.type
             )
         }

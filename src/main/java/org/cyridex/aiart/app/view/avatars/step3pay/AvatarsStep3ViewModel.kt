@@ -44,7 +44,7 @@ class AvatarsStep3ViewModel(
         // Runs on the IO dispatcher inside viewModelScope. Navigation below does not wait for it,
         // so the removal may still be running after the screen is gone.
         viewModelScope.launch(Dispatchers.IO) {
-            avatarRepository.removePackByPackId(args.packIdArg.avatarPackId)
+            avatarRepository.removePackByPackId(args.packIdArg.avatarPackId.value)
         }
 
         avatarsInteractor.trackSubsScreenClosedByUser()
@@ -61,7 +61,7 @@ class AvatarsStep3ViewModel(
     fun onNavigateToUploadStep() {
         navigateTo(
             R.id.action_avatarsStep3Fragment_to_avatarsUploadPhotosFragment,
-            AvatarsStep4Fragment.buildArgs(args.packIdArg.avatarPackId),
+            AvatarsStep4Fragment.buildArgs(args.packIdArg.avatarPackId.value),
         )
     }
 

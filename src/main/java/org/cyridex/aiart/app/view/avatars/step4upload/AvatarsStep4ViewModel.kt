@@ -75,12 +75,12 @@ class AvatarsStep4ViewModel(
                 .inc()
             val avatarPackId = args.packIdArg.avatarPackId
             avatarsPackRepository.updatePackName(
-                avatarPackId,
+                avatarPackId.value,
                 AvatarPackName(packsCount.toString())
             )
             // Runs on Dispatchers.IO only after the name is written, so the upload starts with the
             // pack already renamed.
-            avatarsPackRepository.startUploadAvatarPhotos(avatarPackId)
+            avatarsPackRepository.startUploadAvatarPhotos(avatarPackId.value)
         }
     }
 

@@ -168,7 +168,7 @@ class InspireAdapter(
                 // querying the pager.
                 registerOnPageChangeCallback(
                     PageScrollListener(
-                        onPageSelected = { position -> currentPagePosition = position }
+                        onCurrentPageChangedAction = { position -> currentPagePosition = position }
                     )
                 )
             }

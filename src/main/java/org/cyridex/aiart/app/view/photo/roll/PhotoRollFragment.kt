@@ -119,7 +119,7 @@ class PhotoRollFragment : BaseFragment<PhotoRollViewModel>(R.layout.fragment_pho
                 // loaded.
                 if (cropImageControl.cropImageView.isInitialized()) {
                     viewModel.onBtnNextClicked(
-                        imageSize = cropImageControl.cropImageView.getOriginalImageSize(),
+                        loadedImageSize = cropImageControl.cropImageView.getOriginalImageSize(),
                         cropRegion = cropImageControl.cropImageView.getCropRegion()
                     )
                 }

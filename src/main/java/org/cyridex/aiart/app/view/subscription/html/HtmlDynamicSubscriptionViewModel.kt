@@ -437,7 +437,7 @@ class HtmlDynamicSubscriptionViewModel(
         override fun closeBannerAfterPurchase() {
             if (promisesResult) {
                 navigateBackWithResult(
-                    key = FragmentResult.Key.BannerResult,
+                    fragmentResultKey = FragmentResult.Key.BannerResult,
                     result = true
                 )
             } else {

@@ -19,7 +19,7 @@ internal fun buildBannerUi(
         subsBanner = subsBanner as Subscription.DefaultBanner,
         price = dynamicSubsBanner.price,
         isTrialSelected = isTrialSelected,
-        trialPeriodDays = dynamicSubsBanner.trialDays,
+        trialPeriod = dynamicSubsBanner.trialDays,
     )
 
     is DynamicSubscription.Banner.DefaultSelective -> buildSubscriptionSelectiveBannerUi(

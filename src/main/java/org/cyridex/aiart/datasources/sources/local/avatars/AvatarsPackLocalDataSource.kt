@@ -343,7 +343,7 @@ public class AvatarsPackLocalDataSource(
         avatarsPrefsDataSource.setAvatarsServiceABTestValue(group)
     }
 
-    override suspend fun getAvatarsServiceABTestValue(): AvatarsServiceABTestGroup? =
+    override suspend fun getAvatarsServiceABTestValue(): AvatarsServiceABTestGroup =
         avatarsPrefsDataSource.getAvatarsServiceABTestValue()
 
     // endregion

@@ -41,9 +41,9 @@ interface IAvatarsPackLocalDataSource {
     suspend fun setAvatarsServiceABTestValue(group: AvatarsServiceABTestGroup)
 
     /**
-     * Returns null when no group is available, so callers must handle that case.
+     * NONE until a group has been assigned.
      */
-    suspend fun getAvatarsServiceABTestValue(): AvatarsServiceABTestGroup?
+    suspend fun getAvatarsServiceABTestValue(): AvatarsServiceABTestGroup
 
     suspend fun setNotifyUserAboutFailAvatars(value: Boolean)
 

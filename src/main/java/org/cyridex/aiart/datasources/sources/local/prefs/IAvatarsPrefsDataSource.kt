@@ -40,9 +40,9 @@ interface IAvatarsPrefsDataSource {
     suspend fun resetAvatarsGenerationPerWeek()
 
     /**
-     * Null means no A/B group has been assigned yet.
+     * NONE until a group has been assigned.
      */
-    suspend fun getAvatarsServiceABTestValue(): AvatarsServiceABTestGroup?
+    suspend fun getAvatarsServiceABTestValue(): AvatarsServiceABTestGroup
 
     suspend fun setAvatarsServiceABTestValue(group: AvatarsServiceABTestGroup)
 

@@ -32,7 +32,7 @@ class AdAppOpenManager(
 
     private fun showAd(): Boolean {
         return iAd
-            ?.takeIf { it.isReady() }
+            ?.takeIf { it.isReady }
             ?.let {
                 // Success here only means the launch was scheduled on the main scope, not that the
                 // ad was actually displayed.
@@ -65,7 +65,7 @@ class AdAppOpenManager(
         adHasBeenViewedCallback: suspend (AdHasBeenViewed) -> Unit,
     ) {
         // A ready ad keeps its existing collectors; restarting them would drop the loaded state.
-        if (iAd?.isReady() == true) {
+        if (iAd?.isReady == true) {
             return
         }
 

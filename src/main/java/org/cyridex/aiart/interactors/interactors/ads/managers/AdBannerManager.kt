@@ -88,7 +88,7 @@ class AdBannerManager(
         adsStateProcessor.runCollectAdRevenueState(iAd)
 
         adsStateProcessor.runCollectAdState(
-            iAd = iAd,
+            ad = iAd,
             adStateCallback = { state ->
                 if (state is AdState.Loaded) {
                     // The wrapper is published to observers only after it loads, so they never

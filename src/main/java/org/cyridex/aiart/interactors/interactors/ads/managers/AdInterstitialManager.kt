@@ -35,7 +35,7 @@ internal class AdInterstitialManager(
     private fun showAd(): Boolean {
         var isSuccessStart = false
 
-        if (iAd?.isReady() == true) {
+        if (iAd?.isReady == true) {
             // Success means only that the launch on the main scope did not throw, not that show()
             // itself completed.
             isSuccessStart = runCatching {
@@ -53,7 +53,7 @@ internal class AdInterstitialManager(
         adHasBeenViewedCallback: suspend (IAdsInteractor.AdHasBeenViewed) -> Unit,
     ) {
         // A ready ad is kept as is; restarting its collectors would be redundant.
-        if (iAd?.isReady() == true) return
+        if (iAd?.isReady == true) return
 
         // Earlier collectors are cancelled first so one ad never feeds two sets of callbacks.
         adsStateProcessor.cancelCollectJobs()
@@ -65,7 +65,7 @@ internal class AdInterstitialManager(
         iAd?.also { iAd ->
             adsStateProcessor.runCollectAdRevenueState(iAd)
             adsStateProcessor.runCollectAdState(
-                iAd = iAd,
+                ad = iAd,
                 adStateCallback = { state -> innerAdStateCallback(state, adStateCallback) },
                 adHasBeenViewedCallback = adHasBeenViewedCallback,
             )

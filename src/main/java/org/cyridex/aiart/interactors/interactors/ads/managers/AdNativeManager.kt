@@ -44,7 +44,7 @@ internal class AdNativeManager(
 
         adsStateProcessor.runCollectAdRevenueState(viewWrapper)
         adsStateProcessor.runCollectAdState(
-            iAd = viewWrapper,
+            ad = viewWrapper,
             adStateCallback = { state ->
                 if (state is IAdsInteractor.AdState.Loaded) {
                     // Only a Loaded state publishes the wrapper, so observers never receive a view

@@ -31,7 +31,7 @@ internal class AdRewardedManager(
 
     private fun showAd(): Boolean {
         val currentIAd = iAd
-        return if (currentIAd != null && currentIAd.isReady()) {
+        return if (currentIAd != null && currentIAd.isReady) {
             runCatching {
                 // The show runs on the main scope; true only means the launch was started, not
                 // that the ad was displayed.
@@ -64,7 +64,7 @@ internal class AdRewardedManager(
         val currentIAd = iAd
         // An ad that is already loaded is kept; collectors are not restarted and the new callbacks
         // are ignored.
-        if (currentIAd != null && currentIAd.isReady()) return
+        if (currentIAd != null && currentIAd.isReady) return
 
         // Old collectors are cancelled first so one ad never has two sets of state listeners.
         adsStateProcessor.cancelCollectJobs()

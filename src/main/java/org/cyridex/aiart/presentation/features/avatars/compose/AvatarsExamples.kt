@@ -73,7 +73,7 @@ private fun AvatarExample(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(ArtaTheme.dimens.smallMargin),
-                avatarsCount = item.avatarsCount,
+                count = item.avatarsCount,
                 onClick = onClick,
             )
         }

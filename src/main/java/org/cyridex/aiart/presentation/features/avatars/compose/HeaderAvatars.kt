@@ -391,7 +391,7 @@ private fun PacksAvatars(
             LazyRow(
                 modifier = Modifier
                     .ignoreHorizontalParentPadding(
-                        padding = ArtaTheme.dimens.bigMargin,
+                        horizontal = ArtaTheme.dimens.bigMargin,
                     )
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(horizontal = ArtaTheme.dimens.bigMargin),

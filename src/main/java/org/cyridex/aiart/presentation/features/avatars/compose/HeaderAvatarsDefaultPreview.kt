@@ -12,7 +12,7 @@ import org.cyridex.aiart.presentation.features.avatars.ScreenStateUi
  */
 internal val headerAvatarsDefaultPreview: @Composable () -> Unit = {
     HeaderAvatars(
-        screenStateUi = mutableStateOf(ScreenStateUi.Default),
+        screenState = mutableStateOf(ScreenStateUi.Default),
         modifier = Modifier.fillMaxWidth(),
     )
 }

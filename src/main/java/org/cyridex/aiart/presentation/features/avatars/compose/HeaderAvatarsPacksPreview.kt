@@ -15,7 +15,7 @@ import org.cyridex.aiart.presentation.uikit.util.toImageUiPreview
  */
 internal val headerAvatarsPacksPreview: @Composable () -> Unit = {
     HeaderAvatars(
-        screenStateUi = mutableStateOf(
+        screenState = mutableStateOf(
             ScreenStateUi.Packs(
                 packsUi = PacksUi(
                     packs = listOf(

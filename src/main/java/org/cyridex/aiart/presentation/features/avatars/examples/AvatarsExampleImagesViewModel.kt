@@ -47,7 +47,7 @@ class AvatarsExampleImagesViewModel(
     private var avatarExample: AvatarExampleWithInfoData? = null
 
     private val _avatarsExampleState = MutableStateFlow<ScreenStateUi>(ScreenStateUi.Default)
-    val avatarsExampleState = _avatarsExampleState.asStateFlow()
+    internal val avatarsExampleState = _avatarsExampleState.asStateFlow()
 
     private val _isBtnCreateAvailableState = MutableStateFlow(false)
     val isBtnCreateAvailableState = _isBtnCreateAvailableState.asStateFlow()
@@ -159,7 +159,7 @@ class AvatarsExampleImagesViewModel(
 
                 navigateTo(
                     R.id.action_avatarsExampleImagesFragment_to_continueGraphSteps,
-                    AvatarsStep2Fragment.buildArgs(packId),
+                    AvatarsStep2Fragment.buildArgs(packId.value),
                 )
             }
 

@@ -15,10 +15,10 @@ fun IAvatarsPackInteractor.PackData.toModelAvatars(): List<AvatarUi.Avatar> = wh
             images.mapIndexed { _, image ->
                 AvatarUi.Avatar.Downloaded(
                     id = image.id,
-                    packId = id,
+                    packId = id.value,
                     image = image.localPath.toImageLocalUi(),
                     imageUpScaled = image.localPathUpScaled.toImageLocalUi(),
-                    isUpScaledSelected = image.isUpScaledSelected(),
+                    isUpScaledSelected = image.isUpScaledSelected,
                 )
             }
         }
@@ -27,17 +27,17 @@ fun IAvatarsPackInteractor.PackData.toModelAvatars(): List<AvatarUi.Avatar> = wh
             // The list keeps one entry per image, in the same order. Images not yet downloaded
             // become InProgress placeholders at their own index.
             images.mapIndexed { index, image ->
-                if (image.isDownloaded()) {
+                if (image.isDownloaded) {
                     AvatarUi.Avatar.Downloaded(
                         id = image.id,
-                        packId = id,
+                        packId = id.value,
                         image = image.localPath.toImageLocalUi(),
                         imageUpScaled = image.localPathUpScaled.toImageLocalUi(),
-                        isUpScaledSelected = image.isUpScaledSelected(),
+                        isUpScaledSelected = image.isUpScaledSelected,
                     )
                 } else {
                     buildFakeAvatar(
-                        packId = id,
+                        packId = id.value,
                         index = index,
                     )
                 }

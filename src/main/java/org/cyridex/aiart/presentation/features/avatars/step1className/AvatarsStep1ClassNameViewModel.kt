@@ -84,7 +84,7 @@ internal class AvatarsStep1ClassNameViewModel(
             // The class name is saved before navigation, so the next step reads a pack that
             // already has it.
             updatePackClassNameUseCase.invoke(
-                packId = packId,
+                id = packId,
                 className = className.toDomainUi(),
             )
 
@@ -105,7 +105,7 @@ internal class AvatarsStep1ClassNameViewModel(
                     )
                     navigateTo(
                         action = R.id.action_avatarsStep1Fragment_to_continueGraphSteps,
-                        args = AvatarsStep2Fragment.buildArgs(packId = packId)
+                        args = AvatarsStep2Fragment.buildArgs(packId = packId.value)
                     )
                 }
             }

@@ -55,7 +55,7 @@ class AvatarsStep1StyleViewModel(
                         _avatarStylesState.emit(AvatarStylesStateUi.Default)
                     }
 
-                    styles.isNotEmpty() -> {
+                    styles.isNotEmpty -> {
                         _avatarStylesState.emit(AvatarStylesStateUi.AvatarStyles(styles.toUi()))
                     }
 
@@ -87,7 +87,7 @@ class AvatarsStep1StyleViewModel(
         }
     }
 
-    internal fun getImageLoader() = imageLoaderProvider.getAvatarStylesImageLoader()
+    internal fun getImageLoader() = imageLoaderProvider.avatarStylesImageLoader
 
     override fun onBackPressed() {
         // Clears the pack's style in the background; navigateBack() runs without waiting for it.

@@ -65,12 +65,12 @@ internal class AvatarsStep1StyleCompositeViewModel(
             // never appears and cannot be deselected here.
             getAvatarPackByIdUseCase(args.packIdArg.avatarPackId).style?.let {
                 if (!it.isPoseControlled) {
-                    addSelectedStyle(it)
+                    addSelectedStyle(it.value)
                 }
             }
             // Only small-size, pose-controlled styles are listed; a null isPoseControlled is
             // treated as false.
-            avatarsPackStyleInteractor.getAvatarSmallPackStyles()
+            avatarsPackStyleInteractor.avatarSmallPackStyles
                 .map { it.filter { it.isPoseControlled == true && it.isSmallSize } }
                 .collect { styles ->
                     _screenState.value = AvatarsStep1StylePoseControlledScreenStateUi.Styles(
@@ -79,7 +79,7 @@ internal class AvatarsStep1StyleCompositeViewModel(
                                 id = it.styleId,
                                 name = it.name.toTextUi(),
                                 image = it.previewPath.toImageRemoteUi(),
-                                count = it.avatarsCount.toString(),
+                                avatarsCount = it.avatarsCount.toString(),
                                 isSelected = it.styleId in selectedStyles
                             )
                         },
@@ -99,7 +99,7 @@ internal class AvatarsStep1StyleCompositeViewModel(
             navigateTo(
                 action = R.id.action_avatarsStep1StyleCompositeFragment_to_continueGraphSteps,
                 args = AvatarsStep2Fragment.buildArgs(
-                    packId = args.packIdArg.avatarPackId
+                    packId = args.packIdArg.avatarPackId.value
                 )
             )
         }

@@ -145,7 +145,7 @@ class AvatarsStep2Fragment : BaseComposeFragment<AvatarsStep2ViewModel>() {
         fun buildArgs(packId: Long): Bundle {
             return bundleOf(
                 ARGS to AvatarsStep2Args(
-                    packId = packId.toPackIdArg(),
+                    packIdArg = packId.toPackIdArg(),
                 ),
             )
         }

@@ -135,7 +135,7 @@ internal class AvatarsStep2ViewModel(
             } else {
                 navigateTo(
                     R.id.action_avatarsStep2Fragment_to_avatarsStep3Fragment,
-                    AvatarsStep3Fragment.buildArgs(packId)
+                    AvatarsStep3Fragment.buildArgs(packId.value)
                 )
             }
         }
@@ -167,10 +167,10 @@ internal class AvatarsStep2ViewModel(
                 )
                 return@launch
             }
-            if (isPremiumInteractor.isPremium()) {
+            if (isPremiumInteractor.isPremium) {
                 navigateTo(
                     R.id.action_avatarsStep2Fragment_to_avatarsStep3Fragment,
-                    AvatarsStep3Fragment.buildArgs(packId = packId)
+                    AvatarsStep3Fragment.buildArgs(packId = packId.value)
                 )
                 return@launch
             }
@@ -226,8 +226,8 @@ internal class AvatarsStep2ViewModel(
 
             is ImportDialogState.PickedNotEnoughPhoto -> {
                 showAlertMessageDialog(
-                    alert = AlertMessageUi.AvatarStep2NotEnoughPhotoError(
-                        message = resourcesInteractor.getResourceText(ResTextName.AVATAR_STEP1_ALERT_DESCRIPTION).format(
+                    message = AlertMessageUi.AvatarStep2NotEnoughPhotoError(
+                        errorMessage = resourcesInteractor.getResourceText(ResTextName.AVATAR_STEP1_ALERT_DESCRIPTION).format(
                             state.pickedPhotoCount,
                             MIN_SELECTED_PICTURE_COUNT
                         )
@@ -245,14 +245,14 @@ internal class AvatarsStep2ViewModel(
 
             ImportDialogState.ImportedNotEnoughPhoto.Single -> {
                 showAlertMessageDialog(
-                    alert = AlertMessageUi.NotEnoughPhotoErrorSingle
+                    message = AlertMessageUi.NotEnoughPhotoErrorSingle
                 )
             }
 
             is ImportDialogState.ImportedNotEnoughPhoto.Plural -> {
                 showAlertMessageDialog(
                     alert = AlertMessageUi.NotEnoughPhotoErrorPlural(
-                        message = resourcesInteractor.getResourceText(
+                        titleErrorMessage = resourcesInteractor.getResourceText(
                             ResTextName.AVATAR_IMPORTED_NOT_ENOUGH_PHOTO_PLURAL_TITLE
                         ).format(state.count)
                     )
@@ -264,7 +264,7 @@ internal class AvatarsStep2ViewModel(
     fun onAdditionalInformationClicked() {
         navigateTo(
             R.id.action_avatarsStep2Fragment_to_avatarsStep2AttentionDetailsFragment,
-            AvatarsStep2AttentionDetailsFragment.buildArgs(args.packIdArg.avatarPackId)
+            AvatarsStep2AttentionDetailsFragment.buildArgs(args.packIdArg.avatarPackId.value)
         )
     }
 
@@ -340,7 +340,7 @@ internal class AvatarsStep2ViewModel(
     fun onSelectedContentClicked() {
         navigateTo(
             R.id.action_global_to_selectedContentFragment,
-            ContentSelectedArgs.buildArgs(ContentMimeType.IMAGE, isOpenedFromOnboarding = false)
+            ContentSelectedArgs.buildArgs(ContentMimeType.IMAGE, isSingleContent = false)
         )
     }
 

@@ -37,13 +37,13 @@ class AvatarsStep3ViewModel(
      * Cold flow: each collector starts its own collection of the product state, and nothing is
      * cached between collectors.
      */
-    val navigation: Flow<NavigateUi> = avatarsBillingInteractor.getProductStateFlow()
+    val navigation: Flow<NavigateUi> = avatarsBillingInteractor.productStateFlow
         .map { it.toModelUi() }
     /**
      * Eagerly starts collecting at construction, so the price is ready before the screen
      * subscribes; until the first product info arrives the text is empty.
      */
-    val priceUpdates: StateFlow<PriceUi> = avatarsBillingInteractor.getAvatarProductInfo()
+    val priceUpdates: StateFlow<PriceUi> = avatarsBillingInteractor.avatarProductInfo
         .map { it.toModelUi(template) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, PriceUi(""))
 

@@ -59,7 +59,7 @@ class AvatarsStep4ViewModel(
 
     private fun collectUploadState() {
         viewModelScope.launch {
-            avatarsDataInteractor.getUploadState().collect { uiState ->
+            avatarsDataInteractor.uploadState.collect { uiState ->
                 when (uiState) {
                     is IAvatarsDataInteractor.AvatarUploadState.Progress -> {
                         updateProgress(uiState.uploaded, uiState.toUpload)
@@ -97,7 +97,7 @@ class AvatarsStep4ViewModel(
             trackerScreenNavigation.nowScreenFlow.collectLatest { screenName ->
                 if (screenName.type == ScreenType.AVATARS_STEP_4 && isActive) {
                     navigateTo(
-                        R.id.action_avatarsUploadPhotosFragment_to_avatarProgressDialog,
+                        R.id.action_avatarsUploadPhotosFragment_to_customAvatarUploadErrorDialog,
                         CustomAvatarUploadErrorDialogFragment.buildArgs(packId)
                     )
                     // Cancels this collecting coroutine after navigating, so the dialog is shown

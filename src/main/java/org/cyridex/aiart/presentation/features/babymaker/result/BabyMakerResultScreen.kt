@@ -200,7 +200,7 @@ private fun SelfieResult(
             state = dialogCompleteState,
             onAnimationComplete = onAnimationComplete,
         )
-        DialogAdsLoading(state = adsLoadingState)
+        DialogAdsLoading(visibleDialogState = adsLoadingState)
     }
 }
 
@@ -407,7 +407,7 @@ fun BabyMakerLoading(
                 )
                 NativeContainer(
                     modifier = Modifier.fillMaxWidth(),
-                    nativeAdState = nativeAdState,
+                    nativeModelUiState = nativeAdState,
                 )
             }
         }
@@ -485,7 +485,7 @@ private fun BabyMakerResultPreview() {
 
     val populatedUi = ButtonControlViewStateUi.Show(
         btnGenerateMoreIsPrem = true,
-        btnUpscaleIsPrem = BtnScaleUi.UpScaleByAds,
+        btnScaleUi = BtnScaleUi.UpScaleByAds,
         animationFilePatch = "this simple : lottie/en/share_animation_filters.json",
     )
 

@@ -162,7 +162,7 @@ class BabyMakerResultViewModel(
     private var curNumberOfResults: NumberOfResults? = null
     private var selectedImageId: String? = null
 
-    private val newStrategyAvailableFlow = babyMakerStrategyInteractor.getStrategyAvailableFlow()
+    private val newStrategyAvailableFlow = babyMakerStrategyInteractor.strategyAvailableFlow
 
     /**
      * Callbacks are registered before collection starts so strategy events arriving early reach
@@ -182,7 +182,7 @@ class BabyMakerResultViewModel(
      */
     private fun collectGenerationState() {
         viewModelScope.launch {
-            babymakerResultScreenInteractor.getGenerationState().collect { state ->
+            babymakerResultScreenInteractor.generationState.collect { state ->
                 if (state is IGenerationResultScreenInteractor.GenerationState.Success) {
                     stopEmitTextAnimation()
                     stopEmitProgressAnimation()
@@ -422,7 +422,7 @@ class BabyMakerResultViewModel(
         isVisibleWatermark: Boolean,
     ): GeneratedImageUi {
         return GeneratedImageUi(
-            id = id,
+            id = id.value,
             name = name,
             imgUrlFull = selectedFilePatch.toImageLocalUi(),
             isLiked = isLike,
@@ -543,7 +543,7 @@ class BabyMakerResultViewModel(
         val stateUi = when (availableWatermark) {
             IWatermarkInteractor.Availability.AvailableByPrem.On -> {
                 WaterMarkStateUi(
-                    isVisible = true,
+                    isUnlocked = true,
                     isOn = true,
                 )
             }
@@ -560,7 +560,7 @@ class BabyMakerResultViewModel(
             IWatermarkInteractor.Availability.AvailableWithAds -> {
                 when (file.isWatermarkRemoved) {
                     true -> WaterMarkStateUi(
-                        isVisible = true,
+                        isUnlocked = true,
                         isOn = file.isWatermarkOn,
                     )
 
@@ -754,7 +754,7 @@ class BabyMakerResultViewModel(
      */
     internal fun onReceiveBannerProResult(result: ProResult) {
         viewModelScope.launch {
-            if (premiumInteractor.isPremium()) {
+            if (premiumInteractor.isPremium) {
                 doRunGenerationAgain()
             }
         }
@@ -831,7 +831,7 @@ class BabyMakerResultViewModel(
 
         _resultsState.value.getOrNull(position)
             ?.let { selectedImage ->
-                updateSelectedPreviewById(selectedImage.id)
+                updateSelectedPreviewById(selectedImage.id.value)
             }
     }
 
@@ -846,7 +846,7 @@ class BabyMakerResultViewModel(
                 return true
             }
 
-            val state = babymakerResultScreenInteractor.getGenerationState().value
+            val state = babymakerResultScreenInteractor.generationState.value
             return state is IGenerationResultScreenInteractor.GenerationState.Success
         }
 
@@ -890,7 +890,7 @@ class BabyMakerResultViewModel(
 
             when (throwable) {
                 is IGenerationInteractor.NsfwException -> {
-                    val message = if (premiumInteractor.isPremium()) {
+                    val message = if (premiumInteractor.isPremium) {
                         AlertMessageUi.NsfwContent.Blocked.UserIsPrem
                     } else {
                         AlertMessageUi.NsfwContent.Blocked.UserIsFree
@@ -925,7 +925,7 @@ class BabyMakerResultViewModel(
          * results.
          */
         private suspend fun getInterpretationTypeOfResults(): IGenerationResultScreenInteractor.InterpretationType {
-            return when (babyMakerAvailableInteractor.getAvailabilityFlow().first()) {
+            return when (babyMakerAvailableInteractor.availabilityFlow.first()) {
                 is Availability.AvailableWithOneSpecialGeneration -> IGenerationResultScreenInteractor.InterpretationType.RESULTS_LOCKED
                 else -> IGenerationResultScreenInteractor.InterpretationType.RESULTS
             }

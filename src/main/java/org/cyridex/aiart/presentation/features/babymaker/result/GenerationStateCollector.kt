@@ -66,7 +66,7 @@ internal class GenerationStateCollector(
                 if (state.hasIsBlur) {
                     model.apply {
                         showAlertMessage(
-                            when (premiumInteractor.isPremium()) {
+                            when (premiumInteractor.isPremium) {
                                 true -> AlertMessageUi.NsfwContent.ImageIsBlur.UserIsPrem
                                 else -> AlertMessageUi.NsfwContent.ImageIsBlur.UserIsFree
                             }

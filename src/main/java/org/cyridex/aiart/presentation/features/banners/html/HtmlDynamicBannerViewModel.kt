@@ -205,7 +205,7 @@ class HtmlDynamicBannerViewModel(
         }
     }
 
-    private fun <T> navigateBackWithResultWithTracking(fragmentResultKey: IFragmentResult.Key<T>, result: T) {
+    private fun <T : Any> navigateBackWithResultWithTracking(fragmentResultKey: IFragmentResult.Key<T>, result: T) {
         trackBannerClosedByUserWithBtnBack()
         navigateBackWithResult(fragmentResultKey, result)
     }
@@ -312,7 +312,7 @@ class HtmlDynamicBannerViewModel(
             bannerTrackerInteractor.trackBannerClosedByUser(
                 bannerId = bannerId,
                 placementId = toAnalytic(args.placementId),
-                btnType = IBannerEventsTrackerInteractor.ButtonType.BACK
+                type = IBannerEventsTrackerInteractor.ButtonType.BACK
             )
         }
     }
@@ -407,7 +407,7 @@ class HtmlDynamicBannerViewModel(
             bannerTrackerInteractor.trackBannerClosedByUser(
                 bannerId = bannerId,
                 placementId = toAnalytic(args.placementId),
-                btnType = IBannerEventsTrackerInteractor.ButtonType.UI
+                type = IBannerEventsTrackerInteractor.ButtonType.UI
             )
         }
         strategy.closeBanner()
@@ -435,7 +435,7 @@ class HtmlDynamicBannerViewModel(
         bannerTrackerInteractor.trackBannerShown(
             bannerId = bannerId,
             placementId = toAnalytic(args.placementId),
-            type = currentBannerType
+            bannerType = currentBannerType
         )
     }
 
@@ -534,7 +534,7 @@ class HtmlDynamicBannerViewModel(
 
         override suspend fun getBannerUrl(): String? {
             return htmlBannersInteractor.getBannerUrlWithLangOrNull(
-                htmlBannerUrl = { banners -> if (isNonTrial) banners.premNonTrial else banners.prem },
+                selector = { banners -> if (isNonTrial) banners.proNonTrial else banners.pro },
             )
         }
 
@@ -570,7 +570,7 @@ class HtmlDynamicBannerViewModel(
 
         override suspend fun getBannerUrl(): String? {
             return htmlBannersInteractor.getBannerUrlWithLangOrNull(
-                htmlBannerUrl = { banners -> if (isNonTrial) banners.limitsNonTrial else banners.limits },
+                selector = { banners -> if (isNonTrial) banners.limitsNonTrial else banners.limits },
             )
         }
 
@@ -615,7 +615,7 @@ class HtmlDynamicBannerViewModel(
 
         override suspend fun getBannerUrl(): String? {
             return htmlBannersInteractor.getBannerUrlWithLangOrNull(
-                htmlBannerUrl = { banners -> if (isNonTrial) banners.genStyleNonTrial else banners.genStyle },
+                selector = { banners -> if (isNonTrial) banners.genStyleNonTrial else banners.genStyle },
             )
         }
 
@@ -647,7 +647,7 @@ class HtmlDynamicBannerViewModel(
 
         override suspend fun getBannerUrl(): String? {
             return htmlBannersInteractor.getBannerUrlWithLangOrNull(
-                htmlBannerUrl = { banners -> if (isNonTrial) banners.logoGeneratorNonTrial else banners.logoGenerator },
+                selector = { banners -> if (isNonTrial) banners.logoGeneratorNonTrial else banners.logoGenerator },
             )
         }
 
@@ -678,7 +678,7 @@ class HtmlDynamicBannerViewModel(
 
         override suspend fun getBannerUrl(): String? {
             return htmlBannersInteractor.getBannerUrlWithLangOrNull(
-                htmlBannerUrl = { banners -> if (isNonTrial) banners.onboardingNonTrial else banners.onboarding },
+                selector = { banners -> if (isNonTrial) banners.onboardingNonTrial else banners.onboarding },
             )
         }
 
@@ -730,7 +730,7 @@ class HtmlDynamicBannerViewModel(
          * Always the non-trial avatars banner, whatever the placement's trial setting.
          */
         override suspend fun getBannerUrl(): String? {
-            return htmlBannersInteractor.getBannerUrlWithLangOrNull({ banners -> banners.avatarsNonTrial })
+            return htmlBannersInteractor.getBannerUrlWithLangOrNull({ banners -> banners.avatarsBannerNonTrial })
         }
 
         override fun onBackPressed() {

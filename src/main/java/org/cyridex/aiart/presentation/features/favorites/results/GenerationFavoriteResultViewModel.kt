@@ -117,7 +117,7 @@ class GenerationFavoriteResultViewModel(
 
     private fun collectFavorites() {
         viewModelScope.launch {
-            favoritesInteractor.getFavorites().collect { items ->
+            favoritesInteractor.favorites.collect { items ->
                 val favorites = items.filter { it.result.generationFiles.orEmpty().getOrNull(it.parentMessageResultPosition) != null }
                 _favoritesState.value = favorites
 

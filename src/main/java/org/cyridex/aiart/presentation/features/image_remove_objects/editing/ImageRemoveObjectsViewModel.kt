@@ -100,7 +100,7 @@ class ImageRemoveObjectsViewModel(
 
         if (throwable is InternetConnectionException) {
             _errorStateUi.value = ErrorStateUi.Message(
-                message = R.string.error_no_internet_connection_text,
+                messageResId = R.string.error_no_internet_connection_text,
             )
         } else {
             _errorStateUi.value = ErrorStateUi.Message(

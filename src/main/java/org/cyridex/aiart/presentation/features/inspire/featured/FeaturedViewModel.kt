@@ -106,7 +106,7 @@ class FeaturedViewModel(
             // selection does nothing, which also makes clearing the selection after navigation a
             // no-op.
             combine(
-                premiumInteractor.isPremiumFlow(),
+                premiumInteractor.isPremiumFlow,
                 _currentPrompt,
             ) { isPremium, promptUi ->
                 if (promptUi == null) return@combine null

@@ -94,7 +94,7 @@ class FeedViewModel(
         viewModelScope.launch {
             // A premium prompt waits here until the user is premium (e.g. after the paywall).
             combine(
-                premiumInteractor.isPremiumFlow(),
+                premiumInteractor.isPremiumFlow,
                 _currentPrompt,
             ) { isPremium, promptUi ->
                 if (promptUi == null) return@combine

@@ -68,7 +68,7 @@ class SelfieCategoryViewModel(
                 .map { selfie ->
                     SelfieUi(
                         id = selfie.id,
-                        categoryId = category.id,
+                        categoryId = category.id.value,
                         title = selfie.title,
                         originalPreviewPath = selfie.originalPreviewPath,
                         transformedPreviewPath = selfie.transformedPreviewPath,
@@ -179,7 +179,7 @@ class SelfieCategoryViewModel(
     }
 
     fun getImageLoader(): g_2 {
-        return imageLoaderManager.getSelfieImageLoader()
+        return imageLoaderManager.selfieImageLoader
     }
 
     fun navigateToCropImage(imagePath: String) {
@@ -191,7 +191,7 @@ class SelfieCategoryViewModel(
                 args = ImageCropArgs.buildArgs(
                     ImageCropType.Selfie(
                         isAvailableGender = selfieData.isAvailableGender,
-                        imageSize = selfieData.inputImageSize
+                        inputImageSize = selfieData.inputImageSize
                     ),
                     imagePath,
                 )

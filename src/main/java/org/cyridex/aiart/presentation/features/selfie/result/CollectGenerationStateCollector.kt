@@ -57,7 +57,7 @@ internal class CollectGenerationStateCollector(
                             feature = IGenerationEventsTracker.Feature.SELFIE,
                             prompt = value.options.positivePrompt,
                         )
-                        val message: AlertMessageUi.NsfwContent.ImageIsBlur = if (premiumInteractor.isPremium()) {
+                        val message: AlertMessageUi.NsfwContent.ImageIsBlur = if (premiumInteractor.isPremium) {
                             AlertMessageUi.NsfwContent.ImageIsBlur.UserIsPrem
                         } else {
                             AlertMessageUi.NsfwContent.ImageIsBlur.UserIsFree

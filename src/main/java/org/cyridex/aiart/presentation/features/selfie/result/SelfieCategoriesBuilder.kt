@@ -16,9 +16,9 @@ internal fun SelfieResultViewModel.buildSelfieCategories(
 ): SelfiesStateUi.SelfieCategories {
     val selfieCategories = list.firstOrNull { item ->
         if (params.selfieInfo?.isPairSelfie == true) {
-            item.id.isPair()
+            item.id.isPair
         } else {
-            item.id.isPopular()
+            item.id.isPopular
         }
     }
         ?: list.first()

@@ -240,7 +240,7 @@ class SelfieResultViewModel(
 
     private val navigationCallbacks = NavigationCallbacks()
 
-    internal val newStrategyAvailableFlow = generationStrategyInteractor.getStrategyAvailableFlow()
+    internal val newStrategyAvailableFlow = generationStrategyInteractor.strategyAvailableFlow
 
     /*
      * Init
@@ -285,7 +285,7 @@ class SelfieResultViewModel(
     }
 
     private fun isResultSelfieLocked(): Boolean {
-        val generationState = selfieResultScreenInteractor.getGenerationState().value
+        val generationState = selfieResultScreenInteractor.generationState.value
         return generationState is IGenerationResultScreenInteractor.GenerationState.Success &&
             generationState.interpretationType ==
             IGenerationResultScreenInteractor.InterpretationType.RESULTS_LOCKED
@@ -293,7 +293,7 @@ class SelfieResultViewModel(
 
     private fun toGenerationImageLockedUi(file: GenerationFile, isVisibleWatermark: Boolean, desc: String): GeneratedImageUi =
         GeneratedImageUi(
-            id = file.id,
+            id = file.id.value,
             prompt = file.name,
             image = file.selectedFilePatch.toImageLocalUi(),
             isLike = false,
@@ -303,7 +303,7 @@ class SelfieResultViewModel(
 
     private fun toPreviewUiLocked(file: GenerationFile): PreviewUi =
         PreviewUi(
-            id = file.id,
+            id = file.id.value,
             image = file.filePath.toImageLocalUi(),
             fakeStatus = FakeStatus.LOCKED,
             isSelected = false,
@@ -316,7 +316,7 @@ class SelfieResultViewModel(
                     id = it.toString(),
                     image = it.toImageUi(),
                     fakeStatus = FakeStatus.LOCKED,
-                    isSelected = false,
+                    selected = false,
                 )
             }
 
@@ -327,7 +327,7 @@ class SelfieResultViewModel(
     ): SelfieUi {
         return SelfieUi(
             id = data.id,
-            categoryId = categoryId,
+            categoryId = categoryId.value,
             name = data.title,
             originalPreviewPath = data.originalPreviewPath,
             transformedPreviewPath = data.transformedPreviewPath,
@@ -396,7 +396,7 @@ class SelfieResultViewModel(
     }
 
     private fun tryShowRateReview() {
-        val generationState = selfieResultScreenInteractor.getGenerationState().value
+        val generationState = selfieResultScreenInteractor.generationState.value
         if (generationState is IGenerationResultScreenInteractor.GenerationState.Success && !generationState.hasIsBlur) {
             rateReviewInteractor.tryShowRateReviewBackToGenerate()
         }
@@ -470,7 +470,7 @@ class SelfieResultViewModel(
         val info = params.selfieInfo
         return if (info != null) {
             AnalyticsParams(
-                style = info.styleId,
+                style = info.styleId.value,
                 text = info.getPromptByGenderType(genderType = params.infer.genderType),
                 pictureUsed = params.infer.inputImage.toAnalytic(),
                 generateType = if (info.isPairSelfie) {
@@ -500,7 +500,7 @@ class SelfieResultViewModel(
     private fun doLikeCurrentImageRemote() {
         val item = getCurrentItem() ?: return
         viewModelScope.launch {
-            likeImageRemoteUseCase(imageId = item.id)
+            likeImageRemoteUseCase(imageId = item.id.value)
         }
     }
 
@@ -673,7 +673,7 @@ class SelfieResultViewModel(
             style = paramsState.style,
             text = paramsState.text,
             pictureUsed = paramsState.pictureUsed,
-            generateType = paramsState.generateType,
+            type = paramsState.generateType,
         )
     }
 
@@ -698,7 +698,7 @@ class SelfieResultViewModel(
         )
     }
 
-    internal fun getImageLoader() = imageLoaderManager.getSelfieImageLoader()
+    internal fun getImageLoader() = imageLoaderManager.selfieImageLoader
 
     fun getAdsRewardedViewModel() = adsRewardedViewModel
 
@@ -719,7 +719,7 @@ class SelfieResultViewModel(
         // The preview selection follows only when a result exists at that position.
         val currentItem = _resultsState.value.getOrNull(position)
         currentItem?.let {
-            updateSelectedPreviewById(it.id)
+            updateSelectedPreviewById(it.id.value)
         }
     }
 
@@ -747,8 +747,8 @@ class SelfieResultViewModel(
         viewModelScope.launch {
             combine(
                 flow = _paramsState,
-                flow2 = generationAvailableInteractor.getAvailabilityFlow(),
-                flow3 = selfiesDataInteractor.getSelfies()
+                flow2 = generationAvailableInteractor.availabilityFlow,
+                flow3 = selfiesDataInteractor.selfies
                     .filter { categories -> categories.isNotEmpty() },
             ) { _, available, selfies ->
                 buildUi(selfies, available)
@@ -765,7 +765,7 @@ class SelfieResultViewModel(
         // The selfie shown now is left out of the more selfies list.
         val categoriesUi = selfies.map { data ->
             SelfieCategoryUi(
-                id = data.id,
+                id = data.id.value,
                 title = resourcesInteractor.getResourceText(ResTextName.RESULT_SELFIE_MORE_FILTERS),
                 isPopular = data.id.isPopular,
                 selfies = data.selfies
@@ -816,7 +816,7 @@ class SelfieResultViewModel(
 
     private fun collectGenerationState() {
         viewModelScope.launch {
-            selfieResultScreenInteractor.getGenerationState().collect {
+            selfieResultScreenInteractor.generationState.collect {
                 when (it) {
                     is IGenerationResultScreenInteractor.GenerationState.Success -> {
                         // The number of results is computed only for fresh, locked results;
@@ -996,7 +996,7 @@ class SelfieResultViewModel(
                 // The saved dialog is shown before the file is written so the animation starts at
                 // once.
                 _dialogCompleteState.value = Dialog.Saved
-                prepareImageAndSaveInGalleryUseCase(file = itemCurrent, withWatermark = ImgWatermark.getImgWatermark(), swapWH = true)
+                prepareImageAndSaveInGalleryUseCase(file = itemCurrent, withWatermark = ImgWatermark.imgWatermark, swapWH = true)
                 doLikeCurrentImageRemote()
                 showRateReview(ShowRateReview.SAVE)
             }
@@ -1010,7 +1010,7 @@ class SelfieResultViewModel(
             viewModelScope.launch {
                 val itemCurrent = getCurrentItem() ?: return@launch
                 // Nothing is shared when the file cannot be prepared.
-                val shareData = prepareImageBySharingUseCase(file = itemCurrent, withWatermark = ImgWatermark.getImgWatermark(), swapWH = true) ?: return@launch
+                val shareData = prepareImageBySharingUseCase(file = itemCurrent, withWatermark = ImgWatermark.imgWatermark, swapWH = true) ?: return@launch
 
                 shareFile(
                     org.cyridex.aiart.presentation.navigation.models.ShareData(
@@ -1108,7 +1108,7 @@ class SelfieResultViewModel(
 
             // With only the one special generation left, only premium selfies may use it; free
             // ones send the user to the limit banner.
-            when (generationAvailableInteractor.getAvailabilityFlow().first()) {
+            when (generationAvailableInteractor.availabilityFlow.first()) {
                 is Availability.AvailableWithOneSpecialGeneration -> {
                     if (item.premState is SelfieUi.PremState.Prem) {
                         doRunGenerationAgain()
@@ -1131,7 +1131,7 @@ class SelfieResultViewModel(
         // Leaving locked results first asks the user, and the screen stays open.
         if (isResultSelfieLocked() && _resultsState.value.isNotEmpty()) {
             val args = ResultsWillBeGoneArgs(
-                results = _resultsState.value.map { ResultsWillBeGoneArgs.Result(path = it.filePath) },
+                results = _resultsState.value.map { ResultsWillBeGoneArgs.Result(filePath = it.filePath) },
             )
 
             navigateTo(
@@ -1258,11 +1258,11 @@ class SelfieResultViewModel(
             // A forced done flag ends the strategy even without a Success state.
             if (isStrategyForcedDone) return true
 
-            return selfieResultScreenInteractor.getGenerationState().value is IGenerationResultScreenInteractor.GenerationState.Success
+            return selfieResultScreenInteractor.generationState.value is IGenerationResultScreenInteractor.GenerationState.Success
         }
 
         suspend fun getInterpretationTypeOfResults(): IGenerationResultScreenInteractor.InterpretationType {
-            return generationAvailableInteractor.getAvailabilityFlow().first().let {
+            return generationAvailableInteractor.availabilityFlow.first().let {
                 // One special generation left means the results come back locked.
                 if (it is Availability.AvailableWithOneSpecialGeneration) {
                     IGenerationResultScreenInteractor.InterpretationType.RESULTS_LOCKED
@@ -1302,7 +1302,7 @@ class SelfieResultViewModel(
                     doTrackNsfwException()
 
                     // The NSFW alert text depends on whether the user is premium.
-                    val alertDescUi = if (premiumInteractor.isPremium()) {
+                    val alertDescUi = if (premiumInteractor.isPremium) {
                         AlertMessageUi.NsfwContent.Blocked.UserIsPrem
                     } else {
                         AlertMessageUi.NsfwContent.Blocked.UserIsFree

@@ -30,9 +30,9 @@ fun TutorialTitle(
     ) {
         TextUiCompose(
             modifier = Modifier.fillMaxWidth(),
-            textUi = textMainId.toTextUi(),
+            text = textMainId.toTextUi(),
             textAlign = TextAlign.Center,
-            textStyle = ArtaTheme.typography.roboto20Bold,
+            style = ArtaTheme.typography.roboto20Bold,
         )
 
         // The spacer is drawn even without a description, so the layout below keeps the same
@@ -42,9 +42,9 @@ fun TutorialTitle(
         textDescId?.let {
             TextUiCompose(
                 modifier = Modifier.fillMaxWidth(),
-                textUi = it.toTextUi(),
+                text = it.toTextUi(),
                 textAlign = TextAlign.Center,
-                textStyle = ArtaTheme.typography.roboto17Regular,
+                style = ArtaTheme.typography.roboto17Regular,
             )
         }
     }

@@ -34,7 +34,7 @@ import org.cyridex.aiart.presentation.features.tutorials.imageToImage.compose.Im
 import org.cyridex.aiart.presentation.features.tutorials.imageToImage.compose.ImageToImagePageOne
 import org.cyridex.aiart.presentation.features.tutorials.textToImage.TutorialGridData
 import org.cyridex.aiart.presentation.uikit.R
-import org.cyridex.aiart.presentation.uikit.compose.buttons.AccentButton
+import org.cyridex.aiart.presentation.uikit.compose.buttons.accent.AccentButton
 import org.cyridex.aiart.presentation.uikit.util.dp
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
 
@@ -117,7 +117,7 @@ fun TutorialImageToImageScreen(
                         TutorialImageToImagePage.PAGE_1 -> {
                             ImageToImagePageOne(
                                 page = TutorialImageToImagePage.PAGE_1,
-                                previewRes = TutorialGridData.values().take(6),
+                                tutorialGridList = TutorialGridData.values().take(6),
                                 onBackClick = onBackClick
                             )
                         }
@@ -153,7 +153,7 @@ fun TutorialImageToImageScreen(
                 .align(Alignment.BottomCenter)
                 .padding(dimensionResource(R.dimen.default_margin))
                 .navigationBarsPadding(),
-            text = if (pagerState.currentPage < pages.size - 1) {
+            mainText = if (pagerState.currentPage < pages.size - 1) {
                 R.string.tutorial_page_one_btn_next.toTextUi()
             } else {
                 R.string.tutorial_page_one_btn_thanks.toTextUi()

@@ -24,7 +24,7 @@ class TutorialImageToImageViewModel(
      */
     fun trackTutorialImageToImageStepViewed(step: Int) {
         tutorialEventsTracker.trackTutorialStepViewed(
-            tutorialType = ITutorialEventsTracker.TutorialTypeAnalytics.IMAGE_TO_IMAGE,
+            type = ITutorialEventsTracker.TutorialTypeAnalytics.IMAGE_TO_IMAGE,
             step = step.plus(1)
         )
     }

@@ -37,7 +37,7 @@ import org.cyridex.aiart.presentation.features.tutorials.textToImage.compose.pag
 import org.cyridex.aiart.presentation.features.tutorials.textToImage.compose.pages.PageThree
 import org.cyridex.aiart.presentation.features.tutorials.textToImage.compose.pages.PageTwo
 import org.cyridex.aiart.presentation.uikit.R
-import org.cyridex.aiart.presentation.uikit.compose.buttons.AccentButton
+import org.cyridex.aiart.presentation.uikit.compose.buttons.accent.AccentButton
 import org.cyridex.aiart.presentation.uikit.util.dp
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
 
@@ -121,7 +121,7 @@ fun TutorialTextToImageScreen(
 
                         TutorialTextToImagePage.PAGE_2 -> {
                             PageTwo(
-                                data = TutorialGridData.values().toList(),
+                                tutorialGridList = TutorialGridData.values().toList(),
                                 onBackClick = onBackClick,
                             )
                         }

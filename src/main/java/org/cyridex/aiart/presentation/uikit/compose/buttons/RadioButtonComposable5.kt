@@ -11,7 +11,7 @@ internal val RadioButtonComposable5: @Composable RowScope.(index: Int, selected:
         }
         // A bare Modifier leaves the size and shape entirely to SquareRadioButton.
         SquareRadioButton(
-            index = index,
+            imageId = index,
             selected = selected,
             enabled = true,
             modifier = Modifier,

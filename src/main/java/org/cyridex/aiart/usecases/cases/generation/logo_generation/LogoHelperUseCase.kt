@@ -83,7 +83,7 @@ class LogoHelperUseCase(
         return LogoItem(
             logoType = LogoType.GENERATION_REQUEST,
             date = timestamp,
-            timestamp = timestamp,
+            dateUpdate = timestamp,
             dataContent = dataContent
         )
     }
@@ -94,7 +94,7 @@ class LogoHelperUseCase(
     private fun buildGenerationRequestLogoData(options: GenerationOptions): LogoItem.GenerationRequest {
         return LogoItem.GenerationRequest(
             prompt = options.positivePrompt,
-            styleId = options.styleId,
+            styleId = options.styleId.value,
             isRisky = options.isRisky,
             aspectRatio = options.aspectRatio,
             cfgScale = options.cfgScale?.value,
@@ -103,7 +103,7 @@ class LogoHelperUseCase(
 
     private fun GenerationFile.toLogoData(): LogoItem.GenerationResult.GenerationFile {
         return LogoItem.GenerationResult.GenerationFile(
-            id = id,
+            id = id.value,
             name = name,
             isBlur = isBlur,
             lowResUri = filePath,

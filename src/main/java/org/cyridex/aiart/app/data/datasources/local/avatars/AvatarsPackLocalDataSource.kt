@@ -166,7 +166,7 @@ class AvatarsPackLocalDataSource(
     ) {
         database.avatarPackDao().updateCompleteImageDownloadStatus(
             completeImageId = completeImageId.value,
-            imageId = id,
+            packId = id,
             localPath = localPath,
             isDownloaded = isDownloaded,
         )

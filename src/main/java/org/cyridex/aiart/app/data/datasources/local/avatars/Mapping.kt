@@ -143,7 +143,7 @@ internal fun List<Long>.toRawImageIds(): List<RawImageId> = map { RawImageId(it)
 @JvmName("toAvatarPackWithCompleteImageRelationDomain")
 internal fun AvatarPackWithCompleteImageRelation.toDomain() =
     AvatarPackWithCompleteImage(
-        pack = avatarPackDb.toDomain(),
+        avatarPack = avatarPackDb.toDomain(),
         completeImages = completeImagesDb.toDomain(),
     )
 
@@ -168,13 +168,13 @@ internal fun DynamicStyleResponse.toDomain() = DynamicStyle(style, preview, titl
 
 // IDS AND NAMES
 
-internal fun Long.toAvatarPackId() = AvatarPackId(id = this)
+internal fun Long.toAvatarPackId() = AvatarPackId(value = this)
 
 internal fun String.toAvatarPackName() = AvatarPackName(this)
 
 internal fun String.toAvatarRequestId() = AvatarPackRequestId(this)
 
-internal fun Long.toCompleteImageId() = CompleteImageId(id = this)
+internal fun Long.toCompleteImageId() = CompleteImageId(value = this)
 
 /**
  * Keeps order and duplicates, one id per element.

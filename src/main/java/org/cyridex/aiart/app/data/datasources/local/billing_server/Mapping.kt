@@ -5,7 +5,7 @@ import org.cyridex.aiart.database.model.billing_server.BillingServerDb
 
 fun BillingServerPurchase.toData(): BillingServerDb {
     return BillingServerDb(
-        sku = sku,
+        productId = sku,
         token = purchaseToken,
         isSubscription = isSubscription,
     )

@@ -14,7 +14,7 @@ class BillingPrefsDataSource(dataStore: DataStore<Preferences>) : BasePrefsDataS
     override suspend fun isUseEmulatePermanentSubscription(): Boolean {
         return dataStore.getOrDefault(
             key = KEY_EMULATE_PERMANENT_SUBSCRIPTION,
-            defaultValue = false
+            default = false
         )
     }
 

@@ -45,7 +45,7 @@ class DynamicSubscriptionPrefsDataSource(
     }
 
     override suspend fun incrementSessionCounter() {
-        dataStore.increment(key = KEY_SESSION_COUNTER, defaultValue = DEFAULT_SESSION_COUNTER_VALUE)
+        dataStore.increment(key = KEY_SESSION_COUNTER, default = DEFAULT_SESSION_COUNTER_VALUE)
     }
 
     override suspend fun resetSessionCounter() {

@@ -38,7 +38,7 @@ class AvatarsPackRemoteDataSource(
     ): Result<CreateTuneResponse> {
         return remoteManager.createTune(
             className = className,
-            instanceImages = rawImagePaths.map { it.value },
+            rawImagesPath = rawImagePaths.map { it.value },
             isBranchFastEnable = isBranchFastEnable,
             progressCallback = avatarProgressCallback::update
         )

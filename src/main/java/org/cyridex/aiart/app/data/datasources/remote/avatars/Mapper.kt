@@ -26,7 +26,7 @@ internal fun TuneResponse.toDomain(packId: AvatarPackId): List<CompleteImage> {
     return this.images.map { imageUrl ->
         CompleteImage(
             type = packId,
-            imageUrl = CompleteImageUrl(originalUrl = imageUrl),
+            imageUrl = CompleteImageUrl(value = imageUrl),
         )
     }
 }
@@ -44,7 +44,7 @@ internal fun List<TunePromptsResponse>.toDomain(packId: AvatarPackId): List<Avat
             completeImages = tunePrompts.images.map {
                 CompleteImage(
                     type = packId,
-                    imageUrl = CompleteImageUrl(originalUrl = it),
+                    imageUrl = CompleteImageUrl(value = it),
                 )
             },
         )

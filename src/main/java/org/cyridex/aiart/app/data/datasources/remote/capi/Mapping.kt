@@ -7,7 +7,7 @@ import org.cyridex.aiart.app.data.model.capi.CapiPurchase
 
 internal fun Capi.toCapiInstallRequest() = CapiInstallRequest(
     fbclid = fbclid,
-    udid = externalId,
+    externalId = externalId,
     fbp = fbp,
 )
 

@@ -25,7 +25,7 @@ class CustomAvatarProgressViewModel(
     private val template = resourcesInteractor
         .getResourceText(ResTextName.PARAMETER_TWO_OF)
 
-    private val importState = avatarInteractor.getImportState()
+    private val importState = avatarInteractor.importState
 
     private val _progressState = MutableStateFlow(CustomAvatarProgressModelUi())
 

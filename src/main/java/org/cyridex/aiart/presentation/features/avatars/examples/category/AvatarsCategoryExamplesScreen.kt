@@ -58,7 +58,7 @@ private fun AvatarsCategoriesScreenPreview() {
     AvatarsCategories(
         screenState = mutableStateOf(ScreenStateUi.Default),
         categoryExamplesState = mutableStateOf(
-            AvatarCategoryExampleUi.getStubCategories().firstOrNull(),
+            AvatarCategoryExampleUi.stubCategories.firstOrNull(),
         ),
     )
 }

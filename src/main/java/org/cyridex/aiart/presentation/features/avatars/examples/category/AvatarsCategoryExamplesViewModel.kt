@@ -81,8 +81,8 @@ internal class AvatarsCategoryExamplesViewModel(
     private fun collectScreenState() {
         viewModelScope.launch {
             // Rebuild the screen state whenever the packs or the purchase state change
-            avatarsPackInteractor.getPacksData()
-                .combine(billingAvatarsInteractor.getProductStateFlow()) { packsData, productState ->
+            avatarsPackInteractor.packsData
+                .combine(billingAvatarsInteractor.productStateFlow) { packsData, productState ->
                     val freePurchasedText = if (productState == IBillingAvatarsInteractor.ProductState.HAVE_PURCHASED_PRODUCT) {
                         // The free-avatar label appears only while the purchased-product state
                         // holds, and otherwise the button keeps its default text.
@@ -97,7 +97,7 @@ internal class AvatarsCategoryExamplesViewModel(
                         ScreenStateUi.Packs(
                             packs = packsData.packs.toPackModelUi(),
                             btnState = BtnStateUi.CreateNew(freePurchasedText),
-                            isBtnCreateNewAvatarEnabled = packsData.isCreateNewAvatarAvailable(),
+                            isBtnCreateNewAvatarEnabled = packsData.isCreateNewAvatarAvailable,
                         )
                     } else {
                         ScreenStateUi.Empty(
@@ -138,10 +138,10 @@ internal class AvatarsCategoryExamplesViewModel(
                 // amount and whose second is the next charge date, so the argument order has to
                 // match the placeholders.
                 val limitationText = resourcesInteractor
-                    .getResourceText(key = ResTextName.AVATAR_LIMITATION_NEXT_CHARGE)
+                    .getResourceText(name = ResTextName.AVATAR_LIMITATION_NEXT_CHARGE)
                     .format(generationsAmount, nextChargeDate)
                 showAlertMessageDialog(
-                    alertMessageUi = AlertMessageUi.AvatarsReachedLimitation(
+                    message = AlertMessageUi.AvatarsReachedLimitation(
                         generationAmount = generationsAmount,
                         message = limitationText
                     )

@@ -72,7 +72,7 @@ class AvatarsResultsViewModel(
             // A partially downloaded pack shows just its name; only a fully successful pack
             // carries the request id and pack id in its name header.
             IAvatarsPackInteractor.DownloadStatus.PARTIALLY -> AvatarUi.HeaderName.Default(pack.name)
-            IAvatarsPackInteractor.DownloadStatus.SUCCESS -> AvatarUi.HeaderName.Success(pack.name, getPackRequestId(), pack.id)
+            IAvatarsPackInteractor.DownloadStatus.SUCCESS -> AvatarUi.HeaderName.Success(pack.name, getPackRequestId(), pack.id.value)
         }
     }
 
@@ -99,7 +99,7 @@ class AvatarsResultsViewModel(
     private fun collectAvatarOptions() {
         viewModelScope.launch {
             avatarsOptionsInteractor
-                .getOptionState()
+                .optionState
                 .collect { state ->
                     when (state) {
                         is IAvatarsOptionsInteractor.AvatarOptionState.SaveToGallery -> Unit

@@ -10,7 +10,7 @@ internal interface IHtmlStrategy {
      *
      * @return The URL for the banner's html file.
      */
-    suspend fun getBannerUrl(): String
+    suspend fun getBannerUrl(): String?
 
     /**
      * Close the banner.

@@ -34,9 +34,9 @@ class ChatBannerViewModel(
         // combine waits for a first value from each flow, then recomputes on every change of
         // either; collection ends when viewModelScope is cancelled.
         viewModelScope.launch {
-            premiumInteractor.getPremiumState()
+            premiumInteractor.premiumState
                 .combine(
-                    adsChatInteractor.getAdBannerState()
+                    adsChatInteractor.adBannerState
                 ) { premiumState, adBanner ->
                     return@combine when {
                         // При премиуме баннер не показывается

@@ -824,10 +824,11 @@ class ChatPanelViewModel(
     private fun collectStylesUi() {
         viewModelScope.launch {
             combine(
-                generationScreenInteractor.getStatusUpdateDynamicStyles(),
-                generationScreenInteractor.getStylesContainerData(),
+                generationScreenInteractor.statusUpdateDynamicStyles,
+                generationScreenInteractor.stylesContainerData,
             ) { _, stylesContainer ->
-                stylesCache.value = stylesContainer
+                // No container yet: the cached styles stay as they are.
+                stylesCache.value = stylesContainer ?: return@combine
                 checkUiAvailable()
             }
                 .collect()

@@ -57,7 +57,7 @@ class InspireFeaturedItemViewModel(
     private val _promptState = MutableStateFlow<FeaturedPromptUi?>(null)
     val promptState = _promptState.asStateFlow()
 
-    val btnState = combine(premiumInteractor.isPremiumFlow(), _promptState) { isPremium, prompt ->
+    val btnState = combine(premiumInteractor.isPremiumFlow, _promptState) { isPremium, prompt ->
         if (prompt?.isPrem == true && !isPremium) BtnStateUi.NotAvailable() else BtnStateUi.Available
     }.stateIn(viewModelScope, SharingStarted.Eagerly, BtnStateUi.Available)
 
@@ -97,7 +97,7 @@ class InspireFeaturedItemViewModel(
     private fun collectPendingPrompt() {
         viewModelScope.launch {
             combine(
-                premiumInteractor.isPremiumFlow(),
+                premiumInteractor.isPremiumFlow,
                 savedStateHandle.getStateFlow(KEY_PENDING_TRY, false),
                 _promptState,
             ) { isPremium, isPending, prompt ->

@@ -54,7 +54,7 @@ class InspireFeedItemViewModel(
     private val _promptsState = MutableStateFlow(FeaturedPromptsContainer())
     val promptsState = _promptsState.asStateFlow()
 
-    val isPremiumState = premiumInteractor.isPremiumFlow()
+    val isPremiumState = premiumInteractor.isPremiumFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, premiumInteractor.isPremium)
 
     private val _navigationActionState = MutableSharedFlow<NavigationUiAction>(extraBufferCapacity = 1)
@@ -92,7 +92,7 @@ class InspireFeedItemViewModel(
 
     private fun collectPendingPrompt() {
         viewModelScope.launch {
-            combine(premiumInteractor.isPremiumFlow(), pendingPrompt) { isPremium, prompt ->
+            combine(premiumInteractor.isPremiumFlow, pendingPrompt) { isPremium, prompt ->
                 if (prompt != null && isPremium) {
                     pendingPrompt.value = null
                     usePrompt(prompt)

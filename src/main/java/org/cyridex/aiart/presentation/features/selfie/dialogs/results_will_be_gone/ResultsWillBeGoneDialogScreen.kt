@@ -132,7 +132,7 @@ private fun ResultsWillBeGoneDialogScreen(
                         .fillMaxWidth()
                         .padding(top = ArtaTheme.dimens.bigMargin)
                         .height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
-                    textUi = R.string.selfie_dialog_try_free_btn_positive.toTextUi(),
+                    mainText = R.string.selfie_dialog_try_free_btn_positive.toTextUi(),
                     mainTextStyle = ArtaTheme.typography.roboto15Bold,
                     onClick = onBtnTryFreeClicked,
                 )

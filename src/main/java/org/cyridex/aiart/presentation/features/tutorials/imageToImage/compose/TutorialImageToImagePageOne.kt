@@ -142,13 +142,13 @@ fun ImageToImagePageOne(
                         // The card shows placeholder hint texts to mimic the prompt input. Its
                         // content is illustrative, not editable.
                         TextUiCompose(
-                            uiText = UiResources.string.input_title_hint.toTextUi(),
+                            text = UiResources.string.input_title_hint.toTextUi(),
                             color = colorResource(UiResources.color.text_color),
                             style = ArtaTheme.typography.roboto17Medium,
                         )
 
                         TextUiCompose(
-                            uiText = UiResources.string.input_desc_hint.toTextUi(),
+                            text = UiResources.string.input_desc_hint.toTextUi(),
                             color = colorResource(UiResources.color.text_color_alpha_35),
                             style = ArtaTheme.typography.roboto17Regular,
                         )
@@ -172,7 +172,7 @@ fun ImageToImagePageOne(
                         TextUiCompose(
                             modifier = Modifier
                                 .padding(start = dimensionResource(UiResources.dimen.default_second_margin) / 2),
-                            uiText = UiResources.string.tutorial_page_select_style.toTextUi(),
+                            text = UiResources.string.tutorial_page_select_style.toTextUi(),
                             color = colorResource(UiResources.color.text_color_alpha_75),
                             textAlign = TextAlign.Center,
                             style = ArtaTheme.typography.roboto15Regular,
@@ -244,7 +244,7 @@ private fun HeaderButtons(
             )
             Spacer(modifier = Modifier.width(4.dp))
             TextUiCompose(
-                uiText = UiResources.string.home_random_fantasy.toTextUi(),
+                text = UiResources.string.home_random_fantasy.toTextUi(),
                 modifier = Modifier.align(Alignment.CenterVertically),
                 color = colorResource(UiResources.color.text_primary_color),
                 style = ArtaTheme.typography.roboto14Bold,
@@ -269,7 +269,7 @@ private fun HeaderButtons(
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 TextUiCompose(
-                    uiText = UiResources.string.home_input_image_ver2.toTextUi(),
+                    text = UiResources.string.home_input_image_ver2.toTextUi(),
                     modifier = Modifier.align(Alignment.CenterVertically),
                     color = colorResource(UiResources.color.text_primary_color),
                     style = ArtaTheme.typography.roboto14Bold,

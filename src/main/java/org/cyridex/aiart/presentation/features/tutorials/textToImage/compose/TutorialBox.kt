@@ -68,7 +68,7 @@ private fun AutoResizeText(
     var fontSizeValue by remember { mutableStateOf(maxSize.value) }
 
     TextUiCompose(
-        value = text.toTextUi(),
+        text = text.toTextUi(),
         modifier = modifier,
         color = color,
         textAlign = textAlign,
@@ -115,7 +115,7 @@ fun TutorialBox(
                     .padding(dimensionResource(R.dimen.default_second_margin))
             ) {
                 TextUiCompose(
-                    value = R.string.tutorial_page_one_box_title.toTextUi(),
+                    text = R.string.tutorial_page_one_box_title.toTextUi(),
                     color = colorResource(R.color.text_color_alpha_50),
                     style = ArtaTheme.typography.roboto14Regular
                 )

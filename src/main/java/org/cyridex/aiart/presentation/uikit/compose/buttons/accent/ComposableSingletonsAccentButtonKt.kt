@@ -48,7 +48,7 @@ internal object `ComposableSingletons$AccentButtonKt` {
                 .padding(ArtaTheme.dimens.bigMargin),
         ) {
             AccentButton(
-                text = "123".toTextUi(),
+                mainText = "123".toTextUi(),
                 modifier = Modifier
                     .height(ArtaTheme.dimens.defaultAccentButtonHeight)
                     .align(Alignment.Center),
@@ -95,7 +95,7 @@ internal object `ComposableSingletons$AccentButtonKt` {
 
     internal val lambda_3: @Composable () -> Unit = {
         AccentButton(
-            text = "123".toTextUi(),
+            mainText = "123".toTextUi(),
             modifier = Modifier.height(ArtaTheme.dimens.defaultAccentDialogButtonHeight),
             icon = R.drawable.ic_prem_btn_generate.toImageUiPreview(),
             enabled = true,

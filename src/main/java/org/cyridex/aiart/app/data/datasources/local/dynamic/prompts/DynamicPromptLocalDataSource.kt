@@ -44,7 +44,7 @@ class DynamicPromptLocalDataSource(
      * to the categories table.
      */
     override fun categoriesFlow(): Flow<List<DynamicPromptCategoryWrapper>> =
-        database.dynamicPromptsDao().getCategoriesFlow()
+        database.dynamicPromptsDao().categoriesFlow
             .map { categories -> categories.map { it.toDomainWrapper() } }
 
     /**
@@ -53,7 +53,7 @@ class DynamicPromptLocalDataSource(
      */
     override suspend fun getCategoriesMap(): Map<String, DynamicPromptCategoryWrapper> =
         database.dynamicPromptsDao()
-            .getAllCategories()
+            .allCategories
             .associate { it.path to it.toDomainWrapper() }
 
     override suspend fun getPromptById(promptId: Long): DynamicPromptWrapper? =
@@ -68,7 +68,7 @@ class DynamicPromptLocalDataSource(
 
     override suspend fun getPromptsIsFavorite(): List<DynamicPromptWrapper> =
         database.dynamicPromptsDao()
-            .getPromptsIsFavorite()
+            .promptsIsFavorite
             .map { it.toDomainWrapper() }
 
     /**
@@ -111,7 +111,7 @@ class DynamicPromptLocalDataSource(
     override suspend fun getDynamicCategoriesPromptsPathFromAssets(): Result<List<DynamicPromptCategoryWrapper>> =
         try {
             val json = assetsManager.readTextFromFile(
-                filePath = getCategoriesPromptsPathFile(fileName = PROMPT_FILE_NAME)
+                filename = getCategoriesPromptsPathFile(fileName = PROMPT_FILE_NAME)
             )
             // runCatching plus getOrThrow rethrows straight away, so the outer catch is what turns
             // errors into a failure result.
@@ -136,7 +136,7 @@ class DynamicPromptLocalDataSource(
     override suspend fun getDynamicPromptsPathFromAssets(path: String): Result<List<DynamicPath>> =
         try {
             val json = assetsManager.readTextFromFile(
-                filePath = getCategoriesPromptsPathFile(path, PROMPT_FILE_NAME)
+                filename = getCategoriesPromptsPathFile(path, PROMPT_FILE_NAME)
             )
             Result.success(
                 runCatching {
@@ -158,7 +158,7 @@ class DynamicPromptLocalDataSource(
     override suspend fun getDynamicPromptFromAssets(path: String): Result<DynamicPrompt> =
         try {
             val json = assetsManager.readTextFromFile(
-                filePath = getCategoriesPromptsPathFile(path, PROMPT_FILE_NAME)
+                filename = getCategoriesPromptsPathFile(path, PROMPT_FILE_NAME)
             )
             Result.success(
                 runCatching {

@@ -46,7 +46,7 @@ class DynamicStyleLocalDataSource(
      */
     override fun stylesFlow(): Flow<List<DynamicStyle>> {
         return database.dynamicStylesDao()
-            .getAllFlow()
+            .allFlow
             .map { it.map(DynamicStyleDb::toDomain) }
     }
 
@@ -69,7 +69,7 @@ class DynamicStyleLocalDataSource(
      */
     override suspend fun getPathStyleMap(): Map<String, DynamicStyleWrapper> {
         return database.dynamicStylesDao()
-            .getAll()
+            .all
             .associate { it.path to it.toDomainWrapper() }
     }
 

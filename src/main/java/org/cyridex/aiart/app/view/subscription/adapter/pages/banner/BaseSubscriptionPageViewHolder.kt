@@ -84,7 +84,7 @@ abstract class BaseSubscriptionPageViewHolder<T : ISubscriptionPageEntry>(itemVi
             // The same color is used for every annotation, so it could be looked up once before
             // the loop with the same result.
             val color = ContextCompat.getColor(itemView.context, R.color.sub_default_text_color)
-            builder.setAnnotationAsSpan(spanned = it, secondColor = color)
+            builder.setAnnotationAsSpan(spanned = it, annotation = color)
         }
         // The price is formatted into the HTML text, so the template's own placeholder must come
         // through toHtml unchanged for format to fill it.

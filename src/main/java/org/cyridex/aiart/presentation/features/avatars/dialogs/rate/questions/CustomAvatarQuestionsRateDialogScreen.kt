@@ -92,7 +92,7 @@ private fun CustomAvatarQuestionsRateDialog(
                         )
                         Spacer(modifier = Modifier.height(ArtaTheme.dimens.mediumMargin))
                         RadioGroup(
-                            items = questions.value,
+                            options = questions.value,
                         ) { item, update ->
                             if (update) {
                                 // The update flag lets the item lambda report a selection made

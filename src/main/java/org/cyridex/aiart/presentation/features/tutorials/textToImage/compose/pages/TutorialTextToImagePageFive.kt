@@ -82,7 +82,7 @@ private fun BlurredButton(
                 .padding(top = 6.dp),
             text = textId.toTextUi(),
             color = colorResource(id = RUM_R.color.text_color),
-            textStyle = ArtaTheme.typography.roboto12Regular,
+            style = ArtaTheme.typography.roboto12Regular,
             textAlign = TextAlign.Center
         )
     }
@@ -157,7 +157,7 @@ fun PageFive(
                         .padding(top = 6.dp),
                     text = RUM_R.string.btn_generate_again.toTextUi(),
                     color = colorResource(id = RUM_R.color.text_color),
-                    textStyle = ArtaTheme.typography.roboto12Regular,
+                    style = ArtaTheme.typography.roboto12Regular,
                     textAlign = TextAlign.Center,
                 )
             }

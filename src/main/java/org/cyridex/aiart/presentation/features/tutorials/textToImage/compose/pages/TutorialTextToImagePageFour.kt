@@ -65,7 +65,7 @@ fun PageFour(
         Spacer(modifier = Modifier.height(dimensionResource(id = UiResources.dimen.default_margin)))
 
         TextUiCompose(
-            textUi = UiResources.string.tutorial_page_select_style.toTextUi(),
+            text = UiResources.string.tutorial_page_select_style.toTextUi(),
             modifier = Modifier
                 .padding(horizontal = dimensionResource(id = UiResources.dimen.default_margin)),
             color = colorResource(id = UiResources.color.text_color_alpha_75),
@@ -75,7 +75,7 @@ fun PageFour(
 
         // Only start padding is applied, so the grid can run to the end edge of the screen.
         TutorialGrid(
-            tutorialGridList = tutorialGridList,
+            content = tutorialGridList,
             modifier = Modifier
                 .padding(start = dimensionResource(id = UiResources.dimen.default_margin)),
             d_2.o(Modifier, 12),

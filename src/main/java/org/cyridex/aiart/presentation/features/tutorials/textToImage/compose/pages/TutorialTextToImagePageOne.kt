@@ -116,7 +116,7 @@ fun PageOne(
                         ),
                         text = item.textId.toTextUi(),
                         color = colorResource(R.color.text_color),
-                        textStyle = ArtaTheme.typography.roboto17Regular,
+                        style = ArtaTheme.typography.roboto17Regular,
                     )
                 }
             }
@@ -167,7 +167,7 @@ fun PageOne(
                     TextUiCompose(
                         text = R.string.tutorial_page_one_box_title.toTextUi(),
                         color = colorResource(R.color.text_color_alpha_50),
-                        textStyle = ArtaTheme.typography.roboto14Regular,
+                        style = ArtaTheme.typography.roboto14Regular,
                     )
 
                     // The example prompt takes its colour from the data entry, so each prompt's
@@ -179,7 +179,7 @@ fun PageOne(
                             ),
                         text = data.textId.toTextUi(),
                         color = colorResource(data.colorId),
-                        textStyle = ArtaTheme.typography.roboto17Medium,
+                        style = ArtaTheme.typography.roboto17Medium,
                     )
                 }
             }
