@@ -159,7 +159,6 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
                 generationFavoritesModule,
                 inputPromptModule,
                 imageEditorModule,
-                analyticsProFlowModule,
                 sharedControlModule,
             )
         }

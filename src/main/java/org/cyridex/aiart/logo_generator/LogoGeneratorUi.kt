@@ -13,10 +13,10 @@ import org.cyridex.aiart.presentation.uikit.util.toImageLocalUi
 fun LogoItem.toGeneratedLogoUi(): GeneratedLogoUi {
     val resultData = (dataContent as LogoItem.GenerationResult)
     return GeneratedLogoUi(
-        logoId = logoId,
+        id = logoId,
         image = resultData.generationFiles.first().selectedFilePatch.toImageLocalUi(),
-        prompt = resultData.prompt,
-        styleId = resultData.styleId,
+        logoPrompt = resultData.prompt,
+        logoStyleId = resultData.styleId,
     )
 }
 

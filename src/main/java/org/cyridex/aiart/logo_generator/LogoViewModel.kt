@@ -470,8 +470,8 @@ class LogoViewModel(
             val userText = _inputTextState.value.userText
             val loraName = _selectedStyle.value?.serverId
             getRandomFantasyUseCase(
-                currentInput = userText,
-                loraName = loraName,
+                currentPrompt = userText,
+                currentStyleId = loraName,
             )?.run {
                 // Marked only when the use case returns text; a null result leaves the input and
                 // the flag unchanged.
@@ -486,9 +486,9 @@ class LogoViewModel(
         navigateTo(
             R.id.action_global_to_input_prompt,
             InputPromptArgs.buildArgs(
-                generationTypePrompt = GenerationTypePrompt.POSITIVE,
+                promptType = GenerationTypePrompt.POSITIVE,
                 generationType = GenerationType.LOGO,
-                inputPrompt = inputPrompt,
+                generateInputPrompt = inputPrompt,
                 promptPurpose = PromptPurpose.LOGO_GENERATION,
             ),
         )

@@ -35,7 +35,7 @@ class DynamicSubscriptionInteractor(
      */
     private val needOpenDynamicSubscription = _needOpenDynamicSubscription
         .debounce(DYNAMIC_SUBSCRIPTION_DEBOUNCE_MS)
-        .shareIn(scopesProvider.io, SharingStarted.b, replay = 0)
+        .shareIn(scopesProvider.io, SharingStarted.Lazily, replay = 0)
 
     init {
         with(scopesProvider) {

@@ -8,7 +8,7 @@ import org.cyridex.aiart.models.billing.BannerType
  * Tracker screen names decide where a dynamic subscription may open.
  */
 interface IDynamicSubscriptionInteractor {
-    fun getNeedOpenDynamicSubscription(): s0_2<IScreenNavigationTracker.IScreenName?>
+    fun getNeedOpenDynamicSubscription(): s0_2<Unit>
     /**
      * Takes the screen name to check; answers whether any dynamic subscription may be shown on
      * that screen.

@@ -33,9 +33,9 @@ class ImageToTextInteractor(
 
       generationRepository
         .runImage2TextGeneration(
-          data = options.image,
+          image = options.image,
           lang = langRepository.getSelectedLang(),
-          isDebugMode = isFastTuneBranchMode,
+          isBranchFastEnable = isFastTuneBranchMode,
         )
         .onSuccess { text ->
           _states.value = IImageToTextInteractor.State.Success(IImageToTextInteractor.ImageToTextResult.Prompt(text))

@@ -58,7 +58,7 @@ class MandatoryEventsInteractor(
     private val _checkMandatoryEvents = MutableSharedFlow<Unit>()
 
     private val _isAppSetupFinished = MutableStateFlow(false)
-    private val isAppSetupFinished = _isAppSetupFinished.asStateFlow()
+    override val isAppSetupFinished = _isAppSetupFinished.asStateFlow()
 
     private var jobCollectDataForAds: Job? = null
 
@@ -89,9 +89,6 @@ class MandatoryEventsInteractor(
         }
     }
 
-    override fun isAppSetupFinished(): StateFlow<Boolean> {
-        return isAppSetupFinished
-    }
 
     override suspend fun getAndSetMainScreenShown(): Boolean {
         return firstLaunchRepository.getAndSetFirstMainScreenShown()
@@ -116,8 +113,8 @@ class MandatoryEventsInteractor(
             gdprInteractor.sdkInitState
                 .collect { state ->
                     when (state) {
-                        IGdprInteractor.GdprStateInit.INITIALIZED -> {
-                            // Every INITIALIZED emission triggers a check, so a repeated state
+                        IGdprInteractor.SdkInitState.Success -> {
+                            // Every Success emission triggers a check, so a repeated state
                             // causes another check, subject to the 100 ms debounce.
                             doCheckMandatoryEvents()
                         }

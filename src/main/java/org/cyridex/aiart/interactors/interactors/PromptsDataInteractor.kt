@@ -54,9 +54,9 @@ class PromptsDataInteractor(
             val percentText = resourcesRepository.getResourceText(ResTextName.PERCENT)
             PromptInfoData(
                 id = info.prompt.id,
-                style = info.prompt.styleId,
+                originalStyle = info.prompt.styleId,
                 prompt = info.info.prompt,
-                successRate = PercentFormatter.format(
+                chance = PercentFormatter.format(
                     info.info.chanceOfGoodResult,
                     percentText,
                 ),
@@ -90,9 +90,9 @@ class PromptsDataInteractor(
                     info = prompt.info?.let { info ->
                         PromptInfoData(
                             id = prompt.id,
-                            style = prompt.styleId,
+                            originalStyle = prompt.styleId,
                             prompt = info.prompt,
-                            successRate = PercentFormatter.format(
+                            chance = PercentFormatter.format(
                                 info.chanceOfGoodResult,
                                 percentText,
                             ),

@@ -138,8 +138,8 @@ internal class SelfiesDataInteractor(
             refinerStrength = info.refinerStrength,
             selfieFidelity = info.selfieFidelity,
             adapterScale = info.adapterScale,
-            condScaleType = info.type,
-            positivePrompt = info.positivePrompt.toOtherDomain(),
+            type = info.type,
+            prompt = info.positivePrompt.toOtherDomain(),
             negativePrompt = info.negativePrompt.toOtherDomain(),
             inputImageSize = info.inputImageSize,
             premState = if (selfie.premium) {

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow as i_2
  */
 interface IScreenNavigationTracker : IScreenNavigationStatusBarTracker {
 
-    val nowScreenFlow: i_2<Screen>
-    val prevScreenFlow: i_2<Screen>
+    val nowScreenFlow: i_2<IScreenName>
+    val prevScreenFlow: i_2<IScreenName>
 
-    val nowScreenTabsFlow: i_2<Screen>
-    val prevScreenScreenTabsFlow: i_2<Screen>
+    val nowScreenTabsFlow: i_2<IScreenName>
+    val prevScreenScreenTabsFlow: i_2<IScreenName>
 
     fun trackScreen(screenName: IScreenName)
     fun trackTabScreen(screenName: IScreenName)

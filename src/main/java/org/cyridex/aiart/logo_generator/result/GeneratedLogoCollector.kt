@@ -30,8 +30,8 @@ private class GeneratedLogoCollector(
         model._generatedLogoFile.emit(generatedFile)
         // Tracked after the file is emitted, with the file name as the result id.
         model.analyticsInteractor.trackGenerationLogoResultViewed(
-            resultItemId = generatedFile.name,
-            generationMethods = generatedLogo.logoStyleId,
+            uniqueId = generatedFile.name,
+            style = generatedLogo.logoStyleId,
         )
     }
 }

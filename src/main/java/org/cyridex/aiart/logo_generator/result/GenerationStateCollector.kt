@@ -50,10 +50,10 @@ private class GenerationStateCollector(
 
             subscribeOnGeneratedLogo(generatedLogoId)
             logoHelperUseCase.updateLogoToGenerationResult(
-                logoId = generatedLogoId,
+                logoRequestId = generatedLogoId,
                 prompt = _paramsState.value.prompt,
-                logoStyleId = _paramsState.value.logoId,
-                file = data.result.images.first(),
+                styleId = _paramsState.value.logoId,
+                generatedFile = data.result.images.first(),
             )
             stopEmitTextAnimation()
             stopEmitProgressAnimation()

@@ -351,7 +351,7 @@ class LogoResultViewModel(
                     isUpScaled,
                 ) ?: return@launch
                 shareFile(
-                    data = org.cyridex.aiart.presentation.navigation.models.ShareData(
+                    shareData = org.cyridex.aiart.presentation.navigation.models.ShareData(
                         file = shareData.file,
                         mimeType = shareData.mimeType,
                         authority = shareData.authority,
@@ -534,8 +534,8 @@ class LogoResultViewModel(
                 action = R.id.action_logoGeneratorResultFragment_to_contentReportDialogFragment,
                 args = ContentReportDialogFragment.buildArgs(
                     prompt = storedLogoUi.logoPrompt,
-                    extra = storedLogoUi.logoStyleId,
-                    fileId = file.id,
+                    style = storedLogoUi.logoStyleId,
+                    picture = file.id,
                 )
             )
         }

@@ -21,7 +21,7 @@ interface ISelfiesRepository {
 
     suspend fun updateSelfies(
         metaContent: MetaContent,
-        langContent: Map<String, String?>,
+        langContent: Map<String, String>,
     ): Result<Unit>
 
     /**
@@ -29,7 +29,7 @@ interface ISelfiesRepository {
      */
     suspend fun updateSelfiesRemote(
         metaContent: MetaContent,
-        langContent: Map<String, String?>,
+        langContent: Map<String, String>,
     ): Result<Unit>
 
     /**
@@ -44,6 +44,6 @@ interface ISelfiesRepository {
     /**
      * Emits Unit as a change signal when selfies change.
      */
-    val selfiesUpdate: Flow<Unit>
+    val selfiesUpdate: Flow<List<SelfieCategory>>
 
 }

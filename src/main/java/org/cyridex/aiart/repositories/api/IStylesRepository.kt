@@ -26,7 +26,7 @@ interface IStylesRepository {
 
     suspend fun updateStyles(
         metaContent: MetaContent,
-        langContent: Map<String, String?>,
+        langContent: Map<String, String>,
     ): Result<Unit>
 
     /**
@@ -34,7 +34,7 @@ interface IStylesRepository {
      */
     suspend fun updateStylesRemote(
         metaContent: MetaContent,
-        langContent: Map<String, String?>,
+        langContent: Map<String, String>,
     ): Result<Unit>
 
     /**

@@ -41,7 +41,7 @@ class AvatarSmallPackStylesRepositoryImpl(
                         // next call tries the remote source again.
                         styleLocalDataSource.saveAvatarSmallPackStyleInfo(style, it)
                     })?.let { info ->
-                    AvatarSmallPackStyleContainer(style = style, info = info)
+                    AvatarSmallPackStyleContainer(avatarSmallPackStyle = style, info = info)
                 }
             }
         }

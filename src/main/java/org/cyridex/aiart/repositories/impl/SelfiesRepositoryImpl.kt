@@ -1,5 +1,6 @@
 package org.cyridex.aiart.repositories.impl
 
+import logging.Logger2
 import org.cyridex.aiart.models.selfies.SelfieCategoryId
 import java.io.File
 import java.util.UUID
@@ -197,7 +198,7 @@ class SelfiesRepositoryImpl(
             metaContent = metaContent,
             langContent = langContent,
         )
-        if (response.exceptionOrNull() != null) logw { }
+        if (response.exceptionOrNull() != null) Logger2.w()
         return response
     }
 

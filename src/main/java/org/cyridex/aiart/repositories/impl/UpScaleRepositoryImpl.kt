@@ -107,9 +107,9 @@ internal class UpScaleRepositoryImpl(
                 isBlur = remoteDataFile.isBlur,
                 filePath = file.path,
                 null,
-                isLoading = false,
-                isError = false,
-                isSafe = true,
+                isWatermarkRemoved = false,
+                isWatermarkOn = false,
+                isLike = true,
                 isUpScaledSelected = false,
             )
         }

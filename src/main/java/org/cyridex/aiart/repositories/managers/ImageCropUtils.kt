@@ -1,6 +1,6 @@
 package org.cyridex.aiart.repositories.managers
 
-import Q1.g_2
+import androidx.exifinterface.media.ExifInterface as g_2
 import logging.Logger2
 import logging.LoggerHolder
 import android.graphics.Bitmap
@@ -106,7 +106,7 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeRepositoryUtils) : II
             is DecodeSource.Filepath -> g_2(decodeSource.filepath)
             is DecodeSource.InputStream -> g_2(decodeSource.inputStream)
         }
-        val orientation = exifReader.c(0)
+        val orientation = exifReader.getAttributeInt(g_2.TAG_ORIENTATION, 0)
         return orientation
     }
 
@@ -281,14 +281,12 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeRepositoryUtils) : II
 
         // Timing details of the crop
         LoggerHolder.tag(TAG)
-        singleLine(
-            """
+        """
             crop
             sizeParams=$sizeParams
             decodingTime=${endDecodingTime - startDecodingTime}
             scaleTime=${endScalingTime - endDecodingTime}
-            """
-        )
+            """.singleLine()
         Logger2.log()
 
         return resizedImageBitmap

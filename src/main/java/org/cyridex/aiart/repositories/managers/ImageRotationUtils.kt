@@ -1,6 +1,6 @@
 package org.cyridex.aiart.repositories.managers
 
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -65,7 +65,7 @@ class ImageRotationUtils(
         }
         // Falls back to 0 when the tag is missing, which matches no branch and leaves the matrix
         // as identity.
-        return exif.getOrientation(0)
+        return exif.getAttributeInt(ExifReader.TAG_ORIENTATION, 0)
     }
 
     /**

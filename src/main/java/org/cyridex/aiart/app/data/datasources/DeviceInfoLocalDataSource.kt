@@ -124,8 +124,8 @@ class DeviceInfoLocalDataSource(
     override suspend fun getDeviceInfo(): DeviceInfo {
         return DeviceInfo(
             osVersion = osVersion,
-            deviceBrand = brand,
-            deviceModelName = model,
+            brand = brand,
+            model = model,
         )
     }
 

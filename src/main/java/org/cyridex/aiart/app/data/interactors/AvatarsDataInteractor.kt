@@ -282,9 +282,9 @@ class AvatarsDataInteractor(
             }
 
             val result = avatarsPackRepository.uploadAvatarPhoto(
-                avatarPackId = packId,
+                packId = packId,
                 className = avatarClassName.value,
-                pathsOfImagesToUpload = pathsOfImages,
+                rawImagePaths = pathsOfImages,
                 avatarProgressCallback = avatarProgressCallback,
             )
 

@@ -120,8 +120,8 @@ class BillingAvatarsInteractor(
         trackerSubscription.trackProductPurchased(
             bannerId = BANNER_ID,
             placementId = placementId,
-            purchaseEventAnalytic = purchaseInfo.skuInfo.toPurchaseEventAnalytic(),
-            planTrial = isPlanTrial,
+            skuData = purchaseInfo.skuInfo.toPurchaseEventAnalytic(),
+            isRestore = isPlanTrial,
         )
 
         billingServerInteractor.sendPurchaseInfoInApp(purchaseInfo)

@@ -198,12 +198,12 @@ internal class GenerationRepositoryImpl(
         // next one.
         val generationResponse = generateRemoteDataSource.infer(
             query = query,
-            style = style.serverIdName,
-            inputImage = inputImageBase64,
+            styleIdName = style.serverIdName,
+            inputImageBase64 = inputImageBase64,
             strength = strength,
             steps = getSteps(),
             cfgScale = getCfgScale(),
-            numFiles = remoteConfigRepository.numberOfResults,
+            numberOfResults = remoteConfigRepository.numberOfResults,
             lang = langRepository.getSelectedLang(),
         ).getOrElse {
             return Result.failure(it)

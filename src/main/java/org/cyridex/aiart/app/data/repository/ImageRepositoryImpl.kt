@@ -93,9 +93,9 @@ class ImageRepositoryImpl(
 
         return if (cropRegion != null) {
             val result = imageCropUtils.cropAndCompress(
-                srcFilePath = path,
+                filePath = path,
                 cropRegion = cropRegion.toRect(),
-                params = ImageCropCompressParams(
+                compressParams = ImageCropCompressParams(
                     resizeParams = SizeParams(
                         sizeSquare = IMAGE_SIDE_SIZE,
                         roundAsPowOf2 = true
@@ -117,9 +117,9 @@ class ImageRepositoryImpl(
      */
     override suspend fun saveImageBitmap(croppedImage: ImageBitmap): File {
         return filesLocalDataSource.saveBitmapToFile(
-            rootPath = ImageFileDir.CROPPED,
+            fileDir = ImageFileDir.CROPPED,
             bitmap = croppedImage.bitmap,
-            compressionFormat = CompressionParams.PNG
+            compressionParams = CompressionParams.PNG
         )
     }
 

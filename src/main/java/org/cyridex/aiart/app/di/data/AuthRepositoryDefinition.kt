@@ -21,8 +21,8 @@ internal object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, IA
      */
     override fun invoke(scope: Scope, holder: ParametersHolder): IAuthRepository {
         return AuthRepositoryImpl(
-            localDataSource = scope.get<IAuthLocalDataSource>(),
-            remoteDataSource = scope.get<IAuthRemoteDataSource>(),
+            authLocalDataSource = scope.get<IAuthLocalDataSource>(),
+            authRemoteDataSource = scope.get<IAuthRemoteDataSource>(),
             pushNotificationsTokenRepository = scope.get<IPushNotificationsTokenRepository>(),
             workManager = scope.get<WorkManager>(),
             repositoryRemoteErrorLogger = scope.get<IRepositoryRemoteErrorLogger>(),

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object CapiRepositoryDefinition : Function2<Scope, ParametersHolder, ICapiRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ICapiRepository {
         return CapiRepository(
-            localDataSource = scope.get<ICapiLocalDataSource>(),
-            remoteDataSource = scope.get<ICapiRemoteDataSource>(),
+            capiLocalDataSource = scope.get<ICapiLocalDataSource>(),
+            capiRemoteDataSource = scope.get<ICapiRemoteDataSource>(),
         )
     }
 }

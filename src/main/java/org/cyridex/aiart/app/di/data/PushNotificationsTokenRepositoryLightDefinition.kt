@@ -22,8 +22,8 @@ internal object PushNotificationsTokenRepositoryLightDefinition : Function2<Scop
     override fun invoke(scope: Scope, holder: ParametersHolder): IPushNotificationsTokenRepository {
         return PushNotificationsTokenRepositoryImpl(
             firebaseTokenProvider = scope.get<FirebaseTokenProvider>(),
-            remoteDataSource = scope.get<IPushNotificationsTokenRemoteDataSource>(),
-            localDataSource = scope.get<IPushNotificationsTokenPrefsLocalDataSource>(),
+            tokenRemoteDataSource = scope.get<IPushNotificationsTokenRemoteDataSource>(),
+            tokenPrefsLocalDataSource = scope.get<IPushNotificationsTokenPrefsLocalDataSource>(),
             repositoryRemoteErrorLogger = scope.get<IRepositoryRemoteErrorLogger>(),
         )
     }

@@ -53,15 +53,15 @@ fun Module.interactorModuleDependencies() {
 
     single<IAnalyticsInteractor> {
         AnalyticsInteractor(
-            screenTracker = get(),
-            trackersSet = get(),
-            remoteLogger = get(),
+            trackerScreenNavigation = get(),
+            screenEventsTracker = get(),
+            interactorRemoteLogger = get(),
             billingRepository = get(),
             // analytics providers
             appsflyerAnalytics = get(),
             qonversionAnalytics = get(),
             amplitudeAnalytics = get(),
-            googleFirebaseAnalytics = get(),
+            firebaseAnalytics = get(),
         )
     }
 
@@ -109,7 +109,7 @@ fun Module.interactorModuleDependencies() {
             dynamicImagesRepository = get(),
             generationRepository = get(),
             remoteConfigRepository = get(),
-            screenTracker = get(),
+            trackerScreenNavigation = get(),
         )
     }
 
@@ -129,9 +129,9 @@ fun Module.interactorModuleDependencies() {
             avatarsPackRepository = get(),
             imageRepository = get(),
             dateRepository = get(),
-            screenTracker = get(),
-            billingAvatarsInteractor = get(),
-            progressManager = get(),
+            trackerScreenNavigation = get(),
+            avatarsInteractor = get(),
+            avatarProgressManager = get(),
             fileCompressor = get(),
         )
     }
@@ -172,8 +172,8 @@ fun Module.interactorModuleDependencies() {
     // binding.
     factory<IRateUsInteractor> {
         RateUsInteractor(
-            repository = get(),
-            rateReviewSystemEventsTracker = get(),
+            rateUsRepository = get(),
+            trackerRateReview = get(),
         )
     }
 }

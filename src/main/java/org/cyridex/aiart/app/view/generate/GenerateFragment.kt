@@ -60,9 +60,9 @@ class GenerateFragment :
 
     private val inputImagesAdapter: InputImagesAdapter by listAdapter {
         InputImagesAdapter(
-            onSelectClicked = { mediaPermissionCallback?.invoke() },
-            onImageClearClicked = { viewModel.onUserImageClearClicked() },
-            onItemClickListener = { position -> viewModel.onItemInputImageClicked(position) },
+            onAddImageClick = { mediaPermissionCallback?.invoke() },
+            onUserImageClearClick = { viewModel.onUserImageClearClicked() },
+            onImageItemClick = { position -> viewModel.onItemInputImageClicked(position) },
         )
     }
 
@@ -108,10 +108,10 @@ class GenerateFragment :
         // Set here rather than at construction because the delegate needs this fragment and its
         // view model; the returned callback starts the media permission flow.
         mediaPermissionCallback = MediaPermissionDelegate().setupDelegate(
-            delegator = this,
-            eventListener = viewModel,
-            rationale = AlertMessageUi.RationalMediaAccess,
-            settings = AlertMessageUi.SettingsMediaAccess,
+            fragment = this,
+            viewModel = viewModel,
+            rationalMediaAccessMessage = AlertMessageUi.RationalMediaAccess,
+            settingsMediaAccessMessage = AlertMessageUi.SettingsMediaAccess,
         )
 
         with(binding) {

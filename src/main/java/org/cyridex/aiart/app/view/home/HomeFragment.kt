@@ -100,8 +100,8 @@ class HomeFragment :
         mediaPermissionCallback = MediaPermissionDelegate().setupDelegate(
             fragment = this,
             viewModel = viewModel,
-            rationalAlertMessage = AlertMessageUi.RationalMediaAccess,
-            settingsAlertMessage = AlertMessageUi.SettingsMediaAccess
+            rationalMediaAccessMessage = AlertMessageUi.RationalMediaAccess,
+            settingsMediaAccessMessage = AlertMessageUi.SettingsMediaAccess
         )
 
         with(binding) {

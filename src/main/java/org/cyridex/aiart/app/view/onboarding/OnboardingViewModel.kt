@@ -139,11 +139,11 @@ class OnboardingViewModel(
         when (args.source) {
             Source.SPLASH -> {
                 navigateTo(
-                    actionId = R.id.action_global_htmlDynamicSubscriptionFragment,
+                    action = R.id.action_global_htmlDynamicSubscriptionFragment,
                     args = HtmlDynamicSubscriptionFragment.buildArgs(
                         placementId = HtmlDynamicSubscriptionArg.PlacementId.FULL_ONBOARDING,
                     ),
-                    destinationId = R.id.mainFragment,
+                    popUpToAnyIds = R.id.mainFragment,
                 )
             }
 

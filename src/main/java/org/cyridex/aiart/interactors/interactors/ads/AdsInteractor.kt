@@ -136,9 +136,9 @@ class AdsInteractor(
 
     private fun prepareAppOpen() {
         adAppOpenManager.prepare(
-            onAdState = { //no-op
+            adStateCallback = { //no-op
             },
-            onAdHasBeenViewed = { //no-op
+            adHasBeenViewedCallback = { //no-op
             },
         )
     }

@@ -176,8 +176,8 @@ internal class GenerationAnalyticsInteractor(
     ) {
         tracker.trackNsfwException(
             feature = feature,
-            positivePrompt = prompt,
-            style = styleServerId,
+            prompt = prompt,
+            styleServerId = styleServerId,
         )
     }
 

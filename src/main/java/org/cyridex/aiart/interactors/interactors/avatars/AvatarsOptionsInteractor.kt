@@ -43,7 +43,7 @@ internal class AvatarsOptionsInteractor(
             coroutineScope {
                 // An empty pack launches nothing and still emits SaveToGallery.
                 avatarsPackRepository
-                    .getCompleteImagesByPackId(id)
+                    .getCompleteImagesByPackId(AvatarPackId(id))
                     .map { image ->
                         async(dispatchersProvider.io) {
                             if (image.isAvailableToUse()) {
@@ -72,8 +72,8 @@ internal class AvatarsOptionsInteractor(
     private fun saveToGallery(packId: Long, imageId: Long) {
         scopesProvider.io.launch {
             val image = avatarsPackRepository.getCompleteImageByPackIdAndImageId(
-                id = packId,
-                imageId = imageId
+                id = AvatarPackId(packId),
+                imageId = CompleteImageId(imageId)
             )
             // A missing image is reported as Error, but an unavailable one below ends with no
             // event at all.
@@ -98,8 +98,8 @@ internal class AvatarsOptionsInteractor(
     private fun shareToAnotherApp(packId: Long, imageId: Long) {
         scopesProvider.io.launch {
             val image = avatarsPackRepository.getCompleteImageByPackIdAndImageId(
-                id = packId,
-                imageId = imageId
+                id = AvatarPackId(packId),
+                imageId = CompleteImageId(imageId)
             )
             // Both a missing image and an unavailable one are reported as the same Error.
             if (image != null) {
@@ -128,8 +128,8 @@ internal class AvatarsOptionsInteractor(
     private fun upScale(packId: Long, imageId: Long) {
         scopesProvider.io.launch {
             val image = avatarsPackRepository.getCompleteImageByPackIdAndImageId(
-                id = packId,
-                imageId = imageId
+                id = AvatarPackId(packId),
+                imageId = CompleteImageId(imageId)
             )
 
             // A missing or unavailable image ends the job silently, so collectors get no event.
@@ -153,8 +153,8 @@ internal class AvatarsOptionsInteractor(
 
             }.onSuccess { imageSource ->
                 avatarsPackRepository.updateCompleteImageUpscale(
-                    completeImageId = imageId,
-                    packId = packId,
+                    completeImageId = CompleteImageId(imageId),
+                    packId = AvatarPackId(packId),
                     localPathUpScaled = CompleteImageLocalPath(imageSource.localPath),
                     isUpScaledSelected = true,
                 )
@@ -167,8 +167,8 @@ internal class AvatarsOptionsInteractor(
     private fun upScaleToggle(packId: Long, imageId: Long) {
         scopesProvider.io.launch {
             val image = avatarsPackRepository.getCompleteImageByPackIdAndImageId(
-                id = packId,
-                imageId = imageId
+                id = AvatarPackId(packId),
+                imageId = CompleteImageId(imageId)
             )
 
             if (image != null) {
@@ -177,8 +177,8 @@ internal class AvatarsOptionsInteractor(
                     // selection. A missing or unavailable image is left unchanged and emits no
                     // event.
                     avatarsPackRepository.updateCompleteImageUpscaleSelected(
-                        completeImageId = imageId,
-                        packId = packId,
+                        completeImageId = CompleteImageId(imageId),
+                        packId = AvatarPackId(packId),
                         isUpScaledSelected = !image.isUpScaledSelected,
                     )
                 }
@@ -190,13 +190,13 @@ internal class AvatarsOptionsInteractor(
      * This returns as soon as the work is launched in the io scope and does not wait for it.
      * Results arrive only through optionState.
      */
-    override suspend fun makeAvatarOption(option: AvatarOption) {
+    override suspend fun makeAvatarOption(option: AvatarOption.value) {
         return when (option) {
             is AvatarOption.SaveAllToGallery -> saveAllToGallery(option.id.value)
-            is AvatarOption.Share -> shareToAnotherApp(option.packId.value, option.imageId)
-            is AvatarOption.SaveToGallery -> saveToGallery(option.packId.value, option.imageId)
-            is AvatarOption.Upscale -> upScale(option.packId.value, option.imageId)
-            is AvatarOption.UpscaleToggle -> upScaleToggle(option.packId.value, option.imageId)
+            is AvatarOption.Share -> shareToAnotherApp(option.packId.value.value, option.imageId.value)
+            is AvatarOption.SaveToGallery -> saveToGallery(option.packId.value, option.imageId.value)
+            is AvatarOption.Upscale -> upScale(option.packId.value, option.imageId.value)
+            is AvatarOption.UpscaleToggle -> upScaleToggle(option.packId.value, option.imageId.value)
         }
     }
 }

@@ -91,7 +91,7 @@ class AvatarsPackInteractor(
         }.flowOn(dispatchersProvider.io)
 
     // Emits whether the current date falls within the Win300 challenge period
-    override fun getUpdateVisibleWin300(): Flow<Boolean> =
+    override val updateVisibleWin300: Flow<Boolean> get() =
         dateRepository
             .getDateStateUpdates()
             .filterIsInstance<DateState.AvailableDate>()

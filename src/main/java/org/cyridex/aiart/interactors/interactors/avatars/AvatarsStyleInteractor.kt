@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-import wb.Logger2
+import logging.Logger2
 
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
 import org.cyridex.aiart.interactors.interactors.IContentDataInteractor.ContentUpdateState
@@ -59,8 +59,8 @@ internal class AvatarsStyleInteractor(
 
     private fun AvatarStyleContainer.toData(): AvatarStyleDataWithInfo = AvatarStyleDataWithInfo(
         id = this.avatarStyle.id,
-        title = this.avatarStyle.title,
-        info = this.avatarStyle.info.orEmpty(),
+        name = this.avatarStyle.title,
+        desc = this.avatarStyle.info.orEmpty(),
         styleId = this.avatarStyle.styleId,
         previewPath = this.avatarStyle.previewPath,
         isPoseControlled = this.info.isPoseControlled
@@ -84,8 +84,8 @@ internal class AvatarsStyleInteractor(
                 list.map { item ->
                     AvatarStyleData(
                         id = item.id,
-                        title = item.title,
-                        info = item.info.orEmpty(),
+                        name = item.title,
+                        desc = item.info.orEmpty(),
                         styleId = item.styleId,
                         previewPath = item.previewPath
                     )

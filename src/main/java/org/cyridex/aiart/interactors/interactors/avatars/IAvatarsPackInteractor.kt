@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
+import org.cyridex.aiart.models.avatar.AvatarPackWithCompleteImage
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.models.avatar.AvatarPack
 import org.cyridex.aiart.models.avatar.AvatarPackId
@@ -12,14 +13,14 @@ import org.cyridex.aiart.models.avatar.CompleteImage
  */
 interface IAvatarsPackInteractor {
 
-    val packs: Flow<GroupPacksData?>
+    val packs: Flow<List<AvatarPackWithCompleteImage>>
     val needShowSomethingWrongMessageFlow: Flow<Boolean>
-    val updateVisibleWin300: Flow<Unit>
+    val updateVisibleWin300: Flow<Boolean>
     /**
      * Both the map and its values are nullable, so consumers must handle a missing map and missing
      * entries per key.
      */
-    val packsData: Flow<Map<Long?, PackData?>?>
+    val packsData: Flow<GroupPacksData>
 
     fun setMoreAvatarsNotificationAlarm()
     fun setAvatarsCompletedNotificationAlarm(remainingTime: Int)

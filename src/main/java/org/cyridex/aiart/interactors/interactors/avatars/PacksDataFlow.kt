@@ -2,6 +2,7 @@ package org.cyridex.aiart.interactors.interactors.avatars
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import org.cyridex.aiart.interactors.interactors.avatars.IAvatarsPackInteractor.PacksData
 import org.cyridex.aiart.models.avatar.AvatarPackWithCompleteImage
 
 private class PacksDataFlow(

@@ -121,9 +121,9 @@ class MessageHelperInteractor(
                 imageInitPath = (options.inputImage as? ImageSource.Local)?.localPath,
                 imageOptions = options.imageMaskOptions?.let {
                     MessageItem.GenerationRequest.ImageOptions(
-                        imageWithMaskInteractor = it.imageWithMask.localPath,
+                        inputMaskPath = it.imageWithMask.localPath,
                         imageWithMaskPath = it.imageMask.localPath,
-                        toolPaths = it.shapes,
+                        shapes = it.shapes,
                     )
                 },
                 strength = options.strength,
@@ -333,10 +333,10 @@ class MessageHelperInteractor(
         // The timestamp and date fields both start with the same value. Later updates change only
         // the timestamp, so date keeps the time the message was created.
         return MessageItem(
-            isShowTypeWriterEffect = false,
+            dateUpdate = false,
             messageType = messageType,
             dataContent = dataContent,
-            timestamp = date,
+            isRead = date,
             date = date,
         )
     }

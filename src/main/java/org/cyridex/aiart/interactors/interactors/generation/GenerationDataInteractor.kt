@@ -1,5 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.generation
 
+import org.cyridex.aiart.models.generation.Steps
+import org.cyridex.aiart.models.generation.CfgScale
 import java.util.Calendar
 import extensions.startOfDay
 import kotlinx.coroutines.flow.Flow
@@ -59,9 +61,9 @@ internal class GenerationDataInteractor(
 
     override val dynamicStylesGrouped: Flow<DynamicStyleContainer> = createDynamicStylesGroupedFlow()
 
-    override val cfgScale: Flow<Int> = generationRepository.getCfgScaleFlow()
+    override val cfgScale: Flow<CfgScale> = generationRepository.getCfgScaleFlow()
 
-    override val steps: Flow<Int> = generationRepository.getStepsFlow()
+    override val steps: Flow<Steps> = generationRepository.getStepsFlow()
 
     override val defaultGender: Flow<GenderType> = generationRepository.getDefaultGender()
 
@@ -172,7 +174,7 @@ internal class GenerationDataInteractor(
 
     override fun setCfgScale(value: Int) {
         scopesProvider.io.launch {
-            generationRepository.setCfgScale(value)
+            generationRepository.setCfgScale(CfgScale(value))
         }
     }
 
@@ -194,7 +196,7 @@ internal class GenerationDataInteractor(
 
     override fun setSteps(value: Int) {
         scopesProvider.io.launch {
-            generationRepository.setSteps(value)
+            generationRepository.setSteps(Steps(value))
         }
     }
 

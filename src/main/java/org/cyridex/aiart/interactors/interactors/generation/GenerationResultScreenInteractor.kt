@@ -100,8 +100,8 @@ internal class GenerationResultScreenInteractor(
                         result = IGenerationResultScreenInteractor.GenerationResult(results),
                         options = options,
                         interpretationType = interpretationType,
-                        delaySeconds = calculatedDelay.second,
-                        containsBlurredImage = containsBlurredImage,
+                        timeSec = calculatedDelay.second,
+                        hasIsBlur = containsBlurredImage,
                     )
                 },
                 onFailure = { throwable ->

@@ -160,7 +160,7 @@ class GenerationScreenInteractor(
         getAllStylesWithInfoJob?.cancel()
         getAllStylesWithInfoJob = scopesProvider.io.launch {
             styles.forEach { style ->
-                generationDataInteractor.getDynamicStyleWithInfo(style.serverId.value)
+                generationDataInteractor.getDynamicStyleWithInfo(style.serverId)
             }
         }
     }

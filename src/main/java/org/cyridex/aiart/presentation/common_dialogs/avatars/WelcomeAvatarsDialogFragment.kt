@@ -25,16 +25,15 @@ class WelcomeAvatarsDialogFragment : BaseComposeDialogFragment() {
             viewModel.onScreenShowed()
         }
         WelcomeAvatarsDialogScreen(
-            onBtnPositiveClicked = {
+            onTryClicked = {
                 viewModel.onBtnPositiveClicked()
                 dismissAllowingStateLoss()
                 setFragmentResultOkWithData(
-                    child = this@WelcomeAvatarsDialogFragment,
-                    key = FragmentResult.Key.WelcomeAvatars,
-                    data = WelcomeAvatarsResult.Yes,
+                    fragmentResultKey = FragmentResult.Key.WelcomeAvatars,
+                    result = WelcomeAvatarsResult.Yes,
                 )
             },
-            onBtnNegativeClicked = ::onCancelClicked,
+            onDismiss = ::onCancelClicked,
         )
     }
 
@@ -58,9 +57,8 @@ class WelcomeAvatarsDialogFragment : BaseComposeDialogFragment() {
         // The result is sent after dismissal is requested; dismissAllowingStateLoss lets this run
         // even after the host state has been saved.
         setFragmentResultOkWithData(
-            child = this,
-            key = FragmentResult.Key.WelcomeAvatars,
-            data = WelcomeAvatarsResult.No,
+            fragmentResultKey = FragmentResult.Key.WelcomeAvatars,
+            result = WelcomeAvatarsResult.No,
         )
     }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -89,16 +90,16 @@ class AvatarsViewModel(
 
     private var nowScreenFlowJob: Job? = null
 
-    private val _screenStateUi = MutableStateFlow<ScreenStateUi>(ScreenStateUi.Default)
+    internal val _screenStateUi = MutableStateFlow<ScreenStateUi>(ScreenStateUi.Default)
     internal val screenStateUi = _screenStateUi.asStateFlow()
 
     private val _openAction = MutableStateFlow<AvatarsAction>(AvatarsAction.Nothing)
     internal val openAction = _openAction.asStateFlow()
 
-    private val _eventsUi = MutableStateFlow<EventUi>(EventUi.Nothing)
+    internal val _eventsUi = MutableStateFlow<EventUi>(EventUi.Nothing)
     internal val eventsUi = _eventsUi.asStateFlow()
 
-    private val _examplesStateUi =
+    internal val _examplesStateUi =
         MutableStateFlow<AvatarExamplesState>(AvatarExamplesState.Default)
     val examplesStateUi = _examplesStateUi.asStateFlow()
 
@@ -118,7 +119,7 @@ class AvatarsViewModel(
 
     // Shared by collectExamples and retryLoadContent, so the Error state on screen and the retry
     // decision always agree on which statuses count as failed.
-    private val errorStatuses = listOf(
+    internal val errorStatuses = listOf(
         IContentDataInteractor.ContentUpdateState.ERROR,
         IContentDataInteractor.ContentUpdateState.COMMON_ERROR
     )
@@ -141,13 +142,11 @@ class AvatarsViewModel(
     }
 
     // Each emission replaces the whole screen state with the current packs and then recomputes the
-    // rate dialog from the same data.
+    // rate dialog from the same data (AvatarsViewModelCollectAvatarPacks).
     private fun collectAvatarPacks() {
         viewModelScope.launch {
-            avatarsPackInteractor.packsData.collect { packsData ->
-                _screenStateUi.value = ScreenStateUi.Packs(packsData.packs)
-                needShowAvatarRate(packsData.avatarRateType)
-            }
+            avatarsPackInteractor.packs.filterNotNull()
+                .collect(AvatarsViewModelCollectAvatarPacks(this@AvatarsViewModel))
         }
     }
 
@@ -158,24 +157,18 @@ class AvatarsViewModel(
         )
 
         viewModelScope.launch {
-            // combine re-runs whenever any of the three flows emits, so categories arriving before
-            // the statuses settle stay hidden behind Loading or Error until both statuses leave
-            // the load and error sets. combine also waits for one value from every flow before its
-            // first run.
+            // combine re-runs whenever any of the three flows emits (states: AvatarsViewModelCollectExamples);
+            // it waits for one value from every flow before its first run.
             combine(
                 avatarsExamplesInteractor.statusUpdateAvatarExamples,
                 avatarsSmallPackStyleInteractor.statusUpdateAvatarSmallPackStyle,
                 avatarsExamplesInteractor.categories
             ) { examplesStatus, smallPackStyleStatus, categories ->
-                _examplesStateUi.value = when {
-                    examplesStatus in errorStatuses || smallPackStyleStatus in errorStatuses ->
-                        AvatarExamplesState.Error
-
-                    examplesStatus in loadStatuses || smallPackStyleStatus in loadStatuses ->
-                        AvatarExamplesState.Loading
-
-                    else -> AvatarExamplesState.Content(categories)
-                }
+                AvatarsViewModelCollectExamples(loadStatuses, this@AvatarsViewModel)(
+                    examplesStatus,
+                    smallPackStyleStatus,
+                    categories,
+                )
             }.collect()
         }
     }
@@ -188,7 +181,7 @@ class AvatarsViewModel(
                 .needShowSomethingWrongMessageFlow
                 .collect { needShow ->
                     _dialogAvatarsUi.value =
-                        if (needShow) DialogAvatarsUi.SomethingWrong else DialogAvatarsUi.Nothing
+                        if (needShow) DialogAvatarsUi.SomethingFail else DialogAvatarsUi.Nothing
                 }
         }
     }
@@ -300,7 +293,7 @@ class AvatarsViewModel(
 
     // Any rate type other than STARS or QUESTIONS hides the rate dialog. Each packs emission
     // overwrites the dialog state, so the newest pack data always decides.
-    private fun needShowAvatarRate(avatarStatus: IAvatarsPackInteractor.AvatarRateType) {
+    internal fun needShowAvatarRate(avatarStatus: IAvatarsPackInteractor.AvatarRateType) {
         val ui: DialogAvatarRateUi = when (avatarStatus) {
             IAvatarsPackInteractor.AvatarRateType.STARS -> DialogAvatarRateUi.Stars
             IAvatarsPackInteractor.AvatarRateType.QUESTIONS -> DialogAvatarRateUi.Questions
@@ -380,7 +373,7 @@ class AvatarsViewModel(
     fun onBtnTryNowClicked() {
         viewModelScope.launch {
             trackerAvatars.trackAvatarsCreateTapped(
-                testGroupName = getAvatarsTestGroupNameUseCase(),
+                avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
                 source = IAvatarsEventsTracker.CreateAvatarsSource.TRY_NOW_CARD,
                 null,
             )
@@ -416,8 +409,8 @@ class AvatarsViewModel(
                 )
 
                 val reachedLimitationUi = AlertMessageUi.AvatarsReachedLimitation(
-                    packsCount = generationAvailable,
-                    dateText = textFormat.format(generationAvailable, nextChargeDate)
+                    limitAvatarPacks = generationAvailable,
+                    messageText = textFormat.format(generationAvailable, nextChargeDate)
                 )
 
                 showAlertMessageDialog(reachedLimitationUi)
@@ -432,7 +425,7 @@ class AvatarsViewModel(
     fun onBtnCreateNewClicked(actionId: Int) {
         viewModelScope.launch {
             trackerAvatars.trackAvatarsCreateTapped(
-                testGroupName = getAvatarsTestGroupNameUseCase(),
+                avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
                 source = IAvatarsEventsTracker.CreateAvatarsSource.BOTTOM_CREATE_BUTTON,
                 null,
             )
@@ -461,8 +454,8 @@ class AvatarsViewModel(
                 )
 
                 val reachedLimitationUi = AlertMessageUi.AvatarsReachedLimitation(
-                    packsCount = generationAvailable,
-                    dateText = textFormat.format(generationAvailable, nextChargeDate)
+                    limitAvatarPacks = generationAvailable,
+                    messageText = textFormat.format(generationAvailable, nextChargeDate)
                 )
 
                 showAlertMessageDialog(reachedLimitationUi)

@@ -37,8 +37,8 @@ internal class AvatarsViewModelCollectExamples(
                 }?.toModelUi()
 
                 val examplesState = AvatarExamplesState.Examples(
-                    data = examples,
-                    selected = selectedExamples,
+                    exampleCategories = examples,
+                    mainScreenCategory = selectedExamples,
                 )
                 model._examplesStateUi.emit(examplesState)
             }

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.presentation.features.babymaker
 
+import org.cyridex.aiart.presentation.features.photo.roll.SegmentedButtonUi
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

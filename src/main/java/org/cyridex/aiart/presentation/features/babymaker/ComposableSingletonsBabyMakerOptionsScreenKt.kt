@@ -1,5 +1,7 @@
 package org.cyridex.aiart.presentation.features.babymaker
 
+import org.cyridex.aiart.presentation.features.photo.roll.SegmentedButtonUi
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer

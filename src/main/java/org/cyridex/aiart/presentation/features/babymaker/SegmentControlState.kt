@@ -1,5 +1,7 @@
 package org.cyridex.aiart.presentation.features.babymaker
 
+import org.cyridex.aiart.presentation.features.photo.roll.SegmentedButtonUi
+
 /**
  * isVisible hides the control without clearing its buttons.
  */

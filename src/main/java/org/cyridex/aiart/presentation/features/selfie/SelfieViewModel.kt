@@ -94,8 +94,8 @@ class SelfieViewModel(
                             id = selfie.id,
                             categoryId = category.id.value,
                             title = selfie.title,
-                            originalPreviewPath = selfie.originalPreviewPath,
-                            transformedPreviewPath = selfie.transformedPreviewPath,
+                            originalPreview = selfie.originalPreviewPath,
+                            transformedPreview = selfie.transformedPreviewPath,
                             premState = selfie.premState.toUi(),
                         )
                     },
@@ -162,8 +162,8 @@ class SelfieViewModel(
             val selfieInfo = getSelfieData() ?: return@launch
 
             tracker.trackSelfieCreateClicked(
-                selfieId = inferParams.selfieId,
-                selfieType = selfieInfo.type,
+                style = inferParams.selfieId,
+                type = selfieInfo.type,
             )
         }
     }
@@ -173,15 +173,15 @@ class SelfieViewModel(
         val selectedImage = selectedImage?.image ?: return null
 
         return IInferParams.Selfie(
-            styleId = selfieInfo.styleId,
-            isPrem = selfieInfo.isPrem,
+            styleServerId = selfieInfo.styleId,
+            isStylePrem = selfieInfo.isPrem,
             selfieId = selfieInfo.id,
             inputImage = ImageSource.Local(
                 selectedImage.previewPath,
                 selectedImage.cropRegion,
                 selectedImage.serverIdName
             ),
-            gender = genderType
+            genderType = genderType
         )
     }
 

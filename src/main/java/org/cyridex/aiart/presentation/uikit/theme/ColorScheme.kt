@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import org.cyridex.aiart.presentation.uikit.theme.tokens.ColorDarkTokens
 
@@ -69,6 +70,10 @@ class ColorScheme(
         internal set
     var divider: Color by mutableStateOf(divider, structuralEqualityPolicy())
         internal set
+
+    /** Names some screens use: the plain background, and the background fading out downwards. */
+    val defaultBackgroundColor: Color get() = background
+    val backgroundGradient: Brush get() = Brush.verticalGradient(listOf(background, background.copy(alpha = 0f)))
 
     /**
      * Builds a new instance with its own state holders; later writes to either scheme do not reach

@@ -37,6 +37,11 @@ class Dimens(
     val base: Dp = DimenTokens.Base
     val margin: Dp = DimenTokens.MediumMargin
 
+    /** Toolbar height and the small/tiny gaps some screens name this way; not constructor slots. */
+    val toolbarHeight: Dp = DimenTokens.DefaultTopBarHeight
+    val spaceSmall: Dp = DimenTokens.SmallMargin
+    val spaceTiny: Dp = DimenTokens.SmallMargin / 2
+
     /**
      * copy() is written out by hand because Dimens is a plain class, not a data class. A new
      * constructor property must be added here as a parameter and passed on, or copies silently

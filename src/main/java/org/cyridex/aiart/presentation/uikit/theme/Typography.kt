@@ -45,6 +45,10 @@ public class Typography(
      */
     val onboardingRoboto36Regular: z_2 = TypographyTokens.OnboardingRoboto36Regular
 
+    /** Headline and small title styles some screens name this way; not constructor slots. */
+    val headline: z_2 = TypographyTokens.Roboto20Bold
+    val titleSmall: z_2 = TypographyTokens.Roboto15Bold
+
 
     // Arguments go to the constructor by position, not by name, so their order here must match the
     // constructor's parameter order exactly. The 25th argument, onboardingRoboto20Bold, lands in

@@ -35,10 +35,11 @@ class CreateNotProcessedFullPackUseCase(
      */
     private fun createNotProcessedFullPack(timestamp: Calendar): AvatarPack {
         return AvatarPack(
-            createdAt = timestamp,
+            timestamp = timestamp,
             estimatedTime = AvatarPackEstimatedTime(value = 0),
             type = AvatarPack.Type.FULL,
             status = AvatarPack.Status.NOT_PROCESSED,
+            previewPath = null,
         )
     }
 }

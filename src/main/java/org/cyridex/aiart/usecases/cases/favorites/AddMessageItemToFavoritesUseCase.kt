@@ -37,6 +37,7 @@ class AddMessageItemToFavoritesUseCase(
             request = copiedRequest,
             result = copiedResult,
             parentMessageResultPosition = position,
+            isMarkForRemove = false,
         )
 
         favRepository.insertFavorite(favItem)

@@ -30,11 +30,11 @@ internal class AddUpScaleInFavoritesUseCase(
                 .generationFiles
                 .mapIndexed { index, generationFile ->
                     if (index == favorite.parentMessageResultPosition) {
-                        // filePath takes the copied path even when the copy failed, so the
-                        // favorite entry can end up with a null path.
+                        // filePathUpScaled takes the copied path even when the copy failed, so the
+                        // favorite entry can end up with a null upscaled path.
                         return@mapIndexed generationFile.copy(
-                            filePath = copyFile,
-                            isSelected = true,
+                            filePathUpScaled = copyFile,
+                            isUpScaledSelected = true,
                         )
                     }
 
@@ -68,8 +68,8 @@ internal class AddUpScaleInFavoritesUseCase(
             .mapIndexed { index, generationFile ->
                 if (index == favorite.parentMessageResultPosition) {
                     return@mapIndexed generationFile.copy(
-                        filePath = filePathUpScaled,
-                        isSelected = true,
+                        filePathUpScaled = filePathUpScaled,
+                        isUpScaledSelected = true,
                     )
                 }
 

@@ -47,7 +47,7 @@ class AddUpScaleInMessageItemUseCase(
         ) ?: return
 
         // The favorite gets its own copy of the upscaled file rather than sharing the chat path.
-        // If the copy fails, the null from the helper is stored as filePath while isUpScaled still
+        // If the copy fails, the null from the helper is stored as filePathUpScaled while isUpScaledSelected still
         // becomes true.
         val newFile = copyImageFileToFavoritesStorage(filePathUpScaled)
 
@@ -56,8 +56,8 @@ class AddUpScaleInMessageItemUseCase(
         val newGenerationFiles = favorite.result.generationFiles.mapIndexed { index, file ->
             if (index == position) {
                 file.copy(
-                    filePath = newFile,
-                    isUpScaled = true,
+                    filePathUpScaled = newFile,
+                    isUpScaledSelected = true,
                 )
             } else {
                 file
@@ -83,8 +83,8 @@ class AddUpScaleInMessageItemUseCase(
         val newGenerationFiles = result.generationFiles.mapIndexed { index, file ->
             if (index == position) {
                 file.copy(
-                    filePath = filePathUpScaled,
-                    isUpScaled = true,
+                    filePathUpScaled = filePathUpScaled,
+                    isUpScaledSelected = true,
                 )
             } else {
                 file

@@ -38,6 +38,6 @@ internal class DeleteMessageItemFromFavoritesUseCase(
             removePaths.add(it.filePathUpScaled)
         }
 
-        imagesRepository.deleteFilesByPaths(removePaths.toMutableList())
+        imagesRepository.deleteFilesByPaths(removePaths.filterNotNull())
     }
 }

@@ -21,7 +21,7 @@ class RemoveWatermarkInFavoritesUseCase(
         // every file as it was and still writes the favorite.
         val files = favorite.result.generationFiles.mapIndexed { i, file ->
             if (i == favorite.parentMessageResultPosition) {
-                file.copy(isWatermarkRemoved = true, isWatermarkRemoving = false)
+                file.copy(isWatermarkRemoved = true)
             } else file
         }
         val newResult = favorite.result.copy(
@@ -39,7 +39,7 @@ class RemoveWatermarkInFavoritesUseCase(
                 ?: return
         val files = result.generationFiles.mapIndexed { i, file ->
             if (i == favorite.parentMessageResultPosition) {
-                file.copy(isWatermarkRemoved = true, isWatermarkRemoving = false)
+                file.copy(isWatermarkRemoved = true)
             } else file
         }
         val newResult = result.copy(

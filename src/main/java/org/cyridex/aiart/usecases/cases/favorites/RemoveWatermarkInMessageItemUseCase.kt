@@ -23,7 +23,7 @@ class RemoveWatermarkInMessageItemUseCase(
         ) ?: return
         val files = favorite.result.generationFiles.mapIndexed { i, file ->
             if (i == position) {
-                file.copy(isWatermarkRemoved = true, isWatermarkRemoving = false)
+                file.copy(isWatermarkRemoved = true)
             } else file
         }
         val newResult = favorite.result.copy(
@@ -42,7 +42,7 @@ class RemoveWatermarkInMessageItemUseCase(
         val result = message.dataContent as? MessageItem.GenerationResult ?: return
         val files = result.generationFiles.mapIndexed { i, file ->
             if (i == position) {
-                file.copy(isWatermarkRemoved = true, isWatermarkRemoving = false)
+                file.copy(isWatermarkRemoved = true)
             } else file
         }
         val newResult = result.copy(

@@ -34,7 +34,7 @@ internal class UpdateUpScaleInFavoritesUseCase(
                 if (index == targetFavoriteMessage.parentMessageResultPosition) {
                     // Sets the value rather than toggling, so repeating the call with the same
                     // flag leaves the files as they are.
-                    file.copy(isUpScaled = isUpScaledSelected)
+                    file.copy(isUpScaledSelected = isUpScaledSelected)
                 } else {
                     file
                 }
@@ -63,7 +63,7 @@ internal class UpdateUpScaleInFavoritesUseCase(
         val newGenerationFiles = originalResult.generationFiles
             .mapIndexed { index, file ->
                 if (index == targetFavoriteMessage.parentMessageResultPosition) {
-                    file.copy(isUpScaled = isUpScaledSelected)
+                    file.copy(isUpScaledSelected = isUpScaledSelected)
                 } else {
                     file
                 }

@@ -42,7 +42,7 @@ internal class UpdateUpScaleInMessageItemUseCase(
         // back.
         val files = generationResponse.generationFiles
             .mapIndexed { itemPosition, generationFile ->
-                generationFile.copy(isUpScaled = if (itemPosition == position) isUpScaledSelected else generationFile.isUpScaled)
+                generationFile.copy(isUpScaledSelected = if (itemPosition == position) isUpScaledSelected else generationFile.isUpScaledSelected)
             }
 
         messageRepository.updateMessage(
@@ -63,7 +63,7 @@ internal class UpdateUpScaleInMessageItemUseCase(
         // The same position indexes the favorite's own file list, so it assumes that list mirrors
         // the message's file order.
         val generationFiles: List<GenerationFile> = favorite.result.generationFiles.mapIndexed { index, generationFile ->
-            generationFile.copy(isUpScaled = if (index == position) isUpScaledSelected else generationFile.isUpScaled)
+            generationFile.copy(isUpScaledSelected = if (index == position) isUpScaledSelected else generationFile.isUpScaledSelected)
         }
 
         val gResult: MessageItem.GenerationResult = favorite.result.copy(generationFiles = generationFiles)

@@ -27,10 +27,10 @@ internal class UpdateWatermarkInFavoritesUseCase(
             val watermark = if (index == favoritesItem.parentMessageResultPosition) {
                 isWatermarkOn
             } else {
-                generationFile.isWatermark
+                generationFile.isWatermarkOn
             }
 
-            generationFile.copy(isWatermark = watermark)
+            generationFile.copy(isWatermarkOn = watermark)
         }
         messageRepository.updateMessage(
             message = messageRoot.copy(
@@ -49,9 +49,9 @@ internal class UpdateWatermarkInFavoritesUseCase(
             val watermark = if (index == favoritesItem.parentMessageResultPosition) {
                 isWatermarkOn
             } else {
-                generationFile.isWatermark
+                generationFile.isWatermarkOn
             }
-            generationFile.copy(isWatermark = watermark)
+            generationFile.copy(isWatermarkOn = watermark)
         }
         val gResult: MessageItem.GenerationResult = favoritesItem.result.copy(generationFiles = generationFiles)
         favRepository.updateFavorite(

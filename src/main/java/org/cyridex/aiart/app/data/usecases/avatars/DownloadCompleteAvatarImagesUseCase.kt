@@ -65,7 +65,7 @@ class DownloadCompleteAvatarImagesUseCase(
         )
 
         avatarRepository.updateCompleteImageDownloadStatus(
-            completeImageId = completeImage.id,
+            completeImageId = completeImage.id.value,
             packId = packId,
             localPath = CompleteImageLocalPath(value = avatarFile.absolutePath),
             isDownloaded = true,

@@ -131,8 +131,8 @@ class SetAvatarReadinessPhotosCheckWorker(
       createPackTimestamp,
       AvatarTryDownloadImageAlarmReceiver.getPendingIntent(
         context = appContext,
-        packId = packId,
-        packRequestId = packRequestId,
+        avatarPackId = packId,
+        avatarRequestId = packRequestId,
       ),
     )
   }

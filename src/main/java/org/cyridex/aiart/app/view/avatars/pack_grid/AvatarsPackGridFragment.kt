@@ -69,8 +69,8 @@ class AvatarsPackGridFragment : BaseNestedScrollFragment<AvatarsPackGridViewMode
         mediaPermissionCallback = MediaPermissionDelegate().setupDelegate(
             fragment = this,
             viewModel = viewModel,
-            rationalDialogMessage = AlertMessageUi.RationalMediaForSaveAccess,
-            settingsDialogMessage = AlertMessageUi.SettingsMediaForSaveAccess,
+            rationalMediaAccessMessage = AlertMessageUi.RationalMediaForSaveAccess,
+            settingsMediaAccessMessage = AlertMessageUi.SettingsMediaForSaveAccess,
         )
 
         // Starts hidden; showAnimation reveals it for the copied and saved messages.

@@ -2,7 +2,7 @@ package org.cyridex.aiart.app.view.avatars.pack_grid
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R.id as ViewId
 import androidx.lifecycle.viewModelScope
-import com.ironsource.sdk.mediation.R
+import org.cyridex.aiart.app.view.avatars.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

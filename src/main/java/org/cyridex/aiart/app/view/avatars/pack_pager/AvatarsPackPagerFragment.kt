@@ -83,7 +83,7 @@ class AvatarsPackPagerFragment :
             customAnimationView.alpha = 0f
             btnBack.setOnClickListener(::onBackButtonClicked)
             pager.adapter = adapterAvatars
-            pager.setPreviewBothSide(R.dimen.result_item_margin, com.applovin.sdk.R.dimen.default_margin)
+            pager.setPreviewBothSide(R.dimen.result_item_margin, R.dimen.default_margin)
             // Each page change is pushed to the view model, so currentPosition survives view
             // recreation and is reapplied by setupCurrentItem.
             pager.registerOnPageChangeCallback(PageScrollListener(viewModel::updatePosition))

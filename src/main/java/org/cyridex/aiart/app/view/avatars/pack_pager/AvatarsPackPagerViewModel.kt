@@ -2,7 +2,7 @@ package org.cyridex.aiart.app.view.avatars.pack_pager
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.ironsource.sdk.mediation.R
+import org.cyridex.aiart.app.view.avatars.R
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -99,8 +99,8 @@ class PhotoRollViewModel(
 
         viewModelScope.launch {
             val copiedImageFile = imageRepository.copyImageFromUri(
-                imageUri = image.uri,
-                dir = when (dir) {
+                uri = image.uri,
+                byFileDir = when (dir) {
                     FileSourceDir.FROM_CAMERA_BY_GENERATION_ARTS -> ImageFileDir.FROM_CAMERA_BY_GENERATION_ARTS
                     FileSourceDir.FROM_GALLERY_BY_GENERATION_ARTS -> ImageFileDir.FROM_GALLERY_BY_GENERATION_ARTS
                 },
@@ -161,9 +161,9 @@ class PhotoRollViewModel(
         }
 
         val newImage = DynamicImage(
-            key = "user_image",
-            filePath = image.filePath,
-            poseIndex = 0,
+            serverIdName = "user_image",
+            previewPath = image.filePath,
+            sortIndex = 0,
             cropRegion = toDomain(cropRegion),
         )
 

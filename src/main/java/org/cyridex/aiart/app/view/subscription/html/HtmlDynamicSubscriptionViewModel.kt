@@ -359,11 +359,11 @@ class HtmlDynamicSubscriptionViewModel(
 
         override fun navigateToNativeDynamicSubscription() {
             navigateTo(
-                fragmentActionId = R.id.action_global_to_onboardingFragment,
+                action = R.id.action_global_to_onboardingFragment,
                 args = OnboardingFragment.buildArgs(
                     source = OnboardingArgs.Source.ONBOARDING
                 ),
-                currentFragmentId = R.id.mainFragment
+                popUpToAnyIds = R.id.mainFragment
             )
         }
 
@@ -406,12 +406,12 @@ class HtmlDynamicSubscriptionViewModel(
 
         override fun navigateToNativeDynamicSubscription() {
             navigateTo(
-                fragmentActionId = R.id.action_global_dynamicSubscriptionFragment,
+                action = R.id.action_global_dynamicSubscriptionFragment,
                 args = DynamicSubscriptionFragment.buildArgs(
                     placementId = DynamicSubscriptionArg.PlacementId.CREATION_LIMITS,
                     withBackArrow = true
                 ),
-                currentFragmentId = R.id.mainFragment
+                popUpToAnyIds = R.id.mainFragment
             )
         }
 

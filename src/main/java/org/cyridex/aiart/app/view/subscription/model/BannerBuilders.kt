@@ -27,7 +27,7 @@ internal fun buildBannerUi(
         weeklyTrialDays = dynamicSubsBanner.weeklyTrialDays,
 
         yearlyPrice = dynamicSubsBanner.yearlyPrice,
-        yearlyPriceByWeek = yearlyPriceByWeek(dynamicSubsBanner.yearlyPrice),
+        yearlyPriceByWeekss = yearlyPriceByWeek(dynamicSubsBanner.yearlyPrice),
         yearlyTrialDays = dynamicSubsBanner.yearlyTrialDays,
 
         isTrialSelected = isTrialSelected,

@@ -143,6 +143,13 @@ sealed class AlertMessageUi(
     )
 
     @Parcelize
+    data object VideoServiceDisabled : AlertMessageUi(
+        titleResId = string.video_dialog_service_disabled_title,
+        textResId = string.video_dialog_service_disabled_text,
+        btnPositive = IAlertMessageUi.Button.Text(string.common_ui_btn_ok)
+    )
+
+    @Parcelize
     data object AvatarFlowSomethingWrong : AlertMessageUi(
         titleResId = string.avatar_dialog_flow_something_wrong_title,
         textResId = string.avatar_dialog_flow_something_wrong_text,

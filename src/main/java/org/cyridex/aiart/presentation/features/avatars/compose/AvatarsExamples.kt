@@ -104,12 +104,12 @@ fun AvatarExamples(
                     bottom = ArtaTheme.dimens.smallMargin,
                 ),
             title = avatarCategoryExample.title,
-            loading = false,
+            isError = false,
             hideSeeAll = hideSeeAll,
-            buttonListener = {
+            seeAllClick = {
                 onAvatarSeeAllClicked.invoke(avatarCategoryExample.id)
             },
-            listener = {},
+            retryClick = {},
         )
 
         Box {

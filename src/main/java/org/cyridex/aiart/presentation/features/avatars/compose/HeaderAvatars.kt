@@ -377,9 +377,9 @@ private fun PacksAvatars(
             TitleListItem(
                 modifier = Modifier.fillMaxWidth(),
                 title = R.string.avatar_my_avatar_packs.toTextUi(),
-                isNew = false,
-                onClick = { onPackSeeAllClicked() },
-                onTitleClick = {},
+                isError = false,
+                seeAllClick = { onPackSeeAllClicked() },
+                retryClick = {},
             )
 
             Spacer(modifier = Modifier.height(ArtaTheme.dimens.mediumMargin))

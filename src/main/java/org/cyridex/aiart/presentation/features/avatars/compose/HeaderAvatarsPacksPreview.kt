@@ -17,8 +17,8 @@ internal val headerAvatarsPacksPreview: @Composable () -> Unit = {
     HeaderAvatars(
         screenState = mutableStateOf(
             ScreenStateUi.Packs(
-                packsUi = PacksUi(
-                    packs = listOf(
+                packs = PacksUi(
+                    items = listOf(
                         PackUi.InProgress(
                             id = "123",
                             logoImageUi = R.drawable.img_placeholder.toImageUiPreview(),
@@ -27,10 +27,10 @@ internal val headerAvatarsPacksPreview: @Composable () -> Unit = {
                             progressStandaloneText = "12345"
                         )
                     ),
-                    isNewAvailable = true,
+                    isVisible = true,
                 ),
-                btnState = BtnStateUi.CreateNew(),
-                isEdit = true,
+                btnStateUi = BtnStateUi.CreateNew(),
+                isCreateNewAvatarAvailable = true,
             )
         ),
     )

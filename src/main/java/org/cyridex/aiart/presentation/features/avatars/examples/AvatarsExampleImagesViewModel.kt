@@ -63,13 +63,13 @@ class AvatarsExampleImagesViewModel(
 
     private fun buildModelUi(example: AvatarExampleWithInfoData): ScreenStateUi.Example {
         return ScreenStateUi.Example(
-            title = example.title.toTextUi(),
-            description = if (example.isPoseControlled)
+            name = example.title.toTextUi(),
+            header = if (example.isPoseControlled)
                 R.string.avatar_examples_description_pose_controlled.toTextUi()
             else
                 R.string.avatar_examples_description_full_pack.toTextUi(),
             isPortrait = example.isPortrait,
-            images = example.imagesPath.map { it.path.toImageRemoteUi() },
+            items = example.imagesPath.map { it.path.toImageRemoteUi() },
         )
     }
 
@@ -77,7 +77,7 @@ class AvatarsExampleImagesViewModel(
         viewModelScope.launch {
             // A missing example shows the generic error dialog and leaves the state at Default, so
             // the screen never switches to the example layout.
-            val example = avatarsExamplesDataInteractor.getAvatarExampleWithInfo(args.exampleIdArg.exampleId)
+            val example = avatarsExamplesDataInteractor.getAvatarExampleWithInfo(args.exampleIdArg.exampleId.value)
 
             if (example == null) {
                 showAlertMessageDialog(AlertMessageUi.SomeError)
@@ -181,11 +181,11 @@ class AvatarsExampleImagesViewModel(
         // creating the pack or navigating.
         viewModelScope.launch {
             trackerAvatars.trackAvatarsCreateTapped(
-                testGroupName = getAvatarsTestGroupNameUseCase(),
+                avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
                 source = if (args.fromMainScreen) CreateAvatarsSource.EXAMPLE_MAIN_SCREEN
                 else if (example.isPoseControlled) CreateAvatarsSource.BUTTON_EXAMPLE_POSE_CONTROLLED
                 else CreateAvatarsSource.BUTTON_EXAMPLE_FULL_PACK,
-                styleId = example.id,
+                packId = example.id,
             )
         }
     }

@@ -14,10 +14,10 @@ fun IAvatarsPackInteractor.PackData.toModelAvatars(): List<AvatarUi.Avatar> = wh
         IAvatarsPackInteractor.DownloadStatus.PARTIALLY -> {
             images.mapIndexed { _, image ->
                 AvatarUi.Avatar.Downloaded(
-                    id = image.id,
+                    id = image.id.value,
                     packId = id.value,
-                    image = image.localPath.toImageLocalUi(),
-                    imageUpScaled = image.localPathUpScaled.toImageLocalUi(),
+                    image = image.localPath.value.toImageLocalUi(),
+                    imageUpScaled = image.localPathUpScaled?.value.toImageLocalUi(),
                     isUpScaledSelected = image.isUpScaledSelected,
                 )
             }
@@ -29,10 +29,10 @@ fun IAvatarsPackInteractor.PackData.toModelAvatars(): List<AvatarUi.Avatar> = wh
             images.mapIndexed { index, image ->
                 if (image.isDownloaded) {
                     AvatarUi.Avatar.Downloaded(
-                        id = image.id,
+                        id = image.id.value,
                         packId = id.value,
-                        image = image.localPath.toImageLocalUi(),
-                        imageUpScaled = image.localPathUpScaled.toImageLocalUi(),
+                        image = image.localPath.value.toImageLocalUi(),
+                        imageUpScaled = image.localPathUpScaled?.value.toImageLocalUi(),
                         isUpScaledSelected = image.isUpScaledSelected,
                     )
                 } else {

@@ -100,8 +100,8 @@ internal class AvatarsStep1ClassNameViewModel(
                 // jumps straight to photo import.
                 ClassNameUi.CAT, ClassNameUi.DOG -> {
                     updatePackStyleUseCase.invoke(
-                        packId = packId,
-                        styleId = AvatarStyleId.defaultStyle(),
+                        id = packId,
+                        style = AvatarStyleId.defaultStyle(),
                     )
                     navigateTo(
                         action = R.id.action_avatarsStep1Fragment_to_continueGraphSteps,

@@ -61,7 +61,7 @@ fun AvatarsStep1StyleScreen(
     // Each ItemStyle reads LocalAvatarStylesImageLoader.current, so the view model's loader must
     // be provided here, above the whole screen, or the cover images cannot use it.
     CompositionLocalProvider(
-        LocalAvatarStylesImageLoader provides viewModel.imageLoader,
+        LocalAvatarStylesImageLoader provides viewModel.getImageLoader(),
     ) {
         // The stateful overload does no layout itself; all rendering is in the private overload,
         // which takes plain lambdas so the preview can call it without a view model.

@@ -93,8 +93,8 @@ internal class AvatarsStep1StyleCompositeViewModel(
         viewModelScope.launch {
             // Selected ids are saved before navigating, so the next step reads the updated pack.
             updatePackAdditionalStylesUseCase(
-                packId = args.packIdArg.avatarPackId,
-                styles = selectedStyles.map { it.toAvatarStyleId() }
+                id = args.packIdArg.avatarPackId,
+                additionalStyles = selectedStyles.map { it.toAvatarStyleId() }
             )
             navigateTo(
                 action = R.id.action_avatarsStep1StyleCompositeFragment_to_continueGraphSteps,

@@ -251,7 +251,7 @@ internal class AvatarsStep2ViewModel(
 
             is ImportDialogState.ImportedNotEnoughPhoto.Plural -> {
                 showAlertMessageDialog(
-                    alert = AlertMessageUi.NotEnoughPhotoErrorPlural(
+                    message = AlertMessageUi.NotEnoughPhotoErrorPlural(
                         titleErrorMessage = resourcesInteractor.getResourceText(
                             ResTextName.AVATAR_IMPORTED_NOT_ENOUGH_PHOTO_PLURAL_TITLE
                         ).format(state.count)

@@ -91,7 +91,7 @@ fun BabyMakerResultScreen(viewModel: BabyMakerResultViewModel) {
                     animationText = animationText,
                     animationProgress = animationProgress,
                     nativeAdState = nativeAdState,
-                    onBackButton = viewModel::onBackButtonClicked,
+                    onBackButton = viewModel::onBackPressed,
                 )
             }
 
@@ -103,7 +103,7 @@ fun BabyMakerResultScreen(viewModel: BabyMakerResultViewModel) {
                     buttonControlState = buttonControlState,
                     dialogCompleteState = dialogCompleteState,
                     adsLoadingState = adsLoadingState,
-                    onBackButton = viewModel::onBackButtonClicked,
+                    onBackButton = viewModel::onBackPressed,
                     onAnimationComplete = viewModel::onAnimationComplete,
                     onSwitchWatermark = viewModel::onSwitchWatermark,
                     onUpdateCurrentPosition = viewModel::onUpdateCurrentPosition,
@@ -168,7 +168,7 @@ private fun SelfieResult(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 BackButton(
-                    painter = painterResource(R.drawable.ic_back_default),
+                    iconPainter = painterResource(R.drawable.ic_back_default),
                     onClick = onBackButton,
                 )
                 WatermarkPanel(
@@ -273,10 +273,10 @@ private fun BottomButtons(
                     ButtonShareWithAnimation(
                         Modifier.align(Alignment.Bottom),
                         commonTextHeightState,
-                        animationFilePatch = state.animationFilePatch,
-                        clickDelay = 1000L,
-                        onHeightChanged = { commonTextHeightState.value = it },
-                        onClick = onBtnShareClicked,
+                        animationPath = state.animationFilePatch,
+                        debounceInterval = 1000L,
+                        onHeightUpdate = { commonTextHeightState.value = it },
+                        onBtnClicked = onBtnShareClicked,
                     )
 
                     // Only the generate-more button takes a premium flag. The upscale flag in the
@@ -285,20 +285,20 @@ private fun BottomButtons(
                     ButtonInPanel(
                         Modifier.align(Alignment.Bottom),
                         commonTextHeightState,
-                        icon = R.drawable.ic_reuse,
-                        text = R.string.baby_maker_result_btn_more,
-                        isPremium = state.btnGenerateMoreIsPrem,
-                        onHeightChanged = { commonTextHeightState.value = it },
+                        icBtnRes = R.drawable.ic_reuse,
+                        strBtnRes = R.string.baby_maker_result_btn_more,
+                        isPrem = state.btnGenerateMoreIsPrem,
+                        onHeightUpdate = { commonTextHeightState.value = it },
                         onBtnClicked = onBtnReuseClicked,
                     )
 
                     ButtonInPanel(
                         Modifier.align(Alignment.Bottom),
                         commonTextHeightState,
-                        icon = R.drawable.ic_save,
-                        text = R.string.btn_save,
+                        icBtnRes = R.drawable.ic_save,
+                        strBtnRes = R.string.btn_save,
                         debounceInterval = 1000L,
-                        onHeightChanged = { commonTextHeightState.value = it },
+                        onHeightUpdate = { commonTextHeightState.value = it },
                         onBtnClicked = onBtnSaveClicked,
                     )
                 }
@@ -378,7 +378,7 @@ fun BabyMakerLoading(
 
             BackButton(
                 modifier = Modifier.align(Alignment.TopStart),
-                painter = painterResource(R.drawable.ic_cross),
+                iconPainter = painterResource(R.drawable.ic_cross),
                 onClick = onBackButton,
             )
 
@@ -461,11 +461,11 @@ private fun BabyMakerResultPreview() {
         add(
             GeneratedImageUi(
                 id = "0",
-                filePath = "123",
-                imageUi = R.drawable.img_avatars.toImageUiPreview(),
+                name = "123",
+                image = R.drawable.img_avatars.toImageUiPreview(),
                 isLocked = false,
-                isNsfw = true,
-                realLocked = GeneratedImageUi.Locked.No,
+                isLike = true,
+                isVisibleWatermark = GeneratedImageUi.Locked.No,
             ),
         )
 

@@ -111,11 +111,11 @@ class BabyMakerResultViewModel(
 
     private val _screenUiState: MutableStateFlow<ScreenStateUi> =
         MutableStateFlow(ScreenStateUi.Loading)
-    private val screenState: StateFlow<ScreenStateUi> = _screenUiState.asStateFlow()
+    internal val screenState: StateFlow<ScreenStateUi> = _screenUiState.asStateFlow()
 
     private val _imagesUiState: MutableStateFlow<List<GeneratedImageUi>> =
         MutableStateFlow(emptyList())
-    private val imagesUiState: StateFlow<List<GeneratedImageUi>> = _imagesUiState.asStateFlow()
+    internal val imagesUiState: StateFlow<List<GeneratedImageUi>> = _imagesUiState.asStateFlow()
 
     /**
      * The selected page survives process death through the saved state handle; on a fresh start it
@@ -123,26 +123,26 @@ class BabyMakerResultViewModel(
      */
     private val _currentPosition: MutableStateFlow<Int> =
         MutableStateFlow(savedState.get<Int>(KEY_POSITION) ?: 0)
-    private val currentPosition: StateFlow<Int> = _currentPosition.asStateFlow()
+    internal val currentPosition: StateFlow<Int> = _currentPosition.asStateFlow()
 
     private val _watermarkState: MutableStateFlow<WaterMarkStateUi> =
         MutableStateFlow(WaterMarkStateUi(isVisible = false, isOn = true))
-    private val watermarkState: StateFlow<WaterMarkStateUi> = _watermarkState.asStateFlow()
+    internal val watermarkState: StateFlow<WaterMarkStateUi> = _watermarkState.asStateFlow()
 
     private val _buttonControlState: MutableStateFlow<ButtonControlViewStateUi> =
         MutableStateFlow(ButtonControlViewStateUi.Hide)
-    private val buttonControlState: StateFlow<ButtonControlViewStateUi> =
+    internal val buttonControlState: StateFlow<ButtonControlViewStateUi> =
         _buttonControlState.asStateFlow()
 
     private val _dialogCompleteState: MutableStateFlow<Dialog> =
         MutableStateFlow<Dialog>(Dialog.Nothing)
-    private val dialogCompleteState: StateFlow<Dialog> = _dialogCompleteState.asStateFlow()
+    internal val dialogCompleteState: StateFlow<Dialog> = _dialogCompleteState.asStateFlow()
 
     private val _animationText: MutableStateFlow<String> = MutableStateFlow("")
-    private val animationText: StateFlow<String> = _animationText.asStateFlow()
+    internal val animationText: StateFlow<String> = _animationText.asStateFlow()
 
     private val _animationProgress: MutableStateFlow<Int> = MutableStateFlow(0)
-    private val animationProgress: StateFlow<Int> = _animationProgress.asStateFlow()
+    internal val animationProgress: StateFlow<Int> = _animationProgress.asStateFlow()
 
     private var animationProgressGenerateJob: Job? = null
     private var animationTextGenerateJob: Job? = null
@@ -424,8 +424,8 @@ class BabyMakerResultViewModel(
         return GeneratedImageUi(
             id = id.value,
             name = name,
-            imgUrlFull = selectedFilePatch.toImageLocalUi(),
-            isLiked = isLike,
+            image = selectedFilePatch.toImageLocalUi(),
+            isLike = isLike,
             isVisibleWatermark = isVisibleWatermark,
             isLocked = GeneratedImageUi.Locked.No,
         )
@@ -519,8 +519,8 @@ class BabyMakerResultViewModel(
         // The lock icon is shown for every availability except premium, including the ads-free
         // case.
         _buttonControlState.value = ButtonControlViewStateUi.Show(
-            isVisibleLockedIcon = availableUpScale != IUpScaleInteractor.Availability.AvailableByPrem,
-            availableUpScaleBtn = upScaleBtnUi,
+            btnGenerateMoreIsPrem = availableUpScale != IUpScaleInteractor.Availability.AvailableByPrem,
+            btnScaleUi = upScaleBtnUi,
             animationFilePatch = animationFilePatch.orEmpty(),
         )
     }
@@ -550,7 +550,7 @@ class BabyMakerResultViewModel(
 
             IWatermarkInteractor.Availability.AvailableByPrem.Off -> {
                 WaterMarkStateUi(
-                    isVisible = true,
+                    isUnlocked = true,
                     isOn = false,
                 )
             }
@@ -565,7 +565,7 @@ class BabyMakerResultViewModel(
                     )
 
                     false -> WaterMarkStateUi(
-                        isVisible = false,
+                        isUnlocked = false,
                         isOn = true,
                     )
                 }

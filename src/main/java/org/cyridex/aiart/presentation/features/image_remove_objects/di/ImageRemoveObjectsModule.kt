@@ -15,9 +15,9 @@ import org.koin.dsl.module
 val imageRemoveObjectsModule: Module = module {
     viewModel { (args: ImageRemoveObjectsArgs) ->
         ImageRemoveObjectsViewModel(
-            imageRemoveObjectsArgs = args,
-            dispatchersProvider = get(),
-            interactor = get(),
+            args = args,
+            dispatcherProvider = get(),
+            imageRemoveObjectsScreenInteractor = get(),
         )
     }
 

@@ -109,7 +109,7 @@ class FeaturedViewModel(
                 premiumInteractor.isPremiumFlow,
                 _currentPrompt,
             ) { isPremium, promptUi ->
-                if (promptUi == null) return@combine null
+                if (promptUi == null) return@combine
 
                 // A prompt that cannot be resolved shows the error dialog and stops here, so
                 // neither tracking nor navigation happens for it.

@@ -13,6 +13,7 @@ import org.cyridex.aiart.models.SelfieImage
 import org.cyridex.aiart.models.selfies.SelfieCategoryId
 import org.cyridex.aiart.presentation.core.BaseComposeFragment
 import org.cyridex.aiart.presentation.core.navigation.FragmentResult
+import org.cyridex.aiart.presentation.core.extensions.setFragmentResultOkDataListener
 import org.cyridex.aiart.presentation.uikit.util.extensions.setupMaterialSharedXEnterReturnTransitions
 import org.cyridex.aiart.presentation.uikit.util.extensions.setupMaterialSharedXExitReenterTransitions
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -70,8 +70,8 @@ class SelfieCategoryViewModel(
                         id = selfie.id,
                         categoryId = category.id.value,
                         title = selfie.title,
-                        originalPreviewPath = selfie.originalPreviewPath,
-                        transformedPreviewPath = selfie.transformedPreviewPath,
+                        originalPreview = selfie.originalPreviewPath,
+                        transformedPreview = selfie.transformedPreviewPath,
                         premState = selfie.premState.toUi(),
                     )
                 }
@@ -118,10 +118,10 @@ class SelfieCategoryViewModel(
         val image = selectedImage?.image?.toImageLocal() ?: return null
 
         return IInferParams.Selfie(
-            selfieStyleId = selfieData.styleId,
-            isPremEnabled = selfieData.isPrem,
+            styleServerId = selfieData.styleId,
+            isStylePrem = selfieData.isPrem,
             selfieId = selfieData.id,
-            sourceImage = image,
+            inputImage = image,
             genderType = genderType
         )
     }

@@ -328,9 +328,9 @@ class SelfieResultViewModel(
         return SelfieUi(
             id = data.id,
             categoryId = categoryId.value,
-            name = data.title,
-            originalPreviewPath = data.originalPreviewPath,
-            transformedPreviewPath = data.transformedPreviewPath,
+            title = data.title,
+            originalPreview = data.originalPreviewPath,
+            transformedPreview = data.transformedPreviewPath,
             premState = buildUi(data.premState, available),
         )
     }
@@ -561,8 +561,8 @@ class SelfieResultViewModel(
         }
 
         _buttonControlState.value = ButtonControlViewStateUi.Show(
-            buttonState = btnState,
-            filePath = animationFilePatch.orEmpty(),
+            btnScaleUi = btnState,
+            animationFilePatch = animationFilePatch.orEmpty(),
         )
     }
 
@@ -633,9 +633,9 @@ class SelfieResultViewModel(
         val analytics = getAnalyticsParams() ?: return
 
         tracker.trackNsfwException(
-            flow = Feature.SELFIE,
-            text = analytics.text,
-            style = analytics.style,
+            feature = Feature.SELFIE,
+            prompt = analytics.text,
+            styleServerId = analytics.style,
         )
     }
 
@@ -683,7 +683,7 @@ class SelfieResultViewModel(
             style = paramsState.style,
             text = paramsState.text,
             pictureUsed = paramsState.pictureUsed,
-            generateType = paramsState.generateType,
+            type = paramsState.generateType,
         )
     }
 
@@ -967,8 +967,8 @@ class SelfieResultViewModel(
                 _videoGenerateState.value = VideoGenerate.Process
                 val generatedVideoFile =
                     selfiesDataInteractor.createVideoWithThumbnailFromImages(
-                        sourcePath1 = inputImage.localPath,
-                        sourcePath2 = itemCurrent.selectedFilePatch,
+                        imageFirstPath = inputImage.localPath,
+                        imageSecondPath = itemCurrent.selectedFilePatch,
                     )
                 // A null result from the video builder is shown as an error state.
                 if (generatedVideoFile == null) {

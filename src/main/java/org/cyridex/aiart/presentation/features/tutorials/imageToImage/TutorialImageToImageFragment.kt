@@ -19,8 +19,8 @@ class TutorialImageToImageFragment :
         // Passes method references, so the screen reports events without holding the view model
         // itself.
         TutorialImageToImageScreen(
-            trackTutorialImageToImageStepViewed = viewModel::trackTutorialImageToImageStepViewed,
-            onBackPressed = viewModel::onBackPressed
+            onChangeStep = viewModel::trackTutorialImageToImageStepViewed,
+            onBackClick = viewModel::onBackPressed
         )
     }
 

@@ -93,9 +93,9 @@ fun TutorialImageToImageScreen(
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.default_margin)))
 
             TutorialProgressBar(
-                maxSteps = pages.size,
+                steps = pages.size,
                 currentStep = pagerState.currentPage + 1,
-                onBackClick = {
+                onFinished = {
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(page = pagerState.currentPage + 1)
                     }

@@ -16,8 +16,8 @@ class TutorialTextToImageFragment : BaseComposeFragment<TutorialTextToImageViewM
 
     @Composable
     override fun SetupScreen(viewModel: TutorialTextToImageViewModel) = TutorialTextToImageScreen(
-        onStepViewed = viewModel::trackTutorialTextToImageStepViewed,
-        onBackPressed = viewModel::onBackPressed,
+        onChangeStep = viewModel::trackTutorialTextToImageStepViewed,
+        onBackClick = viewModel::onBackPressed,
     )
 
     override fun setupEnterReturnTransitions() {

@@ -89,9 +89,9 @@ fun TutorialTextToImageScreen(
 
             // currentProgress is 1-based, so the first page shows as 1 of pages.size.
             TutorialProgressBar(
-                progressSize = pages.size,
-                currentProgress = pagerState.currentPage + 1,
-                onClick = {
+                steps = pages.size,
+                currentStep = pagerState.currentPage + 1,
+                onFinished = {
                     scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
                 },
             )
@@ -130,7 +130,7 @@ fun TutorialTextToImageScreen(
                             // Only the first two prompts in declaration order are shown.
                             // Reordering the enum changes which ones appear.
                             PageThree(
-                                data = TutorialTextToImageBoxPrompt.values().take(2),
+                                tutorialTextToImageBoxPromptList = TutorialTextToImageBoxPrompt.values().take(2),
                                 onBackClick = onBackClick,
                             )
                         }

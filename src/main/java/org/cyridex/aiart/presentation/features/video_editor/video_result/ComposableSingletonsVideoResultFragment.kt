@@ -45,12 +45,12 @@ object `ComposableSingletons$VideoResultFragmentKt` {
                     R_2.drawable.ic_save,
                     composer,
                 ),
-                contentDescription = null,
+                color = null,
                 modifier = normalButton.b(
                     m_2.b,
                     a_2.g,
                 ),
-                colorFilter = buttonColors,
+                shape = buttonColors,
             )
         },
         false,
@@ -81,12 +81,12 @@ object `ComposableSingletons$VideoResultFragmentKt` {
                     R_2.drawable.ic_share,
                     composer,
                 ),
-                contentDescription = null,
+                color = null,
                 modifier = normalButton.b(
                     m_2.b,
                     a_2.g,
                 ),
-                colorFilter = buttonColors,
+                shape = buttonColors,
             )
         },
         false,

@@ -12,8 +12,8 @@ internal val RadioButtonComposable4 =
         Box(modifier = Modifier.fillMaxSize()) {
             // No onSelect is passed, so RadioGroup's own default for it applies here.
             RadioGroup(
-                items = listOf("Abcd", "Bcd", "Cd"),
-                itemContent = RadioButtonComposable3,
+                options = listOf("Abcd", "Bcd", "Cd"),
+                content = RadioButtonComposable3,
                 modifier = Modifier
                     .padding(
                         horizontal = ArtaTheme.dimens.mediumMargin,

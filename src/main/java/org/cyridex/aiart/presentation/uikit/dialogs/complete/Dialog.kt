@@ -28,6 +28,11 @@ sealed interface Dialog {
     }
 
     @Immutable
+    data object Shared : Common, Complete {
+        override val strRes: Int = UikitResources.string.common_ui_shared
+    }
+
+    @Immutable
     data object Nothing : Dialog
 
     sealed interface Processing

@@ -154,8 +154,8 @@ internal fun AvatarPackWithCompleteImageRelation.toDomain() =
 @JvmName("toAvatarPackWithRawImageRelationDomain")
 internal fun AvatarPackWithRawImageRelation.toDomain() =
     AvatarPackWithRawImage(
-        pack = avatarPackDb.toDomain(),
-        rawImage = rawImagesDb.toDomain()
+        avatarPack = avatarPackDb.toDomain(),
+        rawImages = rawImagesDb.toDomain()
     )
 
 // DYNAMIC STYLES

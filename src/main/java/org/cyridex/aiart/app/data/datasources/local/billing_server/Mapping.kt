@@ -13,7 +13,7 @@ fun BillingServerPurchase.toData(): BillingServerDb {
 
 fun BillingServerDb.toDomain(): BillingServerPurchase {
     return BillingServerPurchase(
-        sku = sku,
+        productId = sku,
         purchaseToken = token,
         isSubscription = isSubscription,
     )

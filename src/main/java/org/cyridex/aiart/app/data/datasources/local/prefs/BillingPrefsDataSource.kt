@@ -29,7 +29,7 @@ class BillingPrefsDataSource(dataStore: DataStore<Preferences>) : BasePrefsDataS
     override suspend fun isUseShortSubscription(): Boolean {
         return dataStore.getOrDefault(
             key = KEY_SHOW_SHORT_SUBSCRIPTION,
-            defaultValue = false
+            default = false
         )
     }
 

@@ -11,7 +11,7 @@ fun List<BillingServerPurchase>.toApiRequest() = BillingServerRequest(
 )
 
 private fun BillingServerPurchase.toSubs() = BillingServerRequest.Purchase(
-    sku = sku,
+    productId = sku,
     purchaseToken = purchaseToken,
-    isSub = isSubscription,
+    isSubscription = isSubscription,
 )

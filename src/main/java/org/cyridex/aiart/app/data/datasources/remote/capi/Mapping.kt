@@ -16,8 +16,8 @@ internal fun Capi.toCapiInstallRequest() = CapiInstallRequest(
  */
 internal fun CapiPurchase.toCapiPurchaseRequest() = CapiPurchaseRequest(
     fbclid = capi.fbclid,
-    udid = capi.externalId,
+    externalId = capi.externalId,
     fbp = capi.fbp,
-    amount = price,
+    price = price,
     currency = currency,
 )

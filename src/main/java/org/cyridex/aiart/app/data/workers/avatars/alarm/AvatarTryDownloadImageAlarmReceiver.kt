@@ -76,8 +76,8 @@ class AvatarTryDownloadImageAlarmReceiver : BroadcastReceiver() {
                         WorkManager.getInstance(context)
                             .enqueue(
                                 AvatarDownloadPhotoWorker.createWorkRequest(
-                                    avatarPackId = AvatarPackId(avatarPackId),
-                                    avatarPackRequestId = AvatarPackRequestId(avatarPackRequestId)
+                                    packId = AvatarPackId(avatarPackId),
+                                    packRequestId = AvatarPackRequestId(avatarPackRequestId)
                                 )
                             )
                     }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
 import org.cyridex.aiart.presentation.core.BaseComposeDialogFragment
 import org.cyridex.aiart.presentation.features.avatars.R
 import org.cyridex.aiart.presentation.uikit.compose.CommonAlertDialog
@@ -65,7 +66,7 @@ class CustomAvatarProblemsDialogFragment : BaseComposeDialogFragment() {
                 .background(ArtaTheme.colors.background, RectangleShape)
                 .padding(ArtaTheme.dimens.smallMargin),
             title = R.string.error_image_to_small_title.toTextUi(),
-            onDismissRequest = ::dismissAllowingStateLoss,
+            onClickNegative = ::dismissAllowingStateLoss,
         ) {
             // State is collected inside the dialog content, so image changes recompose only this
             // block.
@@ -75,7 +76,7 @@ class CustomAvatarProblemsDialogFragment : BaseComposeDialogFragment() {
                 modifier = modifier
                     .padding(horizontal = ArtaTheme.dimens.mediumMargin)
                     .clip(ArtaTheme.shapes.corner16),
-                y0.i_2.d,
+                ContentScale.FillWidth,
                 image = screenState.imageUi,
             )
         }

@@ -37,7 +37,8 @@ class CustomAvatarProgressDialogFragment : BaseComposeDialogFragment() {
                 .background(color = ArtaTheme.colors.background, shape = RectangleShape)
                 .padding(ArtaTheme.dimens.smallMargin),
             title = R.string.avatar_step_2_alert_importing_title.toTextUi(),
-            text3Ui = {
+            onClickNegative = { dismissAllowingStateLoss() },
+            content = {
                 val state by viewModel.progressState.collectAsState()
                 TextUiCompose(
                     text = state.progress.toTextUi(),
@@ -47,7 +48,6 @@ class CustomAvatarProgressDialogFragment : BaseComposeDialogFragment() {
                     style = ArtaTheme.typography.roboto15Regular,
                 )
             },
-            positiveButtonDisabled2 = { dismissAllowingStateLoss() },
         )
     }
 

@@ -75,7 +75,7 @@ fun AvatarsCategoriesScreen(
     // The view model's image loader is provided here so grid tiles read it through
     // LocalAvatarExamplesImageLoader without threading it through parameters.
     CompositionLocalProvider(
-        LocalAvatarExamplesImageLoader provides viewModel.imageLoader,
+        LocalAvatarExamplesImageLoader provides viewModel.getImageLoader(),
     ) {
         AvatarsCategories(
             screenState = screenState,

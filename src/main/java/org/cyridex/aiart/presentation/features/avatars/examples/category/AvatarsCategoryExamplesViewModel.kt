@@ -33,7 +33,7 @@ import org.cyridex.aiart.presentation.uikit.util.toTextUi
  * list and the empty state, and guards creating a new avatar behind the availability and
  * generation-limit checks.
  */
-internal class AvatarsCategoryExamplesViewModel(
+class AvatarsCategoryExamplesViewModel(
     private val args: AvatarsCategoryExamplesArgs,
     private val imageLoaderProvider: IImageLoaderProvider,
     private val avatarsServiceAvailableInteractor: IAvatarsServiceAvailableInteractor,
@@ -96,8 +96,8 @@ internal class AvatarsCategoryExamplesViewModel(
                     val screenState = if (packsData.packs.isNotEmpty()) {
                         ScreenStateUi.Packs(
                             packs = packsData.packs.toPackModelUi(),
-                            btnState = BtnStateUi.CreateNew(freePurchasedText),
-                            isBtnCreateNewAvatarEnabled = packsData.isCreateNewAvatarAvailable,
+                            btnStateUi = BtnStateUi.CreateNew(freePurchasedText),
+                            isCreateNewAvatarAvailable = packsData.isCreateNewAvatarAvailable,
                         )
                     } else {
                         ScreenStateUi.Empty(
@@ -142,8 +142,8 @@ internal class AvatarsCategoryExamplesViewModel(
                     .format(generationsAmount, nextChargeDate)
                 showAlertMessageDialog(
                     message = AlertMessageUi.AvatarsReachedLimitation(
-                        generationAmount = generationsAmount,
-                        message = limitationText
+                        limitAvatarPacks = generationsAmount,
+                        messageText = limitationText
                     )
                 )
             }

@@ -150,7 +150,7 @@ class AvatarsResultsViewModel(
         }
     }
 
-    private fun getPackRequestId(): String = args.packRequestIdArg.avatarPackRequestId
+    private fun getPackRequestId(): String = args.packRequestIdArg.avatarPackRequestId.value
 
     internal fun onAnimationCopiedComplete() {
         viewModelScope.launch {
@@ -205,9 +205,9 @@ class AvatarsResultsViewModel(
             // grid items do not hold.
             val pack = getAvatarPackByIdUseCase(avatarPackId)
             trackerAvatars.trackAvatarsSavedAll(
-                testGroup = getAvatarsTestGroupNameUseCase(),
-                packRequestId = getPackRequestId(),
-                style = getAvatarExampleIdByStyleIdUseCase(pack.style),
+                avatarsTestGroup = getAvatarsTestGroupNameUseCase(),
+                requestId = getPackRequestId(),
+                packId = getAvatarExampleIdByStyleIdUseCase(pack.style),
             )
         }
     }

@@ -828,7 +828,7 @@ class ChatPanelViewModel(
                 generationScreenInteractor.stylesContainerData,
             ) { _, stylesContainer ->
                 // No container yet: the cached styles stay as they are.
-                stylesCache.value = stylesContainer ?: return@combine
+                if (stylesContainer != null) stylesCache.value = stylesContainer
                 checkUiAvailable()
             }
                 .collect()

@@ -80,8 +80,8 @@ fun ImageToImagePageDefault(
 
             TutorialTitle(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                titleResId = page.titleId,
-                description = page.descId,
+                textMainId = page.titleId,
+                textDescId = page.descId,
             )
 
             Spacer(modifier = Modifier.requiredHeight(dimensionResource(R.dimen.default_margin)))

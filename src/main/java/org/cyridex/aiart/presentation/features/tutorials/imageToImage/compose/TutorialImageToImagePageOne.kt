@@ -94,8 +94,8 @@ fun ImageToImagePageOne(
             }
 
             TutorialTitle(
-                title = page.titleId,
-                description = page.descId,
+                textMainId = page.titleId,
+                textDescId = page.descId,
                 modifier = Modifier
                     .padding(top = 56.dp)
                     .padding(horizontal = dimensionResource(UiResources.dimen.default_margin))

@@ -57,10 +57,10 @@ class CustomAvatarQuestionsRateViewModel(
                     CustomAvatarQuestionRateScreen.COMMENT
                 } else {
                     trackerRateReviewCustom.trackCustomQuestionsRate(
-                        groupName = getAvatarsTestGroupNameUseCase.invoke(),
-                        rate = count,
-                        unhappy = uiAnswer.type.toAnalyticsEvent(),
-                        comment = "",
+                        avatarsTestGroup = getAvatarsTestGroupNameUseCase.invoke(),
+                        countStars = count,
+                        reason = uiAnswer.type.toAnalyticsEvent(),
+                        text = "",
                     )
 
                     CustomAvatarQuestionRateScreen.EMPTY
@@ -71,10 +71,10 @@ class CustomAvatarQuestionsRateViewModel(
                 // The answer is re-read from the current selection, so the tracked reason is still
                 // OTHER unless the selection changed after the questions screen.
                 trackerRateReviewCustom.trackCustomQuestionsRate(
-                    groupName = getAvatarsTestGroupNameUseCase.invoke(),
-                    rate = count,
-                    unhappy = uiAnswer.type.toAnalyticsEvent(),
-                    comment = comment.value,
+                    avatarsTestGroup = getAvatarsTestGroupNameUseCase.invoke(),
+                    countStars = count,
+                    reason = uiAnswer.type.toAnalyticsEvent(),
+                    text = comment.value,
                 )
 
                 CustomAvatarQuestionRateScreen.EMPTY

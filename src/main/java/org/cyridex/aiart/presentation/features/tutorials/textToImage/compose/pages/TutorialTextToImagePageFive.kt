@@ -104,8 +104,8 @@ fun PageFive(
             onClick = onBackClick
         )
         TutorialTitle(
-            titleResId = RUM_R.string.tutorial_page_five_title,
-            descResId = RUM_R.string.tutorial_page_five_desc,
+            textMainId = RUM_R.string.tutorial_page_five_title,
+            textDescId = RUM_R.string.tutorial_page_five_desc,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
 

@@ -55,8 +55,8 @@ fun PageFour(
         )
 
         TutorialTitle(
-            title = UiResources.string.tutorial_page_four_title,
-            description = UiResources.string.tutorial_page_four_desc,
+            textMainId = UiResources.string.tutorial_page_four_title,
+            textDescId = UiResources.string.tutorial_page_four_desc,
             modifier = Modifier
                 .padding(horizontal = dimensionResource(id = UiResources.dimen.default_margin))
                 .align(Alignment.CenterHorizontally),

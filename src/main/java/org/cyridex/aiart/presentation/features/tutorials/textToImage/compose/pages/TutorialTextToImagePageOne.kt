@@ -73,8 +73,8 @@ fun PageOne(
         )
 
         TutorialTitle(
-            title = R.string.tutorial_page_one_title,
-            subtitle = null,
+            textMainId = R.string.tutorial_page_one_title,
+            textDescId = null,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
 

@@ -53,8 +53,8 @@ fun PageThree(
         )
 
         TutorialTitle(
-            title = R.string.tutorial_page_three_title,
-            subtitle = R.string.tutorial_page_three_desc,
+            textMainId = R.string.tutorial_page_three_title,
+            textDescId = R.string.tutorial_page_three_desc,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
 
@@ -63,8 +63,8 @@ fun PageThree(
         // has to fit inside it.
         tutorialTextToImageBoxPromptList.forEach { promptItem ->
             TutorialBox(
-                data = promptItem,
-                modifier = Modifier
+                content = promptItem,
+                imageModifier = Modifier
                     .height(126.dp),
                 contentModifier = Modifier
                     .height(126.dp),

@@ -51,8 +51,8 @@ fun PageTwo(
             onClick = onBackClick,
         )
         TutorialTitle(
-            titleRes = R.string.tutorial_page_two_title,
-            descriptionRes = R.string.tutorial_page_two_desc,
+            textMainId = R.string.tutorial_page_two_title,
+            textDescId = R.string.tutorial_page_two_desc,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
 
