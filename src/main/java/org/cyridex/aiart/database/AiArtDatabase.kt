@@ -1,5 +1,6 @@
 package org.cyridex.aiart.database
 
+import logging.Logger2
 import android.app.Application
 import androidx.room.Database
 import androidx.room.Room
@@ -245,18 +246,18 @@ abstract class AiArtDatabase : RoomDatabase() {
     class LogCallback : Callback() {
 
         override fun onCreate(db: SupportSQLiteDatabase) {
-            wb.a_2.x(arrayOf<Any>("onCreate"))
+            Logger2.log("onCreate")
         }
 
         override fun onOpen(db: SupportSQLiteDatabase) {
-            wb.a_2.x(arrayOf<Any>("onOpen"))
+            Logger2.log("onOpen")
         }
 
         /**
          * Room calls this only after it has dropped and recreated the tables it knows about.
          */
         override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
-            wb.a_2.x(arrayOf<Any>("onDestructiveMigration"))
+            Logger2.log("onDestructiveMigration")
 
             // Suggestions is not among the entities, so a destructive migration leaves it alone;
             // this line removes it explicitly. IF EXISTS keeps the call harmless when the table is

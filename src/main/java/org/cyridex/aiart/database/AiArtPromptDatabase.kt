@@ -1,5 +1,6 @@
 package org.cyridex.aiart.database
 
+import logging.Logger2
 import android.app.Application
 import androidx.room.Database
 import androidx.room.Room
@@ -79,18 +80,18 @@ abstract class AiArtPromptDatabase : RoomDatabase() {
     class LogCallback : Callback() {
 
         override fun onCreate(db: SupportSQLiteDatabase) {
-            wb.a_2.x(arrayOf<Any>("onCreate"))
+            Logger2.log("onCreate")
         }
 
         override fun onOpen(db: SupportSQLiteDatabase) {
-            wb.a_2.x(arrayOf<Any>("onOpen"))
+            Logger2.log("onOpen")
         }
 
         /**
          * Only logs; this database has no extra tables to drop.
          */
         override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
-            wb.a_2.x(arrayOf<Any>("onDestructiveMigration"))
+            Logger2.log("onDestructiveMigration")
         }
     }
 }

@@ -22,10 +22,10 @@ fun LogoItem.toGeneratedLogoUi(): GeneratedLogoUi {
 
 fun LogoItem.GenerationResult.toGeneratedLogoUi(): GeneratedLogoUi {
     return GeneratedLogoUi(
-        logoId = logoRequestId,
+        id = logoRequestId,
         image = this.generationFiles.first().selectedFilePatch.toImageLocalUi(),
-        prompt = this.prompt,
-        styleId = this.styleId,
+        logoPrompt = this.prompt,
+        logoStyleId = this.styleId,
     )
 }
 

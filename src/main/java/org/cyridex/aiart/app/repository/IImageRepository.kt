@@ -33,7 +33,7 @@ interface IImageRepository {
 
     suspend fun imageConvertToBase64(
         path: String,
-        cropRegion: CropRegion,
+        cropRegion: CropRegion?,
     ): String?
 
     suspend fun saveImageToGallery(file: File)

@@ -54,7 +54,7 @@ class PromptsDataInteractor(
             val percentText = resourcesRepository.getResourceText(ResTextName.PERCENT)
             PromptInfoData(
                 id = info.prompt.id,
-                originalStyle = info.prompt.styleId,
+                originalStyle = info.prompt.styleId.value,
                 prompt = info.info.prompt,
                 chance = PercentFormatter.format(
                     info.info.chanceOfGoodResult,

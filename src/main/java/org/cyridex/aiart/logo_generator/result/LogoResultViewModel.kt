@@ -535,7 +535,7 @@ class LogoResultViewModel(
                 args = ContentReportDialogFragment.buildArgs(
                     prompt = storedLogoUi.logoPrompt,
                     style = storedLogoUi.logoStyleId,
-                    picture = file.id,
+                    picture = file.id.value,
                 )
             )
         }

@@ -282,7 +282,7 @@ class AvatarsDataInteractor(
             }
 
             val result = avatarsPackRepository.uploadAvatarPhoto(
-                packId = packId,
+                packId = packId.value,
                 className = avatarClassName.value,
                 rawImagePaths = pathsOfImages,
                 avatarProgressCallback = avatarProgressCallback,

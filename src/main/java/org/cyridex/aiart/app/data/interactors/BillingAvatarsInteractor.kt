@@ -114,14 +114,14 @@ class BillingAvatarsInteractor(
 
     private suspend fun onSuccessPurchased(purchaseInfo: PurchaseInfo) {
         // The trial flag needs both a trial on the sku details and repository permission to use
-        // it.
+        // it; the tracker takes no trial flag, and a purchase made here is never a restore.
         val isPlanTrial = purchaseInfo.skuInfo.skuDetails.haveTrial &&
             billingRepository.canUseTrial(purchaseInfo.sku)
         trackerSubscription.trackProductPurchased(
             bannerId = BANNER_ID,
             placementId = placementId,
             skuData = purchaseInfo.skuInfo.toPurchaseEventAnalytic(),
-            isRestore = isPlanTrial,
+            isRestore = false,
         )
 
         billingServerInteractor.sendPurchaseInfoInApp(purchaseInfo)

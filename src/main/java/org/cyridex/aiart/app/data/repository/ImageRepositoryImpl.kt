@@ -128,9 +128,9 @@ class ImageRepositoryImpl(
         postfixName: String?
     ): File {
         return filesLocalDataSource.saveBitmapToFile(
-            rootPath = ImageFileDir.GENERATION_ARTS_RESULTS,
+            fileDir = ImageFileDir.GENERATION_ARTS_RESULTS,
             bitmap = imageBitmap.bitmap,
-            compressionFormat = CompressionParams.JPEG,
+            compressionParams = CompressionParams.JPEG,
             postfixName = postfixName
         )
     }
@@ -140,9 +140,9 @@ class ImageRepositoryImpl(
         postfixName: String?
     ): File {
         return filesLocalDataSource.saveBitmapToFile(
-            rootPath = ImageFileDir.GENERATION_AVATARS_RESULTS,
+            fileDir = ImageFileDir.GENERATION_AVATARS_RESULTS,
             bitmap = imageBitmap.bitmap,
-            compressionFormat = CompressionParams.JPEG,
+            compressionParams = CompressionParams.JPEG,
             postfixName = postfixName
         )
     }

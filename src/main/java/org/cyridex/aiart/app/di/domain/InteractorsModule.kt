@@ -67,15 +67,15 @@ fun Module.interactorModuleDependencies() {
 
     single<IMandatoryEventsInteractor> {
         MandatoryEventsInteractor(
-            firstLaunchRepository = get(),
+            mainFirstLaunchRepository = get(),
             dynamicSubscriptionRepository = get(),
-            navigationTracker = get(),
+            trackerScreenNavigation = get(),
         )
     }
 
     single<IAdsInteractor> {
         AdsInteractor(
-            application = get(),
+            advertising = get(),
             dateRepository = get(),
             billingRepository = get(),
             appStateRepository = get(),
@@ -140,7 +140,7 @@ fun Module.interactorModuleDependencies() {
         BillingAvatarsInteractor(
             billingServerInteractor = get(),
             billingRepository = get(),
-            subscriptionEventsTracker = get(),
+            trackerSubscription = get(),
         )
     }
 

@@ -149,11 +149,11 @@ class OnboardingViewModel(
 
             Source.ONBOARDING -> {
                 navigateTo(
-                    actionId = R.id.action_global_dynamicSubscriptionFragment,
+                    action = R.id.action_global_dynamicSubscriptionFragment,
                     args = DynamicSubscriptionFragment.buildArgs(
                         placementId = DynamicSubscriptionArg.PlacementId.FULL_ONBOARDING,
                     ),
-                    destinationId = R.id.mainFragment,
+                    popUpToAnyIds = R.id.mainFragment,
                 )
             }
         }

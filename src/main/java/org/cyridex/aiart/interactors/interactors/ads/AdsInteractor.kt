@@ -145,10 +145,10 @@ class AdsInteractor(
 
     private fun prepareInterstitial() {
         adInterstitialManager.prepare(
-            onAdState = { adState ->
+            adStateCallback = { adState ->
                 _adState.emit(adState)
             },
-            onAdHasBeenViewed = { adHasBeenViewed ->
+            adHasBeenViewedCallback = { adHasBeenViewed ->
                 _adHasBeenViewed.emit(adHasBeenViewed)
             },
         )
@@ -156,10 +156,10 @@ class AdsInteractor(
 
     private fun prepareRewarded() {
         adRewardedManager.prepare(
-            onAdState = { adState ->
+            adStateCallback = { adState ->
                 _adState.emit(adState)
             },
-            onAdHasBeenViewed = { adHasBeenViewed ->
+            adHasBeenViewedCallback = { adHasBeenViewed ->
                 _adHasBeenViewed.emit(adHasBeenViewed)
             },
         )

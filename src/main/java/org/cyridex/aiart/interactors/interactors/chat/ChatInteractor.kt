@@ -226,7 +226,7 @@ internal class ChatInteractor(
                 messageId = messageId,
                 fileId = fileId,
                 filePathUpScaled = filePathUpScaled,
-                currentDateAndTime = currentDateAndTime,
+                timestamp = currentDateAndTime,
             )
         }
     }
@@ -242,7 +242,7 @@ internal class ChatInteractor(
                 messageId = messageId,
                 fileId = fileId,
                 isUpScaledSelected = isUpScaledSelected,
-                currentDateAndTime = currentDateAndTime,
+                timestamp = currentDateAndTime,
             )
         }
     }
@@ -310,22 +310,17 @@ internal class ChatInteractor(
         negativeTagPackId = negativeTagPackId?.let(::TagPackId),
         isRisky = isRisky ?: false,
         styleId = styleId.let(::StyleServerId),
-        dynamicStyleAspectRatio = aspectRatio,
+        aspectRatio = aspectRatio,
         cfgScale = cfgScale?.let { CfgScale(it.toInt()) },
         steps = steps?.let { Steps(it.toInt()) },
-        imageSourceInit = imageInitPath?.let { ImageSource.Local(it) },
-        imageMask = imageOptions?.let {
+        inputImage = imageInitPath?.let { ImageSource.Local(it) },
+        imageMaskOptions = imageOptions?.let {
             ImageMaskOptions(
                 imageWithMask = ImageSource.Local(it.imageWithMaskPath),
                 imageMask = ImageSource.Local(it.inputMaskPath),
                 shapes = it.shapes,
             )
         },
-        imageStrength = strength,
-        isRegeneration = false,
-        seed = null,
-        sampler = null,
-        model = null,
-        lora = null,
+        strength = strength,
     )
 }

@@ -8,7 +8,7 @@ interface IChatInteractor {
     /**
      * Each emission pairs a message id with an untyped payload.
      */
-    fun getMessagesUpdate(): Flow<Pair<Long, Any>>
+    fun getMessagesUpdate(): Flow<List<MessageItem>>
     /**
      * Emits null when the message has no matching generation file.
      */

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -145,7 +144,7 @@ class AvatarsViewModel(
     // rate dialog from the same data (AvatarsViewModelCollectAvatarPacks).
     private fun collectAvatarPacks() {
         viewModelScope.launch {
-            avatarsPackInteractor.packs.filterNotNull()
+            avatarsPackInteractor.packsData
                 .collect(AvatarsViewModelCollectAvatarPacks(this@AvatarsViewModel))
         }
     }

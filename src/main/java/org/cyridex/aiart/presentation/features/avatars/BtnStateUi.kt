@@ -7,7 +7,7 @@ import org.cyridex.aiart.presentation.uikit.util.toTextUi
 /**
  * Main text is fixed by the subclass; secondText is optional and shown only when non-null.
  */
-internal sealed class BtnStateUi(
+sealed class BtnStateUi(
     val mainText: TextUi,
     val secondText: TextUi? = null,
 ) {

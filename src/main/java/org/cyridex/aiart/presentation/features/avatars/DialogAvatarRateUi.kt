@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.features.avatars
 
-internal sealed class DialogAvatarRateUi {
+sealed class DialogAvatarRateUi {
 
     data object Nothing : DialogAvatarRateUi()
 

@@ -5,7 +5,7 @@ import org.cyridex.aiart.presentation.uikit.util.ImageUi
 /**
  * Holds exactly four images per promo group, addressed by id.
  */
-internal data class PromoGroupUi(
+data class PromoGroupUi(
     val id: Int,
     val image1: ImageUi,
     val image2: ImageUi,

@@ -9,7 +9,7 @@ import org.cyridex.aiart.presentation.uikit.util.toTextUi
  * Button state for the create action; each variant fixes which extra visuals the button shows
  * besides mainText.
  */
-internal sealed interface BtnStateUi {
+sealed interface BtnStateUi {
     val enable: Boolean
     val mainText: TextUi
 

@@ -14,7 +14,7 @@ import org.cyridex.aiart.presentation.core.BaseViewModel
 import org.cyridex.aiart.presentation.core.global_args.ImageEditorArgs
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
 
-internal class ImageEditorViewModel(
+class ImageEditorViewModel(
     private val args: ImageEditorArgs,
     private val imageEditorScreenInteractor: IImageEditorScreenInteractor,
 ) : BaseViewModel() {

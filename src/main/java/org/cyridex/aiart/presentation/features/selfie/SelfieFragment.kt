@@ -61,6 +61,8 @@ class SelfieFragment :
                             is CrossScreenAction.OpenAllSelfiesCategory -> {
                                 viewModel.openAllSelfiesInSelectedCategory(action.categoryId)
                             }
+
+                            else -> Unit
                         }
 
                         // The action is reset after handling so that a collector restarted on the
@@ -187,7 +189,7 @@ class SelfieFragment :
     private fun collectNavigationCommands() {
         // The empty list means this screen declares no inner navigation actions of its own.
         collectNavigationCommands(
-            innerNavigationActions = listOf(),
+            vms = listOf(),
         )
     }
 

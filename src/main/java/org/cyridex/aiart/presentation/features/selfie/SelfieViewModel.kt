@@ -173,7 +173,7 @@ class SelfieViewModel(
         val selectedImage = selectedImage?.image ?: return null
 
         return IInferParams.Selfie(
-            styleServerId = selfieInfo.styleId,
+            styleServerId = selfieInfo.styleId.value,
             isStylePrem = selfieInfo.isPrem,
             selfieId = selfieInfo.id,
             inputImage = ImageSource.Local(

@@ -4,7 +4,7 @@ package org.cyridex.aiart.presentation.features.selfie
  * Sealed, so a `when` over these states must handle every case; adding one breaks such `when`
  * expressions until they cover it.
  */
-internal sealed interface SelfiesStateUi {
+sealed interface SelfiesStateUi {
 
     data class SelfieCategories(val selfieCategories: List<SelfieCategoryUi>) : SelfiesStateUi
     data object Error : SelfiesStateUi

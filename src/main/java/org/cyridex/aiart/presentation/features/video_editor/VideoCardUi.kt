@@ -6,7 +6,7 @@ import org.cyridex.aiart.presentation.uikit.util.TextUi
 /**
  * id is declared on the base class, so any card can be read by id whatever its state.
  */
-internal sealed class VideoCardUi(
+sealed class VideoCardUi(
   public open val id: Int,
 ) {
 

@@ -131,8 +131,8 @@ class SetAvatarReadinessPhotosCheckWorker(
       createPackTimestamp,
       AvatarTryDownloadImageAlarmReceiver.getPendingIntent(
         context = appContext,
-        avatarPackId = packId,
-        avatarRequestId = packRequestId,
+        avatarPackId = packId.value,
+        avatarRequestId = packRequestId.value,
       ),
     )
   }

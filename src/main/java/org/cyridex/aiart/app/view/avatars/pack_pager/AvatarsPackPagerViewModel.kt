@@ -27,7 +27,7 @@ import org.cyridex.aiart.app.view.util.TextUi
 import org.cyridex.aiart.app.view.util.toImageLocalUi
 import org.cyridex.aiart.app.view.util.toTextUi
 
-internal class AvatarsPackPagerViewModel(
+class AvatarsPackPagerViewModel(
     private val args: AvatarsPackPagerArgs,
     private val savedState: SavedStateHandle,
     private val avatarsDataInteractor: IAvatarsDataInteractor,

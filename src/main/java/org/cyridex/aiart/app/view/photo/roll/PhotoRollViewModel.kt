@@ -168,7 +168,7 @@ class PhotoRollViewModel(
         )
 
         navigateBackWithResult(
-            key = FragmentResult.Key.PhotoSelected,
+            fragmentResultKey = FragmentResult.Key.PhotoSelected,
             result = newImage,
         )
     }

@@ -369,11 +369,11 @@ class HtmlDynamicSubscriptionViewModel(
 
         override fun onAlertNoInternetConnectionClosed() {
             navigateTo(
-                fragmentActionId = R.id.action_global_to_onboardingFragment,
+                action = R.id.action_global_to_onboardingFragment,
                 args = OnboardingFragment.buildArgs(
                     source = OnboardingArgs.Source.SPLASH
                 ),
-                currentFragmentId = R.id.mainFragment
+                popUpToAnyIds = R.id.mainFragment
             )
         }
 

@@ -27,7 +27,7 @@ internal fun buildBannerUi(
         weeklyTrialDays = dynamicSubsBanner.weeklyTrialDays,
 
         yearlyPrice = dynamicSubsBanner.yearlyPrice,
-        yearlyPriceByWeekss = yearlyPriceByWeek(dynamicSubsBanner.yearlyPrice),
+        yearlyPriceByWeeks = yearlyPriceByWeek(dynamicSubsBanner.yearlyPrice),
         yearlyTrialDays = dynamicSubsBanner.yearlyTrialDays,
 
         isTrialSelected = isTrialSelected,
@@ -38,9 +38,9 @@ internal fun buildBannerUi(
         weeklyPrice = dynamicSubsBanner.weeklyPrice,
         weeklyTrialDays = dynamicSubsBanner.weeklyTrialDays,
 
-        lifetimePrice = dynamicSubsBanner.lifetimePrice,
+        lifeTimePrice = dynamicSubsBanner.lifetimePrice,
 
-        isTrialSelected = isTrialSelected,
+        isTrialAvailable = isTrialSelected,
         isWeeklySelected = isWeeklySelected,
     )
 

@@ -18,7 +18,7 @@ import org.cyridex.aiart.presentation.uikit.util.toTextUi
 import org.cyridex.aiart.usecases.cases.avatars.IGetAvatarPackByIdUseCase
 import org.cyridex.aiart.usecases.cases.avatars.IUpdatePackAdditionalStylesUseCase
 
-internal class AvatarsStep1StyleCompositeViewModel(
+class AvatarsStep1StyleCompositeViewModel(
     private val args: AvatarsStep1StyleCompositeArgs,
     private val imageLoaderProvider: IImageLoaderProvider,
     private val avatarsPackStyleInteractor: IAvatarsSmallPackStyleInteractor,

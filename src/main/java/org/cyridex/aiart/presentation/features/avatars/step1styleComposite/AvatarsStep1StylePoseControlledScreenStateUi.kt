@@ -4,7 +4,7 @@ package org.cyridex.aiart.presentation.features.avatars.step1styleComposite
  * Default is shown until the first style list arrives, then Styles replaces it on every emission
  * or click.
  */
-internal sealed interface AvatarsStep1StylePoseControlledScreenStateUi {
+sealed interface AvatarsStep1StylePoseControlledScreenStateUi {
     object Default : AvatarsStep1StylePoseControlledScreenStateUi
 
     /**

@@ -39,7 +39,7 @@ import org.cyridex.aiart.usecases.cases.avatars.counts.IGetAvatarGenerationCount
 import org.cyridex.aiart.usecases.cases.subscriptions.IIsNonTrialEnabledUseCase
 import org.cyridex.aiart.usecases.cases.subscriptions.IIsNonTrialSubscriptionActivatedUseCase
 
-internal class AvatarsStep2ViewModel(
+class AvatarsStep2ViewModel(
     private val args: AvatarsStep2Args,
     private val avatarsDataInteractor: IAvatarsDataInteractor,
 

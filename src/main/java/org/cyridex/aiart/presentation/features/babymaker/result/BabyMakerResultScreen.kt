@@ -472,11 +472,11 @@ private fun BabyMakerResultPreview() {
         add(
             GeneratedImageUi(
                 id = "1",
-                filePath = "1234",
-                imageUi = R.drawable.img_avatars.toImageUiPreview(),
+                name = "1234",
+                image = R.drawable.img_avatars.toImageUiPreview(),
                 isLocked = false,
-                isNsfw = true,
-                realLocked = GeneratedImageUi.Locked.No,
+                isLike = true,
+                isVisibleWatermark = GeneratedImageUi.Locked.No,
             ),
         )
     }
@@ -498,7 +498,7 @@ private fun BabyMakerResultPreview() {
     Box(modifier = Modifier.fillMaxSize()) {
         SelfieResult(
             watermarkState = mutableStateOf(
-                WaterMarkStateUi(isPremium = false, isEnabled = true),
+                WaterMarkStateUi(isUnlocked = true, isOn = true),
             ),
             imagesState = imagesState,
             currentPosition = mutableIntStateOf(0),

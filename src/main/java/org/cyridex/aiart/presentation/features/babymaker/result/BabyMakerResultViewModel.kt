@@ -126,7 +126,7 @@ class BabyMakerResultViewModel(
     internal val currentPosition: StateFlow<Int> = _currentPosition.asStateFlow()
 
     private val _watermarkState: MutableStateFlow<WaterMarkStateUi> =
-        MutableStateFlow(WaterMarkStateUi(isVisible = false, isOn = true))
+        MutableStateFlow(WaterMarkStateUi(isUnlocked = false, isOn = true))
     internal val watermarkState: StateFlow<WaterMarkStateUi> = _watermarkState.asStateFlow()
 
     private val _buttonControlState: MutableStateFlow<ButtonControlViewStateUi> =

@@ -24,12 +24,12 @@ val imageRemoveObjectsModule: Module = module {
     // The result screen gets a SavedStateHandle from Koin next to the explicit arguments.
     viewModel { (args: RemoveObjectsResultArgs) ->
         RemoveObjectsResultViewModel(
-            mainArgs = args,
-            savedStateHandle = get(),
+            args = args,
+            savedState = get(),
             prepareImageBySharingUseCase = get(),
             prepareImageAndSaveInGalleryUseCase = get(),
             getLottieAnimationFilePathUseCase = get(),
-            removeObjectsEventsTracker = get(),
+            tracker = get(),
         )
     }
 }

@@ -104,7 +104,7 @@ class ImageRemoveObjectsViewModel(
             )
         } else {
             _errorStateUi.value = ErrorStateUi.Message(
-                messageResIdResId = R.string.remove_objects_toast_message_oops,
+                messageResId = R.string.remove_objects_toast_message_oops,
             )
         }
 

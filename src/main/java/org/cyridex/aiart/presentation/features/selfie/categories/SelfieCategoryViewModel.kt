@@ -118,7 +118,7 @@ class SelfieCategoryViewModel(
         val image = selectedImage?.image?.toImageLocal() ?: return null
 
         return IInferParams.Selfie(
-            styleServerId = selfieData.styleId,
+            styleServerId = selfieData.styleId.value,
             isStylePrem = selfieData.isPrem,
             selfieId = selfieData.id,
             inputImage = image,

@@ -642,7 +642,7 @@ class SelfieResultViewModel(
     private fun doTrackGenerationSuccess(timeSec: Int) {
         val analytics = getAnalyticsParamsShort() ?: return
         tracker.trackSelfieRequestSuccess(
-            duration = timeSec,
+            timeSec = timeSec,
             style = analytics.style,
             type = analytics.type,
         )
@@ -652,7 +652,7 @@ class SelfieResultViewModel(
         val analytics = getAnalyticsParamsShort() ?: return
 
         tracker.trackSelfieFailed(
-            errorText = reason,
+            reason = reason,
             style = analytics.style,
             type = analytics.type,
         )
@@ -694,7 +694,7 @@ class SelfieResultViewModel(
             style = params.style,
             text = params.text,
             pictureUsed = params.pictureUsed,
-            generateType = params.generateType,
+            type = params.generateType,
         )
     }
 

@@ -139,7 +139,7 @@ fun TutorialTextToImageScreen(
                             // Shows the first six grid entries in declaration order, while page
                             // two receives all of them.
                             PageFour(
-                                data = TutorialGridData.values().take(6),
+                                tutorialGridList = TutorialGridData.values().take(6),
                                 onBackClick = onBackClick,
                             )
                         }
@@ -157,7 +157,7 @@ fun TutorialTextToImageScreen(
         // Drawn after the Column inside the Box, so the button sits on top of the pager at the
         // bottom edge.
         AccentButton(
-            text = if (pagerState.currentPage < pages.size - 1) {
+            mainText = if (pagerState.currentPage < pages.size - 1) {
                 R.string.tutorial_page_one_btn_next.toTextUi()
             } else {
                 R.string.tutorial_page_one_btn_thanks.toTextUi()
@@ -167,7 +167,7 @@ fun TutorialTextToImageScreen(
                 .align(Alignment.BottomEnd)
                 .padding(dimensionResource(R.dimen.default_margin))
                 .navigationBarsPadding(),
-            backgroundColor = colorResource(R.color.white),
+            textColor = colorResource(R.color.white),
             onClick = {
                 scope.launch {
                     // Reading currentPage inside the launched coroutine uses the page at the time

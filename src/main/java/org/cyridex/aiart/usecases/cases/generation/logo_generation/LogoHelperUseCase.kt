@@ -61,8 +61,8 @@ class LogoHelperUseCase(
             // content change.
             logoRepository.updateLogo(
                 logoResult.copy(
-                    type = LogoType.GENERATION_RESULT,
-                    timestamp = currentDate,
+                    logoType = LogoType.GENERATION_RESULT,
+                    dateUpdate = currentDate,
                     dataContent = resultData
                 )
             )
@@ -106,9 +106,9 @@ class LogoHelperUseCase(
             id = id.value,
             name = name,
             isBlur = isBlur,
-            lowResUri = filePath,
-            highResUri = filePathUpScaled,
-            isUpscaleSelected = isUpScaledSelected
+            filePath = filePath,
+            filePathUpScaled = filePathUpScaled,
+            isUpScaledSelected = isUpScaledSelected
         )
     }
 }

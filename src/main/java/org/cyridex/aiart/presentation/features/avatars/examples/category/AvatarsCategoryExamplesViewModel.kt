@@ -101,7 +101,7 @@ class AvatarsCategoryExamplesViewModel(
                         )
                     } else {
                         ScreenStateUi.Empty(
-                            btnState = BtnStateUi.DefaultTryNow(freePurchasedText),
+                            btnStateUi = BtnStateUi.DefaultTryNow(freePurchasedText),
                         )
                     }
                     // Combine emits only after both flows have produced a value, so the state

@@ -8,6 +8,6 @@ import org.cyridex.aiart.presentation.features.avatars.args.PackIdArg
  * Parcelable so the pack id can be passed with the navigation arguments.
  */
 @Parcelize
-internal data class AvatarsStep2AttentionDetailsArgs(
+data class AvatarsStep2AttentionDetailsArgs(
     val packIdArg: PackIdArg,
 ) : Parcelable

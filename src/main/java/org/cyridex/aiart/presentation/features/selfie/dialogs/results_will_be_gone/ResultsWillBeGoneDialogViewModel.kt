@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.presentation.uikit.util.toImageLocalUi
 
-internal class ResultsWillBeGoneDialogViewModel(
+class ResultsWillBeGoneDialogViewModel(
     args: ResultsWillBeGoneArgs,
 ) : ViewModel() {
 

@@ -1,13 +1,14 @@
 package org.cyridex.aiart.presentation.features.tutorials.textToImage.compose
 
-import P.Y_2
+import androidx.compose.material3.LocalTextStyle
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -37,7 +38,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import j0.r_2
 
 import org.cyridex.aiart.presentation.features.tutorials.textToImage.TutorialTextToImageBoxPrompt
 import org.cyridex.aiart.presentation.uikit.R
@@ -45,7 +45,7 @@ import org.cyridex.aiart.presentation.uikit.compose.TextUiCompose
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
 
-import w0.k_2
+import androidx.compose.ui.layout.ContentScale
 
 private const val LOCALE_JA = "ja"
 
@@ -56,12 +56,12 @@ private fun AutoResizeText(
     minSize: TextUnit,
     modifier: Modifier = Modifier,
     step: TextUnit = 1.sp,
-    color: Color = r_2.h,
+    color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
-    style: TextStyle = Y_2.a.current
+    style: TextStyle = LocalTextStyle.current
 ) {
     // State starts at maxSize and never grows back, so once text has shrunk it stays small even if
     // later content would fit at a larger size.
@@ -104,7 +104,7 @@ fun TutorialBox(
             .padding(top = dimensionResource(R.dimen.default_margin))
     ) {
         Row(
-            modifier = a_2.l()
+            modifier = Modifier
                 .fillMaxWidth()
                 .border(2.dp, colorResource(R.color.primaryColor), RoundedCornerShape(10.dp))
         ) {
@@ -155,8 +155,8 @@ fun TutorialBox(
                 contentDescription = null,
                 modifier = imageModifier
                     .clip(RoundedCornerShape(10.dp))
-                    .align(d0.a_2.n),
-                contentScale = k_2.c
+                    .align(Alignment.CenterVertically),
+                contentScale = ContentScale.Crop
             )
         }
 
@@ -166,7 +166,7 @@ fun TutorialBox(
             Image(
                 painter = painterResource(R.drawable.img_tutorial_page_one_box_emoji_two),
                 contentDescription = null,
-                modifier = a_2.o(Modifier.align(d0.a_2.k), 8.dp, 22.dp)
+                modifier = Modifier.align(Alignment.BottomStart).offset(8.dp, 22.dp)
             )
         }
     }

@@ -1,17 +1,16 @@
 package org.cyridex.aiart.presentation.features.tutorials.textToImage.compose.pages
 
-import A8.y_2
-
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -78,7 +77,7 @@ fun PageFour(
             content = tutorialGridList,
             modifier = Modifier
                 .padding(start = dimensionResource(id = UiResources.dimen.default_margin)),
-            d_2.o(Modifier, 12),
+            Modifier.width(12.dp),
         )
 
         // Extra space after the grid keeps the last items from ending flush with the bottom edge
@@ -96,7 +95,7 @@ fun PageFourPreview() {
     // The preview builds its grid list from all TutorialGridData values, so it needs no real data
     // source.
     PageFour(
-        tutorialGridList = y_2.s(6, TutorialGridData.values()),
+        tutorialGridList = TutorialGridData.values().take(6),
         onBackClick = {},
     )
 }

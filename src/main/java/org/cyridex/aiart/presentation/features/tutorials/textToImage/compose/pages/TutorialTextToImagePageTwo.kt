@@ -57,7 +57,7 @@ fun PageTwo(
         )
 
         TutorialGrid(
-            gridList = tutorialGridList,
+            content = tutorialGridList,
         )
 
         // Modifier order matters. Background and border are drawn at the full 72dp size before the
