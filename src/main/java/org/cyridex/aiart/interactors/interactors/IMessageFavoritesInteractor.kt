@@ -1,9 +1,10 @@
 package org.cyridex.aiart.interactors.interactors
 
 import kotlinx.coroutines.flow.Flow
+import org.cyridex.aiart.models.chat.MessageItemFavorite
 
 interface IMessageFavoritesInteractor {
-    val favorites: Flow<ChatFavoritesContent>
+    val favorites: Flow<List<MessageItemFavorite>>
 
     /**
      * Identifies the message by both messageId and its list position.

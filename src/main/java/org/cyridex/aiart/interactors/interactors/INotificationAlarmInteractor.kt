@@ -1,12 +1,13 @@
 package org.cyridex.aiart.interactors.interactors
 
+import org.cyridex.aiart.models.avatar.AvatarPackEstimatedTime
 import org.cyridex.aiart.models.notification.NotificationAlarmTask
 
 interface INotificationAlarmInteractor {
     fun setMoreAvatarPack()
     fun setDailyFreeGenerationAlarms()
     fun notifyImmediatelyWhenAvatarsCompleted()
-    fun setAvatarsCompleted(remainingTime: Int)
+    fun setAvatarsCompleted(remainingTime: AvatarPackEstimatedTime)
     /**
      * Удаляет будильники на дневную бесплатную генерацию
      */

@@ -42,7 +42,7 @@ internal class InputPromptScreenInteractor(
 
     private fun String.toInteractorModel(position: Int, isInitialKey: Boolean): IInputPromptScreenInteractor.Prompt {
         return IInputPromptScreenInteractor.Prompt(
-            id = position,
+            id = position.toLong(),
             weight = 0,
             keyWord = "",
             prompt = this,
@@ -352,7 +352,7 @@ internal class InputPromptScreenInteractor(
                         .shuffled()
                         .mapIndexed { index, value ->
                             IInputPromptScreenInteractor.Prompt(
-                                id = index,
+                                id = index.toLong(),
                                 weight = index + 1,
                                 prompt = value,
                                 keyWord = "",

@@ -77,10 +77,10 @@ internal class MainTabActionInteractor(private val scopesProvider: IScopesIntera
     override fun subActionInsertPromptFromApp(
         prompt: String,
         negativePrompt: String?,
-        styleId: String,
+        styleId: StyleServerId,
         aspectRatio: DynamicStyleAspectRatio,
     ) {
-        emitSubAction(SubAction.InsertPrompt(prompt, negativePrompt, StyleServerId(styleId), aspectRatio))
+        emitSubAction(SubAction.InsertPrompt(prompt, negativePrompt, styleId, aspectRatio))
     }
 
     private fun emitSubAction(action: SubAction) {

@@ -15,7 +15,7 @@ class MessageFavoritesInteractor(
     /**
      * Repository reads run on the io dispatcher regardless of the collector's context.
      */
-    override fun getFavorites() = favoritesRepository.favoritesFlow()
+    override val favorites = favoritesRepository.favoritesFlow()
         .flowOn(dispatchersProvider.io)
 
     /**

@@ -1,5 +1,9 @@
 package org.cyridex.aiart.logo_generator.result
 
+import logging.LoggerHolder
+
+import logging.Logger2
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -387,9 +391,9 @@ class LogoResultViewModel(
 
     //region Analytics
     internal fun handleGenerationErrors(exception: Throwable) {
-        Sb.a_2.a.K("TestCA")
+        LoggerHolder.tag("TestCA")
         Objects.toString(_paramsState.value)
-        wb.a_2.x()
+        Logger2.log()
 
         // Both NSFW and all-results-blurred are reported as an invalid prompt, with the NSFW event
         // tracked.

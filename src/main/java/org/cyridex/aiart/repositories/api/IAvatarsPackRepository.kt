@@ -185,7 +185,7 @@ interface IAvatarsPackRepository {
         urls: AvatarUrls,
         paths: List<RawImagePath>,
         avatarProgressCallback: IAvatarProgressRepositoryCallback,
-    ): Result<Unit>
+    ): Result<AvatarUrls>
 
     /**
      * Check this before starting uploads or pack requests.

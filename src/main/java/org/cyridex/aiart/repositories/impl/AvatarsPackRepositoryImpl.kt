@@ -195,7 +195,7 @@ class AvatarsPackRepositoryImpl(
         urls: AvatarUrls,
         paths: List<RawImagePath>,
         avatarProgressCallback: IAvatarProgressRepositoryCallback,
-    ): Result<Unit> {
+    ): Result<AvatarUrls> {
         // Adapts the repository callback to the datasource callback so the data layer does not
         // depend on the repository interface; each progress update is forwarded unchanged with its
         // file path.
@@ -206,7 +206,7 @@ class AvatarsPackRepositoryImpl(
             urls,
             paths,
             avatarProgressDatasourceCallback,
-        ).map { }
+        )
     }
 
     /**

@@ -16,10 +16,10 @@ class LimitedEventsRepositoryImpl(
     /**
      * Emits on every cohort change written through updateLimitedEventsCohort.
      */
-    override val limitedCohortFlow: Flow<LimitedEventsCohort> =
+    override val limitedCohortFlow: Flow<LimitedEventsCohort?> =
         limitedEventsPrefsDataSource.limitedEventsCohortFlow()
 
-    override suspend fun getLimitedEventsCohort(): LimitedEventsCohort {
+    override suspend fun getLimitedEventsCohort(): LimitedEventsCohort? {
         return limitedEventsPrefsDataSource.getLimitedEventsCohort()
     }
 

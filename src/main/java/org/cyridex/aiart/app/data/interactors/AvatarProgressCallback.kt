@@ -3,6 +3,6 @@ package org.cyridex.aiart.app.data.interactors
 /**
  * Reports progress for one model, identified by modelId.
  */
-interface AvatarProgressCallback {
+fun interface AvatarProgressCallback {
     fun update(modelId: String, progress: Long)
 }

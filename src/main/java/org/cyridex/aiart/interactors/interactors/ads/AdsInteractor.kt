@@ -167,18 +167,18 @@ class AdsInteractor(
 
     private fun prepareNative() {
         adNativeManager.prepare(
-            onAdState = { //no-op
+            adStateCallback = { //no-op
             },
-            onAdHasBeenViewed = { //no-op
+            adHasBeenViewedCallback = { //no-op
             },
         )
     }
 
     private fun prepareBanner() {
         adBannerManager.prepare(
-            onAdState = { //no-op
+            adStateCallback = { //no-op
             },
-            onAdHasBeenViewed = { //no-op
+            adHasBeenViewedCallback = { //no-op
             },
         )
     }

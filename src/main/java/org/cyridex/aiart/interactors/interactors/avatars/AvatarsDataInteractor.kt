@@ -130,7 +130,7 @@ internal class AvatarsDataInteractor(
             avatarProgressManager.resetProgress()
 
             val avatarPackWithRawImages = avatarsPackRepository
-                .getAvatarPackWithRawImagesByPackId(packId)
+                .getAvatarPackWithRawImagesByPackId(packId)!!
 
             val avatarPack = avatarPackWithRawImages.avatarPack
             val rawImages = avatarPackWithRawImages.rawImages
@@ -463,7 +463,7 @@ internal class AvatarsDataInteractor(
     }
 
     override fun setAvatarsCompletedNotificationAlarm(avatarsCompletedIn: AvatarPackEstimatedTime) {
-        notificationAlarmInteractor.setAvatarsCompleted(avatarsCompletedIn.value)
+        notificationAlarmInteractor.setAvatarsCompleted(avatarsCompletedIn)
     }
 
     override fun notifyImmediatelyWhenAvatarsCompleted() {
@@ -479,7 +479,7 @@ internal class AvatarsDataInteractor(
         // Earlier raw images of this pack are removed before any new file is read, so an import that
         // stops early leaves the pack with no raw images rather than a mix of old and new.
         avatarsPackRepository.removeRawImagesByPackId(avatarPackId)
-        val avatarPack = avatarsPackRepository.getAvatarPackById(avatarPackId)
+        val avatarPack = avatarsPackRepository.getAvatarPackById(avatarPackId)!!
         val processedImageCounter = AtomicInteger()
         val totalImagesToImport = Ref.IntRef()
 

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
+import org.cyridex.aiart.models.avatar.AvatarPackId
+import org.cyridex.aiart.models.avatar.CompleteImageId
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -139,7 +141,7 @@ internal class AvatarsOptionsInteractor(
 
             // The current local path, possibly an earlier upscale result, is what gets sent for
             // upscaling.
-            val hostPart = image.localPath
+            val hostPart = image.localPath.value
 
             upScaleInteractor.runUpscale2Image(
                 IUpScaleInteractor.Type.AVATAR, ImageSource.Local(
@@ -155,7 +157,7 @@ internal class AvatarsOptionsInteractor(
                 avatarsPackRepository.updateCompleteImageUpscale(
                     completeImageId = CompleteImageId(imageId),
                     packId = AvatarPackId(packId),
-                    localPathUpScaled = CompleteImageLocalPath(imageSource.localPath),
+                    localPathUpScaled = imageSource.localPath,
                     isUpScaledSelected = true,
                 )
 
@@ -190,10 +192,10 @@ internal class AvatarsOptionsInteractor(
      * This returns as soon as the work is launched in the io scope and does not wait for it.
      * Results arrive only through optionState.
      */
-    override suspend fun makeAvatarOption(option: AvatarOption.value) {
+    override suspend fun makeAvatarOption(option: AvatarOption) {
         return when (option) {
             is AvatarOption.SaveAllToGallery -> saveAllToGallery(option.id.value)
-            is AvatarOption.Share -> shareToAnotherApp(option.packId.value.value, option.imageId.value)
+            is AvatarOption.Share -> shareToAnotherApp(option.packId.value, option.imageId.value)
             is AvatarOption.SaveToGallery -> saveToGallery(option.packId.value, option.imageId.value)
             is AvatarOption.Upscale -> upScale(option.packId.value, option.imageId.value)
             is AvatarOption.UpscaleToggle -> upScaleToggle(option.packId.value, option.imageId.value)

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
+import org.cyridex.aiart.models.avatar.AvatarPackEstimatedTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
@@ -128,7 +129,7 @@ class AvatarsPackInteractor(
     }
 
     override fun setAvatarsCompletedNotificationAlarm(remainingTime: Int) {
-        notificationAlarmInteractor.setAvatarsCompleted(remainingTime)
+        notificationAlarmInteractor.setAvatarsCompleted(AvatarPackEstimatedTime(remainingTime))
     }
 
     override fun setMoreAvatarsNotificationAlarm() {

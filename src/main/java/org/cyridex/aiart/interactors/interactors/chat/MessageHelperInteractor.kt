@@ -330,13 +330,13 @@ class MessageHelperInteractor(
         dataContent: MessageItem.IPolymorphicContent,
         date: Calendar,
     ): MessageItem {
-        // The timestamp and date fields both start with the same value. Later updates change only
-        // the timestamp, so date keeps the time the message was created.
+        // The dateUpdate and date fields both start with the same value. Later updates change only
+        // dateUpdate, so date keeps the time the message was created.
         return MessageItem(
-            dateUpdate = false,
+            isRead = true,
             messageType = messageType,
             dataContent = dataContent,
-            isRead = date,
+            dateUpdate = date,
             date = date,
         )
     }
@@ -366,7 +366,7 @@ class MessageHelperInteractor(
             .messageById(messageId)
             ?.copy(
                 messageType = messageType,
-                timestamp = timestamp,
+                dateUpdate = timestamp,
                 dataContent = dataContent,
             )
             ?.also { updatedMessage ->

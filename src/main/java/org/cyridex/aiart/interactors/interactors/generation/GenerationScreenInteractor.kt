@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.generation
 
+import org.cyridex.aiart.interactors.interactors.IContentDataInteractor.ContentUpdateState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -58,7 +59,7 @@ class GenerationScreenInteractor(
 
     // Data.
 
-    override val statusUpdateDynamicStyles: StateFlow<FetchStatus> =
+    override val statusUpdateDynamicStyles: StateFlow<ContentUpdateState> =
         generationDataInteractor.statusUpdateDynamicStyles
 
     // Utils.
@@ -192,7 +193,7 @@ class GenerationScreenInteractor(
     // Methods.
 
     override suspend fun getDynamicStyleWithInfo(
-        styleId: String,
+        styleId: StyleServerId,
         stylesType: StylesType,
     ): StyleWithInfo? = generationDataInteractor.getDynamicStyleWithInfo(styleId)?.let { style ->
         toStyleDomain(
@@ -204,8 +205,8 @@ class GenerationScreenInteractor(
 
     override suspend fun getRandomFantasy(
         currentPrompt: String,
-        currentStyleId: String?,
-    ): String = with(randomFantasyRepository) {
+        currentStyleId: StyleServerId?,
+    ): String? = with(randomFantasyRepository) {
         // With no current style, or no info or prompts for it, prompts is null. The repository
         // then picks from its own pool, and the current prompt is passed so it can be taken into
         // account.
@@ -282,20 +283,20 @@ class GenerationScreenInteractor(
                         // A free generation, or a one-time special generation, always gets the
                         // lite model, even for a premium user. The premium branch below is reached
                         // only when neither applies.
-                        StyleServerId.sdxlLite
+                        StyleServerId.sdxlLite()
                     } else {
                         when (availability) {
                             // В случае премиум подписки
-                            Availability.AvailableByPrem -> StyleServerId.sdxl
-                            else -> StyleServerId.sdxlLite
+                            Availability.AvailableByPrem -> StyleServerId.sdxl()
+                            else -> StyleServerId.sdxlLite()
                         }
                     }
 
                 StyleContainer(
-                    textToImageStyles = textToImageStyles,
-                    imageToImageStyles = imageToImageStyles,
-                    selectedFantasyStyle = selectedFantasyStyle,
-                    isPremStyleAvailable = isPremStyleAvailable,
+                    textToImage = textToImageStyles,
+                    imageToImage = imageToImageStyles,
+                    defaultStyleId = selectedFantasyStyle,
+                    availableSelectPremStyle = isPremStyleAvailable,
                 )
             }
 

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.generation
 
+import org.cyridex.aiart.interactors.interactors.IContentDataInteractor.ContentUpdateState
 import org.cyridex.aiart.interactors.interactors.generation.IGenerationScreenInteractor.StyleContainer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,9 +11,9 @@ interface IGenerationScreenInteractor {
 
     val stylesContainerData: Flow<StyleContainer?>
 
-    val statusUpdateDynamicStyles: StateFlow<FetchStatus>
+    val statusUpdateDynamicStyles: StateFlow<ContentUpdateState>
 
-    suspend fun getRandomFantasy(currentPrompt: String, currentStyleId: StyleServerId?): String
+    suspend fun getRandomFantasy(currentPrompt: String, currentStyleId: StyleServerId?): String?
 
     suspend fun setDailyFreeGenerationAlarm()
 
@@ -23,7 +24,7 @@ interface IGenerationScreenInteractor {
     suspend fun getDynamicStyleWithInfo(
         styleId: StyleServerId,
         stylesType: StylesType
-    ): StyleWithInfo
+    ): StyleWithInfo?
 
     /**
      * The defaults give no styles of either type, sdxl as the default style, and premium selection

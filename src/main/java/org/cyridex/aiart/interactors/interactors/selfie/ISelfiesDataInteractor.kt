@@ -122,5 +122,5 @@ interface ISelfiesDataInteractor {
     suspend fun createVideoWithThumbnailFromImages(
         imageFirstPath: String,
         imageSecondPath: String
-    ): Pair<File, File>?
+    ): Pair<File, File?>?
 }

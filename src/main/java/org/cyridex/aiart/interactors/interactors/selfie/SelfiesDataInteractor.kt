@@ -131,7 +131,7 @@ internal class SelfiesDataInteractor(
             originalPreviewPath = selfie.originalPreviewPath,
             transformedPreviewPath = selfie.transformedPreviewPath,
             styleId = info.styleId,
-            positivePrompt = info.positivePrompt.toOtherDomain(),
+            prompt = info.positivePrompt.toOtherDomain(),
             negativePrompt = info.negativePrompt.toOtherDomain(),
             strength = if (info.strength < MIN_IMAGE_STRENGTH) {
                 MIN_IMAGE_STRENGTH
@@ -164,7 +164,7 @@ internal class SelfiesDataInteractor(
     override suspend fun createVideoWithThumbnailFromImages(
         imageFirstPath: String,
         imageSecondPath: String
-    ): Pair<File, File> {
+    ): Pair<File, File?>? {
         return selfiesRepository.createVideoWithThumbnailFromImages(
             imageFirstPath = imageFirstPath,
             imageSecondPath = imageSecondPath
@@ -175,7 +175,7 @@ internal class SelfiesDataInteractor(
         selfiesRepository.deleteTemporaryGenerationFiles(paths = paths)
     }
 
-    override suspend fun getBitmapSelfie(path: String): ImageBitmap {
+    override suspend fun getBitmapSelfie(path: String): ImageBitmap? {
         return imageRepository.getBitmapFromFilePath(path)
     }
 

@@ -30,7 +30,7 @@ internal fun ContinueButtonScreen(isEnabled: Boolean, fragment: ImageEditorFragm
                     .height(ArtaTheme.dimens.defaultAccentSmallButtonHeight)
                     .width(100.dp),
                 mainTextStyle = ArtaTheme.typography.roboto15Bold,
-                isActive = isEnabled,
+                enabled = isEnabled,
                 onClick = {
                     CoroutineScope(Dispatchers.Default).launch {
                         // Runs on a background dispatcher in a new scope per tap, so the click

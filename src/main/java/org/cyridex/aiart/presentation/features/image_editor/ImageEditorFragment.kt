@@ -45,7 +45,7 @@ import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
 import org.cyridex.aiart.presentation.uikit.util.extensions.setupMaterialSharedYEnterTransitions
 import org.cyridex.aiart.presentation.uikit.util.extensions.setupMaterialSharedYReturnTransitions
-import org.cyridex.aiart.presentation.uikit.util.extensions.setupViewForSystemBarsInsetsOnApply
+import org.cyridex.aiart.presentation.uikit.util.extensions.views.setupViewForSystemBarsInsetsOnApply
 import org.cyridex.aiart.presentation.uikit.util.getDp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

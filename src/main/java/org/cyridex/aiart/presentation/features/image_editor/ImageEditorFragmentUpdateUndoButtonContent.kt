@@ -28,11 +28,11 @@ fun ImageEditorFragmentUpdateUndoButtonContent(
         NormalButton(
             modifier = Modifier.height(44.dp),
             isVisible = isEnabled,
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             onClick = ImageEditorFragmentUpdateUndoButtonOnClick(
                 fragment = fragment,
             ),
-            shape = ArtaTheme.shapes.cornerFull,
+            cornerShape = ArtaTheme.shapes.cornerFull,
         ) {
             ArtaText(
                 text = "Undo",

@@ -23,13 +23,13 @@ internal fun RedoButtonScreen(isEnabled: Boolean, fragment: ImageEditorFragment)
         ArtaTheme {
             NormalButton(
                 modifier = Modifier.size(44.dp),
-                shape = ArtaTheme.shapes.cornerFull,
+                cornerShape = ArtaTheme.shapes.cornerFull,
                 leftIcon = null,
                 isActive = isEnabled,
                 onClick = {
                     fragment.imageEditor?.redo()
                 },
-                isEnabled = isEnabled
+                enabled = isEnabled
             ) {
                 // The icon has no content description, so accessibility services get no label from
                 // this image.

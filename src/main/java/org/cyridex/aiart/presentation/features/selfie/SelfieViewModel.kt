@@ -136,7 +136,7 @@ class SelfieViewModel(
 
                     // Existing categories win over an error status, so a failed refresh keeps
                     // showing the last loaded content instead of the error state.
-                    categories.isNotEmpty() -> {
+                    !categories.isNullOrEmpty() -> {
                         _selfiesState.emit(
                             buildSelfieState(categories)
                         )

@@ -37,19 +37,19 @@ internal class DownloadCompleteAvatarImagesUseCase(
 
                 // The status moves to DOWNLOAD_PHOTOS only from the uploaded state, so a pack
                 // already partially downloaded keeps its status while missing images are fetched.
-                if (pack.isUploadedAvatarPack) {
+                if (pack!!.isUploadedAvatarPack) {
                     avatarRepository.updatePackStatus(packId, AvatarPack.Status.DOWNLOAD_PHOTOS)
                 }
 
                 // Each image is handled on its own; one failure does not stop the others.
                 notDownloadedCompleteImages.forEach { completeImage ->
-                    avatarRepository.avatarToStream(completeImage.url).onSuccess { stream ->
+                    avatarRepository.avatarToStream(completeImage.url.value).onSuccess { stream ->
                         val imagePath = stream.use { resultStream ->
                             imageRepository.getBitmapFromInputStream(resultStream)?.use { bitmap ->
                                 imageRepository.saveImageBitmapToAvatarsResultStorage(
                                     imageBitmap = bitmap,
                                     // 64-bit FNV-1a hash of a random UUID
-                                    bitmapId = UUID.randomUUID().toString()
+                                    postfixName = UUID.randomUUID().toString()
                                         .fold(-3750763034362895579L) { hash, char ->
                                             1099511628211L * (char.code.toLong() xor hash)
                                         }
@@ -113,7 +113,7 @@ internal class DownloadCompleteAvatarImagesUseCase(
 
         // The status is only written when it differs, which avoids a redundant update on repeated
         // partial runs.
-        if (!avatarPack.isPartiallyDownloadAvatarPack) {
+        if (!avatarPack!!.isPartiallyDownloadAvatarPack) {
             // update to partially download status
 
             avatarRepository.updatePackStatus(

@@ -28,7 +28,7 @@ class UpdatePackNameUseCase(
             // The pack is named by its ordinal among the available full packs
             avatarsPackRepository.updatePackName(
                 id,
-                AvatarPackName((count + 1).toString()),
+                AvatarPackName((count + 1).toString()).value,
             )
         }
     }

@@ -80,7 +80,7 @@ internal class AddUpScaleInFavoritesUseCase(
             .updateMessage(
                 originalMessage
                     .copy(
-                        result = result.copy(
+                        dataContent = result.copy(
                             generationFiles = files
                         )
                     )

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.usecases.cases.questionnaire
 
+import logging.Logger2
+import logging.LoggerHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -45,7 +47,8 @@ class CheckQuestionnaireForPlaceUseCaseSet(
                 ((place == PlaceForQuestionnaire.SELFIE) && (count >= 20)) ||
                 ((place == PlaceForQuestionnaire.AVATARS) && (count >= 4))
         }.onEach { (place, _) ->
-            log(TAG) { place.toString() }
+            LoggerHolder.tag(TAG)
+            Logger2.log(place.toString())
         }
     }
 }

@@ -48,7 +48,7 @@ internal fun buildBannerUi(
         subsBanner = subsBanner as Subscription.DefaultBanner,
         price = dynamicSubsBanner.skuInfo.skuDetails.price,
         isTrialSelected = isTrialSelected,
-        trialPeriodDays = dynamicSubsBanner.skuInfo.skuDetails.freeTrailPeriod.days,
+        trialPeriod = dynamicSubsBanner.skuInfo.skuDetails.freeTrailPeriod.days,
     )
 
     is DynamicSubscription.Banner.RealSelective -> buildSubscriptionSelectiveBannerUi(
@@ -56,7 +56,7 @@ internal fun buildBannerUi(
         weeklyTrialDays = dynamicSubsBanner.weeklySkuInfo.skuDetails.freeTrailPeriod.days,
 
         yearlyPrice = dynamicSubsBanner.yearlySkuInfo.skuDetails.price,
-        yearlyPriceByWeek = yearlyPriceByWeek(dynamicSubsBanner.yearlySkuInfo.skuDetails.price),
+        yearlyPriceByWeeks = yearlyPriceByWeek(dynamicSubsBanner.yearlySkuInfo.skuDetails.price),
         yearlyTrialDays = dynamicSubsBanner.yearlySkuInfo.skuDetails.freeTrailPeriod.days,
 
         isTrialSelected = isTrialSelected,
@@ -67,9 +67,9 @@ internal fun buildBannerUi(
         weeklyPrice = dynamicSubsBanner.weeklySkuInfo.skuDetails.price,
         weeklyTrialDays = dynamicSubsBanner.weeklySkuInfo.skuDetails.freeTrailPeriod.days,
 
-        lifetimePrice = dynamicSubsBanner.lifetimeSkuInfo.skuDetails.price,
+        lifeTimePrice = dynamicSubsBanner.lifetimeSkuInfo.skuDetails.price,
 
-        isTrialSelected = isTrialSelected,
+        isTrialAvailable = isTrialSelected,
         isWeeklySelected = isWeeklySelected,
     )
 }

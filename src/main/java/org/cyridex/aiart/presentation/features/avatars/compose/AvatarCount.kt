@@ -32,7 +32,7 @@ fun AvatarCount(
     // button's rounded 24 corner shape.
     NormalButton(
         modifier = modifier,
-        shape = ArtaTheme.shapes.corner24,
+        cornerShape = ArtaTheme.shapes.corner24,
         icon = {
             Row(
                 modifier = Modifier.padding(

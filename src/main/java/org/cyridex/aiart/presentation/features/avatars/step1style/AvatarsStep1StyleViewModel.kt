@@ -74,8 +74,8 @@ class AvatarsStep1StyleViewModel(
             AvatarStyleUi(
                 id = data.styleId.value,
                 name = data.name,
-                desc = data.previewPath.toImageRemoteUi(),
-                cover = data.desc,
+                desc = data.desc,
+                cover = data.previewPath.toImageRemoteUi(),
                 isSelected = when (val currentSelectedStyleId = selectedStyleId) {
                     // Before any click, the first item is marked selected. After a click, the
                     // chosen id is kept across re-emissions. If that id is absent from a new list,

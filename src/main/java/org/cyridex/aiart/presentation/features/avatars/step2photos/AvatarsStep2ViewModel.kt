@@ -82,7 +82,7 @@ class AvatarsStep2ViewModel(
          * The count is the number of photos actually picked, and it is formatted into the alert
          * alongside the minimum.
          */
-        final class PickedNotEnoughPhoto(val pickedPhotoCount: Int) : ImportDialogState
+        class PickedNotEnoughPhoto(val pickedPhotoCount: Int) : ImportDialogState
 
         data class ImportFinished(val packId: AvatarPackId) : ImportDialogState
 

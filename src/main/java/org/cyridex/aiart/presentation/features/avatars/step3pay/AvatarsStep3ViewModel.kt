@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -44,6 +45,7 @@ class AvatarsStep3ViewModel(
      * subscribes; until the first product info arrives the text is empty.
      */
     val priceUpdates: StateFlow<PriceUi> = avatarsBillingInteractor.avatarProductInfo
+        .filterNotNull()
         .map { it.toModelUi(template) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, PriceUi(""))
 

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.presentation.features.babymaker.result
 
+import logging.Logger2
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.atomic.AtomicBoolean
@@ -414,7 +416,7 @@ class BabyMakerResultViewModel(
     private fun Throwable?.toAnalytic(): String {
         this?.printStackTrace()
         val other = "other = $this"
-        wb.a_2.A()
+        Logger2.log()
         return other
     }
 
@@ -653,10 +655,10 @@ class BabyMakerResultViewModel(
 
                 _dialogCompleteState.emit(Dialog.Saved)
 
-                prepareImageAndSaveInGalleryUseCase(
-                    file = file,
+                prepareImageAndSaveInGalleryUseCase.invoke(
+                    generationFile = file,
                     imgWatermark = ImgWatermark.imgWatermark,
-                    hasWatermark = !getWatermarkState().value.isOn,
+                    skipWatermark = !getWatermarkState().value.isOn,
                 )
             }
         }
@@ -668,10 +670,10 @@ class BabyMakerResultViewModel(
                 val file = getSelectedFile() ?: return@launch
 
                 // A null share result ends the action without opening a share sheet.
-                val shareData = prepareImageBySharingUseCase(
-                    file = file,
+                val shareData = prepareImageBySharingUseCase.invoke(
+                    generationFile = file,
                     imgWatermark = ImgWatermark.imgWatermark,
-                    hasWatermark = !getWatermarkState().value.isOn,
+                    skipWatermark = !getWatermarkState().value.isOn,
                 ) ?: return@launch
 
                 shareFile(

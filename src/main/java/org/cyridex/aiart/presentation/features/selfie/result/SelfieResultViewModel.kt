@@ -1,5 +1,7 @@
 package org.cyridex.aiart.presentation.features.selfie.result
 
+import logging.Logger2
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -611,7 +613,7 @@ class SelfieResultViewModel(
 
     private fun Throwable?.toAnalytic(): String {
         this?.printStackTrace()
-        return "other = $this".also { wb.a_2.A() }
+        return "other = $this".also { Logger2.log() }
     }
 
     // Debounce shared by several buttons: the first call wins and blocks all later calls until

@@ -421,7 +421,7 @@ class SelfieVideoFragment : BaseFragment<SelfieVideoViewModel>(
                         .height(ArtaTheme.dimens.defaultCycleAccentButtonHeight),
                     color = ArtaTheme.colors.tint.copy(alpha = 0.15f),
                     borderColor = Color.Transparent,
-                    shape = ArtaTheme.shapes.cornerFull,
+                    cornerShape = ArtaTheme.shapes.cornerFull,
                     iconTintColor = ArtaTheme.colors.background.copy(alpha = 0.4f),
                     contentPadding = null,
                     onClick = {
@@ -446,7 +446,7 @@ class SelfieVideoFragment : BaseFragment<SelfieVideoViewModel>(
                         .height(ArtaTheme.dimens.defaultCycleAccentButtonHeight),
                     brush = Brush.verticalGradient(ArtaTheme.gradients.accentButton),
                     border = Brush.horizontalGradient(*ArtaTheme.gradients.accentButtonBorder),
-                    shape = ArtaTheme.shapes.cornerFull,
+                    cornerShape = ArtaTheme.shapes.cornerFull,
                     contentPadding = null,
                     onClick = {
                         videoPause()

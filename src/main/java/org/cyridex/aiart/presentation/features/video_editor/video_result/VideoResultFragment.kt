@@ -153,7 +153,7 @@ class VideoResultFragment : BaseFragment<VideoResultViewModel>(R.layout.fragment
                         modifier = Modifier.height(ArtaTheme.dimens.defaultCycleAccentButtonHeight),
                         contentBackgroundColor = ArtaTheme.colors.tint.copy(alpha = 0.15f),
                         contentColor = Color.White,
-                        shape = ArtaTheme.shapes.cornerFull,
+                        cornerShape = ArtaTheme.shapes.cornerFull,
                         disabledBackgroundColor = ArtaTheme.colors.background.copy(alpha = 0.4f),
                         shadowColor = null,
                         onClick = { onBtnSaveClicked() },
@@ -176,9 +176,9 @@ class VideoResultFragment : BaseFragment<VideoResultViewModel>(R.layout.fragment
                 ArtaTheme {
                     NormalButton(
                         modifier = Modifier.height(ArtaTheme.dimens.defaultCycleAccentButtonHeight),
-                        backgroundBrush = ArtaTheme.gradients.accentButton,
+                        brush = ArtaTheme.gradients.accentButton,
                         borderBrush = ArtaTheme.gradients.accentButtonBorder.toList(),
-                        shape = ArtaTheme.shapes.cornerFull,
+                        cornerShape = ArtaTheme.shapes.cornerFull,
                         shadowColor = null,
                         onClick = {
                             videoPause()

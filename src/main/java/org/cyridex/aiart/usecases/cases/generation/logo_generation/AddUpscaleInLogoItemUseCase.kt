@@ -29,7 +29,7 @@ class AddUpscaleInLogoItemUseCase(
                             listOf(
                                 firstFile.copy(
                                     filePathUpScaled = filePathUpScaled,
-                                    isUpScaled = true
+                                    isUpScaledSelected = true
                                 )
                             )
                         }

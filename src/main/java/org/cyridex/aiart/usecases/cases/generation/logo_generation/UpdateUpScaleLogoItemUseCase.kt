@@ -21,7 +21,7 @@ class UpdateUpScaleLogoItemUseCase(
 
         // The list is rebuilt with that one file, so any further files would be dropped.
         val updatedGenerationResult = dataContent.copy(
-            generationFiles = listOf(fileToUpdate.copy(isUpscaleSelected = isUpScaledSelected))
+            generationFiles = listOf(fileToUpdate.copy(isUpScaledSelected = isUpScaledSelected))
         )
 
         logoRepository.updateLogo(

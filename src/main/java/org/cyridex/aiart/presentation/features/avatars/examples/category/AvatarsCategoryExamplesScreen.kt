@@ -231,7 +231,7 @@ private fun BoxScope.MainButton(
         AccentButton(
             mainText = screenStateValue.btnStateUi.mainText,
             secondText = screenStateValue.btnStateUi.secondText,
-            isEnabled = screenStateValue.isCreateNewAvatarAvailable,
+            enabled = screenStateValue.isCreateNewAvatarAvailable,
             modifier = Modifier.height(ArtaTheme.dimens.defaultAccentButtonHeight),
             onClick = onBtnCreateNewClicked,
         )

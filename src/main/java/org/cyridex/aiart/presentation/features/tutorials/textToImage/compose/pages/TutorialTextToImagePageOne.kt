@@ -194,15 +194,15 @@ fun PageOne(
             )
         }
 
-        // BoxTwo goes through the shared TutorialBox with the beta badge on, unlike BoxOne, which
+        // BoxTwo goes through the shared TutorialBox with the emoji badge on, unlike BoxOne, which
         // is laid out inline with its own emoji and title.
         TutorialBox(
-            data = TutorialTextToImageBoxPrompt.BoxTwo,
-            modifier = Modifier
+            content = TutorialTextToImageBoxPrompt.BoxTwo,
+            imageModifier = Modifier
                 .height(150.dp),
             contentModifier = Modifier
                 .height(150.dp),
-            isBeta = true,
+            visibleEmoji = true,
         )
 
         // Bottom spacer keeps the last box clear of content drawn over the bottom of the scrolling
