@@ -232,7 +232,7 @@ class DynamicBannerViewModel(
     private fun collectPrevScreen() {
         viewModelScope.launch {
             trackerScreenNavigation.prevScreenFlow.collect { prevScreen ->
-                prevScreenName = prevScreen
+                prevScreenName = prevScreen.type
             }
         }
     }

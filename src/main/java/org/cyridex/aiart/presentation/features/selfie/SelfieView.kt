@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.features.selfie
 
-import Ka.CoroutineScope
-import Ka.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import coil.ImageLoader
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -16,7 +16,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import i4.ImageRequest
+import coil.request.ImageRequest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt

@@ -15,6 +15,6 @@ class GetAvatarPackByIdUseCase(
      * is left to the repository to handle.
      */
     override suspend fun invoke(id: AvatarPackId): AvatarPack = withContext(dispatchersProvider.io) {
-        return@withContext avatarsPackRepository.getAvatarPackById(id)
+        return@withContext avatarsPackRepository.getAvatarPackById(id)!!
     }
 }

@@ -31,6 +31,6 @@ class PrepareGenerationFileByEditUseCase(
             imageFile,
             region,
             1024
-        )
+        )!!
     }
 }

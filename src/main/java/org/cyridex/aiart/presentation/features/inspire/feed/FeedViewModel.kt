@@ -82,7 +82,7 @@ class FeedViewModel(
                 generationDataInteractor.dynamicStyles,
             ) { feed, styles ->
                 feedInspireScreenInteractor
-                    .getPrompts(feed, styles.map { it.style })
+                    .getPrompts(feed, styles)
                     .map { it.toModelUi() }
             }.collectLatest { pagingData ->
                 _promptsState.value = FeaturedPromptsContainer(pagingData)

@@ -106,7 +106,7 @@ private fun CustomAvatarQuestionsRateDialog(
                                     .ignoreHorizontalParentPadding(ArtaTheme.dimens.bigMargin),
                                 selected = item.isSelected,
                                 text = item.name.toTextUi(),
-                                modifier2 = Modifier.padding(
+                                afterSelectableModifier = Modifier.padding(
                                     horizontal = ArtaTheme.dimens.bigMargin,
                                 ),
                                 enabled = true,

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import org.cyridex.aiart.app.view.widget.GenerateBtnView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerateBtnView;
 
 /**
  * Holds the views of fragment_avatars. The Group fields also have to be found as children, so they

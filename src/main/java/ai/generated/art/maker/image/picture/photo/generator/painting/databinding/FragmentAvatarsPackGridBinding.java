@@ -20,8 +20,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import org.cyridex.aiart.app.view.widget.CustomLottieAnimationView;
-import org.cyridex.aiart.app.view.widget.SpaceLikeStatusBarView;
+import org.cyridex.aiart.presentation.uikit.widget.CustomLottieAnimationView;
+import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
 
 /**
  * Holds the views of fragment_avatars_pack_grid. contentContainer is not a separate child; it is

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.cyridex.aiart.app.view.widget.CustomLottieAnimationView;
-import org.cyridex.aiart.app.view.widget.SpaceLikeStatusBarView;
+import org.cyridex.aiart.presentation.uikit.widget.CustomLottieAnimationView;
+import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.app.view.widget.GenerateBtnView;
-import org.cyridex.aiart.app.view.widget.SpaceLikeStatusBarView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerateBtnView;
+import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
 
 /**
  * View binding for the first avatars step layout; all child views are required and looked up once.

@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.app.view.widget.GenerateBtnView;
-import org.cyridex.aiart.app.view.widget.SpaceLikeStatusBarView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerateBtnView;
+import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
 
 /**
  * View binding for the second avatars step layout, holding a gender radio group and its three

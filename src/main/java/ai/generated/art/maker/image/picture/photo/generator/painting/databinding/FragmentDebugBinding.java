@@ -18,7 +18,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.cyridex.aiart.app.view.widget.TitleBarView;
+import org.cyridex.aiart.presentation.uikit.widget.TitleBarView;
 
 /**
  * Holds the views of the fragment_debug layout; bind only builds it when all twenty-five child

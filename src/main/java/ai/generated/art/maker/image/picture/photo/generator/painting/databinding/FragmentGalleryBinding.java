@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.cyridex.aiart.app.view.widget.SpaceLikeStatusBarView;
+import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
 
 /**
  * Holds the six child views of the fragment_gallery layout plus its ConstraintLayout root; none of

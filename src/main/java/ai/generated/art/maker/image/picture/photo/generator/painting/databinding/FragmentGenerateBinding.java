@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.slider.Slider;
 
-import org.cyridex.aiart.app.view.widget.GenerateBtnView;
-import org.cyridex.aiart.app.view.widget.GenerateTextInputView;
-import org.cyridex.aiart.app.view.widget.TouchDetectView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerateBtnView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerateTextInputView;
+import org.cyridex.aiart.presentation.uikit.widget.TouchDetectView;
 
 /**
  * View binding for R.layout.fragment_generate; every field holds a view found under the root once,

@@ -23,10 +23,10 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.slider.Slider;
 
-import org.cyridex.aiart.app.view.widget.GenerateBtnView;
-import org.cyridex.aiart.app.view.widget.GenerateTextInputView;
-import org.cyridex.aiart.app.view.widget.SpaceLikeStatusBarView;
-import org.cyridex.aiart.app.view.widget.TouchDetectView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerateBtnView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerateTextInputView;
+import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
+import org.cyridex.aiart.presentation.uikit.widget.TouchDetectView;
 
 /**
  * Holds direct references to the views of the fragment_home layout, all resolved once in bind;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import org.cyridex.aiart.app.view.widget.CropImageControl;
-import org.cyridex.aiart.app.view.widget.TitleBarView;
+import org.cyridex.aiart.presentation.uikit.widget.TitleBarView;
 
 /**
  * Typed handles for R.layout.fragment_photo_roll. All four views are checked in bind before an

@@ -23,11 +23,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 
-import org.cyridex.aiart.app.view.widget.CustomLottieAnimationView;
-import org.cyridex.aiart.app.view.widget.GenerateAgainTextInputView;
-import org.cyridex.aiart.app.view.widget.GenerationVideoAnimationView;
-import org.cyridex.aiart.app.view.widget.SpaceLikeStatusBarView;
-import org.cyridex.aiart.app.view.widget.TouchDetectView;
+import org.cyridex.aiart.presentation.uikit.widget.CustomLottieAnimationView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerateAgainTextInputView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerationVideoAnimationView;
+import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
+import org.cyridex.aiart.presentation.uikit.widget.TouchDetectView;
 
 /**
  * Typed handles to the views of the result screen layout, with a ScrollView as the root. Every

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.cyridex.aiart.app.view.widget.GenerateTextInputView;
+import org.cyridex.aiart.presentation.uikit.widget.GenerateTextInputView;
 import org.cyridex.aiart.presentation.uikit.widget.SpaceLikeStatusBarView;
 
 /**
