@@ -24,7 +24,9 @@ import org.cyridex.aiart.gdpr.di.gdprModule
 import org.cyridex.aiart.html.banner.di.htmlBannerModule
 import org.cyridex.aiart.input_prompt.di.inputPromptModule
 import org.cyridex.aiart.logo_generator.di.logoGeneratorModule
+import org.cyridex.aiart.presentation.common_dialogs.di.commonDialogsModule
 import org.cyridex.aiart.presentation.core.di.sharedControlModule
+import org.cyridex.aiart.presentation.features.tutorials.di.tutorialsModule
 import org.cyridex.aiart.presentation.features.avatars.di.avatarsModule
 import org.cyridex.aiart.presentation.features.babymaker.di.babyMakerModule
 import org.cyridex.aiart.presentation.features.banners.di.bannersModule
@@ -160,6 +162,8 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
                 inputPromptModule,
                 imageEditorModule,
                 sharedControlModule,
+                commonDialogsModule,
+                tutorialsModule,
             )
         }
     }

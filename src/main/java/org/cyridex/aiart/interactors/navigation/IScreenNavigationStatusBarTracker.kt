@@ -7,7 +7,7 @@ interface IScreenNavigationStatusBarTracker {
     /**
      * Holds the style most recently requested for the screen now shown.
      */
-    val nowScreenSystemBarsRequestedStyleFlow: i_2<RequestedSystemBarsStyle>
+    val nowScreenSystemBarsRequestedStyleFlow: i_2<RequestedSystemBarsStyle?>
 
     fun requestSystemBarsStyle(style: RequestedSystemBarsStyle)
 }

@@ -7,5 +7,5 @@ import android.app.Activity
  * decide which Activity.
  */
 interface IActivityInteractorsProvider {
-    fun provideActivity(): Activity
+    fun provideActivity(): Activity?
 }

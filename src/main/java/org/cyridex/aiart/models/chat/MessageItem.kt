@@ -17,7 +17,7 @@ data class MessageItem(
      * Marker for every message payload; the concrete subtype decides how dataContent is serialized
      * and rendered.
      */
-    interface IPolymorphicContent
+    sealed interface IPolymorphicContent
 
     @Serializable
     data class Text(

@@ -19,7 +19,7 @@ data class LogoItem(
      * Marker type for dataContent; the variants below are serializable, so a LogoItem can hold a
      * request, an error or a result.
      */
-    interface IPolymorphicContent
+    sealed interface IPolymorphicContent
 
     @Serializable
     data class GenerationRequest(

@@ -114,6 +114,9 @@ internal fun Module.providersModule() {
     factory<IProductKeysProvider> {
         ProductKeysProvider()
     }
+    factory<billing.BillingKeysProvider> {
+        ProductKeysProvider()
+    }
     factory<INetworkStateDataSourcesManager> {
         NetworkStateDataSourcesManager(
             networkStateRepositoryManager = get<INetworkStateRepositoryManager>(),

@@ -4,5 +4,5 @@ interface IRemoteConfigInitUseCase {
     /**
      * The listener is called once initialization completes.
      */
-    fun invoke(onCompleteListener: () -> Unit)
+    operator fun invoke(onCompleteListener: () -> Unit)
 }
