@@ -12,3 +12,11 @@ fun Calendar.startOfDay(): Calendar = apply {
 
 /** Whether this calendar's time already lies behind the current time. */
 fun Calendar.isPastDeadline(): Boolean = timeInMillis < System.currentTimeMillis()
+
+/** Whether this calendar's date is the current day. */
+val Calendar.isToday: Boolean
+    get() {
+        val now = Calendar.getInstance()
+        return get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
+            get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+    }

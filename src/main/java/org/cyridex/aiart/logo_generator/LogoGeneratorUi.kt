@@ -39,11 +39,13 @@ fun LogoItem.toGeneratedFile(): GenerationFile {
             GenerationFile(
                 id = ImageServerId(it.id),
                 name = it.name,
-                isBlurImage = it.isBlur,
+                isBlur = it.isBlur,
                 filePath = it.filePath,
                 filePathUpScaled = it.filePathUpScaled,
                 isUpScaledSelected = it.isUpScaledSelected,
-                isTextToImage = true,
+                isWatermarkRemoved = false,
+                isWatermarkOn = false,
+                isLike = false,
             )
         }
 }
@@ -54,11 +56,13 @@ fun LogoItem.GenerationResult.toGeneratedFile(): GenerationFile {
             GenerationFile(
                 id = ImageServerId(it.id),
                 name = it.name,
-                isBlurImage = it.isBlur,
+                isBlur = it.isBlur,
                 filePath = it.filePath,
                 filePathUpScaled = it.filePathUpScaled,
                 isUpScaledSelected = it.isUpScaledSelected,
-                isTextToImage = true,
+                isWatermarkRemoved = false,
+                isWatermarkOn = false,
+                isLike = false,
             )
         }
 }

@@ -104,7 +104,7 @@ class LogoViewModel(
     internal val userLogosState = _userLogosState.asStateFlow()
 
     private val _btnGenerateState = MutableStateFlow(
-        GenerateBtnStateUi(GenerateBtn.NotAvailable(isEnableInput = false)),
+        GenerateBtnStateUi(GenerateBtn.NotAvailable(isEnabled = false)),
     )
     internal val btnGenerateState = _btnGenerateState.asStateFlow()
 
@@ -142,7 +142,7 @@ class LogoViewModel(
     fun retryLoadContent() = generationScreenInteractor.retryLoadContent()
 
     private fun getEmptyInputPrompt() = GenerateInputPrompt(
-        negativePrompt = null,
+        tagPackId = null,
         userPrompt = "",
     )
 
@@ -193,11 +193,11 @@ class LogoViewModel(
                 val isEnableGenerate = inputPrompt.userPrompt.isNotBlank()
                 if (isPremium) {
                     GenerateBtn.Available(
-                        isEnableInput = isEnableGenerate,
+                        isEnabled = isEnableGenerate,
                     )
                 } else {
                     GenerateBtn.NotAvailable(
-                        isEnableInput = isEnableGenerate,
+                        isEnabled = isEnableGenerate,
                     )
                 }
             }.collect { generateButtonUi ->
@@ -231,7 +231,7 @@ class LogoViewModel(
                     ) {
                         // Non-empty styles win over an error state: cached content is shown and
                         // isError cleared even if the latest update failed.
-                        if (actualStyles.textToImage.isNotEmpty()) {
+                        if (actualStyles != null && actualStyles.textToImage.isNotEmpty()) {
                             _stylesState.value = stylesState.value.copy(
                                 isError = false,
                             )
@@ -246,10 +246,10 @@ class LogoViewModel(
                                         premState = IGenerationScreenInteractor.Style.PremState.NOT_PREM,
                                     )
                                 }
-                            // otherStyles is emptied so the cache holds only the logo subset used
+                            // imageToImage is emptied so the cache holds only the logo subset used
                             // by selection and updateStyles.
                             stylesCache.value = actualStyles.copy(
-                                otherStyles = emptyList(),
+                                imageToImage = emptyList(),
                                 textToImage = logoStyles,
                             )
                             // Rebuilds the style list and re-validates the selection against the
@@ -292,13 +292,12 @@ class LogoViewModel(
 
     private fun getInferParams(): IInferParams.Logo? =
         _selectedStyle.value?.run {
-            // The same serverId is sent as both featureId and styleAliasId; the prompt comes from
+            // The same serverId is sent as both styleServerId and styleId; the prompt comes from
             // the displayed text state, not _inputPrompt.
             IInferParams.Logo(
-                featureId = serverId,
-                withPersonTags = true,
-                promptString = inputTextState.value.userText,
-                styleAliasId = serverId,
+                styleServerId = serverId.value,
+                positivePrompt = inputTextState.value.userText,
+                styleId = serverId.value,
             )
         }
 
@@ -429,9 +428,9 @@ class LogoViewModel(
                     paramsValidCallback = { params ->
                         analyticsInteractor.trackBtnGenerationClicked(
                             feature = IGenerationEventsTracker.Feature.LOGO,
-                            inferParams = params,
+                            params = params,
                             helpUsed = getHelpUsedForAnalysis(),
-                            generateType = IGenerationEventsTracker.GenerateType.Image.Default,
+                            imageGenderType = IGenerationEventsTracker.GenerateType.Image.Default,
                         )
                         val args = LogoResultFragment.buildGenerateArgs(params)
                         navigateToResult(args)
@@ -468,11 +467,11 @@ class LogoViewModel(
                 onUpdatePositiveInputPrompt(getEmptyInputPrompt())
             }
             val userText = _inputTextState.value.userText
-            val loraName = _selectedStyle.value?.serverId
+            val loraName = _selectedStyle.value?.serverId?.value
             getRandomFantasyUseCase(
                 currentPrompt = userText,
                 currentStyleId = loraName,
-            )?.run {
+            ).getOrNull()?.run {
                 // Marked only when the use case returns text; a null result leaves the input and
                 // the flag unchanged.
                 isPromptHelpWasUsed = true

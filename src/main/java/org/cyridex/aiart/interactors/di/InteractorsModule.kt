@@ -14,6 +14,7 @@ import org.cyridex.aiart.interactors.interactors.AppStateInteractor
 import org.cyridex.aiart.interactors.interactors.ContentDataInteractor
 import org.cyridex.aiart.interactors.interactors.DatabaseInfoInteractor
 import org.cyridex.aiart.interactors.interactors.DebugInteractor
+import org.cyridex.aiart.interactors.interactors.GdprInteractor
 import org.cyridex.aiart.interactors.interactors.DebugScreenInteractor
 import org.cyridex.aiart.interactors.interactors.DynamicSubscriptionInteractor
 import org.cyridex.aiart.interactors.interactors.FeedInspireScreenInteractor
@@ -25,6 +26,7 @@ import org.cyridex.aiart.interactors.interactors.IAppStateInteractor
 import org.cyridex.aiart.interactors.interactors.IContentDataInteractor
 import org.cyridex.aiart.interactors.interactors.IDatabaseInfoInteractor
 import org.cyridex.aiart.interactors.interactors.IDebugInteractor
+import org.cyridex.aiart.interactors.interactors.IGdprInteractor
 import org.cyridex.aiart.interactors.interactors.IDebugScreenInteractor
 import org.cyridex.aiart.interactors.interactors.IDynamicSubscriptionInteractor
 import org.cyridex.aiart.interactors.interactors.IFeedInspireScreenInteractor
@@ -220,6 +222,7 @@ val interactorModuleDependencies: Module
         single<IContentDataInteractor> { ContentDataInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single<IDatabaseInfoInteractor> { DatabaseInfoInteractor(get()) }
         single<IDebugInteractor> { DebugInteractor(get()) }
+        single<IGdprInteractor> { GdprInteractor(get(), get(), get()) }
         single<IDynamicSubscriptionInteractor> { DynamicSubscriptionInteractor(get(), get(), get(), get(), get()) }
         single<IImageToTextInteractor> { ImageToTextInteractor(get(), get(), get(), get()) }
         single<ILangInteractor> { LangInteractor(get(), get(), get()) }

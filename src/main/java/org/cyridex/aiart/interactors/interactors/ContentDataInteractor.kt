@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import logging.LoggerHolder.logger
 import org.cyridex.aiart.interactors.interactors.IContentDataInteractor.ContentUpdateState
 import org.cyridex.aiart.interactors.interactors.avatars.IAvatarsExamplesInteractor
 import org.cyridex.aiart.interactors.interactors.avatars.IAvatarsSmallPackStyleInteractor

@@ -29,7 +29,7 @@ class FeedInspireScreenInteractor(
         .flowOn(dispatchersProvider.io)
 
     override suspend fun getPositionByPath(path: String): Int = withContext(dispatchersProvider.io) {
-        feedInspireRepository.getPositionByPath(path)
+        feedInspireRepository.getPositionByPath(path) ?: 0
     }
 
     override suspend fun getPrompts(
@@ -42,14 +42,14 @@ class FeedInspireScreenInteractor(
         // Items whose style is missing from the list are dropped, which keeps getValue below from
         // throwing.
         feed.filter { feedInspire ->
-            availableStylesMap.containsKey(feedInspire.serverStyleName)
+            availableStylesMap.containsKey(StyleServerId(feedInspire.serverStyleName))
         }.map { feedInspire ->
             val style = availableStylesMap.getValue(StyleServerId(feedInspire.serverStyleName))
             IFeedInspireScreenInteractor.PromptData(
                 id = feedInspire.id,
                 previewPath = feedInspire.previewPath,
-                originalStyle = style.title,
-                titleStyle = style.serverId.value,
+                originalStyle = style.serverId.value,
+                titleStyle = style.title,
                 positivePrompt = feedInspire.positivePrompt,
                 negativePrompt = feedInspire.negativePrompt.orEmpty(),
                 isPrem = style.isPrem,

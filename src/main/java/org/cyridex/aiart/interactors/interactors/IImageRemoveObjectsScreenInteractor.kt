@@ -15,10 +15,7 @@ interface IImageRemoveObjectsScreenInteractor {
         shapes: List<ImageEditorShape>
     ): Result<ImageSource.Local>
 
-    /**
-     * A successful Result may still carry null.
-     */
-    suspend fun doInitSelectedImage(image: ImageSource.Local): Result<ImageSource.Local?>
+    suspend fun doInitSelectedImage(image: ImageSource.Local): Result<ImageSource.Local>
 
     suspend fun doTrackRemoveObjectsFinalizedEvent()
 

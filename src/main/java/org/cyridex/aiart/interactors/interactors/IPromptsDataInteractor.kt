@@ -26,8 +26,8 @@ interface IPromptsDataInteractor {
      * prompts streams content, while statusUpdatePrompts always holds the latest load status for
      * immediate reads.
      */
-    val prompts: Flow<ComposePromptsContent>
-    val statusUpdatePrompts: StateFlow<ComposePromptsContent>
+    val prompts: Flow<List<PromptData>>
+    val statusUpdatePrompts: StateFlow<IContentDataInteractor.ContentUpdateState>
 
     fun startLoadContent(metaContent: MetaContent)
     fun setCommonErrorLoadContent(commonRetry: CommonRetryContent)

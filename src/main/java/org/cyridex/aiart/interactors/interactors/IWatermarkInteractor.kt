@@ -12,7 +12,7 @@ interface IWatermarkInteractor {
 	suspend fun switchWatermarkState()
 
 	sealed interface Availability {
-		interface AvailableByPrem : Availability {
+		sealed interface AvailableByPrem : Availability {
 			data object On : AvailableByPrem
 			data object Off : AvailableByPrem
 		}

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.interactors.interactors.ILangInteractor.IAppLang
@@ -64,6 +65,7 @@ internal class LangInteractor(
         scopesProvider.io.launch {
             langRepository
                 .selectedLangFlow
+                .filterNotNull()
                 .distinctUntilChanged()
                 .collect { selectedLang ->
                     changeSelectedLang(selectedLang)

@@ -2,6 +2,7 @@ package org.cyridex.aiart.interactors.interactors
 
 import formatters.PercentFormatter
 import kotlinx.coroutines.flow.Flow
+import logging.Logger2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -84,13 +85,13 @@ class PromptsDataInteractor(
                 PromptData(
                     id = prompt.id,
                     previewPath = prompt.previewPath,
-                    originalStyle = style.title,
-                    titleStyle = style.serverId,
+                    originalStyle = style.serverId.value,
+                    titleStyle = style.title,
                     isPrem = style.isPrem,
                     info = prompt.info?.let { info ->
                         PromptInfoData(
                             id = prompt.id,
-                            originalStyle = prompt.styleId,
+                            originalStyle = prompt.styleId.value,
                             prompt = info.prompt,
                             chance = PercentFormatter.format(
                                 info.chanceOfGoodResult,
@@ -118,7 +119,7 @@ class PromptsDataInteractor(
                         // startLoadContent's result check, not this catch.
                         startLoadContent(metaContent)
                     } catch (e: Exception) {
-                        logError { e.stackTraceToString() }
+                        Logger2.logError(e.stackTraceToString())
                         _statusUpdatePrompts.value =
                             ContentUpdateState.ERROR
                     }

@@ -48,7 +48,7 @@ internal class SelectedImageScreenInteractor(
     /**
      * Decoding runs on io; only the absolute path is handed to the repository.
      */
-    override suspend fun getBitmapFromFile(file: File): ImageBitmap {
+    override suspend fun getBitmapFromFile(file: File): ImageBitmap? {
         return withContext(dispatchersProvider.io) {
             imageRepository.getBitmapFromFilePath(file.absolutePath)
         }

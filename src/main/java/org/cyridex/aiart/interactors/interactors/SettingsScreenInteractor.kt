@@ -42,7 +42,7 @@ internal class SettingsScreenInteractor(
                 selectedLang = langRepository.getSelectedLang(),
                 isNotificationAvailable = appPermissionProvider.isAvailableRequestNotificationPermissions
                     && permissionRepository.checkPermission(appPermissionProvider.notification).not(),
-                isUserInGdprGeography = gdprInteractor.isPrivacyOptionsRequired,
+                isUserInGdprGeography = gdprInteractor.isPrivacyOptionsRequired(),
             )
         }
 
@@ -84,6 +84,8 @@ internal class SettingsScreenInteractor(
                         filesPaths.addAll(filePath.map { it.first })
                         filesPaths.addAll(filePath.mapNotNull { it.second })
                     }
+
+                    else -> Unit
                 }
             }
             // Files go first and rows second; if the launch stops between the two calls, the

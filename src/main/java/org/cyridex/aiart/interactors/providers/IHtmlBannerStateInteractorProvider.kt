@@ -4,8 +4,5 @@ import kotlinx.coroutines.flow.Flow
 
 interface IHtmlBannerStateInteractorProvider {
 
-    /**
-     * Typed as Flow<*>, so collectors can only react to emissions, not read a typed value.
-     */
-    val isOnboardingBannerReady: Flow<*>
+    val isOnboardingBannerReady: Flow<Boolean>
 }

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.logo_generator.compose
 
 import coil.ImageLoader as g_2
-import Y3.p_2
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
@@ -20,8 +20,11 @@ import org.cyridex.aiart.presentation.uikit.compose.ImageUiCompose
 import org.cyridex.aiart.presentation.uikit.compose.buttons.NormalButton
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
+import org.cyridex.aiart.presentation.uikit.util.toImageLocalUi
+import org.cyridex.aiart.logo_generator.LogoLocalExampleUi
+import org.cyridex.aiart.logo_generator.UserLogoUi
 import org.cyridex.aiart.presentation.uikit.widget.LoadEffectDrawable
-import y0.i_2
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Defaults to null, so a tree that never provides a loader passes null as imageLoader and relies
@@ -65,8 +68,8 @@ fun LogoExample(
                     enabled = true,
                     onClick = onClick,
                 ),
-            contentScale = i_2.a,
-            placeholder = p_2.d(LoadEffectDrawable(LocalContext.current)),
+            contentScale = ContentScale.Crop,
+            placeholder = rememberDrawablePainter(LoadEffectDrawable(LocalContext.current)),
             image = image ?: ImageUi.NoImage,
             imageLoader = LocalLogoImageLoader.current,
         )
@@ -81,6 +84,31 @@ fun LogoExample(
             )
         }
     }
+}
+
+// A logo the user generated: a tap opens it on the result screen.
+@Composable
+fun UserLogoCard(
+    logo: UserLogoUi,
+    onUserLogoClicked: (Long) -> Unit,
+) {
+    LogoExample(
+        image = logo.logoPath.toImageLocalUi(),
+        onClick = { onUserLogoClicked(logo.logoId) },
+    )
+}
+
+// A bundled example with its 'Try' button: a tap reports the example's style id.
+@Composable
+fun LogoExampleCard(
+    example: LogoLocalExampleUi,
+    onLogoExampleClicked: (String) -> Unit,
+) {
+    LogoExample(
+        image = example.previewPath.toImageLocalUi(),
+        isTryButtonAvailable = true,
+        onClick = { onLogoExampleClicked(example.styleId) },
+    )
 }
 
 @Composable

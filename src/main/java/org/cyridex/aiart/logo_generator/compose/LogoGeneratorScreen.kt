@@ -35,6 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.ImageLoader
 import coil.imageLoader
+import kotlinx.coroutines.delay
+import org.cyridex.aiart.logo_generator.RandomFantasyEventUi
 import org.cyridex.aiart.logo_generator.LogoLocalExampleUi
 import org.cyridex.aiart.logo_generator.LogoLocalExamplesStateUi
 import org.cyridex.aiart.logo_generator.LogoViewModel
@@ -64,11 +66,15 @@ fun LogoGeneratorScreen(viewModel: LogoViewModel) {
     val inputTextState = viewModel.inputTextState.collectAsStateWithLifecycle()
     val animationRotatedState = remember { mutableStateOf(false) }
 
-    // This runs once for the screen's time in composition and never restarts. Each event
-    // overwrites the flag, so only the latest event's isAnimate is shown.
+    // This runs once for the screen's time in composition and never restarts. The icon turns
+    // for the duration an AnimateIcon event carries; Dismiss stops it.
     LaunchedEffect(Unit) {
         viewModel.events.collect { event ->
-            animationRotatedState.value = event.isAnimate
+            animationRotatedState.value = event is RandomFantasyEventUi.AnimateIcon
+            if (event is RandomFantasyEventUi.AnimateIcon) {
+                delay(event.duration)
+                animationRotatedState.value = false
+            }
         }
     }
 
@@ -135,7 +141,7 @@ private fun LogoGeneratorScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 BackButton(
-                    painter = painterResource(R.drawable.ic_cross),
+                    iconPainter = painterResource(R.drawable.ic_cross),
                     onClick = onBtnBackClicked,
                 )
                 TextUiCompose(
@@ -151,19 +157,19 @@ private fun LogoGeneratorScreen(
                     .elementPadding(top = ArtaTheme.dimens.mediumMargin)
                     .height(78.dp)
                     .fillMaxWidth(),
-                stylesText = inputTextState.value.userText,
-                defaultPrompt = inputTextState.value.tagPackPrompt,
-                hint = R.string.logo_hint.toTextUi(),
-                animationRotatedState = animationRotatedState,
-                onMagicButtonClicked = onBtnSurpriseMeClicked,
-                onClick = onInputPromptClicked,
+                value = inputTextState.value.userText,
+                valueTags = inputTextState.value.tagPackPrompt,
+                hint1 = R.string.logo_hint.toTextUi(),
+                rotatedState = animationRotatedState,
+                onInputPromptClicked = onInputPromptClicked,
+                onBtnSurpriseMeClicked = onBtnSurpriseMeClicked,
             )
 
             StylesWithLabel(
                 modifier = Modifier.elementPadding(),
                 stylesState = stylesState,
-                onStyleItemClicked = onItemStyleClicked,
-                onRetryButtonClicked = onRetryClicked,
+                onItemStyleClicked = onItemStyleClicked,
+                onRetryClicked = onRetryClicked,
             )
             GenerateButton(
                 btnState = btnGenerateState,
@@ -184,7 +190,7 @@ private fun LogoGeneratorScreen(
                 items(
                     items = userLogosState.value.userLogos,
                     key = { item ->
-                        item.id
+                        item.logoId
                     },
                 ) {
                     UserLogoCard(

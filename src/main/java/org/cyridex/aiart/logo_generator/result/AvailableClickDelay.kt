@@ -2,7 +2,7 @@ package org.cyridex.aiart.logo_generator.result
 
 import kotlinx.coroutines.delay
 
-private class AvailableClickDelay(
+internal class AvailableClickDelay(
     private val customDelay: Long,
     private val model: LogoResultViewModel,
 ) {

@@ -9,7 +9,7 @@ import org.cyridex.aiart.models.logo_generation.LogoItem
 import org.cyridex.aiart.presentation.uikit.compose.buttons.panel.BtnScaleUi
 import org.cyridex.aiart.usecases.cases.animation.IGetLottieAnimationFilePathUseCase
 
-private class GeneratedLogoCollector(
+internal class GeneratedLogoCollector(
     private val model: LogoResultViewModel,
 ) : FlowCollector<LogoItem.GenerationResult?> {
     override suspend fun emit(value: LogoItem.GenerationResult?) {

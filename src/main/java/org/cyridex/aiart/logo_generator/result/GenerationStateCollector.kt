@@ -6,7 +6,7 @@ import org.cyridex.aiart.interactors.interactors.generation.IGenerationResultScr
 import org.cyridex.aiart.logo_generator.ScreenStateUi
 import org.cyridex.aiart.presentation.core.dialogs.model.AlertMessageUi
 
-private class GenerationStateCollector(
+internal class GenerationStateCollector(
     private val model: LogoResultViewModel,
 ) : FlowCollector<GenerationState> {
     /**

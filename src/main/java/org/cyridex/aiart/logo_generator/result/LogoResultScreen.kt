@@ -142,7 +142,7 @@ private fun LogoLoading(
             )
             BackButton(
                 modifier = Modifier.align(Alignment.TopStart),
-                icon = painterResource(R.drawable.ic_cross),
+                iconPainter = painterResource(R.drawable.ic_cross),
                 onClick = onBackButton,
             )
             LottieAnimation(
@@ -264,7 +264,7 @@ private fun LogoResult(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 BackButton(
-                    icon = painterResource(R.drawable.ic_cross),
+                    iconPainter = painterResource(R.drawable.ic_cross),
                     onClick = onBackButton,
                 )
             }
@@ -393,29 +393,29 @@ private fun BottomButtons(
                 // buttons render with it.
                 ButtonShareWithAnimation(
                     modifier = Modifier.align(Alignment.Bottom),
-                    textHeight = commonTextHeightState,
-                    animationFilePath = buttonControl.animationFilePatch,
-                    delay = 1000L,
-                    onHeightChanged = { commonTextHeightState.value = it },
-                    onClick = onBtnShareClicked,
+                    commonTextHeightState = commonTextHeightState,
+                    animationPath = buttonControl.animationFilePatch,
+                    debounceInterval = 1000L,
+                    onHeightUpdate = { commonTextHeightState.value = it },
+                    onBtnClicked = onBtnShareClicked,
                 )
                 ButtonInPanel(
                     modifier = Modifier.align(Alignment.Bottom),
-                    textHeight = commonTextHeightState,
-                    icon = btnScale.icRes,
-                    text = btnScale.strRes,
-                    isUpscale = btnScale is BtnScaleUi.UpScaleByAds,
-                    onHeightChanged = { commonTextHeightState.value = it },
-                    onClick = onBtnUpscaleClicked,
+                    commonTextHeightState = commonTextHeightState,
+                    icBtnRes = btnScale.icRes,
+                    strBtnRes = btnScale.strRes,
+                    isPrem = btnScale is BtnScaleUi.UpScaleByAds,
+                    onHeightUpdate = { commonTextHeightState.value = it },
+                    onBtnClicked = onBtnUpscaleClicked,
                 )
                 ButtonInPanel(
                     modifier = Modifier.align(Alignment.Bottom),
-                    textHeight = commonTextHeightState,
-                    icon = R.drawable.ic_save,
-                    text = R.string.btn_save,
-                    delay = 1000L,
-                    onHeightChanged = { commonTextHeightState.value = it },
-                    onClick = onBtnSaveClicked,
+                    commonTextHeightState = commonTextHeightState,
+                    icBtnRes = R.drawable.ic_save,
+                    strBtnRes = R.string.btn_save,
+                    debounceInterval = 1000L,
+                    onHeightUpdate = { commonTextHeightState.value = it },
+                    onBtnClicked = onBtnSaveClicked,
                 )
             }
         }

@@ -198,13 +198,11 @@ class LogoResultViewModel(
             generationWay = GenerationWay.NEW_MICROSERVICES,
             type = Type.LOGO,
             numberOfResults = numberOfResults,
-            prompt = _paramsState.value.prompt,
+            positivePrompt = _paramsState.value.prompt,
             negativePrompt = "",
-            styleId = null,
-            styleKey = null,
-            isSaveGenSettings = false,
-            dynamicStyleId = styleServerId,
-            styleAspectRatio = DynamicStyleAspectRatio.RATIO_1_1  // Just "1-1"
+            isRisky = false,
+            styleId = styleServerId,
+            aspectRatio = DynamicStyleAspectRatio.RATIO_1_1  // Just "1-1"
         )
     }
 
@@ -248,10 +246,10 @@ class LogoResultViewModel(
     }
 
     // Follows the stored logo with the given id
-    private fun subscribeOnGeneratedLogo(logoId: Long) {
+    internal fun subscribeOnGeneratedLogo(logoId: Long) {
         viewModelScope.launch {
             _generatedLogoId.value = logoId
-            getUserLogoUseCase.getGeneratedLogoResultFlow(logoId).collect(GeneratedLogoCollector(viewModel = this@LogoResultViewModel))
+            getUserLogoUseCase.getGeneratedLogoResultFlow(logoId).collect(GeneratedLogoCollector(model = this@LogoResultViewModel))
         }
     }
 
@@ -501,7 +499,7 @@ class LogoResultViewModel(
             // The job is kept in delayJob and receives this view model, so it can make the buttons
             // clickable again after customDelay.
             delayJob = viewModelScope.launch {
-                availableClickDelay(customDelay, this@LogoResultViewModel)
+                AvailableClickDelay(customDelay, this@LogoResultViewModel)()
             }
             return true
         }

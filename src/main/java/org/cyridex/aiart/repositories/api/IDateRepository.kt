@@ -1,6 +1,7 @@
 package org.cyridex.aiart.repositories.api
 
 import kotlinx.coroutines.flow.StateFlow
+import org.cyridex.aiart.models.DateState
 import org.cyridex.aiart.models.Lang
 import java.text.DateFormat
 import java.time.LocalDate
@@ -12,7 +13,7 @@ interface IDateRepository {
     /**
      * The StateFlow keeps its last date while updates are stopped; pair the start and stop calls.
      */
-    fun getDateStateUpdates(): StateFlow<Date>
+    fun getDateStateUpdates(): StateFlow<DateState>
     fun startDateStateUpdates()
     fun stopDateStateUpdates()
 

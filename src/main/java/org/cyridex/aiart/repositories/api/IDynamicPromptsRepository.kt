@@ -2,14 +2,15 @@ package org.cyridex.aiart.repositories.api
 
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.models.MetaContent
+import org.cyridex.aiart.models.dynamic.DynamicPrompt
 import org.cyridex.aiart.models.dynamic.DynamicPromptWithInfo
 
 /**
- * Dynamic prompts, refreshed for a given meta content; promptsUpdate emits after prompts change.
+ * Dynamic prompts, refreshed for a given meta content; promptsUpdate emits the prompts after they change.
  */
 interface IDynamicPromptsRepository {
 
-    val promptsUpdate: Flow<Unit>
+    val promptsUpdate: Flow<List<DynamicPrompt>>
 
     /**
      * Failure is reported through the returned Result rather than by throwing.

@@ -6,6 +6,7 @@ import java.util.Calendar
 import org.cyridex.aiart.models.GenerationIndexForPopup
 import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.models.Lang
+import org.cyridex.aiart.models.chat_generation.ChatGenerationResult
 import org.cyridex.aiart.models.dynamic.DynamicStyleAspectRatio
 import org.cyridex.aiart.models.generation.CfgScale
 import org.cyridex.aiart.models.generation.GenderType
@@ -97,7 +98,7 @@ interface IGenerationRepository {
         refinerStrength: Float?,
         selfieFidelity: Float?,
         adapterScale: Float?,
-    ): Result<List<ImageSource>>
+    ): Result<ChatGenerationResult>
 
     /**
      * Takes the same parameters as runTextOrImage2ImageGeneration but returns a record id as a
@@ -124,7 +125,7 @@ interface IGenerationRepository {
         refinerStrength: Float?,
         selfieFidelity: Float?,
         adapterScale: Float?,
-    ): Result<String>
+    ): Result<List<GenerationFile>>
 
     /**
      * Looks up the text-to-image result for a record id returned by queryGenerate.

@@ -2,6 +2,7 @@ package org.cyridex.aiart.repositories.api
 
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
+import org.cyridex.aiart.models.feed_inspire.FeedInspire
 
 /**
  * Inspire feed paging, feed counters, the first featured flag and likes.
@@ -18,7 +19,7 @@ interface IInspireRepository {
     /**
      * Paging begins at initialKey.
      */
-    fun getFeedInspireFlow(initialKey: Int): Flow<PagingData<InspireFeedImage>>
+    fun getFeedInspireFlow(initialKey: Int): Flow<PagingData<FeedInspire>>
     suspend fun setRefreshDate(dateInMilli: Long)
     /**
      * Gives the feed position for an image path.

@@ -9,10 +9,10 @@ import org.cyridex.aiart.models.SelectedLang
  */
 interface ILangRepository {
     /**
-     * Both flows can emit null.
+     * selectedLangFlow can emit null.
      */
-    val selectedLangFlow: Flow<Lang?>
-    val langFlow: Flow<Lang?>
+    val selectedLangFlow: Flow<SelectedLang?>
+    val langFlow: Flow<Lang>
 
 
     suspend fun getSupportedLanguages(): List<Lang>
@@ -25,7 +25,7 @@ interface ILangRepository {
 
     suspend fun getSelectedLang(): Lang
 
-    suspend fun getPrevSelectedLang(): Lang
+    suspend fun getPrevSelectedLang(): Lang?
 
     /**
      * Stores the language passed in as the previously selected one.

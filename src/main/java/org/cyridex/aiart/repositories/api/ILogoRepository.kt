@@ -17,7 +17,7 @@ interface ILogoRepository {
     /**
      * Emits Unit as a change signal only; callers reload the data they need.
      */
-    fun logosUpdate(): Flow<Unit>
+    fun logosUpdate(): Flow<List<LogoItem>>
 
     suspend fun getLogoGenerationRequest(logoId: Long): Result<LogoItem.GenerationRequest>
     suspend fun getLogoGenerationResult(logoId: Long): Result<LogoItem.GenerationResult>

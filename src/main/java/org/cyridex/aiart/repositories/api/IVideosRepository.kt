@@ -20,12 +20,12 @@ interface IVideosRepository {
 
     fun videoRequestIdFlow(id: VideoRequestId): Flow<Video?>
 
-    val videosFlow: Flow<List<Video>>
+    fun getVideosFlow(): Flow<List<Video>>
 
     /**
-     * Unlike videosFlow, this flow emits videos whose statuses have already been corrected.
+     * Unlike getVideosFlow, this flow emits videos whose statuses have already been corrected.
      */
-    val videosFlowWithCorrectStatuses: Flow<List<Video>>
+    fun getVideosFlowWithCorrectStatuses(): Flow<List<Video>>
 
     /**
      * A null value may be passed in. The getter still returns a non-null Long, so the stored value
@@ -60,7 +60,7 @@ interface IVideosRepository {
 
     suspend fun hasVideoCount(): Boolean
 
-    suspend fun getVideoById(id: VideoId): Video?
+    suspend fun getVideoById(id: VideoId): Video
 
     suspend fun updateStatus(id: VideoId, status: Video.Status): Unit
 
@@ -84,7 +84,7 @@ interface IVideosRepository {
         skin: Video.Skin?,
         rawVideoPath: String,
         isBranchFastEnable: Boolean,
-        progressCallback: (String?, Int?) -> Unit
+        progressCallback: (String, Int) -> Unit
     ): Result<VideoRequestId>
 
     suspend fun videoToStream(url: String): Result<InputStream>

@@ -9,7 +9,7 @@ class AuthRepositoryImpl(
     private val authRemoteDataSource: IAuthRemoteDataSource,
 ) : IAuthRepository {
 
-    override suspend fun getUserId(): Int = authLocalDataSource.getUserId()
+    override suspend fun getUserId(): Int? = authLocalDataSource.getUserId()
 
     /**
      * A getter, so each read asks the local source again instead of caching its stream.

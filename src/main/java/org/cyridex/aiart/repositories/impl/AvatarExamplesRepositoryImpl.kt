@@ -2,6 +2,7 @@ package org.cyridex.aiart.repositories.impl
 
 import org.cyridex.aiart.models.avatar.AvatarStyleId
 import kotlinx.coroutines.flow.Flow
+import logging.Logger
 import org.cyridex.aiart.datasources.sources.local.avatars.examples.IAvatarExamplesLocalDataSource
 import org.cyridex.aiart.datasources.sources.remote.avatars.examples.IAvatarExamplesRemoteDataSource
 import org.cyridex.aiart.models.MetaContent
@@ -53,7 +54,7 @@ class AvatarExamplesRepositoryImpl(
                 avatarExamples?.copy(
                     imagesPath = listOf(AvatarImage(example.id, example.previewPath)) +
                         avatarExamples.imagesPath.map { item ->
-                            item.copy(id = exampleId, path = metaContent.getAvatarExamplePreviewPatch(exampleId, item.path))
+                            item.copy(avatarExampleId = exampleId, path = metaContent.getAvatarExamplePreviewPatch(exampleId, item.path))
                         },
                 )?.also {
                     // Only a successful remote result is saved, so later calls take the cached
@@ -99,15 +100,15 @@ class AvatarExamplesRepositoryImpl(
         // Ids missing from langContent leave empty names rather than failing, so a partial
         // language map still saves every category and example.
         val uiCategories = examples.map { category ->
-            val uiCategoryName = langContent[category.id].orEmpty()
+            val uiCategoryName = langContent[category.id.value].orEmpty()
             val uiItems = category.examples.map { example ->
                 example.copy(
-                    name = langContent[example.id].orEmpty(),
+                    title = langContent[example.id].orEmpty(),
                     previewPath = metaContent.getAvatarExamplePreviewPatch(example.id, example.previewPath),
                 )
             }
             category.copy(
-                name = uiCategoryName,
+                title = uiCategoryName,
                 examples = uiItems,
             )
         }

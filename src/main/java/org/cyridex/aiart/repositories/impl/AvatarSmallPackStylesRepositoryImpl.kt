@@ -91,7 +91,7 @@ class AvatarSmallPackStylesRepositoryImpl(
                     folderId = style.id,
                     previewPath = style.previewPath
                 ),
-                name = name
+                title = name
             )
         }.let {
             // Saving happens only after the whole remote list was fetched and mapped, so a failed

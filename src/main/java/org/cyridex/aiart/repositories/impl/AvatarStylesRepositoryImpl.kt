@@ -98,12 +98,12 @@ internal class AvatarStylesRepositoryImpl(
         }
         val styles = result.getOrElse { return Result.failure(it) }
             .map {
-                // A style with no entry in langContent gets an empty description, replacing
+                // A style with no entry in langContent gets an empty title, replacing
                 // whatever the remote value held.
                 val description = langContent[it.id].orEmpty()
                 it.copy(
                     previewPath = metaContent.getAvatarStylePreviewPath(it.id, it.previewPath),
-                    description = description
+                    title = description
                 )
             }
         // Local styles are replaced only after the remote fetch succeeded and every style was

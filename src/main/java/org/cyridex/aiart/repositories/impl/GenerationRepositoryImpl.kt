@@ -230,7 +230,7 @@ class GenerationRepositoryImpl(
         refinerStrength: Float?,
         selfieFidelity: Float?,
         adapterScale: Float?,
-    ): Result<List<RemoteDataFile>> {
+    ): Result<ChatGenerationResult> {
         if (inputImage == null) {
             return generateRemoteDataSource.text2Image(
                 isBranchFastEnable = isBranchFastEnable,
@@ -414,8 +414,11 @@ class GenerationRepositoryImpl(
                     name = it.name,
                     isBlur = it.isBlur,
                     filePath = file.path,
-
-                    isSaved = true,
+                    filePathUpScaled = null,
+                    isUpScaledSelected = false,
+                    isWatermarkRemoved = false,
+                    isWatermarkOn = true,
+                    isLike = false,
                 )
             )
         }
@@ -467,8 +470,11 @@ class GenerationRepositoryImpl(
                     name = it.name,
                     isBlur = it.isBlur,
                     filePath = file.path,
-
-                    isSaved = true,
+                    filePathUpScaled = null,
+                    isUpScaledSelected = false,
+                    isWatermarkRemoved = false,
+                    isWatermarkOn = true,
+                    isLike = false,
                 )
             )
         }

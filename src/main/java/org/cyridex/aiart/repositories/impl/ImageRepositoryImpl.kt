@@ -229,7 +229,7 @@ class ImageRepositoryImpl(
         // With no crop region nothing is cropped or written, and the result is null.
         return cropRegion?.let {
             val params = ImageCropCompressParams(
-                resizeParams = SizeParams(size = imageSideSize, imageSide = true),
+                resizeParams = SizeParams(imageSide = imageSideSize),
                 compressionParams = CompressionParams.JPEG,
                 quality = 100,
             )

@@ -27,7 +27,7 @@ class LangRepositoryImpl(
     override suspend fun getDeviceLang(): Lang =
         langLocalDataSource.getDeviceLang()
 
-    override suspend fun getPrevSelectedLang(): Lang =
+    override suspend fun getPrevSelectedLang(): Lang? =
         langLocalDataSource.getPrevSelectedLang()
 
     override suspend fun getSelectedLang(): Lang =

@@ -7,6 +7,7 @@ internal suspend fun PremiumState.transform(flag: Boolean) = when (flag) {
     true -> when (this) {
         is PremiumState.NoPremium -> this
         is PremiumState.Premium -> this
+        is PremiumState.Undefined -> this
     }
     false -> this
 }

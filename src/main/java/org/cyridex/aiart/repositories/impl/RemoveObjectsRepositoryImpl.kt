@@ -51,13 +51,11 @@ class RemoveObjectsRepositoryImpl(
             name = remoteDataFile.name,
             isBlur = remoteDataFile.isBlur,
             filePath = file.path,
-            positive = null,
-
-            isPortrait = false,
-            isAnime = false,
-            isVideoTutorial = true,
-            hasCreationParams = false,
-            exif = null,
+            filePathUpScaled = null,
+            isUpScaledSelected = false,
+            isWatermarkRemoved = false,
+            isWatermarkOn = true,
+            isLike = false,
         )
     }
 

@@ -56,12 +56,12 @@ class SelfiesRepositoryImpl(
         val selfieCategories = internalResult
             .getOrThrow()
             .map { selfieCategory ->
-                val name = langContent[selfieCategory.id].orEmpty()
+                val name = langContent[selfieCategory.id.value].orEmpty()
                 val selfies = selfieCategory.selfies.map { selfie ->
                     val selfieName =
                         langContent[selfie.id]
                     selfie.copy(
-                        name = selfieName.orEmpty(),
+                        title = selfieName.orEmpty(),
                         originalPreviewPath = metaContent.getSelfiePreview(
                             selfie.id, selfie.originalPreviewPath
                         ),
@@ -71,7 +71,7 @@ class SelfiesRepositoryImpl(
                     )
                 }
                 selfieCategory.copy(
-                    name = name,
+                    title = name,
                     selfies = selfies,
                 )
             }
@@ -130,8 +130,7 @@ class SelfiesRepositoryImpl(
         if (resultPath != null) {
             // The frame is taken at time point 10 and sized 1280 by 1280. When no frame can be
             // extracted, the video is returned with a null thumbnail.
-            val thumbnailBitmap = thumbnail(
-                videoPath = outputVideoFile.absolutePath,
+            val thumbnailBitmap = outputVideoFile.absolutePath.thumbnail(
                 viewWidth = THUMBNAIL_VIDEO_WIDTH,
                 viewHeight = THUMBNAIL_VIDEO_HEIGHT,
                 timeMillis = THUMBNAIL_TIME_POINT,
@@ -141,7 +140,7 @@ class SelfiesRepositoryImpl(
                 fileDir = ImageFileDir.GENERATION_THUMBNAIL_VIDEO_RESULTS,
                 bitmap = thumbnailBitmap,
                 compressionParams = CompressionParams.JPEG,
-                filename = UUID.randomUUID().toString(),
+                postfixName = UUID.randomUUID().toString(),
             )
             // The thumbnail bitmap is recycled as soon as it has been written, since only the
             // saved file is returned.

@@ -58,15 +58,14 @@ class StylesRepositoryImpl(
         // Returns null when the style is not stored locally, which is always the case for image
         // styles.
         val dynamicStyle = styleLocalDataSource.getDynamicStyleById(styleId) ?: return null
-        // Info is built with no lock and no version limits; metaContent and lang are not read
-        // here.
+        // Info is built with no width optimisation and no prompts; metaContent and lang are not
+        // read here.
         return DynamicStyleWithInfo(
             style = dynamicStyle,
             info = DynamicStyleInfo(
                 serverId = dynamicStyle.serverId,
-                needUnlocked = false,
-                minVersionName = null,
-                minVersionCode = null,
+                optimizedInputImageWidth = false,
+                prompts = null,
             ),
         )
     }
@@ -122,7 +121,7 @@ class StylesRepositoryImpl(
                         dynamicStylesServerIds.add(style.serverId)
                         style.copy(
                             previewPath = metaContent.getStylePreviewPatch(style.folderId, style.previewPath),
-                            prompt = langContent[style.folderId].orEmpty(),
+                            title = langContent[style.folderId].orEmpty(),
                         )
                     }
 
@@ -137,7 +136,7 @@ class StylesRepositoryImpl(
                         inlineStylesServerIds.add(style.serverId)
                         style.copy(
                             previewPath = metaContent.getStylePreviewPatch(style.folderId, style.previewPath),
-                            prompt = langContent[style.folderId].orEmpty(),
+                            title = langContent[style.folderId].orEmpty(),
                         )
                     }
                 }

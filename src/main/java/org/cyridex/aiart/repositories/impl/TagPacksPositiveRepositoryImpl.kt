@@ -97,7 +97,7 @@ class TagPacksPositiveRepositoryImpl(
         return tagPackPositivePrefDataSource.getImageTagPackStyleIds()
     }
 
-    override suspend fun getTagPack(styleId: String): TagPack {
+    override suspend fun getTagPack(styleId: String): TagPack? {
         return tagPackPositiveLocalDataSource.getTagPackById(styleId)
     }
 

@@ -98,7 +98,7 @@ internal class VideosRepositoryImpl(
         return videosLocalDataSource.getRawVideoByVideoId(id)
     }
 
-    override suspend fun getVideoById(id: VideoId): Video? {
+    override suspend fun getVideoById(id: VideoId): Video {
         return videosLocalDataSource.getVideoById(id)
     }
 
@@ -294,19 +294,19 @@ internal class VideosRepositoryImpl(
     private val videosFlowWithCorrectStatuses = videosLocalDataSource.getVideosFlowWithCorrectStatuses()
         .map { list: List<Video> ->
             list.map { video: Video ->
-                when (video.videoThumbnailPath.isBlank() && video.localPath.isBlank.not()) {
+                when (video.videoThumbnailPath.isBlank() && video.localPath.value.isBlank().not()) {
                     // Falls back to the unchanged video when no frame can be taken from the local
                     // file or the bitmap cannot be saved, so the list always keeps its original
                     // size and order.
                     true -> {
-                        video.localPath
+                        video.localPath.value
                             .thumbnail(viewWidth = 720, viewHeight = 1280, timeMillis = 10L)
                             ?.let { bitmap: Bitmap ->
                                 filesLocalDataSource.saveBitmapToFile(
                                     fileDir = ImageFileDir.GENERATION_THUMBNAIL_VIDEO_RESULTS,
                                     bitmap = bitmap,
                                     compressionParams = CompressionParams.JPEG,
-                                    customFileName = UUID.randomUUID().toString(),
+                                    postfixName = UUID.randomUUID().toString(),
                                 )?.let { file: File ->
                                     bitmap.recycle()
                                     // Persisting the path means a later list that carries it takes

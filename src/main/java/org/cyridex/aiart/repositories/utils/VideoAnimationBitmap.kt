@@ -10,7 +10,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.animation.LinearInterpolator
 import java.util.concurrent.TimeUnit
-import t9.DimensionConverter
+import java.lang.Math as DimensionConverter
 
 class VideoAnimationBitmap(
     private val bitmap1: Bitmap,

@@ -33,7 +33,7 @@ class LimitedEventsInteractor(
         scopesProvider.io.launch {
             val savedCohort = limitedEventsRepository.getLimitedEventsCohort()
 
-            val resCohort: LimitedEventsCohort = if (savedCohort == LimitedEventsCohort.UNKNOWN) {
+            val resCohort: LimitedEventsCohort = if (savedCohort == null || savedCohort == LimitedEventsCohort.UNKNOWN) {
                 chooseAndGetCohort()
             } else {
                 savedCohort

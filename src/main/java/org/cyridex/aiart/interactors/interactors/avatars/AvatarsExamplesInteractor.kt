@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.Logger2
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
 import org.cyridex.aiart.interactors.interactors.IContentDataInteractor
 import org.cyridex.aiart.interactors.providers.IDispatchersInteractorsProvider
@@ -151,7 +152,7 @@ internal class AvatarsExamplesInteractor(
                     ).getOrThrow()
                     startLoadContent(metaContent, langContentMap)
                 } catch (e: Exception) {
-                    e.printLogError()
+                    Logger2.logError(e)
                     _statusUpdateAvatarExamples.value =
                         IContentDataInteractor.ContentUpdateState.ERROR
                 }

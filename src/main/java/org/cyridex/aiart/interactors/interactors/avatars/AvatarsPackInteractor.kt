@@ -87,7 +87,7 @@ class AvatarsPackInteractor(
                 buildPacksData(packs, nowTime, selectedPackRequestId),
                 isCreateNewAvatarAvailable(fullPacks),
                 isAvailableGenerationByCountOrInAppBilling,
-                getAvatarRateType(fullPacks)
+                resolveAvatarRateType(fullPacks)
             )
         }.flowOn(dispatchersProvider.io)
 
@@ -314,7 +314,7 @@ class AvatarsPackInteractor(
             ?: when {
                 packStyle != null -> {
                     val styleKey =
-                        packStyle.replace(oldValue = "_", newValue = " ").lowercase().toAvatarStyleId()
+                        packStyle.value.replace(oldValue = "_", newValue = " ").lowercase().toAvatarStyleId()
                     val avatarStyle = avatarStylesRepository.getAvatarStyle(styleKey.value)
                     avatarStyle?.title
                         ?: avatarSmallPackStylesRepository.getAvatarSmallPackStyle(styleKey.value)?.title
@@ -363,60 +363,6 @@ class AvatarsPackInteractor(
         // minute gives 0.
         return TimeUnit.MINUTES.convert(remainingTimeMillis, TimeUnit.MILLISECONDS).toInt()
     }
-
-    private suspend fun getAvatarRateType(
-        packs: List<AvatarPackWithCompleteImage>
-    ): IAvatarsPackInteractor.AvatarRateType =
-        withContext(dispatchersProvider.io) {
-            var countGenerations = 0
-            var countDownloadedGenerations = 0
-            packs.forEach { avatarPackWithCompleteImage ->
-                val avatarPack = avatarPackWithCompleteImage.avatarPack
-                countGenerations += avatarPack.countTotalGeneration
-                countDownloadedGenerations += avatarPackWithCompleteImage.completeImages.size
-
-            }
-            // This goes negative if more images were downloaded than the packs' totals count. A
-            // negative value never passes the check below, which needs at least four.
-            val countNotDownloadedGenerations = countGenerations - countDownloadedGenerations
-
-            val avatarStarsData = rateAvatarsRepository.avatarStarsData
-            // A stored rating of 0 means no stars were given yet. The five-star prompt then
-            // depends only on downloads reaching the stored threshold.
-            val isTypeFiveStarAvailable =
-                avatarStarsData.avatarStarsRate == 0 && countDownloadedGenerations >= avatarStarsData.countAvatarStarsRate
-            // The survey is offered only once, after a rating of 1 to 4 stars, and only when
-            // downloads have reached the stored threshold.
-            val isTypeSurveyAvailable =
-                !avatarStarsData.avatarSurveysRateShown && avatarStarsData.avatarStarsRate > 0 && avatarStarsData.avatarStarsRate <= 4 && countDownloadedGenerations >= avatarStarsData.countAvatarStarsRate
-            // Integer division makes this 4, so at least four downloaded images are needed before
-            // the star rating can show.
-            val gatStartFileNumberRate = 9 / 2
-            val gatEndFileNumberRate = 4
-            // The plain rating prompt needs at least four downloaded images, at least four counted
-            // generations not yet downloaded, no stars given and no survey shown. For example, 10
-            // total generations with 5 downloaded leaves 5 not downloaded, which qualifies.
-            val isAvatarStarsRateAvailable =
-                countDownloadedGenerations >= gatStartFileNumberRate && countNotDownloadedGenerations >= gatEndFileNumberRate && avatarStarsData.avatarStarsRate == 0 && !avatarStarsData.avatarSurveysRateShown
-
-            // Order sets priority: the five-star prompt wins over the survey, and the survey wins
-            // over the plain rating prompt. None is returned when no rule matches.
-            when {
-                isTypeFiveStarAvailable -> {
-                    // The count passed on is two more than the downloaded images, so 6 downloaded
-                    // images give 8.
-                    val numberAvatarPacks = 2 + countDownloadedGenerations
-
-                    IAvatarsPackInteractor.AvatarRateType.FiveStar(numberAvatarPacks)
-                }
-
-                isTypeSurveyAvailable -> IAvatarsPackInteractor.AvatarRateType.Survey
-
-                isAvatarStarsRateAvailable -> IAvatarsPackInteractor.AvatarRateType.RateAvatar
-
-                else -> IAvatarsPackInteractor.AvatarRateType.None
-            }
-        }
 
     /**
      * New creation is allowed only while every full pack allows it. With no full packs this is

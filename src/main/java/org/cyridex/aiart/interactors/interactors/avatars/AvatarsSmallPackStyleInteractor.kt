@@ -17,6 +17,7 @@ import org.cyridex.aiart.interactors.providers.IDispatchersInteractorsProvider
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.models.MetaContent
 import org.cyridex.aiart.models.avatar.AvatarSmallPackStyle
+import org.cyridex.aiart.models.avatar.AvatarStyleId
 import org.cyridex.aiart.models.avatar.AvatarSmallPackStyleContainer
 import org.cyridex.aiart.repositories.api.IAvatarSmallPackStylesRepository
 import org.cyridex.aiart.repositories.api.ILangContentRepository
@@ -47,7 +48,7 @@ internal class AvatarsSmallPackStyleInteractor(
         getAllStylesWithInfoJob?.cancel()
         getAllStylesWithInfoJob = scopesProvider.io.launch {
             styles.forEach { style ->
-                if (style.isSmallSize) getAvatarSmallPackStyleDataWithInfo(styleId = style.styleId)
+                if (style.isSmallSize()) getAvatarSmallPackStyleDataWithInfo(styleId = style.styleId)
             }
         }
     }
@@ -63,7 +64,7 @@ internal class AvatarsSmallPackStyleInteractor(
         )
     }
 
-    override suspend fun getAvatarSmallPackStyleDataWithInfo(styleId: String): IAvatarsSmallPackStyleInteractor.AvatarSmallPackStyleData? {
+    override suspend fun getAvatarSmallPackStyleDataWithInfo(styleId: AvatarStyleId): IAvatarsSmallPackStyleInteractor.AvatarSmallPackStyleData? {
         return withContext(dispatchersProvider.io) {
             // A missing meta content yields null rather than an exception, as does a style id the
             // repository cannot find.
@@ -71,7 +72,7 @@ internal class AvatarsSmallPackStyleInteractor(
                 ?: return@withContext null
 
             val container = avatarSmallPackStylesRepository.getAvatarSmallPackStyle(
-                id = styleId,
+                styleId = styleId.value,
                 metaContent = metaContent
             )
             return@withContext container?.let { toData(container = it) }

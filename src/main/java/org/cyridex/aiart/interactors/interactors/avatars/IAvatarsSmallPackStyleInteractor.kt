@@ -3,6 +3,7 @@ package org.cyridex.aiart.interactors.interactors.avatars
 import kotlinx.coroutines.flow.StateFlow as H0_2
 import kotlinx.coroutines.flow.Flow as i_2
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
+import org.cyridex.aiart.interactors.interactors.IContentDataInteractor
 import org.cyridex.aiart.models.MetaContent
 import org.cyridex.aiart.models.avatar.AvatarStyleId
 
@@ -12,8 +13,8 @@ import org.cyridex.aiart.models.avatar.AvatarStyleId
  */
 interface IAvatarsSmallPackStyleInteractor {
 
-    val avatarSmallPackStyles: i_2<*>
-    val statusUpdateAvatarSmallPackStyle: H0_2<*>
+    fun getAvatarSmallPackStyles(): i_2<List<AvatarSmallPackStyleData>>
+    val statusUpdateAvatarSmallPackStyle: H0_2<IContentDataInteractor.ContentUpdateState>
 
     fun setCommonErrorLoadContent(commonRetry: CommonRetryContent)
 

@@ -3,13 +3,14 @@ package org.cyridex.aiart.interactors.interactors.avatars
 import kotlinx.coroutines.flow.StateFlow as H0_2
 import kotlinx.coroutines.flow.Flow as i_2
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
+import org.cyridex.aiart.interactors.interactors.IContentDataInteractor
 import org.cyridex.aiart.models.MetaContent
 import org.cyridex.aiart.models.avatar.AvatarStyleId
 
 interface IAvatarsStyleInteractor {
 
-    val avatarStyles: i_2<*>
-    val statusUpdateAvatarStyle: H0_2<*>
+    val avatarStyles: i_2<List<AvatarStyleData>>
+    val statusUpdateAvatarStyle: H0_2<IContentDataInteractor.ContentUpdateState>
 
     fun setCommonErrorLoadContent(commonRetry: CommonRetryContent)
 

@@ -17,6 +17,6 @@ private class PacksDataFlow(
         val avatarPackWithCompleteImages = originAvatarPackWithCompleteImages.sortedWith(ByTimestampDescending())
         val dateTime = interactor.dateRepository.getCurrentDateAndTime()
         val selectedPackId = interactor.avatarsPackRepository.getSelectedFullPackRequestId()
-        collector.emit(interactor.buildPacksData(avatarPackWithCompleteImages, dateTime, selectedPackId))
+        collector.emit(PacksData(interactor.buildPacksData(avatarPackWithCompleteImages, dateTime, selectedPackId)))
     }
 }

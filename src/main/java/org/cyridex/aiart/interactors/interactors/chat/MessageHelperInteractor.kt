@@ -35,7 +35,7 @@ class MessageHelperInteractor(
             if (it.id == oldFile.id) {
                 // If newFile is null, the old file is kept but its progress flag is cleared. Only
                 // the entry whose id matches oldFile changes.
-                newFile ?: oldFile.copy(isInProgress = false)
+                newFile ?: oldFile.copy(inProgress = false)
             } else {
                 it
             }
@@ -60,7 +60,7 @@ class MessageHelperInteractor(
 
         val generationFiles = messageData.generationFiles.map {
             if (it.id == fileId) {
-                it.copy(isInProgress = true)
+                it.copy(inProgress = true)
             } else {
                 it
             }
@@ -272,7 +272,7 @@ class MessageHelperInteractor(
                 filePath = fakeImage.localPath,
                 filePathUpScaled = null,
                 isUpScaledSelected = false,
-                isAutomaticallyGenerated = true,
+                isFake = true,
             )
         }
 

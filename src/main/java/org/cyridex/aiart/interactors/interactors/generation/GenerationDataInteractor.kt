@@ -3,7 +3,9 @@ package org.cyridex.aiart.interactors.interactors.generation
 import org.cyridex.aiart.models.generation.Steps
 import org.cyridex.aiart.models.generation.CfgScale
 import java.util.Calendar
+import extensions.isToday
 import extensions.startOfDay
+import logging.LoggerHolder.logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

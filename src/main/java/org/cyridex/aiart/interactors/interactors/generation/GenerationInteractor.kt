@@ -38,12 +38,12 @@ class GenerationInteractor(
 ) : IGenerationInteractor {
 
     /**
-     * Only parent images that are ImageSource.Local are passed on; any other kind becomes a null
-     * entry in the list. A null from the repository means no combined image and leads to a null
+     * Only parent images that are ImageSource.Local are passed on; any other kind is left out of
+     * the list. A null from the repository means no combined image and leads to a null
      * input image.
      */
     private suspend fun combineImages(options: GenerationOptions): ImageSource.Local? {
-        val parentsImages = arrayListOf(
+        val parentsImages = listOfNotNull(
             options.parentImage0.extractLocalFile(),
             options.parentImage1.extractLocalFile(),
         )

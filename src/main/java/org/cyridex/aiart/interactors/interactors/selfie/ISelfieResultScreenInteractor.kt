@@ -4,11 +4,11 @@ import org.cyridex.aiart.interactors.interactors.generation.IGenerationResultScr
 import org.cyridex.aiart.models.generation.GenerationOptions
 
 /**
- * Redeclares installGenerationOptions with two arguments, without a callbacks parameter.
+ * Adds an installGenerationOptions overload with two arguments, without a callbacks parameter.
  */
 interface ISelfieResultScreenInteractor: IGenerationResultScreenInteractor {
 
-    override fun installGenerationOptions(
+    fun installGenerationOptions(
         options: GenerationOptions,
         interpretationType: IGenerationResultScreenInteractor.InterpretationType
     )

@@ -27,7 +27,7 @@ internal class VideosDataInteractor(
 
     override val videosData: Flow<IVideosDataInteractor.VideosData> =
         combine(
-            videosRepository.videosFlowWithCorrectStatuses,
+            videosRepository.getVideosFlowWithCorrectStatuses(),
             flow { emit(videosRepository.videoServiceIsAvailable()) },
         ) { videos, isServiceAvailable ->
             val now = Calendar.getInstance()

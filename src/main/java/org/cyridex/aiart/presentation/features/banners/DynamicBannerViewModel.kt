@@ -256,7 +256,7 @@ class DynamicBannerViewModel(
 
                     is ICollectPurchaseLifetimeUseCase.Result.PurchaseCompleted -> {
                         val purchasedProductInfoUi = result.purchasedProductInfo
-                        trackProductInAppPurchased(purchasedProductInfoUi.asPurchaseInfo())
+                        trackProductInAppPurchased(purchasedProductInfoUi)
                         // Onboarding is marked as shown after any completed purchase, whatever the
                         // placement.
                         markOnboardingAsShownUseCase()
@@ -283,7 +283,7 @@ class DynamicBannerViewModel(
 
                     is ICollectPurchaseSomeProductUseCase.Result.PurchaseCompleted -> {
                         val purchasedProductInfoUi = result.purchasedProductInfo
-                        trackProductInAppPurchased(purchasedProductInfoUi.asPurchaseInfo())
+                        trackProductInAppPurchased(purchasedProductInfoUi)
                         markOnboardingAsShownUseCase()
                         proceedAfterPurchase()
                     }
@@ -308,7 +308,7 @@ class DynamicBannerViewModel(
 
                     is ICollectPurchaseSubscriptionUseCase.Result.PurchaseCompleted -> {
                         val purchasedProductInfoUi = result.purchasedProductInfo
-                        trackProductSubsPurchased(purchasedProductInfoUi.asPurchaseInfo())
+                        trackProductSubsPurchased(purchasedProductInfoUi)
                         markOnboardingAsShownUseCase()
                         proceedAfterPurchase()
                     }

@@ -1,5 +1,7 @@
 package org.cyridex.aiart.presentation.features.image_editor
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun checkEnableContinueButton(fragment: ImageEditorFragment) {
     if (fragment.locked.get()) {
-        fragment.imageEditor?.d()
+        fragment.imageEditor?.undo()
     } else {
         val bitmap =
             fragment.imageEditor?.let { imageEditor ->
@@ -27,3 +29,20 @@ internal suspend fun checkEnableContinueButton(fragment: ImageEditorFragment) {
         }
     }
 }
+
+/**
+ * The drawing layer scaled into a bitmap of the empty bitmap's size, so the two can be compared
+ * pixel for pixel.
+ */
+private fun extractBitmap(imageEditor: photoeditor.DrawEditor): Bitmap? {
+    val drawingView = imageEditor.drawingView ?: return null
+    if (drawingView.width == 0 || drawingView.height == 0) return null
+    val bitmap = Bitmap.createBitmap(EXTRACT_SIZE, EXTRACT_SIZE, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    canvas.scale(EXTRACT_SIZE / drawingView.width.toFloat(), EXTRACT_SIZE / drawingView.height.toFloat())
+    drawingView.draw(canvas)
+    return bitmap
+}
+
+// The side of ImageEditorFragment's empty bitmap (DEFAULT_SIZE_IMAGE).
+private const val EXTRACT_SIZE = 1024

@@ -71,18 +71,18 @@ class ImageEditorFragment :
         parametersOf(requireArguments().getParcelableCompat<Parcelable>(ARGS))
     }
 
-    private var imageEditor: DrawEditor? = null
+    internal var imageEditor: DrawEditor? = null
     private var shapeBuilder: BrushShapeBuilder? = null
     private var brushSliderValue: Float = 0f
     private var eraseSliderValue: Float = 0f
     private var typeOperation = TypeOperation.BRUSH
-    private val locked = AtomicBoolean(false)
-    private var emptyBitmap: Bitmap? = null
+    internal val locked = AtomicBoolean(false)
+    internal var emptyBitmap: Bitmap? = null
 
     override fun setupSystemBarsOffsets() {
         with(binding) {
-            root.setupViewForSystemBarsInsetsOnApply { insets ->
-                root.updatePadding(top = insets.top, bottom = insets.bottom)
+            root.setupViewForSystemBarsInsetsOnApply {
+                root.updatePadding(top = top, bottom = bottom)
             }
         }
     }
@@ -91,7 +91,7 @@ class ImageEditorFragment :
         super.setupData()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.savedImages.collect { savedImages ->
+                viewModel.savedImagesUrls.collect { savedImages ->
                     closeImageEditor(savedImages)
                 }
             }
@@ -145,7 +145,7 @@ class ImageEditorFragment :
             locked.set(false)
             shapeBuilder?.let { shapeBuilder ->
                 imageEditor?.let { imageEditor ->
-                    shapeBuilder.shapeSize = shapeSizeBeforeZoom / engine.c()
+                    shapeBuilder.shapeSize = shapeSizeBeforeZoom / engine.zoom
                     imageEditor.setShape(shapeBuilder)
                 }
             }
@@ -167,7 +167,7 @@ class ImageEditorFragment :
     ) {
         shapeBuilder?.let { shapeBuilder ->
             imageEditor?.also { imageEditor ->
-                val zoom = binding.zoomContainer.engine.c()
+                val zoom = binding.zoomContainer.engine.zoom
                 // The shape size is in image units, so the dp size is divided by the current zoom.
                 // Unlike getZoom, this uses the raw engine value, with no NaN fallback.
                 shapeBuilder.shapeSize = getSliderValue().getDp() / zoom
@@ -278,12 +278,12 @@ class ImageEditorFragment :
     }
 
     private fun checkEnableContinueButton() {
-        // This only refreshes undo and redo when the editor has content. It never enables Continue
-        // here; that happens in closeImageEditor when no result is saved.
+        // With content, Continue follows whether the drawing differs from an empty one
+        // (checkEnableContinueButton(fragment)); an empty editor disables it.
         if (imageEditor?.isEmpty() == false) {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    checkAvailabilityUndoAndRedo()
+                    checkEnableContinueButton(this@ImageEditorFragment)
                 }
             }
         } else {
@@ -315,10 +315,10 @@ class ImageEditorFragment :
      * The engine can report NaN before its first layout, so 1 is used to avoid producing a NaN
      * brush size.
      */
-    private fun getZoom() = if (binding.zoomContainer.engine.c().isNaN())
+    private fun getZoom() = if (binding.zoomContainer.engine.zoom.isNaN())
         1f
     else
-        binding.zoomContainer.engine.c()
+        binding.zoomContainer.engine.zoom
 
     private fun getSliderValue() = binding.sliderWidthBrush.value
 
@@ -383,7 +383,7 @@ class ImageEditorFragment :
             val settings = ExportSettings(build)
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.updateEditorSettings(settings)
+                    launchSaveEditorResult(this@ImageEditorFragment, settings)
                 }
             }
         }
@@ -431,7 +431,7 @@ class ImageEditorFragment :
                     0.dp,
                     ArtaTheme.colors.tint30
                 ) { p ->
-                    SegmentedLabel(p, selected.value)
+                    SegmentIcon(p, selected)
                 }
             }
         }
@@ -479,7 +479,7 @@ class ImageEditorFragment :
         btnContinue.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                ContinueButton(isEnable, this@ImageEditorFragment)
+                ContinueButtonScreen(isEnable, this@ImageEditorFragment)
             }
         }
     }
@@ -488,7 +488,7 @@ class ImageEditorFragment :
         ivUndo.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                UndoButton(updateUi, this@ImageEditorFragment)
+                ImageEditorFragmentUpdateUndoButtonTheme(updateUi, this@ImageEditorFragment)
             }
         }
     }
@@ -497,7 +497,7 @@ class ImageEditorFragment :
         ivRedo.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                RedoButton(updateUi, this@ImageEditorFragment)
+                RedoButtonScreen(updateUi, this@ImageEditorFragment)
             }
         }
     }

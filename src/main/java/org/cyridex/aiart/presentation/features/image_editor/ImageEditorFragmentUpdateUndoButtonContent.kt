@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -26,8 +27,7 @@ fun ImageEditorFragmentUpdateUndoButtonContent(
         // The same flag drives both visibility and enablement, so a disabled undo button is hidden
         // rather than shown greyed out.
         NormalButton(
-            modifier = Modifier.height(44.dp),
-            isVisible = isEnabled,
+            modifier = Modifier.height(44.dp).alpha(if (isEnabled) 1f else 0f),
             enabled = isEnabled,
             onClick = ImageEditorFragmentUpdateUndoButtonOnClick(
                 fragment = fragment,

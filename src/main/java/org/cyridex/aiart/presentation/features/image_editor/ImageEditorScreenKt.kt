@@ -136,7 +136,7 @@ private fun ImageEditor(ui: ImageUi, onBackButton: () -> Unit) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 BackButton(
-                    icon = painterResource(R.drawable.ic_cross),
+                    iconPainter = painterResource(R.drawable.ic_cross),
                     onClick = onBackButton
                 )
             }
@@ -296,7 +296,7 @@ private fun ImageEditorPreview() {
 @Composable
 fun ImageEditorScreen(viewModel: ImageEditorViewModel) {
     return ImageEditor(
-        ui = viewModel.image,
+        ui = viewModel.getImage(),
         onBackButton = viewModel::onBackPressed
     )
 }

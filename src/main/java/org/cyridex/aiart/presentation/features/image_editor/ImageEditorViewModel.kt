@@ -22,7 +22,7 @@ class ImageEditorViewModel(
     /**
      * The flow has no replay, so a save result emitted before anything collects is lost.
      */
-    private val _savedImages = MutableSharedFlow<Any>()
+    private val _savedImages = MutableSharedFlow<IImageEditorScreenInteractor.SavedImages?>()
     val savedImagesUrls = _savedImages.asSharedFlow()
 
 

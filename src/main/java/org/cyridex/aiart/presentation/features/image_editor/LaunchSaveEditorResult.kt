@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.features.image_editor
 
-import c9.u_2
+import photoeditor.ExportSettings as u_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -24,8 +24,6 @@ internal fun RedoButtonScreen(isEnabled: Boolean, fragment: ImageEditorFragment)
             NormalButton(
                 modifier = Modifier.size(44.dp),
                 cornerShape = ArtaTheme.shapes.cornerFull,
-                leftIcon = null,
-                isActive = isEnabled,
                 onClick = {
                     fragment.imageEditor?.redo()
                 },

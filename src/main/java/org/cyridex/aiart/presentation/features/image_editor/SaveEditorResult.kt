@@ -3,8 +3,14 @@
 
 package org.cyridex.aiart.presentation.features.image_editor
 
-import c9.p_2
-import c9.u_2
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import photoeditor.DrawEditor
+import photoeditor.DrawEditorImpl as p_2
+import photoeditor.ExportSettings as u_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.models.ImageEditorShape
@@ -22,13 +28,35 @@ internal suspend fun saveEditorResult(fragment: ImageEditorFragment, settings: u
     val result = withContext(Dispatchers.Main) {
         renderResultBitmaps(imageEditor, settings)
     }
-    val image = result.a ?: return
-    val mask = result.b ?: return
+    val image = result.first ?: return
+    val mask = result.second ?: return
     // Null entries in the drawing path are dropped before the shapes are converted.
     val shapes =
-        (imageEditor as p_2).a.drawingView.drawingPath.first.filterNotNull().map { linePath ->
-            val modelShape = fragment.toInternalShape(linePath.a.g)
-            ImageEditorShape(modelShape, linePath.b.strokeWidth, linePath.c)
+        (imageEditor as p_2).builder.drawingView.getDrawingPath().first.filterNotNull().map { linePath ->
+            val modelShape = with(fragment) { linePath.shape.points.toInternalShape() }
+            ImageEditorShape(modelShape, linePath.paint.strokeWidth, linePath.isErase)
         }
     fragment.viewModel.saveImageAndMask(image, mask, shapes)
+}
+
+/**
+ * The source image as loaded into the editor, and the mask: the strokes mapped from view
+ * coordinates onto the image's pixels, over a transparent background when the settings keep
+ * transparency (black otherwise). Either is null when there is nothing to render yet.
+ */
+private fun renderResultBitmaps(imageEditor: DrawEditor, settings: u_2): Pair<Bitmap?, Bitmap?> {
+    val builder = (imageEditor as p_2).builder
+    val sourceView = builder.photoEditorView.source
+    val image = (sourceView.drawable as? BitmapDrawable)?.bitmap ?: return null to null
+    val drawingView = builder.drawingView
+    if (drawingView.width == 0 || drawingView.height == 0) return image to null
+
+    val mask = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(mask)
+    if (!settings.transparencyEnabled) canvas.drawColor(Color.BLACK)
+    val viewToImage = Matrix()
+    sourceView.imageMatrix.invert(viewToImage)
+    canvas.concat(viewToImage)
+    drawingView.draw(canvas)
+    return image to mask
 }

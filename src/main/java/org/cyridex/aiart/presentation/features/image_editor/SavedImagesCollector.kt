@@ -8,9 +8,9 @@ import org.cyridex.aiart.interactors.interactors.IImageEditorScreenInteractor
  */
 internal class SavedImagesCollector(
     private val fragment: ImageEditorFragment
-) : FlowCollector<IImageEditorScreenInteractor.SavedImages> {
+) : FlowCollector<IImageEditorScreenInteractor.SavedImages?> {
 
-    override suspend fun emit(value: IImageEditorScreenInteractor.SavedImages) {
+    override suspend fun emit(value: IImageEditorScreenInteractor.SavedImages?) {
         fragment.closeImageEditor(value)
     }
 }

@@ -19,7 +19,7 @@ internal class SystemBarsInsetsListener(
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat =
         windowInsets.apply {
-            val systemBarsInsets = getSystemBarsInsets(view, windowInsets)
+            val systemBarsInsets = view.getSystemBarsInsets(windowInsets)
             // Only top and bottom padding follow the system bars; left and right padding stay as
             // they are.
             binding.root.updatePadding(top = systemBarsInsets.top, bottom = systemBarsInsets.bottom)

@@ -54,7 +54,7 @@ import org.cyridex.aiart.presentation.uikit.compose.buttons.BackButton
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
-import Z1.b_2
+import androidx.media3.datasource.cache.SimpleCache as b_2
 
 @Composable
 fun VideoScreen(
@@ -95,7 +95,7 @@ fun VideoScreen(
 
     Videos(
         videoState = videosState,
-        videoStyleExampleVideoCache = viewModel.videoCache,
+        videoStyleExampleVideoCache = viewModel.getVideoCache(),
         onBaskPressed = viewModel::onBackPressed,
         onVideoCardClick = viewModel::onVideoCardClick,
     )
@@ -159,7 +159,7 @@ internal fun Videos(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 BackButton(
-                    icon = painterResource(id = R.drawable.ic_cross),
+                    iconPainter = painterResource(id = R.drawable.ic_cross),
                     onClick = onBaskPressed,
                 )
                 TextUiCompose(

@@ -98,14 +98,14 @@ class VideoViewModel(
         // failures, is shown as in progress.
         return if (video.status == Video.Status.DOWNLOAD_VIDEO_SUCCESSFULLY) {
             VideoCardUi.Downloaded(
-                id = video.id.toInt(),
+                id = video.id.value.toInt(),
                 previewVideo = video.videoThumbnailPath.toImageUi(),
             )
         } else {
-            val videoName = resources.videoName.format(buildVideoName(video.videoName))
+            val videoName = resources.videoName.format(buildVideoName(video.videoName?.value))
             // A missing request id is formatted as an empty string, so the template still gets its
             // argument.
-            val requestId = resources.requestId.format(video.videoRequestId ?: "")
+            val requestId = resources.requestId.format(video.videoRequestId?.value ?: "")
 
             val bottomText =
                 when {
@@ -127,7 +127,7 @@ class VideoViewModel(
                 }
 
             VideoCardUi.InProgress(
-                id = video.id.toInt(),
+                id = video.id.value.toInt(),
                 name = videoName.toTextUi(),
                 estimateTime = bottomText.toTextUi(),
                 requestId = requestId.toTextUi(),

@@ -3,6 +3,7 @@ package org.cyridex.aiart.usecases.cases.billing
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.models.billing.PurchaseInfo
 import org.cyridex.aiart.repositories.api.IBillingRepository
@@ -19,7 +20,7 @@ internal class CollectPurchaseLifetimeUseCase(
      * Only the flow construction runs on the io dispatcher; collection happens in the collector's
      * context, since combine is cold.
      */
-    override suspend fun invoke(): Flow<PurchaseInfo> {
+    override suspend fun invoke(): Flow<ICollectPurchaseLifetimeUseCase.Result> {
         return withContext(dispatchersProvider.io) {
             // Emits a lifetime purchase only after premium has been seen true at least once;
             // combine waits for both sources, and later purchases re-emit while premium stays
@@ -29,7 +30,7 @@ internal class CollectPurchaseLifetimeUseCase(
                 billingRepository.lifetimePurchaseEventSuccess
             ) { _, purchase ->
                 purchase
-            }
+            }.map { ICollectPurchaseLifetimeUseCase.Result.PurchaseCompleted(it) }
         }
     }
 

@@ -40,7 +40,8 @@ internal class GetRandomFantasyUseCase(
             sourceList = styleSelectPrompts,
             styleId = currentStyleId,
             currentPrompt = currentPrompt,
-        )
+        )?.let { Result.success(it) }
+            ?: Result.failure(NoSuchElementException("No random fantasy"))
     }
 
     /**

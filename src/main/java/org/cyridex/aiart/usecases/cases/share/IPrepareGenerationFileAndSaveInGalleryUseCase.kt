@@ -6,7 +6,7 @@ interface IPrepareGenerationFileAndSaveInGalleryUseCase {
     /**
      * When skipWatermark is true, the watermark setting is ignored.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         generationFile: GenerationFile,
         imgWatermark: Int,
         skipWatermark: Boolean = false,

@@ -7,7 +7,7 @@ interface IPrepareGenerationFileByEditUseCase {
     /**
      * Returns the File the edited image was saved to.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         generationFile: GenerationFile,
         imgWatermark: Int,
     ): File

@@ -7,7 +7,7 @@ interface IPrepareGenerationFileBySharingUseCase {
     /**
      * When skipWatermark is true, no watermark is applied to the shared data.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         generationFile: GenerationFile,
         imgWatermark: Int,
         skipWatermark: Boolean = false,

@@ -6,5 +6,5 @@ interface IPrepareImageBySharingUseCase {
     /**
      * Builds share data from the image at the given path.
      */
-    suspend fun invoke(path: String): ShareData?
+    suspend operator fun invoke(path: String): ShareData?
 }

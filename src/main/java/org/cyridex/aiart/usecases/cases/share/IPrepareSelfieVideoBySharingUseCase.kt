@@ -7,5 +7,5 @@ interface IPrepareSelfieVideoBySharingUseCase {
     /**
      * Builds share data from the given selfie video file.
      */
-    suspend fun invoke(file: File): ShareData
+    suspend operator fun invoke(file: File): ShareData
 }

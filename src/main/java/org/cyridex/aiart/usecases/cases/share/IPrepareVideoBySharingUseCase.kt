@@ -7,5 +7,5 @@ interface IPrepareVideoBySharingUseCase {
     /**
      * Builds share data from the given video file.
      */
-    suspend fun invoke(file: File): ShareData
+    suspend operator fun invoke(file: File): ShareData
 }

@@ -1,37 +1,41 @@
 package org.cyridex.aiart.datasources.sources.remote.generation
 
 import org.cyridex.aiart.models.Lang
+import org.cyridex.aiart.models.RemoteDataFile
+import org.cyridex.aiart.models.chat_generation.ChatGenerationResult
+import org.cyridex.aiart.models.chat_generation.Image2TextResult
 import org.cyridex.aiart.models.dynamic.DynamicStyleAspectRatio
 import org.cyridex.aiart.models.generation.CfgScale
 import org.cyridex.aiart.models.generation.Steps
 import org.cyridex.aiart.models.generation.Type
+import org.cyridex.aiart.models.upscale.Upscale2ImageResult
 
 /**
- * Remote generation requests, each returning an untyped Result that callers must cast.
+ * Remote generation requests, each returning its typed Result.
  */
 interface IGenerateRemoteDataSource {
     suspend fun image2Text(
         imagePath: String,
         lang: Lang,
         isBranchFastEnable: Boolean
-    ): Result<*>
+    ): Result<Image2TextResult>
 
     suspend fun upScale(
         inputPatch: String
-    ): Result<*>
+    ): Result<List<RemoteDataFile>>
 
-    suspend fun upScale2Image(inputPatch: String): Result<*>
+    suspend fun upScale2Image(inputPatch: String): Result<Upscale2ImageResult>
 
     /**
      * The status calls poll a job started by the matching request, identified by its recordId.
      */
-    suspend fun image2TextStatus(recordId: String): Result<*>
+    suspend fun image2TextStatus(recordId: String): Result<Image2TextResult>
 
-    suspend fun upScale2ImageStatus(recordId: String): Result<*>
+    suspend fun upScale2ImageStatus(recordId: String): Result<Upscale2ImageResult>
 
-    suspend fun text2ImageStatus(recordId: String): Result<*>
+    suspend fun text2ImageStatus(recordId: String): Result<ChatGenerationResult>
 
-    suspend fun image2ImageStatus(recordId: String): Result<*>
+    suspend fun image2ImageStatus(recordId: String): Result<ChatGenerationResult>
 
     /**
      * Null tuning values such as cfgScale, steps or strength are passed on as null; no defaults
@@ -56,7 +60,7 @@ interface IGenerateRemoteDataSource {
         refinerStrength: Float?,
         selfieFidelity: Float?,
         adapterScale: Float?,
-    ): Result<*>
+    ): Result<ChatGenerationResult>
 
     /**
      * Takes the same settings as text2Image, plus an optional path to the input image.
@@ -81,7 +85,7 @@ interface IGenerateRemoteDataSource {
         selfieFidelity: Float?,
         adapterScale: Float?,
         inputImagePath: String?,
-    ): Result<*>
+    ): Result<ChatGenerationResult>
 
     /**
      * Unlike image2Image, also takes an optional mask path, and the input image path comes before
@@ -108,5 +112,5 @@ interface IGenerateRemoteDataSource {
         refinerStrength: Float?,
         selfieFidelity: Float?,
         adapterScale: Float?
-    ): Result<*>
+    ): Result<List<RemoteDataFile>>
 }

@@ -29,7 +29,7 @@ class BillingAvatarsInteractor(
     private val _productStateFlow = MutableStateFlow(ProductState.NOT_HAVE_PURCHASED_PRODUCT)
     override val productStateFlow = _productStateFlow.asStateFlow()
 
-    private fun Flow<PurchaseInfo?>.filterProductIds(): Flow<PurchaseInfo?> {
+    private fun <T : PurchaseInfo?> Flow<T>.filterProductIds(): Flow<T> {
         return this.filter { purchaseInfo ->
             purchaseInfo?.productId in PRODUCT_IDS
         }
@@ -50,7 +50,7 @@ class BillingAvatarsInteractor(
         }
     }
 
-    private suspend fun onSuccessPurchased(purchaseInfo: PurchaseInfo?) {
+    private suspend fun onSuccessPurchased(purchaseInfo: PurchaseInfo) {
         bannerTrackerInteractor.trackProductInAppPurchased(
             bannerId = BANNER_ID,
             placementId = placementId,

@@ -28,17 +28,17 @@ fun AvatarCount(
     count: TextUi,
     onClick: () -> Unit,
 ) {
-    // The icon slot carries the whole content, so the icon and the count sit together inside the
+    // The content slot carries the icon and the count, so the icon and the count sit together inside the
     // button's rounded 24 corner shape.
     NormalButton(
         modifier = modifier,
         cornerShape = ArtaTheme.shapes.corner24,
-        icon = {
+        content = {
             Row(
                 modifier = Modifier.padding(
                     start = 4.dp,
                     end = 6.dp,
-                ).align(Alignment.CenterVertically),
+                ).align(Alignment.CenterStart),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {

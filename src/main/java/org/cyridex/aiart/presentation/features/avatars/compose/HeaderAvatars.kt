@@ -167,10 +167,9 @@ fun Pack(
                 },
             contentScale = ContentScale.Crop,
             image = pack.userImage,
-            loadEffect = rememberDrawablePainter(
+            placeholder = rememberDrawablePainter(
                 LoadEffectDrawable(LocalContext.current)
             ),
-            onError = {},
         )
 
         Spacer(modifier = Modifier.height(ArtaTheme.dimens.smallMargin))
@@ -414,13 +413,13 @@ private fun LazyListScope.showPacks(
     onBtnCreateNewClicked: () -> Unit,
     isCreateNewAvatarAvailable: Boolean
 ) {
-    // Packs are keyed by id, so each keeps its state across reorders; duplicate ids in
+    // Packs are keyed by packRequestId, so each keeps its state across reorders; duplicate ids in
     // packsUi.items make LazyRow throw. All packs share one content type, so in-progress and
     // finished tiles can reuse each other's compositions. An empty list leaves only the create
     // tile.
     items(
         items = packsUi.items,
-        key = { it.id },
+        key = { it.packRequestId },
         contentType = { AVATAR_TYPE },
     ) { ui ->
         if (ui is PackUi.InProgress) {

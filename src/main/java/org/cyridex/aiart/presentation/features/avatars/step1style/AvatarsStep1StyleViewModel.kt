@@ -55,7 +55,7 @@ class AvatarsStep1StyleViewModel(
                         _avatarStylesState.emit(AvatarStylesStateUi.Default)
                     }
 
-                    styles.isNotEmpty -> {
+                    styles.isNotEmpty() -> {
                         _avatarStylesState.emit(AvatarStylesStateUi.AvatarStyles(styles.toUi()))
                     }
 

@@ -64,23 +64,23 @@ class AvatarsStep1StyleCompositeViewModel(
             // counts toward the limit, yet the list below shows only pose-controlled styles, so it
             // never appears and cannot be deselected here.
             getAvatarPackByIdUseCase(args.packIdArg.avatarPackId).style?.let {
-                if (!it.isPoseControlled) {
+                if (!it.isPoseControlled()) {
                     addSelectedStyle(it.value)
                 }
             }
             // Only small-size, pose-controlled styles are listed; a null isPoseControlled is
             // treated as false.
-            avatarsPackStyleInteractor.avatarSmallPackStyles
-                .map { it.filter { it.isPoseControlled == true && it.isSmallSize } }
+            avatarsPackStyleInteractor.getAvatarSmallPackStyles()
+                .map { it.filter { it.isPoseControlled == true && it.isSmallSize() } }
                 .collect { styles ->
                     _screenState.value = AvatarsStep1StylePoseControlledScreenStateUi.Styles(
                         styles = styles.map {
                             ItemStyleUi(
-                                id = it.styleId,
+                                id = it.styleId.value,
                                 name = it.name.toTextUi(),
                                 image = it.previewPath.toImageRemoteUi(),
                                 avatarsCount = it.avatarsCount.toString(),
-                                isSelected = it.styleId in selectedStyles
+                                isSelected = it.styleId.value in selectedStyles
                             )
                         },
                         isBtnEnabled = selectedStyles.size == FIXED_COUNT_STYLES

@@ -428,10 +428,8 @@ fun AvatarsStep2PhotosScreen(
 @Composable
 private fun AvatarsStep2PhotosScreenPreview() {
     ArtaTheme {
-        // The preview uses a default PhotosContent, so its drawable and string fields must have
-        // usable defaults.
         AvatarsStep2Photos(
-            content = PhotosContent(),
+            content = PhotosContent.PEOPLE,
             onBackPressed = {},
             onSelectedContentClicked = {},
             onAdditionalInformationClicked = {},

@@ -47,6 +47,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.presentation.common_ads.ui.NativeContainer
+import org.cyridex.aiart.presentation.common_ads.ui.NativeModelUi
 import org.cyridex.aiart.presentation.common_ads.ui.dialogs.DialogAdsLoading
 import org.cyridex.aiart.presentation.common_generate_result.GeneratedImageUi
 import org.cyridex.aiart.presentation.common_generate_result.compose.babymaker.ResultBabyMakerPager
@@ -173,9 +174,9 @@ private fun SelfieResult(
                 )
                 WatermarkPanel(
                     modifier = Modifier.padding(horizontal = ArtaTheme.dimens.bigMargin),
-                    state = watermarkState,
-                    onSwitch = onSwitchWatermark,
-                    onLockedClick = onBtnWatermarkLockedClicked,
+                    watermarkState = watermarkState,
+                    onSwitchWatermark = onSwitchWatermark,
+                    onBtnWatermarkLockedClicked = onBtnWatermarkLockedClicked,
                 )
             }
             ImagesLists(
@@ -197,7 +198,7 @@ private fun SelfieResult(
         }
 
         DialogComplete(
-            state = dialogCompleteState,
+            dialogCompleteState = dialogCompleteState,
             onAnimationComplete = onAnimationComplete,
         )
         DialogAdsLoading(visibleDialogState = adsLoadingState)
@@ -357,7 +358,7 @@ private fun AnimatedLinearProgressIndicator(animationProgress: State<Int>) {
 fun BabyMakerLoading(
     animationText: State<String>,
     animationProgress: State<Int>,
-    nativeAdState: State<Boolean>,
+    nativeAdState: State<NativeModelUi>,
     onBackButton: () -> Unit = {},
 ) {
     // This layout wraps itself in ArtaTheme. The result layout relies on the caller's theme
@@ -431,7 +432,7 @@ private fun BabyMakerResultLoadingPreview() {
                 mutableIntStateOf(0)
             },
             nativeAdState = remember {
-                mutableStateOf(false)
+                mutableStateOf(NativeModelUi.Nothing)
             },
         )
     }
@@ -463,9 +464,9 @@ private fun BabyMakerResultPreview() {
                 id = "0",
                 name = "123",
                 image = R.drawable.img_avatars.toImageUiPreview(),
-                isLocked = false,
+                isLocked = GeneratedImageUi.Locked.No,
                 isLike = true,
-                isVisibleWatermark = GeneratedImageUi.Locked.No,
+                isVisibleWatermark = false,
             ),
         )
 
@@ -474,9 +475,9 @@ private fun BabyMakerResultPreview() {
                 id = "1",
                 name = "1234",
                 image = R.drawable.img_avatars.toImageUiPreview(),
-                isLocked = false,
+                isLocked = GeneratedImageUi.Locked.No,
                 isLike = true,
-                isVisibleWatermark = GeneratedImageUi.Locked.No,
+                isVisibleWatermark = false,
             ),
         )
     }

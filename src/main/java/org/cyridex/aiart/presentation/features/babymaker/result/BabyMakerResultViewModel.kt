@@ -594,6 +594,18 @@ class BabyMakerResultViewModel(
         babyMakerStrategyInteractor.doStartStrategy()
     }
 
+    /**
+     * Runs for as long as the screen is shown: each strategy offered by the interactor is carried
+     * out, while No leaves things as they are.
+     */
+    internal suspend fun onScreenStarted() {
+        newStrategyAvailableFlow.collect { value ->
+            if (value is IStrategyInteractor.StrategyAvailable.Strategy) {
+                doStrategy()
+            }
+        }
+    }
+
     fun getAdsNativeViewModel(): AdsThemifyNativeViewModel = adsNativeViewModel
 
     fun getAdsRewardedViewModel(): AdsRewardedViewModel = adsRewardedViewModel

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import org.cyridex.aiart.analytics.trackers.special.IRemoveObjectsEventsTracker
 import org.cyridex.aiart.presentation.core.BaseViewModel
 import org.cyridex.aiart.presentation.core.dialogs.model.AlertMessageUi
+import org.cyridex.aiart.presentation.features.favorites.results.ButtonOptions
 import org.cyridex.aiart.presentation.uikit.util.toImageLocalUi
 import org.cyridex.aiart.usecases.cases.animation.IGetLottieAnimationFilePathUseCase
 import org.cyridex.aiart.usecases.cases.share.IPrepareImageAndSaveInGalleryUseCase
@@ -124,7 +125,7 @@ internal class RemoveObjectsResultViewModel(
         viewModelScope.launch {
             // A null result means there is nothing to share, so no share sheet opens; the tap
             // still counts as save-or-share for back handling.
-            val shareData = prepareImageBySharingUseCase(args.path) ?: return@launch
+            val shareData = prepareImageBySharingUseCase.invoke(args.path) ?: return@launch
 
             shareFile(
                 org.cyridex.aiart.presentation.navigation.models.ShareData(

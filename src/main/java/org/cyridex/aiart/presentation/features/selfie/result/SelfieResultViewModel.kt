@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -47,6 +48,9 @@ import org.cyridex.aiart.models.ProResult
 import org.cyridex.aiart.models.RemoveAdsResult
 import org.cyridex.aiart.models.WillBeGoneResults
 import org.cyridex.aiart.models.dynamic.DynamicStyleAspectRatio
+import org.cyridex.aiart.models.generation.GenerationOptions
+import org.cyridex.aiart.models.generation.GenerationWay
+import org.cyridex.aiart.models.generation.Type
 import org.cyridex.aiart.models.resources.ResArrayName
 import org.cyridex.aiart.models.resources.ResTextName
 import org.cyridex.aiart.models.selfies.SelfieCategoryId
@@ -296,11 +300,11 @@ class SelfieResultViewModel(
     private fun toGenerationImageLockedUi(file: GenerationFile, isVisibleWatermark: Boolean, desc: String): GeneratedImageUi =
         GeneratedImageUi(
             id = file.id.value,
-            prompt = file.name,
+            name = file.name,
             image = file.selectedFilePatch.toImageLocalUi(),
             isLike = false,
             isVisibleWatermark = isVisibleWatermark,
-            locked = GeneratedImageUi.Locked.Yes(desc),
+            isLocked = GeneratedImageUi.Locked.Yes(desc),
         )
 
     private fun toPreviewUiLocked(file: GenerationFile): PreviewUi =
@@ -308,7 +312,7 @@ class SelfieResultViewModel(
             id = file.id.value,
             image = file.filePath.toImageLocalUi(),
             fakeStatus = FakeStatus.LOCKED,
-            isSelected = false,
+            selected = false,
         )
 
     private fun makeFakePreviews(count: Int): List<PreviewUi> =
@@ -362,7 +366,7 @@ class SelfieResultViewModel(
         when (interpretationType) {
             IGenerationResultScreenInteractor.InterpretationType.RESULTS -> {
                 val images = _resultsState.value.map { item -> item.toGenerationImageUi(false) }
-                val previews = _resultsState.value.map { it.toPreviewUi(it.id == selectedImageId) }.toMutableList()
+                val previews = _resultsState.value.map { it.toPreviewUi(it.id.value == selectedImageId) }.toMutableList()
                 // Fake locked previews are appended after the real ones when a result count is
                 // known.
                 if (curNumberOfResults != null) {
@@ -751,6 +755,7 @@ class SelfieResultViewModel(
                 flow = _paramsState,
                 flow2 = generationAvailableInteractor.availabilityFlow,
                 flow3 = selfiesDataInteractor.selfies
+                    .filterNotNull()
                     .filter { categories -> categories.isNotEmpty() },
             ) { _, available, selfies ->
                 buildUi(selfies, available)
@@ -820,46 +825,65 @@ class SelfieResultViewModel(
         viewModelScope.launch {
             selfieResultScreenInteractor.generationState.collect {
                 when (it) {
+                    IGenerationResultScreenInteractor.GenerationState.Default -> {
+                        _screenUiState.value = ScreenStateUi.Default
+                    }
+
+                    IGenerationResultScreenInteractor.GenerationState.Loading -> {
+                        _screenUiState.value = ScreenStateUi.Loading
+                        runEmitTextAnimation()
+                        runEmitProgressAnimation()
+                    }
+
                     is IGenerationResultScreenInteractor.GenerationState.Success -> {
-                        // The number of results is computed only for fresh, locked results;
-                        // results restored from memory keep the value already stored in
-                        // curNumberOfResults.
-                        if (!it.isFromMemory && it.hasIsLocked) {
-                            val currentNumberOfResults = getNumberOfResultsUseCase(
-                                interpretationType = it.interpretationType,
-                                totalCountOfResults = it.data.size,
-                                freeGenerationLimit = getFreeGenerationLimitInRemoteConfigUseCase(),
-                            )
-                            this@SelfieResultViewModel.curNumberOfResults = currentNumberOfResults
-                        }
-
-                        // Show | hide animation save complete
-                        if (it.hasIsSuccessSavedDeffered) {
-                            // Saved takes priority over Shared when both flags are set.
-                            val state = when {
-                                it.hasIsSuccessSaved -> Dialog.Saved
-                                it.hasIsSuccessShare -> Dialog.Shared
-                                else -> Dialog.Nothing
+                        // An additional count appends the new images to those already shown.
+                        // Otherwise they replace them.
+                        _resultsState.value =
+                            if (curNumberOfResults?.isAdditional == true) {
+                                _resultsState.value + it.result.images
+                            } else {
+                                it.result.images
                             }
-
-                            _dialogCompleteState.value = state
-                        }
-
-                        // The selection is rebuilt from selectedImageId so it survives a new
-                        // emission of results.
-                        _resultsState.value = it.data.map { file ->
-                            file.buildFile(isSelected = file.id == selectedImageId)
-                        }
+                        // Selection resets to the first image, or to null when the list is empty.
+                        selectedImageId = _resultsState.value.firstOrNull()?.id?.value
 
                         // Runs after _resultsState is set, because updateData reads the fresh
-                        // list.
+                        // list, and before curNumberOfResults is cleared below.
                         updateData(
                             interpretationType = it.interpretationType,
                             curNumberOfResults = this@SelfieResultViewModel.curNumberOfResults,
                         )
+
+                        stopEmitTextAnimation()
+                        stopEmitProgressAnimation()
+
+                        // Cleared so the next buildOptions asks the use case for a fresh count.
+                        curNumberOfResults = null
+
+                        doTrackGenerationSuccess(it.timeSec)
+
+                        if (it.hasIsBlur) {
+                            tracker.trackNsfwResultBlurred(
+                                feature = Feature.SELFIE,
+                                prompt = it.options.positivePrompt,
+                            )
+                            val message = if (premiumInteractor.isPremium) {
+                                AlertMessageUi.NsfwContent.ImageIsBlur.UserIsPrem
+                            } else {
+                                AlertMessageUi.NsfwContent.ImageIsBlur.UserIsFree
+                            }
+                            showAlertMessage(message)
+                        }
                     }
 
-                    else -> {}
+                    is IGenerationResultScreenInteractor.GenerationState.Error -> {
+                        // Results and curNumberOfResults are left as they were, so a retry keeps
+                        // the same count.
+                        stopEmitTextAnimation()
+                        stopEmitProgressAnimation()
+
+                        commonCallbacks.onSomeError(it.throwable)
+                    }
                 }
             }
         }
@@ -871,25 +895,50 @@ class SelfieResultViewModel(
     internal fun onReceiveBannerProResult(result: ProResult) {
         viewModelScope.launch {
             when (result) {
-                is ProResult.CancelSubscription -> {
-                    stopEmitTextAnimation()
-                    stopEmitProgressAnimation()
-                    stopStrategy()
-                }
-
-                else -> {
-                    // Another pressed
+                ProResult.New -> {}
+                ProResult.WithSaveOldResult -> {
+                    val model = getNumberOfResultsUseCase(IGetNumberOfResultsUseCase.LogicType.SELFIE_STABLE)
+                    // Results already shown are kept and subtracted from the new real count.
+                    curNumberOfResults = model.copy(
+                        realResults = model.realResults - _resultsState.value.size,
+                        isAdditional = true,
+                    )
                 }
             }
+
+            // Runs for every result, after any count adjustment.
+            doRunGenerationAgain()
         }
     }
 
     internal fun onReceiveBannerLimitResult(result: LimitResult) {
         viewModelScope.launch {
             when (result) {
-                is LimitResult.WatchAd -> {
-                    adsRewardedViewModel.onShowRewarded(action = IAdsRewardedViewModel.Action.NEW_RESULT)
+                LimitResult.SuccessPurchase.Simple -> {
+                    selfieResultScreenInteractor.updateInterpretationTypeByLastGeneration(
+                        IGenerationResultScreenInteractor.InterpretationType.RESULTS,
+                    )
                 }
+
+                LimitResult.SuccessPurchase.NextStep -> {
+                    doRunGenerationAgain()
+                }
+
+                LimitResult.Canceled.Simple -> {}
+
+                // Declining at the next step shows an interstitial and spends the one special
+                // generation; the screen is left only when no successful result is on screen.
+                LimitResult.Canceled.NextStep -> {
+                    adsInterstitialInteractor.doShowInterstitialAd()
+                    adsInterstitialInteractor.setAvailableOneSpecialGeneration(false)
+
+                    if (selfieResultScreenInteractor.generationState.value !is IGenerationResultScreenInteractor.GenerationState.Success) {
+                        navigateBackWithDelay()
+                    }
+                }
+
+                // The rewarded ad for a new result is run by the generation strategy.
+                is LimitResult.WatchAd -> {}
 
                 is LimitResult.TryFree -> {
                     adsInterstitialInteractor.doShowInterstitialAd()
@@ -998,7 +1047,7 @@ class SelfieResultViewModel(
                 // The saved dialog is shown before the file is written so the animation starts at
                 // once.
                 _dialogCompleteState.value = Dialog.Saved
-                prepareImageAndSaveInGalleryUseCase(file = itemCurrent, withWatermark = ImgWatermark.imgWatermark, swapWH = true)
+                prepareImageAndSaveInGalleryUseCase.invoke(generationFile = itemCurrent, imgWatermark = ImgWatermark.imgWatermark, skipWatermark = true)
                 doLikeCurrentImageRemote()
                 showRateReview(ShowRateReview.SAVE)
             }
@@ -1012,7 +1061,7 @@ class SelfieResultViewModel(
             viewModelScope.launch {
                 val itemCurrent = getCurrentItem() ?: return@launch
                 // Nothing is shared when the file cannot be prepared.
-                val shareData = prepareImageBySharingUseCase(file = itemCurrent, withWatermark = ImgWatermark.imgWatermark, swapWH = true) ?: return@launch
+                val shareData = prepareImageBySharingUseCase.invoke(generationFile = itemCurrent, imgWatermark = ImgWatermark.imgWatermark, skipWatermark = true) ?: return@launch
 
                 shareFile(
                     org.cyridex.aiart.presentation.navigation.models.ShareData(
@@ -1282,19 +1331,72 @@ class SelfieResultViewModel(
 
         override fun onBuildOptions() {
             viewModelScope.launch {
-                selfieResultScreenInteractor.buildOptions(
-                    infer = _paramsState.value.infer,
-                    aspectRatio = defaultAspectRatioBySelfie,
-                    selfieData = getSelfieInfo(),
-                )
+                buildOptions()
             }
+        }
+
+        private suspend fun buildOptions() {
+            val interpretationType = getInterpretationTypeOfResults()
+
+            // Without selfie info nothing is installed.
+            val selfieDataWithInfo = getSelfieInfo() ?: return
+            localSelfieDataWithInfo = selfieDataWithInfo
+
+            // Locked results for a non-premium selfie lead to the limit banner.
+            if (interpretationType == IGenerationResultScreenInteractor.InterpretationType.RESULTS_LOCKED &&
+                !selfieDataWithInfo.isPrem
+            ) {
+                isStrategyForcedDone = true
+                navigateToBanner(HtmlDynamicBannerArg.PlacementId.LIMIT_GENERATION)
+                return
+            }
+
+            // A count kept from an earlier call is reused; it is cleared only after a successful
+            // generation, so after an error the same count is used again.
+            val numberOfResults = curNumberOfResults
+                ?: getNumberOfResultsUseCase(IGetNumberOfResultsUseCase.LogicType.SELFIE_STABLE)
+            curNumberOfResults = numberOfResults
+
+            val params = _paramsState.value
+            // Either a listed selfie id or a listed category id selects the new microservices.
+            // Only the category decides the single-image flag.
+            val generationWay =
+                if (!selfieIdsForNewMicroservices.contains(selfieDataWithInfo.id) &&
+                    !selfieCategoryIdsForNewMicroservices.contains(selfieDataWithInfo.categoryId.value)
+                ) {
+                    GenerationWay.OLD_MICROSERVICES
+                } else {
+                    GenerationWay.NEW_MICROSERVICES
+                }
+            _isSingleImageResult.value = selfieCategoryIdsForNewMicroservices.contains(selfieDataWithInfo.categoryId.value)
+
+            selfieResultScreenInteractor.installGenerationOptions(
+                options = GenerationOptions(
+                    generationWay = generationWay,
+                    type = Type.SELFIE,
+                    numberOfResults = numberOfResults,
+                    positivePrompt = selfieDataWithInfo.getPromptByGenderType(params.infer.genderType),
+                    negativePrompt = selfieDataWithInfo.getNegativePromptByGenderType(params.infer.genderType),
+                    isRisky = false,
+                    styleId = selfieDataWithInfo.styleId,
+                    aspectRatio = defaultAspectRatioBySelfie,
+                    inputImage = params.infer.inputImage,
+                    strength = selfieDataWithInfo.strength,
+                    isFaceSwap = selfieDataWithInfo.isFaceSwap,
+                    condScale = selfieDataWithInfo.condScale,
+                    refinerStrength = selfieDataWithInfo.refinerStrength,
+                    selfieFidelity = selfieDataWithInfo.selfieFidelity,
+                    adapterScale = selfieDataWithInfo.adapterScale,
+                ),
+                interpretationType = interpretationType,
+            )
         }
 
         override fun onResetOptions() {
             selfieResultScreenInteractor.resetOptions()
         }
 
-        override fun onSomeError(throwable: Throwable) {
+        override fun onSomeError(throwable: Throwable?) {
             stopEmitTextAnimation()
             // Every error is tracked as a failure before the specific alert is chosen.
             doTrackGenerationFailed(reason = throwable.toAnalytic())

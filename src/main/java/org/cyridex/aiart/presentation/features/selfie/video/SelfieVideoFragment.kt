@@ -422,12 +422,10 @@ class SelfieVideoFragment : BaseFragment<SelfieVideoViewModel>(
                     color = ArtaTheme.colors.tint.copy(alpha = 0.15f),
                     borderColor = Color.Transparent,
                     cornerShape = ArtaTheme.shapes.cornerFull,
-                    iconTintColor = ArtaTheme.colors.background.copy(alpha = 0.4f),
-                    contentPadding = null,
                     onClick = {
                         onBtnSaveClicked()
                     },
-                    minDelayMillis = 1000,
+                    debounceInterval = 1000,
                 ) {
                     MediumIcon(
                         resId = R.drawable.ic_reels_save,
@@ -445,15 +443,14 @@ class SelfieVideoFragment : BaseFragment<SelfieVideoViewModel>(
                     modifier = Modifier
                         .height(ArtaTheme.dimens.defaultCycleAccentButtonHeight),
                     brush = Brush.verticalGradient(ArtaTheme.gradients.accentButton),
-                    border = Brush.horizontalGradient(*ArtaTheme.gradients.accentButtonBorder),
+                    borderBrush = Brush.horizontalGradient(*ArtaTheme.gradients.accentButtonBorder),
                     cornerShape = ArtaTheme.shapes.cornerFull,
-                    contentPadding = null,
                     onClick = {
                         videoPause()
                         viewModel.onBtnShareClicked()
                         isShareClicked = true
                     },
-                    minDelayMillis = 1000,
+                    debounceInterval = 1000,
                 ) {
                     SmallIcon(
                         modifier = Modifier.padding(

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
@@ -151,15 +152,15 @@ class VideoResultFragment : BaseFragment<VideoResultViewModel>(R.layout.fragment
                 ArtaTheme {
                     NormalButton(
                         modifier = Modifier.height(ArtaTheme.dimens.defaultCycleAccentButtonHeight),
-                        contentBackgroundColor = ArtaTheme.colors.tint.copy(alpha = 0.15f),
-                        contentColor = Color.White,
+                        color = ArtaTheme.colors.tint.copy(alpha = 0.15f),
                         cornerShape = ArtaTheme.shapes.cornerFull,
-                        disabledBackgroundColor = ArtaTheme.colors.background.copy(alpha = 0.4f),
-                        shadowColor = null,
+                        disableColor = ArtaTheme.colors.background.copy(alpha = 0.4f),
+                        outerShadow = null,
                         onClick = { onBtnSaveClicked() },
                         content = {
                             Text(
                                 text = getString(R.string.download),
+                                color = Color.White,
                                 style = ArtaTheme.typography.headline,
                             )
                         },
@@ -176,10 +177,10 @@ class VideoResultFragment : BaseFragment<VideoResultViewModel>(R.layout.fragment
                 ArtaTheme {
                     NormalButton(
                         modifier = Modifier.height(ArtaTheme.dimens.defaultCycleAccentButtonHeight),
-                        brush = ArtaTheme.gradients.accentButton,
-                        borderBrush = ArtaTheme.gradients.accentButtonBorder.toList(),
+                        brush = Brush.verticalGradient(ArtaTheme.gradients.accentButton),
+                        borderBrush = Brush.verticalGradient(*ArtaTheme.gradients.accentButtonBorder),
                         cornerShape = ArtaTheme.shapes.cornerFull,
-                        shadowColor = null,
+                        outerShadow = null,
                         onClick = {
                             videoPause()
                             viewModel.onBtnShareClicked()

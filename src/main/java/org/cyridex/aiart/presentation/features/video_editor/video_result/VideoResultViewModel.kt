@@ -51,12 +51,10 @@ class VideoResultViewModel(
     private fun collectVideo() {
         viewModelScope.launch {
             val video = videosDataInteractor.getVideoById(args.videoId)
-            // timeInSeconds is left null here.
             _video.value = VideoResultUi(
-                id = video.id,
-                video = video.localPath,
-                thumbnail = video.videoThumbnailPath.toImageUi(),
-                timeInSeconds = null,
+                videoId = video.id,
+                video = video.localPath.value,
+                thumbnailVideo = video.videoThumbnailPath.toImageUi(),
             )
         }
     }

@@ -17,14 +17,14 @@ class GetUserLogosUseCase(
     /**
      * flowOn only moves the repository flow upstream; collectors keep their own context.
      */
-    override suspend fun getGeneratedLogoResultFlow(logoId: Long): Flow<LogoItem> =
+    override suspend fun getGeneratedLogoResultFlow(logoId: Long): Flow<LogoItem.GenerationResult?> =
         logoRepository.getLogoGenerationResultFlow(logoId)
             .flowOn(dispatchersProvider.io)
 
     /**
-     * Emits Unit as a bare change signal; callers reload the logos themselves.
+     * Emits the whole logo list again on every change.
      */
-    override fun getLogosUpdate(): Flow<Unit> =
+    override fun getLogosUpdate(): Flow<List<LogoItem>> =
         logoRepository.logosUpdate()
             .flowOn(dispatchersProvider.io)
 }

@@ -62,7 +62,7 @@ private fun AvatarsStep2AdditionalDetails(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 BackButton(
-                    icon = painterResource(R.drawable.ic_cross),
+                    iconPainter = painterResource(R.drawable.ic_cross),
                     onClick = onBackPressed,
                 )
             }
@@ -105,17 +105,7 @@ fun AvatarsStep2AdditionalDetailsScreen(viewModel: AvatarsStep2AttentionDetailsV
 private fun AvatarsStep2AdditionalDetailsScreenPreview() {
     ArtaTheme {
         AvatarsStep2AdditionalDetails(
-            content = AdditionDetailsContent(
-                title1 = "Lorem Ipsum is simply".toTextUi(),
-                desc1 = "Once photos are uploaded, photos will be analyzed and checked for compliance with the rules.".toTextUi(),
-                desc1Image = R.drawable.img_additional_details_1,
-                title2 = "Lorem Ipsum is simply".toTextUi(),
-                desc2 = "Once valid photos are provided, we generate AI avatars from them".toTextUi(),
-                desc2Image = R.drawable.img_additional_details_2,
-                title3 = "Lorem Ipsum is simply".toTextUi(),
-                desc3 = "You can use the app avatars for 1 year. After that, you need to create new ones".toTextUi(),
-                desc3Image = R.drawable.img_additional_details_3,
-            ),
+            content = AdditionDetailsContent.PEOPLE,
             onBackPressed = {},
         )
     }

@@ -60,7 +60,7 @@ class AvatarsStep2AttentionDetailsFragment :
         fun buildArgs(packId: Long): Bundle {
             return bundleOf(
                 ARGS to AvatarsStep2AttentionDetailsArgs(
-                    packIdArg = toPackIdArg(packId),
+                    packIdArg = packId.toPackIdArg(),
                 ),
             )
         }
