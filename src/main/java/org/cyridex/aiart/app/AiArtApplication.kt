@@ -34,6 +34,7 @@ import org.cyridex.aiart.presentation.features.favorites.di.generationFavoritesM
 import org.cyridex.aiart.presentation.features.generation_chat.di.generationChatModule
 import org.cyridex.aiart.presentation.features.generation_result.di.generateResultModule
 import org.cyridex.aiart.presentation.features.image_editor.di.imageEditorModule
+import org.cyridex.aiart.presentation.features.video_editor.di.videoModule
 import org.cyridex.aiart.presentation.features.image_remove_objects.di.imageRemoveObjectsModule
 import org.cyridex.aiart.presentation.features.inspire.di.inspireModule
 import org.cyridex.aiart.presentation.features.main.di.mainScreenModule
@@ -161,6 +162,7 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
                 generationFavoritesModule,
                 inputPromptModule,
                 imageEditorModule,
+                videoModule,
                 sharedControlModule,
                 commonDialogsModule,
                 tutorialsModule,

@@ -77,7 +77,7 @@ public val analyticsModule: Module = module {
     includes(trackersModule)
 }
 
-private val trackersModule = module {
+private val trackersModule get() = module {
     // The tracker receives two separate lists: Appsflyer, Amplitude and Firebase in the first,
     // Qonversion alone in the second. Moving a provider between the lists changes which group it
     // is handed to, so keep them apart. Each get() resolves the singletons declared above, so

@@ -50,8 +50,10 @@ import org.cyridex.aiart.datasources.sources.local.selfies.ISelfieLocalDataSourc
 import org.cyridex.aiart.datasources.sources.local.selfies.SelfieLocalDataSource
 import org.cyridex.aiart.datasources.sources.local.tag_packs.ITagPackNegativeLocalDataSource
 import org.cyridex.aiart.datasources.sources.local.tag_packs.ITagPackPositiveLocalDataSource
+import org.cyridex.aiart.datasources.sources.local.tag_packs.ITagPackStyleLocalDataSource
 import org.cyridex.aiart.datasources.sources.local.tag_packs.TagPackNegativeLocalDataSource
 import org.cyridex.aiart.datasources.sources.local.tag_packs.TagPackPositiveLocalDataSource
+import org.cyridex.aiart.datasources.sources.local.tag_packs.TagPackStyleLocalDataSource
 import org.cyridex.aiart.datasources.sources.local.videos.IVideosLocalDataSource
 import org.cyridex.aiart.datasources.sources.local.videos.VideoLocalDataSource
 import org.koin.core.module.Module
@@ -123,6 +125,14 @@ fun Module.localDataSourcesModuleDependencies() {
 
     factory<ITagPackNegativeLocalDataSource> {
         TagPackNegativeLocalDataSource(
+            database = get(),
+            assetsManager = get(),
+            jsonMapper = get()
+        )
+    }
+
+    factory<ITagPackStyleLocalDataSource> {
+        TagPackStyleLocalDataSource(
             database = get(),
             assetsManager = get(),
             jsonMapper = get()

@@ -2,6 +2,7 @@ package org.cyridex.aiart.datasources.di
 
 import org.cyridex.aiart.datasources.sources.feed.IInspirePrefsDataSource
 import org.cyridex.aiart.datasources.sources.feed.InspirePrefsDataSource
+import org.cyridex.aiart.datasources.sources.local.prefs.AbTestMonetizationPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.AppSessionPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.AvatarsPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.BabyMakerParamsPrefsDataSource
@@ -10,9 +11,11 @@ import org.cyridex.aiart.datasources.sources.local.prefs.BasePrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.ContentPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.DebugPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.DynamicBannerPrefsDataSource
+import org.cyridex.aiart.datasources.sources.local.prefs.DynamicDataPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.FirstLaunchPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.GenerationParamsPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.GenerationPrefsDataSource
+import org.cyridex.aiart.datasources.sources.local.prefs.IAbTestMonetizationPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IAppSessionPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IAvatarsPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IBabyMakerParamsPrefsDataSource
@@ -20,6 +23,7 @@ import org.cyridex.aiart.datasources.sources.local.prefs.IBabyMakerPrefsDataSour
 import org.cyridex.aiart.datasources.sources.local.prefs.IContentPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IDebugPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IDynamicBannerPrefsDataSource
+import org.cyridex.aiart.datasources.sources.local.prefs.IDynamicDataPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IFirstLaunchPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IGenerationParamsPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IGenerationPrefsDataSource
@@ -31,6 +35,8 @@ import org.cyridex.aiart.datasources.sources.local.prefs.ISpecialGenerationPrefs
 import org.cyridex.aiart.datasources.sources.local.prefs.IStylesPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.ITagPackNegativePrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.ITagPacksPositivePrefsDataSource
+import org.cyridex.aiart.datasources.sources.local.prefs.ITutorialPrefsDataSource
+import org.cyridex.aiart.datasources.sources.local.prefs.IUnlockStylePrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IUpScalePrefsDatasource
 import org.cyridex.aiart.datasources.sources.local.prefs.IUserInfoPrefsDataStore
 import org.cyridex.aiart.datasources.sources.local.prefs.IVideosPrefsDataSource
@@ -44,6 +50,8 @@ import org.cyridex.aiart.datasources.sources.local.prefs.SpecialGenerationPrefsD
 import org.cyridex.aiart.datasources.sources.local.prefs.StylesPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.TagPackNegativePrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.TagPacksPositivePrefsDataSource
+import org.cyridex.aiart.datasources.sources.local.prefs.TutorialPrefsDataSource
+import org.cyridex.aiart.datasources.sources.local.prefs.UnlockStylePrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.UpScalePrefsDatasource
 import org.cyridex.aiart.datasources.sources.local.prefs.UserInfoPrefsDataStore
 import org.cyridex.aiart.datasources.sources.local.prefs.VideosPrefsDataSource
@@ -108,6 +116,14 @@ fun Module.prefsDataSourcesModuleDependencies() {
     factory<IWeeklyAvatarsPrefDataSource> { WeeklyAvatarsPrefsDataSource(get()) }
 
     factory<IVideosPrefsDataSource> { VideosPrefsDataSource(get()) }
+
+    factory<IUnlockStylePrefsDataSource> { UnlockStylePrefsDataSource(get()) }
+
+    factory<IDynamicDataPrefsDataSource> { DynamicDataPrefsDataSource(get(), get()) }
+
+    factory<ITutorialPrefsDataSource> { TutorialPrefsDataSource(get()) }
+
+    factory<IAbTestMonetizationPrefsDataSource> { AbTestMonetizationPrefsDataSource(get()) }
 }
 
 /**

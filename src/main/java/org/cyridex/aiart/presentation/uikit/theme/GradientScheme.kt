@@ -104,6 +104,7 @@ internal fun darkGradientScheme(
     )
 }
 
+@JvmName("localGradientScheme")
 internal fun getLocalGradientScheme() = LocalGradientScheme
 
 /** A scheme's colour list as a top-to-bottom gradient. */

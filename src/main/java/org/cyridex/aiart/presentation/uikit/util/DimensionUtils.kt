@@ -27,8 +27,10 @@ val Int.dp: Float
 val Float.dp: Float
     get() = this.Dp
 
+@JvmName("getDpValue")
 fun getDp(value: Int): Float = value.Dp
 
+@JvmName("getDpValue")
 fun getDp(value: Float): Float = value.Dp
 
 @JvmName("getDpOf")
@@ -37,6 +39,7 @@ fun Int.getDp(): Float = this.Dp
 @JvmName("getDpOf")
 fun Float.getDp(): Float = this.Dp
 
+@JvmName("getSpValue")
 fun getSp(value: Int): Float = value.Sp
 
 @JvmName("getSpOf")

@@ -67,18 +67,18 @@ import org.cyridex.aiart.presentation.uikit.util.toImageUiPreview
 fun BabyMakerResultScreen(viewModel: BabyMakerResultViewModel) {
     // Every flow is collected here and passed down as State rather than as plain values. Children
     // read .value themselves, so only the composables that read a value recompose when it changes.
-    val screenState = viewModel.screenState.collectAsState()
-    val imagesState = viewModel.imagesUiState.collectAsState()
-    val currentPosition = viewModel.currentPosition.collectAsState()
-    val watermarkState = viewModel.watermarkState.collectAsState()
-    val buttonControlState = viewModel.buttonControlState.collectAsState()
-    val dialogCompleteState = viewModel.dialogCompleteState.collectAsState()
+    val screenState = viewModel.getScreenState().collectAsState()
+    val imagesState = viewModel.getImagesUiState().collectAsState()
+    val currentPosition = viewModel.getCurrentPosition().collectAsState()
+    val watermarkState = viewModel.getWatermarkState().collectAsState()
+    val buttonControlState = viewModel.getButtonControlState().collectAsState()
+    val dialogCompleteState = viewModel.getDialogCompleteState().collectAsState()
     // Ad state lives on child view models of the screen's view model. The rewarded-ad loading flag
     // drives the dialog in the result layout, and the native-ad flag feeds the loading layout.
     val adsLoadingState = viewModel.getAdsRewardedViewModel().adsLoadingState.collectAsState()
     val nativeAdState = viewModel.getAdsNativeViewModel().nativeAdState.collectAsState()
-    val animationText = viewModel.animationText.collectAsState()
-    val animationProgress = viewModel.animationProgress.collectAsState()
+    val animationText = viewModel.getAnimationText().collectAsState()
+    val animationProgress = viewModel.getAnimationProgress().collectAsState()
 
     // The screen state decides which body is shown, and Crossfade animates between them. Default
     // and Loading both show the loading layout, so it is already visible before the first real

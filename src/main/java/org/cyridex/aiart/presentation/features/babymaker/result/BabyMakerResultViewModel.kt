@@ -113,11 +113,11 @@ class BabyMakerResultViewModel(
 
     private val _screenUiState: MutableStateFlow<ScreenStateUi> =
         MutableStateFlow(ScreenStateUi.Loading)
-    internal val screenState: StateFlow<ScreenStateUi> = _screenUiState.asStateFlow()
+    private val screenState: StateFlow<ScreenStateUi> = _screenUiState.asStateFlow()
 
     private val _imagesUiState: MutableStateFlow<List<GeneratedImageUi>> =
         MutableStateFlow(emptyList())
-    internal val imagesUiState: StateFlow<List<GeneratedImageUi>> = _imagesUiState.asStateFlow()
+    private val imagesUiState: StateFlow<List<GeneratedImageUi>> = _imagesUiState.asStateFlow()
 
     /**
      * The selected page survives process death through the saved state handle; on a fresh start it
@@ -125,26 +125,26 @@ class BabyMakerResultViewModel(
      */
     private val _currentPosition: MutableStateFlow<Int> =
         MutableStateFlow(savedState.get<Int>(KEY_POSITION) ?: 0)
-    internal val currentPosition: StateFlow<Int> = _currentPosition.asStateFlow()
+    private val currentPosition: StateFlow<Int> = _currentPosition.asStateFlow()
 
     private val _watermarkState: MutableStateFlow<WaterMarkStateUi> =
         MutableStateFlow(WaterMarkStateUi(isUnlocked = false, isOn = true))
-    internal val watermarkState: StateFlow<WaterMarkStateUi> = _watermarkState.asStateFlow()
+    private val watermarkState: StateFlow<WaterMarkStateUi> = _watermarkState.asStateFlow()
 
     private val _buttonControlState: MutableStateFlow<ButtonControlViewStateUi> =
         MutableStateFlow(ButtonControlViewStateUi.Hide)
-    internal val buttonControlState: StateFlow<ButtonControlViewStateUi> =
+    private val buttonControlState: StateFlow<ButtonControlViewStateUi> =
         _buttonControlState.asStateFlow()
 
     private val _dialogCompleteState: MutableStateFlow<Dialog> =
         MutableStateFlow<Dialog>(Dialog.Nothing)
-    internal val dialogCompleteState: StateFlow<Dialog> = _dialogCompleteState.asStateFlow()
+    private val dialogCompleteState: StateFlow<Dialog> = _dialogCompleteState.asStateFlow()
 
     private val _animationText: MutableStateFlow<String> = MutableStateFlow("")
-    internal val animationText: StateFlow<String> = _animationText.asStateFlow()
+    private val animationText: StateFlow<String> = _animationText.asStateFlow()
 
     private val _animationProgress: MutableStateFlow<Int> = MutableStateFlow(0)
-    internal val animationProgress: StateFlow<Int> = _animationProgress.asStateFlow()
+    private val animationProgress: StateFlow<Int> = _animationProgress.asStateFlow()
 
     private var animationProgressGenerateJob: Job? = null
     private var animationTextGenerateJob: Job? = null
