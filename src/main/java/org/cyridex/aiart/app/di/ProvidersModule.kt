@@ -27,6 +27,7 @@ import org.cyridex.aiart.app.providers.LimitedEventsProvider
 import org.cyridex.aiart.app.providers.ReceiversProvider
 import org.cyridex.aiart.app.providers.ScopesProvider
 import org.cyridex.aiart.app.providers.StringResourcesProvider
+import org.cyridex.aiart.app.providers.VideoCacheProvider
 import org.cyridex.aiart.app.providers.WorkersProvider
 import org.cyridex.aiart.gdpr.IGdpr
 import org.cyridex.aiart.html.banner.providers.IDeviceInfoHtmlBannerProvider
@@ -44,6 +45,7 @@ import org.cyridex.aiart.interactors.providers.IReceiversInteractorsProvider
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.interactors.providers.IStringResourcesProvider
 import org.cyridex.aiart.interactors.providers.IWorkersInteractorsProvider
+import org.cyridex.aiart.presentation.core.IVideoCacheProvider
 import org.cyridex.aiart.presentation.core.providers.IDispatchersPresentationProvider
 import org.cyridex.aiart.usecases.providers.IAppDataUseCasesProvider
 import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
@@ -97,4 +99,5 @@ private fun Module.providersDependencies() {
     // each injection site a separate state object.
     single { HtmlBannerStateProvider(htmlBannersInteractor = get()) } binds arrayOf(IHtmlBannerStateInteractorProvider::class, IHtmlBannerStateProvider::class)
     factory<IAppPermissionInteractorsProvider> { AppPermissionProvider() }
+    single<IVideoCacheProvider> { VideoCacheProvider(androidContext()) }
 }

@@ -177,6 +177,8 @@ import org.cyridex.aiart.usecases.cases.share.PrepareVideoAndSaveInGalleryUseCas
 import org.cyridex.aiart.usecases.cases.share.PrepareVideoBySharingUseCase
 import org.cyridex.aiart.usecases.cases.share.templates.ShareTextTemplateUseCase
 import org.cyridex.aiart.usecases.cases.share.templates.ShareVideoTextTemplateUseCase
+import org.cyridex.aiart.usecases.cases.videos.CheckChangeVideosCountUseCase
+import org.cyridex.aiart.usecases.cases.videos.ICheckChangeVideosCountUseCase
 import org.cyridex.aiart.usecases.cases.subscriptions.IsNonTrialEnabledUseCase
 import org.cyridex.aiart.usecases.cases.subscriptions.IsNonTrialSubscriptionActivatedUseCase
 import org.cyridex.aiart.usecases.cases.subscriptions.WeeklyAvatarsUseCase
@@ -312,6 +314,7 @@ internal fun Module.useCasesCopingAndSharingModule() {
     factory<IPrepareVideoAndSaveInGalleryUseCase> { PrepareVideoAndSaveInGalleryUseCase(get(), get()) }
     factory<IPrepareSelfieVideoBySharingUseCase> { PrepareSelfieVideoBySharingUseCase(get(), get(), get()) }
     factory<IPrepareSelfieVideoAndSaveInGalleryUseCase> { PrepareSelfieVideoAndSaveInGalleryUseCase(get(), get(), get()) }
+    factory<ICheckChangeVideosCountUseCase> { CheckChangeVideosCountUseCase(get(), get()) }
 }
 
 /**

@@ -197,8 +197,8 @@ private fun Button(
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
                             color = if (enabled) textColor.copy(alpha = 0.5f) else ArtaTheme.colors.text30,
-                            maxTextSize = 10.sp,
-                            minTextSize = 15.sp,
+                            maxTextSize = 15.sp,
+                            minTextSize = 10.sp,
                             stepGranularitySize = 1.sp,
                             gravity = 17,
                             maxLines = 1,

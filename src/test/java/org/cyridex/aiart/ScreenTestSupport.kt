@@ -1,0 +1,234 @@
+package org.cyridex.aiart
+
+import ai.generated.art.maker.image.picture.photo.generator.painting.R
+import android.os.Bundle
+import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.time.Duration
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import org.cyridex.aiart.app.AiArtApplication
+import org.cyridex.aiart.app.view.activity.main.MainActivity
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+
+/**
+ * The app as it starts for screen tests: the stand-in server, then the real AiArtApplication (its main Koin
+ * graph, base URLs pointed at the server through aiart.stub.url), then MainActivity; and reading/clicking what
+ * the screens show (Compose semantics and TextViews).
+ *
+ * The test class needs `@RunWith(RobolectricTestRunner::class)` and
+ * `@LazyApplication(LazyApplication.LazyLoad.ON)`: the application must be created after the server's URL is set.
+ */
+class ScreenTestSupport(pollsToDone: Int = 1) {
+
+    val server: StubServer = StubServer.start(pollsToDone = pollsToDone)
+    lateinit var controller: ActivityController<MainActivity>
+        private set
+
+    val activity: MainActivity get() = controller.get()
+    val koin: Koin get() = GlobalContext.get()
+    val navController: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    /** Creates the application (AiArtApplication.onCreate: the main Koin graph), without an activity. */
+    fun startApp(): ScreenTestSupport {
+        System.setProperty(AiArtApplication.STUB_URL_PROPERTY, server.url)
+        SoftwareAndroidKeyStore.install()
+        check(RuntimeEnvironment.getApplication() is AiArtApplication) { "the test class needs @LazyApplication(ON)" }
+        return this
+    }
+
+    /** Creates the application (main Koin graph) and opens MainActivity up to resumed. */
+    fun start(): ScreenTestSupport {
+        startApp()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        return this
+    }
+
+    fun stop() {
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
+        stopKoin()
+        server.stop()
+        System.clearProperty(AiArtApplication.STUB_URL_PROPERTY)
+    }
+
+    /** Runs the main looper for [millis] of its clock (Compose frames, posted work, animations). */
+    fun idle(millis: Long = 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Idles the main looper until [condition] holds (work on Dispatchers.IO, the server), or fails after [timeoutMillis]. */
+    fun waitUntil(timeoutMillis: Long = 5_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            idle(50)
+            if (condition()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("condition not met within $timeoutMillis ms" + if (::controller.isInitialized) "; shown: ${texts()}" else "")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Navigates as the app's code does (an action or destination id of nav_graph, with its arguments). */
+    fun navigate(id: Int, args: Bundle? = null) {
+        navController.navigate(id, args)
+        idle()
+    }
+
+    val currentDestinationId: Int? get() = navController.currentDestination?.id
+
+    /** The fragment the navigation host shows now. */
+    val currentFragment: Fragment?
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /** Root views on screen: the activity's window and each shown dialog fragment's window. */
+    fun rootViews(): List<View> =
+        listOf(activity.window.decorView) + dialogFragments(activity.supportFragmentManager).mapNotNull { it.dialog?.window?.decorView }
+
+    /** Every Compose semantics node shown (unmerged tree, depth first). */
+    fun semanticsNodes(): List<SemanticsNode> =
+        rootViews().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { descendants(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** Texts shown: Compose Text and EditableText, then visible TextViews' texts (in view order). */
+    fun texts(): List<String> =
+        semanticsNodes().flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        } + rootViews().flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** Compose content descriptions and views' content descriptions shown. */
+    fun contentDescriptions(): List<String> =
+        semanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } +
+            rootViews().flatMap { views(it) }.filter { it.isShown }.mapNotNull { it.contentDescription?.toString() }
+
+    fun hasText(text: String, substring: Boolean = false): Boolean =
+        texts().any { if (substring) it.contains(text) else it == text }
+
+    /**
+     * Clicks what shows [text] (Compose text or content description: the nearest clickable node around it;
+     * else a shown view with that text or content description, or its nearest clickable parent).
+     */
+    fun click(text: String) {
+        val node = semanticsNodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
+        }
+        if (node != null) {
+            val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+                ?: throw AssertionError("nothing clickable around \"$text\"")
+            action.invoke()
+        } else {
+            val view = rootViews().flatMap { views(it) }.firstOrNull {
+                it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text)
+            } ?: throw AssertionError("\"$text\" is not shown; shown: ${texts()}")
+            val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view
+            clickable.performClick()
+        }
+        idle()
+    }
+
+    /** Clicks the shown view with this id (a view-based screen's button). */
+    fun clickView(id: Int) {
+        val view = rootViews().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }
+            ?: throw AssertionError("no shown view with id $id")
+        view.performClick()
+        idle()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun descendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { descendants(it) }
+
+    private fun dialogFragments(manager: FragmentManager): List<DialogFragment> =
+        manager.fragments.flatMap { fragment ->
+            listOfNotNull(fragment as? DialogFragment).filter { it.dialog?.isShowing == true } + (if (fragment.isAdded) dialogFragments(fragment.childFragmentManager) else emptyList())
+        }
+
+    /**
+     * Robolectric has no AndroidKeyStore, where api.utils.CryptographyImpl keeps its keys: a software key store
+     * under that name, holding the keys that its AES key generator makes for a KeyGenParameterSpec alias.
+     */
+    private object SoftwareAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "software AndroidKeyStore for tests") {
+        private val generatedKeys = ConcurrentHashMap<String, Key>()
+
+        init {
+            putService(object : Service(this, "KeyStore", "AndroidKeyStore", Store::class.java.name, null, null) {
+                override fun newInstance(constructorParameter: Any?): Any = Store()
+            })
+            putService(object : Service(this, "KeyGenerator", "AES", Generator::class.java.name, null, null) {
+                override fun newInstance(constructorParameter: Any?): Any = Generator()
+            })
+        }
+
+        fun install() {
+            if (Security.getProvider(name) == null) Security.addProvider(this)
+        }
+
+        private class Generator : KeyGeneratorSpi() {
+            private var alias = ""
+            override fun engineInit(random: SecureRandom?) = Unit
+            override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
+            override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
+                alias = (params as KeyGenParameterSpec).keystoreAlias
+            }
+            override fun engineGenerateKey(): SecretKey =
+                KeyGenerator.getInstance("AES").apply { init(256) }.generateKey().also { generatedKeys[alias] = it }
+        }
+
+        private class Store : KeyStoreSpi() {
+            override fun engineGetKey(alias: String, password: CharArray?): Key? = generatedKeys[alias]
+            override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
+            override fun engineGetCertificate(alias: String?): Certificate? = null
+            override fun engineGetCreationDate(alias: String?): Date? = null
+            override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { generatedKeys[alias] = key }
+            override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+            override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = throw UnsupportedOperationException()
+            override fun engineDeleteEntry(alias: String) { generatedKeys.remove(alias) }
+            override fun engineAliases(): Enumeration<String> = Collections.enumeration(generatedKeys.keys.toList())
+            override fun engineContainsAlias(alias: String) = generatedKeys.containsKey(alias)
+            override fun engineSize() = generatedKeys.size
+            override fun engineIsKeyEntry(alias: String) = generatedKeys.containsKey(alias)
+            override fun engineIsCertificateEntry(alias: String?) = false
+            override fun engineGetCertificateAlias(cert: Certificate?): String? = null
+            override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
+            override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package org.cyridex.aiart.presentation.features.avatars
+
+import ai.generated.art.maker.image.picture.photo.generator.painting.R
+import kotlinx.coroutines.runBlocking
+import org.cyridex.aiart.ScreenTestSupport
+import org.cyridex.aiart.presentation.features.avatars.step1className.AvatarsStep1ClassNameFragment
+import org.cyridex.aiart.presentation.features.avatars.step2photos.AvatarsStep2Fragment
+import org.cyridex.aiart.presentation.features.avatars.step3pay.AvatarsStep3Fragment
+import org.cyridex.aiart.models.avatar.AvatarPack
+import org.cyridex.aiart.presentation.features.avatars.step1style.AvatarsStep1StyleArgs
+import org.cyridex.aiart.usecases.cases.avatars.ICreateNotProcessedFullPackUseCase
+import org.cyridex.aiart.usecases.cases.avatars.IGetAvatarPackByIdUseCase
+import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The avatars flow as MainActivity's navigation opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h2000dp")
+class AvatarsFlowScreenTest {
+
+    private val app = ScreenTestSupport()
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** A returning user: the first start's onboarding banner would open over every screen. */
+    private fun startReturningUser() {
+        app.startApp()
+        runBlocking { app.koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted() }
+        app.start()
+    }
+
+    private fun string(id: Int) = app.activity.getString(id)
+
+    @Test
+    fun avatarsScreenOffersToCreateAvatars() {
+        startReturningUser()
+        app.navigate(R.id.action_global_avatar_selection)
+
+        app.waitUntil { app.hasText(string(R.string.avatar_try_now_title)) }
+        assertTrue(app.hasText(string(R.string.avatar_title)))
+        assertTrue(app.hasText(string(R.string.avatar_try_now_desc)))
+    }
+
+    @Test
+    fun classNameAndSkinAreSavedOnTheNewPackAndTheStyleStepOpens() {
+        startReturningUser()
+        app.navigate(R.id.action_avatarsFragment_to_avatarsStep1ClassNameFragment, AvatarsStep1ClassNameFragment.buildArgs())
+        app.waitUntil { app.hasText(string(R.string.avatar_step_1_item_dog)) }
+
+        app.click(string(R.string.avatar_step_1_item_female))
+        app.click(string(R.string.avatar_step_1_btn_continue))
+        app.waitUntil { "WHITE" in app.contentDescriptions() }
+        assertEquals(R.id.avatarsStep1SkinFragment, app.currentDestinationId)
+        app.click("WHITE")
+        app.click(string(R.string.avatar_step_1_btn_continue))
+        app.waitUntil { app.currentDestinationId == R.id.avatarsStep1StyleFragment }
+
+        val args = app.navController.currentBackStackEntry!!.arguments!!.getParcelable<AvatarsStep1StyleArgs>("args")!!
+        val pack = runBlocking { app.koin.get<IGetAvatarPackByIdUseCase>().invoke(args.packIdArg.avatarPackId) }
+        assertEquals(AvatarPack.ClassName.WOMAN, pack.className)
+        assertEquals(AvatarPack.Skin.WHITE, pack.skin)
+    }
+
+    @Test
+    fun photosStepShowsWhatToUpload() {
+        startReturningUser()
+        val packId = runBlocking { app.koin.get<ICreateNotProcessedFullPackUseCase>().invoke() }
+        app.navigate(R.id.action_avatarsStep1Fragment_to_continueGraphSteps, AvatarsStep2Fragment.buildArgs(packId.value))
+
+        app.waitUntil { app.hasText(string(R.string.avatar_step_2_btn_select_photos)) }
+        assertTrue(app.hasText(string(R.string.avatar_step_2_title)))
+        assertTrue(app.hasText(string(R.string.avatar_step_2_title_description_1)))
+    }
+
+    @Test
+    fun payStepOffersThePackAndStaysWhileTheBillingAnswersUnpaid() {
+        startReturningUser()
+        val packId = runBlocking { app.koin.get<ICreateNotProcessedFullPackUseCase>().invoke() }
+        app.navigate(R.id.action_avatarsStep2Fragment_to_avatarsStep3Fragment, AvatarsStep3Fragment.buildArgs(packId.value))
+        app.waitUntil { app.texts().any { it.startsWith("Get for") } }
+        assertTrue(app.hasText(string(R.string.avatar_step_3_title)))
+
+        app.click(app.texts().first { it.startsWith("Get for") })
+        app.idle(1000)
+
+        // Unpaid: the flow does not go on to the upload step.
+        assertEquals(R.id.avatarsStep3Fragment, app.currentDestinationId)
+    }
+}

@@ -1,0 +1,40 @@
+package org.cyridex.aiart.presentation.features.image_remove_objects
+
+import ai.generated.art.maker.image.picture.photo.generator.painting.R
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.cyridex.aiart.ScreenTestSupport
+import org.cyridex.aiart.models.ImageSource
+import org.cyridex.aiart.presentation.core.global_args.ImageRemoveObjectsArgs
+import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.server.StubServer
+
+/** Remove objects as the main screen opens it (a picked photo): the editor shows it and Next opens the result. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class RemoveObjectsScreenTest {
+
+    private val app = ScreenTestSupport()
+
+    @After
+    fun tearDown() = app.stop()
+
+    @Test
+    fun pickedPhotoGoesToTheResultScreen() {
+        val photo = File.createTempFile("photo", ".png").apply { writeBytes(StubServer.pngBytes(StubServer.colourFor("photo"))) }
+        app.startApp()
+        // A returning user (onboarding done), so the onboarding HTML banner does not open over the screen under test.
+        runBlocking { app.koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted() }
+        app.start()
+        app.navigate(R.id.action_global_to_imageRemoveObjectsFragment, ImageRemoveObjectsArgs.buildArgs(ImageSource.Local(photo.path)))
+        app.waitUntil { app.hasText("Next") }
+
+        app.click("Next")
+        app.waitUntil { app.currentDestinationId == R.id.removeObjectsResultFragment && app.hasText("Save") && app.hasText("Share") }
+    }
+}
