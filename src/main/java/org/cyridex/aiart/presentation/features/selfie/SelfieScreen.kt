@@ -1,5 +1,6 @@
 package org.cyridex.aiart.presentation.features.selfie
 
+import org.cyridex.aiart.presentation.features.selfie.categories.SelfieItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -95,33 +96,7 @@ private fun SelfieCategory(
             horizontalArrangement = Arrangement.spacedBy(ArtaTheme.dimens.smallMargin),
         ) {
             items(category.selfies, key = { it.id }) { selfie ->
-                Box(
-                    modifier = Modifier
-                        .size(width = ITEM_WIDTH, height = ITEM_HEIGHT)
-                        .clip(RoundedCornerShape(ArtaTheme.dimens.mediumMargin))
-                        .clickable { onSelfieClicked(selfie) },
-                ) {
-                    ImageUiCompose(
-                        modifier = Modifier.fillMaxSize(),
-                        image = selfie.transformedPreview.toImageRemoteUi(),
-                    )
-                    (selfie.premState as? SelfieUi.PremState.Prem)?.let { prem ->
-                        Image(
-                            modifier = Modifier
-                                .align(Alignment.TopEnd)
-                                .padding(ArtaTheme.dimens.smallMargin),
-                            painter = painterResource(prem.resId),
-                            contentDescription = null,
-                        )
-                    }
-                    ArtaText(
-                        modifier = Modifier
-                            .align(Alignment.BottomStart)
-                            .padding(ArtaTheme.dimens.smallMargin),
-                        text = selfie.title,
-                        style = ArtaTheme.typography.roboto13Bold,
-                    )
-                }
+                SelfieItem(selfie, Modifier.size(width = ITEM_WIDTH, height = ITEM_HEIGHT)) { onSelfieClicked(selfie) }
             }
         }
     }

@@ -22,6 +22,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.cyridex.aiart.presentation.features.selfie.SelfieUi
@@ -61,19 +62,24 @@ fun SelfieCategoryScreen(viewModel: SelfieCategoryViewModel) {
                 verticalArrangement = Arrangement.spacedBy(ArtaTheme.dimens.smallMargin),
             ) {
                 items(state.selfies, key = { it.id }) { selfie ->
-                    SelfieItem(selfie) { viewModel.navigateToGallery(selfie) }
+                    SelfieItem(selfie, Modifier.aspectRatio(ITEM_RATIO)) { viewModel.navigateToGallery(selfie) }
                 }
             }
         }
     }
 }
 
+/** A selfie's card: its preview, the premium badge and its title. [modifier] gives its size. */
 @Composable
-private fun SelfieItem(selfie: SelfieUi, onClick: () -> Unit) {
+internal fun SelfieItem(
+    selfie: SelfieUi,
+    modifier: Modifier,
+    shape: Shape = RoundedCornerShape(ArtaTheme.dimens.mediumMargin),
+    onClick: () -> Unit,
+) {
     Box(
-        modifier = Modifier
-            .aspectRatio(ITEM_RATIO)
-            .clip(RoundedCornerShape(ArtaTheme.dimens.mediumMargin))
+        modifier = modifier
+            .clip(shape)
             .clickable(onClick = onClick),
     ) {
         ImageUiCompose(

@@ -1,5 +1,6 @@
 package org.cyridex.aiart.presentation.features.selfie.result
 
+import org.cyridex.aiart.presentation.features.selfie.categories.SelfieItem
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.LinearEasing
@@ -486,33 +487,7 @@ private fun MoreSelfies(
             horizontalArrangement = Arrangement.spacedBy(ArtaTheme.dimens.smallMargin),
         ) {
             items(category.selfies, key = { it.id }) { selfie ->
-                Box(
-                    modifier = Modifier
-                        .size(width = 120.dp, height = 160.dp)
-                        .clip(ArtaTheme.shapes.corner16)
-                        .clickable { onSelfieItemClicked(selfie) },
-                ) {
-                    ImageUiCompose(
-                        modifier = Modifier.fillMaxSize(),
-                        image = selfie.transformedPreview.toImageRemoteUi(),
-                    )
-                    (selfie.premState as? SelfieUi.PremState.Prem)?.let { prem ->
-                        Image(
-                            modifier = Modifier
-                                .align(Alignment.TopEnd)
-                                .padding(ArtaTheme.dimens.smallMargin),
-                            painter = painterResource(prem.resId),
-                            contentDescription = null,
-                        )
-                    }
-                    TextUiCompose(
-                        modifier = Modifier
-                            .align(Alignment.BottomStart)
-                            .padding(ArtaTheme.dimens.smallMargin),
-                        text = selfie.title.toTextUi(),
-                        style = ArtaTheme.typography.roboto13Bold,
-                    )
-                }
+                SelfieItem(selfie, Modifier.size(width = 120.dp, height = 160.dp), ArtaTheme.shapes.corner16) { onSelfieItemClicked(selfie) }
             }
         }
     }
