@@ -261,11 +261,11 @@ class StubServer private constructor(
         }
         val body = when (name) {
             "styles" -> {
-                // Two categories: the text-to-image and the image-to-image styles.
+                // Two categories: the text-to-image and the image-to-image styles; "logo..." items are logo styles.
                 listOf("textToImage_styles", "imageToImage_styles").joinToString(",", """{"content":[""", "]}") { system ->
                     val list = items.joinToString(",") { (id, style) ->
                         """{"id":"$id","preview":"preview.png","premiumType":"free","unique_id":${quote(style)},""" +
-                            """"aspect_ratio":"1:1,2:3","generation_types":null}"""
+                            """"aspect_ratio":"1:1,2:3","generation_types":${if (id.startsWith("logo")) "\"logo\"" else "null"}}"""
                     }
                     """{"systemName":"$system","items":[$list]}"""
                 }
@@ -409,7 +409,7 @@ class StubServer private constructor(
 
         /** Content lists: folder id to style/unique id. */
         private val CONTENT_ITEMS: Map<String, List<Pair<String, String>>> = mapOf(
-            "styles" to listOf("anime" to "Anime", "realistic" to "Realistic", "oil" to "Oil Painting"),
+            "styles" to listOf("anime" to "Anime", "realistic" to "Realistic", "oil" to "Oil Painting", "logo_minimal" to "Minimal Logo"),
             "prompts" to listOf("fox" to "a red fox in a snowy forest", "castle" to "a castle on a floating island"),
             "selfie_styles" to listOf("hero" to "Superhero", "knight" to "Knight"),
             "avatar_styles" to listOf("fantasy" to "Fantasy", "cyber" to "Cyberpunk"),

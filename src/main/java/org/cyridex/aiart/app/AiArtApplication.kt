@@ -11,14 +11,12 @@ import org.cyridex.aiart.analytics.di.analyticsModule
 import org.cyridex.aiart.analytics.di.analyticsTrackingModule
 import org.cyridex.aiart.app.analytics.di.analyticsAppModule
 import org.cyridex.aiart.app.di.appModule
-import org.cyridex.aiart.app.di.appModuleLight
 import org.cyridex.aiart.app.di.initializerModule
 import org.cyridex.aiart.app.di.loggersModule
 import org.cyridex.aiart.app.di.providersModule
 import org.cyridex.aiart.app.di.viewModelsModule
 import org.cyridex.aiart.app.di.workersModule
 import org.cyridex.aiart.app.di.domain.domainModule
-import org.cyridex.aiart.app.di.domain.domainModulesLight
 import org.cyridex.aiart.app.utils.IAppInitializer
 import org.cyridex.aiart.gdpr.di.gdprModule
 import org.cyridex.aiart.html.banner.di.htmlBannerModule
@@ -172,7 +170,7 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
 
     /**
      * Reduced graph for the light process: it must hold everything that workersModule and
-     * loggersModule need, because the full modules are absent.
+     * loggersModule need (the app, analytics and domain graphs), without the screens' modules.
      */
     private fun startLightKoinGraph() {
         startKoin {
@@ -181,8 +179,10 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
             modules(
                 htmlBannerModule,
                 providersModule,
-                appModuleLight,
-                domainModulesLight,
+                appModule,
+                analyticsModule,
+                analyticsTrackingModule,
+                domainModule,
                 workersModule,
                 loggersModule,
             )

@@ -1,5 +1,8 @@
 package org.cyridex.aiart.app.di
 
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import androidx.lifecycle.SavedStateHandle
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -7,11 +10,14 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import java.util.UUID
 import java.util.concurrent.Executors
 import org.cyridex.aiart.app.AiArtApplication
+import org.cyridex.aiart.app.utils.IAppInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +33,15 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowApplication
 import stubs.server.StubServer
 
 /**
  * The main process's Koin graph, as AiArtApplication starts it, resolves every root
  * definition (workers get WorkerParameters as KoinWorkerFactory gives them; view models that take their screen's
- * arguments are left to the screens).
+ * arguments are left to the screens), and the light process's graph resolves its workers and loggers.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,10 +62,31 @@ class KoinGraphsTest {
         assertResolvesEveryDefinition(GlobalContext.get())
     }
 
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.OFF)
+    @Config(application = Application::class)
     @OptIn(KoinInternalApi::class)
-    private fun assertResolvesEveryDefinition(koin: Koin) {
+    fun lightProcessGraphResolvesItsWorkersAndLoggers() {
+        // The process name is read in AiArtApplication.onCreate, so the app is made here, in the light process.
+        ShadowApplication.setProcessName("ai.generated.art.maker.image.picture.photo.generator.painting:light")
+        val app = AiArtApplication()
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }.invoke(app, RuntimeEnvironment.getApplication().baseContext)
+        app.onCreate()
+        // WorkManager takes its Configuration.Provider from the context's application, which this app object is not
+        // (the test helper also replaces an instance an earlier test left).
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        // The light graph started, not the main one (which holds the app initializer).
+        assertNull(GlobalContext.get().getOrNull<IAppInitializer>())
+        // The light graph only has to hold what its workers and loggers need (AiArtApplication.startLightKoinGraph).
+        val used = (workersModule.mappings.values + loggersModule.mappings.values).map { it.beanDefinition.primaryType }.toSet()
+        assertResolvesEveryDefinition(GlobalContext.get()) { it.primaryType in used }
+    }
+
+    @OptIn(KoinInternalApi::class)
+    private fun assertResolvesEveryDefinition(koin: Koin, include: (BeanDefinition<*>) -> Boolean = { true }) {
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
-            .filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier }
+            .filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier && include(it) }
         assertTrue(definitions.isNotEmpty())
         val failures = definitions.mapNotNull { definition -> failureOf(koin, definition)?.let { "$definition\n    -> $it" } }
         assertEquals("", failures.joinToString("\n"))

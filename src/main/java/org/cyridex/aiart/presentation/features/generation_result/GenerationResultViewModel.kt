@@ -221,6 +221,7 @@ class GenerationResultViewModel(
                 }
 
                 _generationOptionsState.value = GenerationOptionsUi(
+                    positivePrompt = request.positivePrompt,
                     styleName = getStyleName(request.styleId),
                 )
                 _screenUiState.value = ScreenStateUi.Success

@@ -3,13 +3,9 @@ package org.cyridex.aiart.datasources.sources.local.tag_packs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
-import logging.Logger2
-import org.cyridex.aiart.api.response.TagPackPathsResponse
-import org.cyridex.aiart.api.response.TagPackResponse
 import org.cyridex.aiart.database.AiArtDatabase
 import org.cyridex.aiart.database.model.TagPackPositiveDb
 import org.cyridex.aiart.datasources.managers.IAssetsManager
-import org.cyridex.aiart.datasources.sources.local.dynamic.toDomain
 import org.cyridex.aiart.datasources.sources.local.toDb
 import org.cyridex.aiart.datasources.sources.local.toDomain
 import org.cyridex.aiart.models.TagPackDynamicPaths
@@ -24,6 +20,9 @@ class TagPackStyleLocalDataSource(
     private val assetsManager: IAssetsManager,
     private val jsonMapper: Json,
 ) : ITagPackStyleLocalDataSource {
+
+    // The styles sit in the positive tag packs' assets and table, so the positive source reads them.
+    private val tagPackPositiveLocalDataSource = TagPackPositiveLocalDataSource(database, assetsManager, jsonMapper)
 
     override val rootPath: String
         get() = assetsManager.getAssetsPath(TAG_PACKS_FOLDER_NAME)
@@ -49,51 +48,12 @@ class TagPackStyleLocalDataSource(
             ?: throw NoSuchElementException("No tag pack style with id $styleId")
     }
 
-    override suspend fun getTagPackFromAssets(path: String): Result<TagPackStyle> {
-        return try {
-            val filePath = getRootPathFile(folderName = path, fileName = INFO_FILE_NAME)
-            val jsonString: String? = assetsManager.readTextFromFile(filePath)
-            val response = runCatching {
-                jsonString?.let { jsonMapper.decodeFromString<TagPackResponse>(it) }
-                    ?: throw NullPointerException("json is null")
-            }.getOrThrow()
-            Result.success(response.toDomainStyle())
-        } catch (error: Exception) {
-            Logger2.log(error)
-            Result.failure(error)
-        }
-    }
+    override suspend fun getTagPackFromAssets(path: String): Result<TagPackStyle> =
+        tagPackPositiveLocalDataSource.getTagPackFromAssets(path)
+            .map { TagPackStyle(id = it.id, previewPath = it.previewPath, title = it.title, prompt = it.prompt) }
 
-    override suspend fun getTagPacksDynamicPathsFromAssets(): Result<TagPackDynamicPaths> {
-        return try {
-            val filePath = getRootPathFile(fileName = INFO_FILE_NAME)
-            val jsonString: String? = assetsManager.readTextFromFile(filePath)
-            val response = runCatching {
-                jsonString?.let { jsonMapper.decodeFromString<TagPackPathsResponse>(it) }
-                    ?: throw NullPointerException("json is null")
-            }.getOrThrow()
-            Result.success(response.toDomain())
-        } catch (error: Exception) {
-            Logger2.log(error)
-            Result.failure(error)
-        }
-    }
-
-    private fun getRootPathFile(
-        folderName: String? = null,
-        fileName: String,
-    ): String {
-        return "$TAG_PACKS_FOLDER_NAME/${folderName?.plus("/") ?: ""}$fileName"
-    }
-
-    private fun TagPackResponse.toDomainStyle(): TagPackStyle {
-        return TagPackStyle(
-            id = id,
-            title = title.toDomain(),
-            previewPath = preview,
-            prompt = prompt.toDomain(),
-        )
-    }
+    override suspend fun getTagPacksDynamicPathsFromAssets(): Result<TagPackDynamicPaths> =
+        tagPackPositiveLocalDataSource.getTagPacksDynamicPathsFromAssets()
 
     private fun TagPackStyle.toDb(): TagPackPositiveDb {
         return TagPackPositiveDb(
@@ -115,6 +75,5 @@ class TagPackStyleLocalDataSource(
 
     companion object {
         private const val TAG_PACKS_FOLDER_NAME = "tag_packs"
-        private const val INFO_FILE_NAME = "info.json"
     }
 }
