@@ -81,10 +81,20 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
     }
 
     fun stop() {
-        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
+        runCatching { finishActivity() }
         stopKoin()
         server.stop()
         System.clearProperty(AiArtApplication.STUB_URL_PROPERTY)
+    }
+
+    /**
+     * Destroys the activity, then runs the main looper once more. Compose's AndroidUiDispatcher (one for the
+     * sandbox) waits for the frame it asked for; Robolectric drops queued frames between tests, and a dispatcher
+     * left waiting never runs a frame again: a later test's screens would not recompose. [stop] calls it.
+     */
+    fun finishActivity() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        idle()
     }
 
     /** Runs the main looper for [millis] of its clock (Compose frames, posted work, animations). */
@@ -170,6 +180,48 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         view.performClick()
         idle()
     }
+
+    /** Lays out every Compose root, so items a lazy list gets after its first frame are in the semantics tree; then idles. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun layout() {
+        rootViews().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        idle()
+    }
+
+    /**
+     * Robolectric's active network has no internet capability, so the app's NetworkStateManager reports it
+     * unavailable and requests that wait for the network (status polls) never run: give it the capability and
+     * tell the registered network callbacks.
+     */
+    fun connectNetwork() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+        idle()
+    }
+
+    /**
+     * Compose keeps its main-thread dispatcher (AndroidUiDispatcher.Main: the Choreographer of the first test that
+     * used it) and its snapshot-notification loop (GlobalSnapshotManager) once per JVM; Robolectric gives each test a
+     * new Choreographer, so in a later test's app start state changes never recompose. Call before start(): binds a
+     * dispatcher to this test's Choreographer and lets the notification loop start again on it.
+     */
+    fun resetComposeMainDispatcher() {
+        val dispatcherClass = androidx.compose.ui.platform.AndroidUiDispatcher::class.java
+        val dispatcher = dispatcherClass.getDeclaredConstructor(android.view.Choreographer::class.java, android.os.Handler::class.java,
+            kotlin.jvm.internal.DefaultConstructorMarker::class.java).apply { isAccessible = true }
+            .newInstance(android.view.Choreographer.getInstance(), android.os.Handler(Looper.getMainLooper()), null)
+        val mainLazy = dispatcherClass.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
+        mainLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(mainLazy, dispatcher + dispatcher.frameClock)
+        val snapshotManager = androidx.compose.ui.platform.GlobalSnapshotManager::class.java
+        (snapshotManager.getDeclaredField("started").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
+    }
+
+    /** Every view on screen (the activity's window and shown dialogs), shown or not. */
+    fun allViews(): List<View> = rootViews().flatMap { views(it) }
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

@@ -2,21 +2,32 @@ package org.cyridex.aiart.presentation.features
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.app.AiArtApplication
 import org.cyridex.aiart.app.R
+import org.cyridex.aiart.interactors.interactors.ILinkInteractor
 import org.cyridex.aiart.interactors.interactors.IPremiumInteractor
+import org.cyridex.aiart.models.Lang
 import org.cyridex.aiart.models.questionnaire.PlaceForQuestionnaire
+import org.cyridex.aiart.presentation.common_dialogs.ads.RemoveAdsDialogFragment
 import org.cyridex.aiart.presentation.core.global_args.DynamicBannerArg
 import org.cyridex.aiart.presentation.core.global_args.OnboardingArgs
 import org.cyridex.aiart.presentation.core.global_args.QuestionnaireArgs
+import org.cyridex.aiart.presentation.features.settings.dialogs.LangDialogFragment
+import org.cyridex.aiart.usecases.cases.IGetOnboardingIsCompletedUseCase
 import org.cyridex.aiart.usecases.cases.IMarkOnboardingAsShownUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +49,9 @@ class FeatureScreensTest {
     private val app = ScreenTestSupport()
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() {
+        app.stop()
+    }
 
     @Test
     fun mainScreenShowsItsHeaderFeedAndTabs() {
@@ -71,6 +84,31 @@ class FeatureScreensTest {
     }
 
     @Test
+    fun settingsOpenTheStorePageTheFaqAndTheLanguagePicker() {
+        startReturningUser()
+        closeWelcomeDialog()
+        app.navigate(R.id.action_mainFragment_to_settingsFragment) // MainViewModel.onSettingsClicked
+        app.waitUntil { app.texts().containsAll(listOf("Settings item rate", "Settings item faq")) }
+
+        app.click("Settings item rate")
+        assertEquals("market://details?id=${app.activity.packageName}", nextStartedActivity().dataString)
+        app.click("Settings item faq")
+        assertEquals(app.koin.get<ILinkInteractor>().FAQLink, nextStartedActivity().dataString)
+
+        // SettingsViewModel.onLanguageClicked
+        app.navigate(R.id.action_settingsFragment_to_langDialogFragment, LangDialogFragment.buildArgs(Lang.DE))
+        app.waitUntil { app.hasText("Dev lang") }
+    }
+
+    @Test
+    fun debugScreenOpensFromTheMainScreen() {
+        startReturningUser()
+        closeWelcomeDialog()
+        app.navigate(R.id.action_mainFragment_to_debugFragment)
+        app.waitUntil { app.texts().containsAll(listOf("Copy user id", "Banner 046")) }
+    }
+
+    @Test
     fun dynamicBannerShowsItsProductsAndStaysUnpaid() {
         startReturningUser()
         // DebugViewModel.onBannerClicked(46)
@@ -82,6 +120,37 @@ class FeatureScreensTest {
         app.click("Subs common btn continue")
         app.waitUntil { app.hasText("Subscription google play") }
         assertEquals(R.id.dynamicBannerFragment, app.currentDestinationId)
+        assertFalse(app.koin.get<IPremiumInteractor>().isPremium)
+    }
+
+    @Test
+    fun firstRunHtmlOnboardingBannerStaysUnpaidAndClosingMarksTheOnboarding() {
+        app.start() // a first run: MainActivityViewModel.navigateToOnboarding
+        val page = shownHtmlBanner()
+
+        // The page's buy link: billing has no real product to sell (unpaid), so it tells to sign in to Google Play.
+        openPageLink(page, "callquietly://purchase/premium_week")
+        app.waitUntil { app.hasText("Subscription google play") }
+        assertFalse(app.koin.get<IPremiumInteractor>().isPremium)
+
+        openPageLink(page, "callquietly://statistic?amplitude_event_name=event_banner_close&banner_id=onboarding")
+        app.waitUntil { app.currentDestinationId == R.id.mainFragment }
+        assertTrue(runBlocking { app.koin.get<IGetOnboardingIsCompletedUseCase>()() })
+    }
+
+    @Test
+    fun removeAdsOfferOpensTheHtmlPaywallAndClosesUnpaid() {
+        startReturningUser()
+        closeWelcomeDialog()
+        // SelfieViewModel.generateSelfie's monetization step
+        app.navigate(R.id.action_mainFragment_to_removeAdsDialogFragment, RemoveAdsDialogFragment.buildOfferRemoveAds())
+        app.waitUntil { app.hasText("Continue with ad") }
+
+        val button = app.semanticsNodes().last { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Remove ads" } }
+        generateSequence(button) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        val page = shownHtmlBanner()
+        openPageLink(page, "callquietly://statistic?amplitude_event_name=event_banner_close&banner_id=remove_ads")
+        app.waitUntil { app.currentDestinationId == R.id.mainFragment }
         assertFalse(app.koin.get<IPremiumInteractor>().isPremium)
     }
 
@@ -103,5 +172,39 @@ class FeatureScreensTest {
         before(RuntimeEnvironment.getApplication() as AiArtApplication)
         runBlocking { app.koin.get<IMarkOnboardingAsShownUseCase>()() }
         app.start()
+    }
+
+    /** A returning user's main screen first offers the avatars (welcome dialog): declined. */
+    private fun closeWelcomeDialog() {
+        app.waitUntil { app.currentDestinationId == R.id.welcomeAvatarsDialogFragment }
+        app.click("Cancel")
+        app.waitUntil { app.currentDestinationId == R.id.mainFragment }
+    }
+
+    private fun nextStartedActivity(): Intent {
+        app.waitUntil { shadowOf(app.activity).peekNextStartedActivity() != null }
+        return shadowOf(app.activity).nextStartedActivity.also { assertEquals(Intent.ACTION_VIEW, it.action) }
+    }
+
+    /** The HTML paywall open, its web view given the page to load. */
+    private fun shownHtmlBanner(): WebView {
+        app.waitUntil(15_000) { app.currentDestinationId == R.id.htmlBannerWebViewFragment }
+        val page = app.allViews().filterIsInstance<WebView>().single()
+        app.waitUntil { shadowOf(page).lastLoadedUrl != null }
+        return page
+    }
+
+    /** The banner page follows a link (its calls to the app are links). */
+    private fun openPageLink(page: WebView, url: String) {
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request)
+        app.idle()
     }
 }

@@ -1,7 +1,9 @@
 package org.cyridex.aiart.presentation.features.banners.di
 
 import org.cyridex.aiart.presentation.core.global_args.DynamicBannerArg
+import org.cyridex.aiart.presentation.core.global_args.HtmlDynamicBannerArg
 import org.cyridex.aiart.presentation.features.banners.DynamicBannerViewModel
+import org.cyridex.aiart.presentation.features.banners.html.HtmlDynamicBannerViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -33,6 +35,26 @@ val bannersModule: Module
                 markOnboardingAsShownUseCase = get(),
                 screenNavigationStatusBarTracker = get(),
                 trackerScreenNavigation = get(),
+                debugScreenInteractor = get(),
+            )
+        }
+
+        viewModel { (arg: HtmlDynamicBannerArg) ->
+            HtmlDynamicBannerViewModel(
+                args = arg,
+                htmlBannersInteractor = get(),
+                bannerTrackerInteractor = get(),
+                gdprInteractor = get(),
+                getProductInfoUseCase = get(),
+                canUseTrialUseCase = get(),
+                buyProductUseCase = get(),
+                collectPurchaseSubscriptionUseCase = get(),
+                collectPurchaseLifetimeUseCase = get(),
+                collectPurchaseSomeProductUseCase = get(),
+                markOnboardingAsShownUseCase = get(),
+                trackerScreenNavigation = get(),
+                screenNavigationStatusBarTracker = get(),
+                isNonTrialEnabledUseCase = get(),
                 debugScreenInteractor = get(),
             )
         }

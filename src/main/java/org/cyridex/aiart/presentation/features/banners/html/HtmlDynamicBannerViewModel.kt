@@ -152,7 +152,7 @@ class HtmlDynamicBannerViewModel(
     private fun collectPrevScreen() {
         viewModelScope.launch {
             trackerScreenNavigation.prevScreenFlow.collect { screenName ->
-                prevScreenName = screenName
+                prevScreenName = screenName.type
             }
         }
     }
@@ -160,8 +160,8 @@ class HtmlDynamicBannerViewModel(
     private fun collectPurchaseLifetimeState() {
         viewModelScope.launch {
             collectPurchaseLifetimeUseCase().collect {
-                if (it != null) {
-                    trackProductInAppPurchased(it.purchaseInfo)
+                if (it is ICollectPurchaseLifetimeUseCase.Result.PurchaseCompleted) {
+                    trackProductInAppPurchased(it.purchasedProductInfo)
                     proceedAfterPurchase()
                 }
             }
@@ -171,8 +171,8 @@ class HtmlDynamicBannerViewModel(
     private fun collectPurchaseSomeProductState() {
         viewModelScope.launch {
             collectPurchaseSomeProductUseCase().collect {
-                if (it != null) {
-                    trackProductInAppPurchased(it.purchaseInfo)
+                if (it is ICollectPurchaseSomeProductUseCase.Result.PurchaseCompleted) {
+                    trackProductInAppPurchased(it.purchasedProductInfo)
                     proceedAfterPurchase()
                 }
             }
@@ -182,8 +182,8 @@ class HtmlDynamicBannerViewModel(
     private fun collectPurchaseSubscriptionState() {
         viewModelScope.launch {
             collectPurchaseSubscriptionUseCase().collect {
-                if (it != null) {
-                    trackProductSubsPurchased(it.purchaseInfo)
+                if (it is ICollectPurchaseSubscriptionUseCase.Result.PurchaseCompleted) {
+                    trackProductSubsPurchased(it.purchasedProductInfo)
                     proceedAfterPurchase()
                 }
             }
@@ -370,8 +370,8 @@ class HtmlDynamicBannerViewModel(
                         // The per-period price is derived from the full price string by
                         // localeYearlyPriceByWeek.
                         option.copy(
-                            priceLocalized = productInfo.productDetails.price,
-                            priceLocalizedPerMonth = productInfo.productDetails.price.localeYearlyPriceByWeek()
+                            price = productInfo.productDetails.price,
+                            ratedPrice = productInfo.productDetails.price.localeYearlyPriceByWeek()
                         )
                     }
 
@@ -379,9 +379,9 @@ class HtmlDynamicBannerViewModel(
                         // Trial days come from the product's free trial period. canUseTrial is
                         // checked per product, so each option may differ.
                         option.copy(
-                            priceLocalized = productInfo.productDetails.price,
-                            canUseTrial = canUseTrialUseCase.invoke(productInfo.productId),
-                            trialDays = productInfo.productDetails.freeTrailPeriod.days
+                            price = productInfo.productDetails.price,
+                            trialAvailable = canUseTrialUseCase.invoke(productInfo.productId),
+                            trialDuration = productInfo.productDetails.freeTrailPeriod.days
                         )
                     }
                 }
@@ -490,38 +490,27 @@ class HtmlDynamicBannerViewModel(
     }
 
     /**
-     * Onboarding options are forwarded as received. Prem and limits options get product prices
-     * filled in first, which needs billing lookups, so this work runs in a coroutine.
+     * Subscription and in-app options get product prices filled in, which needs billing lookups,
+     * so this work runs in a coroutine.
      */
     fun updateInjectData(injectData: InjectData) {
         viewModelScope.launch {
-            when (injectData) {
-                is InjectData.OnboardingBanner -> {
-                    _events.emit(Event.OnOnboardingInjectDataUpdated(injectData.options))
-                }
-
-                is InjectData.PremBanner -> {
-                    val options = updateInjectDataOptions(injectData.options)
-                    _events.emit(Event.OnPremInjectDataUpdated(options))
-                }
-
-                is InjectData.LimitsBanner -> {
-                    val options = updateInjectDataOptions(injectData.options)
-                    _events.emit(Event.OnLimitsInjectDataUpdated(options))
-                }
-            }
+            val newData = injectData.copy(
+                subscriptions = updateInjectDataOptions(injectData.subscriptions),
+                inapps = updateInjectDataOptions(injectData.inapps)
+            )
+            _events.emit(Event.InjectDataUpdated(newData))
         }
     }
 
     /**
-     * Applies the banner's requested bar colours and records them in history (withSaveInHistory).
+     * Applies the banner's requested bar colours.
      */
     fun updateSystemBarsForBanner(data: WebViewSystemBarsData) {
         screenNavigationStatusBarTracker.requestSystemBarsStyle(
             RequestedSystemBarsStyle(
-                statusBarStyle = if (data.isDarkStatusBar) SystemBarStyle.DARK else SystemBarStyle.LIGHT,
-                navigationBarStyle = if (data.isDarkNavigationBar) SystemBarStyle.DARK else SystemBarStyle.LIGHT,
-                withSaveInHistory = true,
+                statusBar = if (data.isDarkStatusBar) SystemBarStyle.DARK else SystemBarStyle.LIGHT,
+                navigationBar = if (data.isDarkNavigationBar) SystemBarStyle.DARK else SystemBarStyle.LIGHT,
             )
         )
     }
@@ -785,6 +774,10 @@ class HtmlDynamicBannerViewModel(
 
         data class OnLimitsInjectDataUpdated(
             val options: List<InjectDataOption>
+        ) : Event
+
+        data class InjectDataUpdated(
+            val data: InjectData
         ) : Event
     }
 }
