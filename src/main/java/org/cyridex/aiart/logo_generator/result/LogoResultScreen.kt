@@ -340,7 +340,7 @@ private fun GeneratedLogo(
                         style = ArtaTheme.typography.roboto17Bold,
                     )
                     TextUiCompose(
-                        text = logo.logoStyleId.toTextUi(),
+                        text = logo.logoPrompt.toTextUi(),
                         style = ArtaTheme.typography.roboto17Regular,
                     )
                 }
@@ -351,7 +351,7 @@ private fun GeneratedLogo(
                         style = ArtaTheme.typography.roboto17Bold,
                     )
                     TextUiCompose(
-                        text = logo.logoPrompt.toTextUi(),
+                        text = logo.logoStyleId.toTextUi(),
                         style = ArtaTheme.typography.roboto17Regular,
                     )
                 }

@@ -4,10 +4,13 @@ import ai.generated.art.maker.image.picture.photo.generator.painting.R
 import android.app.AlarmManager
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import java.io.File
@@ -38,7 +41,11 @@ class VideoScreensTest {
     private val app = ScreenTestSupport()
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() {
+        app.stop()
+        // The test WorkManager is a static of the sandbox: later tests get the app's own again.
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun requestedVideoIsFetchedWhenReadyAndOpensInTheResultScreen() {
@@ -69,7 +76,10 @@ class VideoScreensTest {
         WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(download.id)
         app.waitUntil { !app.hasText(requestId.value, substring = true) }
 
-        app.semanticsNodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        // The card is the last clickable of the videos screen itself (the ad banner's "Remove ads" lies outside it).
+        val screen = generateSequence(app.semanticsNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "My videos" } }) { it.parent }.last()
+        fun SemanticsNode.withDescendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withDescendants() }
+        screen.withDescendants().last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         app.waitUntil { app.currentDestinationId == R.id.videoResultFragment && app.hasText("Download") && app.hasText("Share") }
     }
 }
