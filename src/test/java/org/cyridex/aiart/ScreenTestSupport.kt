@@ -203,23 +203,6 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         idle()
     }
 
-    /**
-     * Compose keeps its main-thread dispatcher (AndroidUiDispatcher.Main: the Choreographer of the first test that
-     * used it) and its snapshot-notification loop (GlobalSnapshotManager) once per JVM; Robolectric gives each test a
-     * new Choreographer, so in a later test's app start state changes never recompose. Call before start(): binds a
-     * dispatcher to this test's Choreographer and lets the notification loop start again on it.
-     */
-    fun resetComposeMainDispatcher() {
-        val dispatcherClass = androidx.compose.ui.platform.AndroidUiDispatcher::class.java
-        val dispatcher = dispatcherClass.getDeclaredConstructor(android.view.Choreographer::class.java, android.os.Handler::class.java,
-            kotlin.jvm.internal.DefaultConstructorMarker::class.java).apply { isAccessible = true }
-            .newInstance(android.view.Choreographer.getInstance(), android.os.Handler(Looper.getMainLooper()), null)
-        val mainLazy = dispatcherClass.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
-        mainLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(mainLazy, dispatcher + dispatcher.frameClock)
-        val snapshotManager = androidx.compose.ui.platform.GlobalSnapshotManager::class.java
-        (snapshotManager.getDeclaredField("started").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
-    }
-
     /** Every view on screen (the activity's window and shown dialogs), shown or not. */
     fun allViews(): List<View> = rootViews().flatMap { views(it) }
 

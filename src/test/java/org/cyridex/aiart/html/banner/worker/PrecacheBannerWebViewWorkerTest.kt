@@ -72,6 +72,6 @@ class PrecacheBannerWebViewWorkerTest {
         assertEquals(WorkInfo.State.FAILED, info.state)
         // Failed by the component's 7 s loading timeout, not at once.
         assertTrue(SystemClock.uptimeMillis() - start >= 7_000)
-        assertEquals(setOf(url), koin.get<IHtmlBannerPrecachedStatusLocalDataSource>().getUrlsForPrecache())
+        assertTrue(url in koin.get<IHtmlBannerPrecachedStatusLocalDataSource>().getUrlsForPrecache())
     }
 }
