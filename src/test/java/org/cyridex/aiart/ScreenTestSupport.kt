@@ -34,8 +34,10 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
+import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.app.AiArtApplication
 import org.cyridex.aiart.app.view.activity.main.MainActivity
+import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -78,6 +80,13 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         return this
+    }
+
+    /** A returning user (onboarding done, so the first start's onboarding banner does not open over every screen), then MainActivity. */
+    fun startReturningUser(): ScreenTestSupport {
+        startApp()
+        runBlocking { koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted() }
+        return start()
     }
 
     fun stop() {

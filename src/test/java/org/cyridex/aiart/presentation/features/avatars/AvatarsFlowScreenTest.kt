@@ -10,7 +10,6 @@ import org.cyridex.aiart.models.avatar.AvatarPack
 import org.cyridex.aiart.presentation.features.avatars.step1style.AvatarsStep1StyleArgs
 import org.cyridex.aiart.usecases.cases.avatars.ICreateNotProcessedFullPackUseCase
 import org.cyridex.aiart.usecases.cases.avatars.IGetAvatarPackByIdUseCase
-import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,18 +30,11 @@ class AvatarsFlowScreenTest {
     @After
     fun tearDown() = app.stop()
 
-    /** A returning user: the first start's onboarding banner would open over every screen. */
-    private fun startReturningUser() {
-        app.startApp()
-        runBlocking { app.koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted() }
-        app.start()
-    }
-
     private fun string(id: Int) = app.activity.getString(id)
 
     @Test
     fun avatarsScreenOffersToCreateAvatars() {
-        startReturningUser()
+        app.startReturningUser()
         app.navigate(R.id.action_global_avatar_selection)
 
         app.waitUntil { app.hasText(string(R.string.avatar_try_now_title)) }
@@ -52,7 +44,7 @@ class AvatarsFlowScreenTest {
 
     @Test
     fun classNameAndSkinAreSavedOnTheNewPackAndTheStyleStepOpens() {
-        startReturningUser()
+        app.startReturningUser()
         app.navigate(R.id.action_avatarsFragment_to_avatarsStep1ClassNameFragment, AvatarsStep1ClassNameFragment.buildArgs())
         app.waitUntil { app.hasText(string(R.string.avatar_step_1_item_dog)) }
 
@@ -72,7 +64,7 @@ class AvatarsFlowScreenTest {
 
     @Test
     fun photosStepShowsWhatToUpload() {
-        startReturningUser()
+        app.startReturningUser()
         val packId = runBlocking { app.koin.get<ICreateNotProcessedFullPackUseCase>().invoke() }
         app.navigate(R.id.action_avatarsStep1Fragment_to_continueGraphSteps, AvatarsStep2Fragment.buildArgs(packId.value))
 
@@ -83,7 +75,7 @@ class AvatarsFlowScreenTest {
 
     @Test
     fun payStepOffersThePackAndStaysWhileTheBillingAnswersUnpaid() {
-        startReturningUser()
+        app.startReturningUser()
         val packId = runBlocking { app.koin.get<ICreateNotProcessedFullPackUseCase>().invoke() }
         app.navigate(R.id.action_avatarsStep2Fragment_to_avatarsStep3Fragment, AvatarsStep3Fragment.buildArgs(packId.value))
         app.waitUntil { app.texts().any { it.startsWith("Get for") } }

@@ -1,9 +1,7 @@
 package org.cyridex.aiart.presentation.features.babymaker
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
-import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
-import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,16 +21,9 @@ class BabyMakerScreensTest {
     @After
     fun tearDown() = app.stop()
 
-    /** A returning user: the first start's onboarding banner would open over every screen. */
-    private fun startReturningUser() {
-        app.startApp()
-        runBlocking { app.koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted() }
-        app.start()
-    }
-
     @Test
     fun optionsShowBothParentsAndTheCreateButton() {
-        startReturningUser()
+        app.startReturningUser()
         app.navigate(R.id.action_global_baby_maker_options)
 
         app.waitUntil { app.hasText(string(R.string.baby_maker_option_parent_2)) }

@@ -6,11 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import java.io.File
 import ja.burhanrashid52.photoeditor.PhotoEditorView
-import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.presentation.core.global_args.ImageEditorArgs
-import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,9 +33,7 @@ class ImageEditorScreenTest {
     @Test
     fun strokeOverThePictureGoesBackToTheChatWithTheMask() {
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(StubServer.pngBytes(StubServer.colourFor("photo"))) }
-        app.startApp()
-        runBlocking { app.koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted() }
-        app.start()
+        app.startReturningUser()
         app.navigate(R.id.action_mainFragment_to_generationChatFragment)
         app.navigate(R.id.action_generationChatFragment_to_imageEditorFragment, ImageEditorArgs.buildArgs(ImageSource.Local(photo.path)))
         app.waitUntil { app.hasText("Continue") }

@@ -2,11 +2,9 @@ package org.cyridex.aiart.presentation.features.image_remove_objects
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.presentation.core.global_args.ImageRemoveObjectsArgs
-import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +25,7 @@ class RemoveObjectsScreenTest {
     @Test
     fun pickedPhotoGoesToTheResultScreen() {
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(StubServer.pngBytes(StubServer.colourFor("photo"))) }
-        app.startApp()
-        // A returning user (onboarding done), so the onboarding HTML banner does not open over the screen under test.
-        runBlocking { app.koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted() }
-        app.start()
+        app.startReturningUser()
         app.navigate(R.id.action_global_to_imageRemoveObjectsFragment, ImageRemoveObjectsArgs.buildArgs(ImageSource.Local(photo.path)))
         app.waitUntil { app.hasText("Next") }
 
