@@ -1,5 +1,6 @@
 package org.cyridex.aiart.presentation.features
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -21,6 +22,8 @@ import org.cyridex.aiart.presentation.common_dialogs.ads.RemoveAdsDialogFragment
 import org.cyridex.aiart.presentation.core.global_args.DynamicBannerArg
 import org.cyridex.aiart.presentation.core.global_args.OnboardingArgs
 import org.cyridex.aiart.presentation.core.global_args.QuestionnaireArgs
+import org.cyridex.aiart.presentation.features.photo.roll.ImageStateUi
+import org.cyridex.aiart.presentation.features.photo.roll.crop.ImageCropFragment
 import org.cyridex.aiart.presentation.features.settings.dialogs.LangDialogFragment
 import org.cyridex.aiart.usecases.cases.IGetOnboardingIsCompletedUseCase
 import org.cyridex.aiart.usecases.cases.IMarkOnboardingAsShownUseCase
@@ -164,6 +167,34 @@ class FeatureScreensTest {
         app.controller.newIntent(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, image))
         app.waitUntil { app.currentDestinationId == R.id.imageCropFragment }
         app.waitUntil { app.hasText("Photo roll title crop image") }
+    }
+
+    @Test
+    fun imagePickedFromTheGalleryGoesThroughTheCropScreenIntoTheChat() {
+        val image = Uri.parse("content://test.images/picked.png")
+        val colour = StubServer.colourFor("picked")
+        startReturningUser {
+            shadowOf(it.contentResolver).registerInputStream(image, ByteArrayInputStream(StubServer.pngBytes(colour)))
+        }
+        closeWelcomeDialog()
+        app.navigate(R.id.action_mainFragment_to_generationChatFragment)
+        app.waitUntil { app.hasText("Add image") }
+        app.click("Add image") // ChatPanelViewModel.onBtnAddImageClicked
+        app.waitUntil { app.currentDestinationId == R.id.selectedImageDialogFragment }
+
+        app.clickView(R.id.tv_gallery)
+        val picker = shadowOf(app.activity).nextStartedActivityForResult.intent
+        assertEquals("image/*", picker.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+        shadowOf(app.activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(image))
+        // The picked image on the crop screen
+        app.waitUntil { app.currentDestinationId == R.id.imageCropFragment && app.hasText("Photo roll title crop image") }
+        val crop = (app.currentFragment as ImageCropFragment).viewModel
+        app.waitUntil { crop.inputImageState.value is ImageStateUi.Loaded }
+        assertEquals(colour.rgb, (crop.inputImageState.value as ImageStateUi.Loaded).cropParams.bitmap.getPixel(32, 32))
+
+        // Next crops (laid out, so the cropper's effect runs) and hands the image back to the chat: its image slot offers Remove
+        app.click("Next")
+        app.waitUntil { app.layout(); app.currentDestinationId == R.id.generationChatFragment && app.texts().containsAll(listOf("Remove", "Image strength")) }
     }
 
     /** A returning user: the application starts, onboarding is marked completed, then MainActivity opens. */
