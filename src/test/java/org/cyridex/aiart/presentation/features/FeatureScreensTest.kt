@@ -158,6 +158,34 @@ class FeatureScreensTest {
     }
 
     @Test
+    fun feedItemShowsItsPromptAndTryingItPutsThePromptInTheChat() {
+        startReturningUser()
+        closeWelcomeDialog()
+        // The main screen's feed pictures (the lazy list has them after a layout); the first one opens its item screen.
+        app.waitUntil(15_000) { app.layout(); feedPictures().isNotEmpty() }
+        feedPictures().first().invoke()
+        app.waitUntil { app.currentDestinationId == R.id.inspireItemFragment }
+        // The stand-in feed's first item, its prompt on the item screen (its style is free: usable unpaid).
+        app.waitUntil(10_000) { app.layout(); app.texts().containsAll(listOf("Prompt", FEED_PROMPT, "Btn try this prompt")) }
+
+        app.click("Btn try this prompt")
+        app.waitUntil(10_000) { app.layout(); app.currentDestinationId == R.id.generationChatTabFragment && app.hasText(FEED_PROMPT) }
+        assertFalse(app.koin.get<IPremiumInteractor>().isPremium)
+    }
+
+    /**
+     * The main screen's feed pictures: the clickables without text below the feed title (the ad banner's "Remove
+     * ads" button, in a view below, is not one).
+     */
+    private fun feedPictures(): List<() -> Boolean> {
+        val nodes = app.semanticsNodes()
+        val title = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Inspiration feed" } }
+        return if (title < 0) emptyList() else nodes.drop(title + 1)
+            .filter { node -> generateSequence(listOf(node)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().none { it.config.getOrNull(SemanticsProperties.Text) != null } }
+            .mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+    }
+
+    @Test
     fun sharedImageOpensTheCropScreen() {
         val image = Uri.parse("content://test.images/shared.png")
         startReturningUser {
@@ -237,5 +265,9 @@ class FeatureScreensTest {
         }
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request)
         app.idle()
+    }
+
+    private companion object {
+        const val FEED_PROMPT = "a red fox in a snowy forest" // the stand-in feed's first item
     }
 }

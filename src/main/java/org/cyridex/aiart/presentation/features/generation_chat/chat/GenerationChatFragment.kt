@@ -20,9 +20,12 @@ import org.cyridex.aiart.presentation.core.BaseComposeFragment
 import org.cyridex.aiart.presentation.core.dialogs.model.AlertMessageUi
 import org.cyridex.aiart.presentation.core.extensions.setFragmentResultOkDataListener
 import org.cyridex.aiart.presentation.core.global_args.InputPromptArgs
+import org.cyridex.aiart.presentation.core.navigation.CrossScreenAction
 import org.cyridex.aiart.presentation.core.navigation.FragmentResult
+import org.cyridex.aiart.presentation.core.navigation.SharedControlViewModel
 import org.cyridex.aiart.presentation.uikit.util.extensions.setupMaterialSharedYEnterReturnTransitions
 import org.cyridex.aiart.presentation.uikit.util.extensions.setupMaterialSharedYExitReenterTransitions
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.GenerationChatArg
@@ -45,6 +48,8 @@ class GenerationChatFragment : BaseComposeFragment<ChatViewModel>() {
         }
         parametersOf(arg)
     }
+
+    private val sharedControlViewModel: SharedControlViewModel by activityViewModel()
 
     @Composable
     override fun SetupScreen(viewModel: ChatViewModel) {
@@ -74,6 +79,17 @@ class GenerationChatFragment : BaseComposeFragment<ChatViewModel>() {
                     when (event) {
                         EventUI.Nothing -> Unit
                         is EventUI.AskQuestionnaireDialog -> viewModel.showAsQuestionnaireDialog(event.placeForQuestionnaire)
+                    }
+                }
+            }
+        }
+        // A prompt handed over with the Generate tab (MainActivity opens the tab for UseThisPrompt).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                sharedControlViewModel.crossScreenAction.collect { action ->
+                    if (action is CrossScreenAction.UseThisPrompt) {
+                        viewModel.vmPanel.onReceiveInsertPrompt(action.args)
+                        sharedControlViewModel.resetAction()
                     }
                 }
             }

@@ -50,8 +50,8 @@ class InspireFeedItemFragment : BaseComposeFragment<InspireFeedItemViewModel>() 
                 viewModel.navigationActionState.collect {
                     when (it) {
                         is NavigationUiAction.NavigateToChatScreen -> {
+                            // MainActivity opens the Generate tab, which takes this screen off the back stack.
                             sharedControlViewModel.onDoUsePrompt(it.args)
-                            viewModel.onBackClicked()
                         }
 
                         else -> Unit
