@@ -82,9 +82,13 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         return this
     }
 
-    /** A returning user (onboarding done, so the first start's onboarding banner does not open over every screen), then MainActivity. */
-    fun startReturningUser(): ScreenTestSupport {
+    /**
+     * A returning user (onboarding done, so the first start's onboarding banner does not open over every screen), then
+     * MainActivity; [before] runs on the created application first (e.g. to register content the screens read).
+     */
+    fun startReturningUser(before: (AiArtApplication) -> Unit = {}): ScreenTestSupport {
         startApp()
+        before(RuntimeEnvironment.getApplication() as AiArtApplication)
         runBlocking { koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted() }
         return start()
     }

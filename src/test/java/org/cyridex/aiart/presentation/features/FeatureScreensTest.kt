@@ -12,7 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
-import org.cyridex.aiart.app.AiArtApplication
 import org.cyridex.aiart.app.R
 import org.cyridex.aiart.interactors.interactors.ILinkInteractor
 import org.cyridex.aiart.interactors.interactors.IPremiumInteractor
@@ -26,7 +25,6 @@ import org.cyridex.aiart.presentation.features.photo.roll.ImageStateUi
 import org.cyridex.aiart.presentation.features.photo.roll.crop.ImageCropFragment
 import org.cyridex.aiart.presentation.features.settings.dialogs.LangDialogFragment
 import org.cyridex.aiart.usecases.cases.IGetOnboardingIsCompletedUseCase
-import org.cyridex.aiart.usecases.cases.IMarkOnboardingAsShownUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -58,7 +55,7 @@ class FeatureScreensTest {
 
     @Test
     fun mainScreenShowsItsHeaderFeedAndTabs() {
-        startReturningUser()
+        app.startReturningUser()
 
         app.waitUntil(15_000) { app.texts().containsAll(listOf("AI logos", "AI baby", "Inspiration feed")) }
         val tabs = app.activity.findViewById<BottomNavigationView>(R.id.bnvNav)
@@ -67,7 +64,7 @@ class FeatureScreensTest {
 
     @Test
     fun onboardingShowsItsFirstPage() {
-        startReturningUser()
+        app.startReturningUser()
         // The onboarding pages, as DebugViewModel.onOnboardingClicked opens them
         app.navigate(R.id.action_global_onboarding_bundle, OnboardingArgs.buildArgs(type = OnboardingArgs.Type.ONBOARDING))
         app.waitUntil { app.currentDestinationId == R.id.onboardingFragment }
@@ -76,7 +73,7 @@ class FeatureScreensTest {
 
     @Test
     fun questionnaireOfferedOnTheMainScreenOpensTheQuestions() {
-        startReturningUser()
+        app.startReturningUser()
         // MainViewModel.showAsQuestionnaireDialog
         app.navigate(R.id.action_mainFragment_to_askQuestionnaireDialogFragment, QuestionnaireArgs.buildArgs(PlaceForQuestionnaire.SELFIE))
         app.waitUntil { app.hasText("Suggest questionnaire dialog title") }
@@ -88,7 +85,7 @@ class FeatureScreensTest {
 
     @Test
     fun settingsOpenTheStorePageTheFaqAndTheLanguagePicker() {
-        startReturningUser()
+        app.startReturningUser()
         closeWelcomeDialog()
         app.navigate(R.id.action_mainFragment_to_settingsFragment) // MainViewModel.onSettingsClicked
         app.waitUntil { app.texts().containsAll(listOf("Settings item rate", "Settings item faq")) }
@@ -105,7 +102,7 @@ class FeatureScreensTest {
 
     @Test
     fun debugScreenOpensFromTheMainScreen() {
-        startReturningUser()
+        app.startReturningUser()
         closeWelcomeDialog()
         app.navigate(R.id.action_mainFragment_to_debugFragment)
         app.waitUntil { app.texts().containsAll(listOf("Copy user id", "Banner 046")) }
@@ -113,7 +110,7 @@ class FeatureScreensTest {
 
     @Test
     fun dynamicBannerShowsItsProductsAndStaysUnpaid() {
-        startReturningUser()
+        app.startReturningUser()
         // DebugViewModel.onBannerClicked(46)
         app.navigate(R.id.action_global_dynamic_banner_bundle, DynamicBannerArg.buildArgs(placementId = DynamicBannerArg.PlacementId.PRO_TAP))
         app.waitUntil { app.currentDestinationId == R.id.dynamicBannerFragment }
@@ -143,7 +140,7 @@ class FeatureScreensTest {
 
     @Test
     fun removeAdsOfferOpensTheHtmlPaywallAndClosesUnpaid() {
-        startReturningUser()
+        app.startReturningUser()
         closeWelcomeDialog()
         // SelfieViewModel.generateSelfie's monetization step
         app.navigate(R.id.action_mainFragment_to_removeAdsDialogFragment, RemoveAdsDialogFragment.buildOfferRemoveAds())
@@ -159,7 +156,7 @@ class FeatureScreensTest {
 
     @Test
     fun feedItemShowsItsPromptAndTryingItPutsThePromptInTheChat() {
-        startReturningUser()
+        app.startReturningUser()
         closeWelcomeDialog()
         // The main screen's feed pictures (the lazy list has them after a layout); the first one opens its item screen.
         app.waitUntil(15_000) { app.layout(); feedPictures().isNotEmpty() }
@@ -188,7 +185,7 @@ class FeatureScreensTest {
     @Test
     fun sharedImageOpensTheCropScreen() {
         val image = Uri.parse("content://test.images/shared.png")
-        startReturningUser {
+        app.startReturningUser {
             shadowOf(it.contentResolver).registerInputStream(image, ByteArrayInputStream(StubServer.pngBytes(StubServer.colourFor("shared"))))
         }
         // a picture shared to the running app (MainActivity.onNewIntent)
@@ -201,7 +198,7 @@ class FeatureScreensTest {
     fun imagePickedFromTheGalleryGoesThroughTheCropScreenIntoTheChat() {
         val image = Uri.parse("content://test.images/picked.png")
         val colour = StubServer.colourFor("picked")
-        startReturningUser {
+        app.startReturningUser {
             shadowOf(it.contentResolver).registerInputStream(image, ByteArrayInputStream(StubServer.pngBytes(colour)))
         }
         closeWelcomeDialog()
@@ -223,14 +220,6 @@ class FeatureScreensTest {
         // Next crops (laid out, so the cropper's effect runs) and hands the image back to the chat: its image slot offers Remove
         app.click("Next")
         app.waitUntil { app.layout(); app.currentDestinationId == R.id.generationChatFragment && app.texts().containsAll(listOf("Remove", "Image strength")) }
-    }
-
-    /** A returning user: the application starts, onboarding is marked completed, then MainActivity opens. */
-    private fun startReturningUser(before: (AiArtApplication) -> Unit = {}) {
-        app.startApp()
-        before(RuntimeEnvironment.getApplication() as AiArtApplication)
-        runBlocking { app.koin.get<IMarkOnboardingAsShownUseCase>()() }
-        app.start()
     }
 
     /** A returning user's main screen first offers the avatars (welcome dialog): declined. */
