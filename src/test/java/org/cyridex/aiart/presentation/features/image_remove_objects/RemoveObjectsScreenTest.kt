@@ -1,6 +1,7 @@
 package org.cyridex.aiart.presentation.features.image_remove_objects
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
+import android.view.View
 import java.io.File
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.models.ImageSource
@@ -27,7 +28,8 @@ class RemoveObjectsScreenTest {
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(StubServer.pngBytes(StubServer.colourFor("photo"))) }
         app.startReturningUser()
         app.navigate(R.id.action_global_to_imageRemoveObjectsFragment, ImageRemoveObjectsArgs.buildArgs(ImageSource.Local(photo.path)))
-        app.waitUntil { app.hasText("Next") }
+        // Next passes on the loaded photo: it waits until the photo is in (the progress layout hidden)
+        app.waitUntil { app.hasText("Next") && app.activity.findViewById<View>(R.id.progressLayout)?.isShown == false }
 
         app.click("Next")
         app.waitUntil { app.currentDestinationId == R.id.removeObjectsResultFragment && app.hasText("Save") && app.hasText("Share") }
