@@ -72,7 +72,7 @@ class FeatureScreensTest {
     }
 
     @Test
-    fun questionnaireOfferedOnTheMainScreenOpensTheQuestions() {
+    fun questionnaireOfferedOnTheMainScreenOpensTheQuestionsAndContinueWaitsForAnAnswer() {
         app.startReturningUser()
         // MainViewModel.showAsQuestionnaireDialog
         app.navigate(R.id.action_mainFragment_to_askQuestionnaireDialogFragment, QuestionnaireArgs.buildArgs(PlaceForQuestionnaire.SELFIE))
@@ -81,6 +81,14 @@ class FeatureScreensTest {
         app.click("Suggest questionnaire dialog button agree")
         app.waitUntil { app.currentDestinationId == R.id.questionnaireFragment }
         app.waitUntil { app.texts().containsAll(listOf("1 of 8", "Questionnaire question 1", "Questionnaire question 1 option a")) }
+
+        // Continue (drawn disabled) with no answer does nothing; with an answer it goes on to the next question.
+        app.click("Questionnaire continue")
+        assertTrue(app.texts().containsAll(listOf("1 of 8", "Questionnaire question 1")))
+        Thread.sleep(300) // the button drops taps within 300 ms (wall clock) of the last one
+        app.click("Questionnaire question 1 option a")
+        app.click("Questionnaire continue")
+        app.waitUntil { app.hasText("2 of 8") }
     }
 
     @Test
