@@ -100,7 +100,7 @@ class StubServer private constructor(
                 uploads[s[1]] = body
                 send(ex, 200, "text/plain", ByteArray(0))
             }
-            p == "banner.html" -> send(ex, 200, "text/html; charset=utf-8", BANNER_HTML.toByteArray())
+            s.lastOrNull() == "banner.html" -> send(ex, 200, "text/html; charset=utf-8", BANNER_HTML.toByteArray())
 
             // --- generation (/v2/models/ai_generated_art/...) ---
             p == "v2/models/ai_generated_art/versions/2/infer" && method == "POST" -> {
@@ -308,8 +308,10 @@ class StubServer private constructor(
         json(ex, body)
     }
 
+    /** Each placement: the banner page, drawn for every user, and a variant with ratio 0 that only a choice selects. */
     private fun bannersJson(): String {
-        val option = """{"default":[{"url":${quote("$url/banners/banner.html")},"ratio":1.0}],"specific":[]}"""
+        val option = """{"default":[{"url":${quote("$url/banners/banner.html")},"ratio":1.0},""" +
+            """{"url":${quote("$url/banners/2/banner.html")},"ratio":0.0}],"specific":[]}"""
         return BANNER_KEYS.joinToString(",", "{", "}") { "\"$it\":$option" }
     }
 

@@ -152,7 +152,7 @@ class RemoteManagersStubServerTest {
     fun htmlBannersConfigIsRead() = runBlocking {
         val config = koin.get<IHtmlBannersRemoteManager>().getConfig().success()
 
-        assertTrue(config.onboarding.default.single().url.endsWith("/banner.html"))
+        assertTrue(config.onboarding.default.first().url.endsWith("/banner.html"))
         assertTrue(server.requestLog.any { it.endsWith("/v4/config.json") })
     }
 

@@ -3,11 +3,16 @@ package org.cyridex.aiart.presentation.features
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 /**
@@ -114,6 +120,53 @@ class FeatureScreensTest {
         closeWelcomeDialog()
         app.navigate(R.id.action_mainFragment_to_debugFragment)
         app.waitUntil { app.texts().containsAll(listOf("Copy user id", "Banner 046")) }
+    }
+
+    @Test
+    fun htmlBannerSettingsListTheConfigsBannersKeepTheChoiceAndOpenTheBanner() {
+        val banner = "${app.server.url}/banners/banner.html"
+        val variant = "${app.server.url}/banners/2/banner.html"
+        app.startReturningUser()
+        closeWelcomeDialog()
+        app.navigate(R.id.action_mainFragment_to_debugFragment)
+        openHtmlBannerSettings()
+        // Each placement's two banners of the stand-in's config (url and ratio) under its header
+        val shown = app.texts().filter { it.isNotEmpty() }
+        val onboarding = shown.indexOf("Onboarding")
+        assertEquals(listOf("Onboarding", "Open", "1.0", banner, "0.0", variant, "Pro"), shown.subList(onboarding, onboarding + 7))
+
+        // The variants chosen stay chosen when the screen opens again
+        val headers = listOf("Onboarding", "GenStyleNonTrial")
+        headers.forEach { header ->
+            bannerRows(header).single { it.findViewById<TextView>(R.id.url).text == variant }.performClick()
+            app.idle()
+        }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        openHtmlBannerSettings()
+        assertEquals(headers.map { listOf(false, true) }, headers.map { header -> bannerRows(header).map { it.findViewById<RadioButton>(R.id.radio_button).isChecked } })
+
+        // The HTML response: the first selected banner's page
+        app.click("HTML response")
+        app.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.contains("Stand-in banner"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        app.click("Open") // the first header's: Onboarding, its chosen banner
+        assertTrue(shadowOf(shownHtmlBanner()).lastLoadedUrl.startsWith(variant))
+    }
+
+    /** The debug screen's "HTML banner settings" (DebugViewModel.onHtmlBannerSettingsClicked), its list loaded. */
+    private fun openHtmlBannerSettings() {
+        app.waitUntil { app.hasText("HTML banner settings") }
+        app.click("HTML banner settings")
+        app.waitUntil { app.currentDestinationId == R.id.htmlBannerDebugFragment && app.hasText("1.0") }
+    }
+
+    /** The HTML banner settings list's rows under [header]. */
+    private fun bannerRows(header: String): List<View> {
+        val rows = app.allViews().filterIsInstance<RecyclerView>().single().children.toList()
+        val at = rows.indexOfFirst { it.findViewById<TextView>(R.id.title)?.text == header }
+        return rows.drop(at + 1).takeWhile { it.findViewById<View>(R.id.title) == null }
     }
 
     @Test

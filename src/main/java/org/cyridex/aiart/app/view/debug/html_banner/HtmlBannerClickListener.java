@@ -18,14 +18,14 @@ public final class HtmlBannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Id 0 runs the onViewCreated handler. Any other value runs the html-response handler, so
-        // unknown ids are never rejected.
+        // Id 0 runs the precache buttons' handler. Any other value runs the html-response handler,
+        // so unknown ids are never rejected.
         switch (this.id) {
             case 0:
-                HtmlBannerDebugFragment.onViewCreated$lambda$1(this.fragment, view);
+                this.fragment.onPrecacheClick(view);
                 break;
             default:
-                HtmlBannerDebugFragment.onHtmlResponseClick$lambda$5(this.fragment, view);
+                this.fragment.onHtmlResponseClick(view);
                 break;
         }
     }

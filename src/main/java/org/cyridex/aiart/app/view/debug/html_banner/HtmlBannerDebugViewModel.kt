@@ -128,7 +128,7 @@ internal class HtmlBannerDebugViewModel(
         )
         addSectionItems(
             config = config.genStyleNonTrial,
-            bannerState = htmlBannersInteractor.bannersState.value.avatarsBannerNonTrial,
+            bannerState = htmlBannersInteractor.bannersState.value.genStyleNonTrial,
             type = HtmlDebugItemType.GEN_STYLE_NON_TRIAL,
         )
         addSectionItems(
