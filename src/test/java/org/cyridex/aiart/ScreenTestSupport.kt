@@ -1,6 +1,7 @@
 package org.cyridex.aiart
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -71,6 +73,13 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         System.setProperty(AiArtApplication.STUB_URL_PROPERTY, server.url)
         SoftwareAndroidKeyStore.install()
         check(RuntimeEnvironment.getApplication() is AiArtApplication) { "the test class needs @LazyApplication(ON)" }
+        // A process attaches the manifest's providers at its start; Robolectric makes one only when a resolver asks for it.
+        // FileProvider keeps the roots of its paths file in a static cache that its attach clears, and each test has its
+        // own external files folder: attached here, share and camera URIs are built on this test's folder.
+        val application = RuntimeEnvironment.getApplication()
+        application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .filter { it.name == FileProvider::class.java.name }
+            .forEach { Robolectric.buildContentProvider(FileProvider::class.java).create(it) }
         return this
     }
 

@@ -1,8 +1,10 @@
 package org.cyridex.aiart.presentation.features
 
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -201,11 +203,7 @@ class FeatureScreensTest {
         app.startReturningUser {
             shadowOf(it.contentResolver).registerInputStream(image, ByteArrayInputStream(StubServer.pngBytes(colour)))
         }
-        closeWelcomeDialog()
-        app.navigate(R.id.action_mainFragment_to_generationChatFragment)
-        app.waitUntil { app.hasText("Add image") }
-        app.click("Add image") // ChatPanelViewModel.onBtnAddImageClicked
-        app.waitUntil { app.currentDestinationId == R.id.selectedImageDialogFragment }
+        openImagePicker()
 
         app.clickView(R.id.tv_gallery)
         val picker = shadowOf(app.activity).nextStartedActivityForResult.intent
@@ -220,6 +218,29 @@ class FeatureScreensTest {
         // Next crops (laid out, so the cropper's effect runs) and hands the image back to the chat: its image slot offers Remove
         app.click("Next")
         app.waitUntil { app.layout(); app.currentDestinationId == R.id.generationChatFragment && app.texts().containsAll(listOf("Remove", "Image strength")) }
+    }
+
+    @Test
+    fun cameraChoiceOfThePickerHandsTheCameraAContentUriOfTheAppsFileProvider() {
+        app.startReturningUser()
+        openImagePicker()
+        assertTrue(app.texts().containsAll(listOf("Camera", "Gallery", "Files")))
+
+        app.clickView(R.id.tv_camera)
+        val capture = shadowOf(app.activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        assertEquals(ContentResolver.SCHEME_CONTENT, output.scheme)
+        assertEquals("${app.activity.packageName}.fileprovider", output.authority)
+    }
+
+    /** From the main screen, the generation chat's Add image: the picker dialog. */
+    private fun openImagePicker() {
+        closeWelcomeDialog()
+        app.navigate(R.id.action_mainFragment_to_generationChatFragment)
+        app.waitUntil { app.hasText("Add image") }
+        app.click("Add image") // ChatPanelViewModel.onBtnAddImageClicked
+        app.waitUntil { app.currentDestinationId == R.id.selectedImageDialogFragment }
     }
 
     /** A returning user's main screen first offers the avatars (welcome dialog): declined. */

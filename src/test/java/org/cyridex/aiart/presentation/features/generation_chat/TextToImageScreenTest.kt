@@ -1,6 +1,9 @@
 package org.cyridex.aiart.presentation.features.generation_chat
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
+import android.content.ContentResolver
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,13 +24,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Text to image as the user does it, from MainActivity's navigation against the stand-in server: the chat, a prompt
  * typed on the input prompt screen, the style the chat picks, Create, the picture in the chat; its result screen and the actions
- * there (report); the picture marked favorite shows on the favorites screen and opens from there.
+ * there (share, report); the picture marked favorite shows on the favorites screen and opens from there.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,7 +47,7 @@ class TextToImageScreenTest {
     }
 
     @Test
-    fun promptAndStyleGiveThePictureOnItsResultScreenThenReportAndFavorite() {
+    fun promptAndStyleGiveThePictureOnItsResultScreenThenShareReportAndFavorite() {
         generateAndOpenResult()
 
         val record = app.server.records().values.single { it.kind == "text2image" }
@@ -53,6 +57,15 @@ class TextToImageScreenTest {
         // The pager shows the picture the server made, downloaded into a local file.
         val shown = (app.currentFragment as GenerationResultFragment).viewModel.imagesUiState.value.single().image
         assertTrue(File(((shown as ImageUi.ImageComplex).imageSource as ImageSource.Local).localPath).length() > 0)
+
+        // Share: a chooser whose ACTION_SEND carries the picture as a content URI of the app's file provider.
+        panelButton("Share").invoke()
+        app.waitUntil { shadowOf(app.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(ContentResolver.SCHEME_CONTENT, stream.scheme)
+        assertEquals("${app.activity.packageName}.fileprovider", stream.authority)
 
         val (report, like) = pictureIcons()
         report.invoke()
@@ -127,6 +140,11 @@ class TextToImageScreenTest {
      */
     private fun chatPictures() = styleNodes().map { it.id }.let { styles -> clickablesWithoutText().filter { it.id !in styles && it.boundsInRoot.width == 0f } }
         .mapNotNull(::clickAction)
+
+    /** A button of the result screen's bottom panel: the clickable just before its label (ButtonInPanel puts the label under it). */
+    private fun panelButton(label: String) = app.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+        .let { text -> text.parent!!.children.takeWhile { it.id != text.id }.flatMap(::subtree).last { clickAction(it) != null } }
+        .let(::clickAction)!!
 
     /** The report and like icons on the result screen's picture: the two clickables without text of one parent. */
     private fun pictureIcons() = clickablesWithoutText().groupBy { it.parent?.id }.values.first { it.size == 2 }.mapNotNull(::clickAction)
