@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -25,8 +26,12 @@ import javax.imageio.ImageIO
  *
  * Every generation request is kept as a [Record] under a new record id. The start call answers
  * IN_QUEUE; each status poll moves the record one step on, and after [pollsToDone] polls it is
- * DONE and carries image URLs back to this server. The images are small PNGs whose colour is
- * derived from the request's prompt (or from the uploaded image bytes when there is no prompt).
+ * DONE and carries image URLs back to this server. Generated images are small PNGs whose colour is
+ * derived from the request's prompt (or from the uploaded bytes when there is no prompt); upscale
+ * answers the sent picture at twice its width and height, removal the sent picture with the mask's
+ * white area filled in the picture's mean colour, and image2text a prompt naming that mean colour.
+ * The localizations name each content item after its style and each "<list>_main" category after
+ * its list.
  * A status poll for the record id "fail-<http code>-<error_code>" (e.g. fail-404-769) answers that
  * HTTP code with {"error_code": <error_code>}, so tests can reach the app's error handling.
  */
@@ -94,7 +99,9 @@ class StubServer private constructor(
             s.size >= 2 && s[0] == "files" -> png(ex, colourFor(s.drop(1).joinToString("/")))
             s.size >= 2 && s[0] == "records" -> {
                 val record = records[s[1]]
-                png(ex, if (record != null) colourOf(record) else colourFor(p))
+                val picture = record?.let(::pictureOf)
+                if (picture != null) send(ex, 200, "image/png", pngBytes(picture))
+                else png(ex, if (record != null) colourOf(record) else colourFor(p))
             }
             s.size == 2 && s[0] == "upload" && method == "PUT" -> {
                 uploads[s[1]] = body
@@ -185,7 +192,7 @@ class StubServer private constructor(
             s.lastOrNull() == "meta" -> json(ex, metaJson())
             s.size == 2 && s[0] == "structure" -> contentList(ex, s[1].removeSuffix(".json"))
             s.size == 4 && s[0] == "app-content" && s[3] == "info.json" -> contentInfo(ex, s[1], s[2])
-            s.size >= 2 && s[0] == "localizations" -> json(ex, "{}")
+            s.size >= 2 && s[0] == "localizations" -> json(ex, localizationsJson())
 
             // --- HTML banners: <version>/config.json under the banners path ---
             s.lastOrNull() == "config.json" -> json(ex, bannersJson())
@@ -224,7 +231,7 @@ class StubServer private constructor(
         if (status != "DONE") return "{$head}"
         val count = record.fields["images_num"]?.trim()?.toIntOrNull()?.coerceIn(1, 4) ?: 1
         val response = when (record.kind) {
-            "image2text" -> """[{"prompt":${quote("a picture in " + hex(colourOf(record)))}}]"""
+            "image2text" -> """[{"prompt":${quote("a picture in " + hex(meanColour(picture(record.files.values.firstOrNull()))))}}]"""
             "upscale2image" -> "[${fileJson(record, 0, withBlur = true)}]"
             else -> (0 until count).joinToString(",", "[", "]") {
                 """{"name":"image_$it.png","url":${quote(imageUrl(record, it))},"isBlur":false,"MIME":"image/png"}"""
@@ -241,13 +248,33 @@ class StubServer private constructor(
 
     /** The prompt's colour; without a prompt, one derived from the uploaded image bytes. */
     private fun colourOf(record: Record): Color {
-        val prompt = record.fields["prompt"] ?: record.fields["language_code"]
+        val prompt = record.fields["prompt"]
         if (prompt != null) return colourFor(prompt)
         val bytes = record.files.values.firstOrNull() ?: record.body?.toByteArray() ?: record.id.toByteArray()
         return colourFor(bytes.contentHashCode().toString())
     }
 
+    /** Upscale: the sent picture at twice its size; removal: the mask's white area in the mean colour; else null. */
+    private fun pictureOf(record: Record): BufferedImage? = when (record.kind) {
+        "upscale", "upscale2image" -> picture(record.files.values.firstOrNull(), scale = 2)
+        "removal" -> picture(record.files["image_init"]).also { image ->
+            val mask = picture(record.files["image_mask"])
+            val fill = meanColour(image).rgb
+            for (y in 0 until image.height) for (x in 0 until image.width) {
+                val m = Color(mask.getRGB(x * mask.width / image.width, y * mask.height / image.height))
+                if (m.red + m.green + m.blue > 3 * 127) image.setRGB(x, y, fill)
+            }
+        }
+        else -> null
+    }
+
     // ----- content -----
+
+    /** Names keyed as the app looks them up: each item's id gives its style, each "<list>_main" category its list's name. */
+    private fun localizationsJson(): String = CONTENT_ITEMS.flatMap { (name, items) ->
+        items.map { (id, style) -> "${quote(id)}:${quote(style)}" } +
+            "${quote("${name}_main")}:${quote(name.replace('_', ' ').replaceFirstChar(Char::uppercase))}"
+    }.joinToString(",", "{", "}")
 
     private fun metaJson(): String = """{"url":${quote("$url/content")},"countryCode":"US","structurePath":"/structure",""" +
         """"contentPaths":{"appContent":"/app-content","localizations":"/localizations","promocards":"/promocards",""" +
@@ -445,7 +472,26 @@ class StubServer private constructor(
             g.color = colour
             g.fillRect(0, 0, 64, 64)
             g.dispose()
-            return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+            return pngBytes(image)
+        }
+
+        private fun pngBytes(image: BufferedImage): ByteArray =
+            ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+
+        /** A sent picture (PNG, JPEG ...) drawn in RGB at [scale] times its size. */
+        private fun picture(bytes: ByteArray?, scale: Int = 1): BufferedImage {
+            val image = bytes?.let { ImageIO.read(ByteArrayInputStream(it)) } ?: error("no picture sent")
+            return BufferedImage(image.width * scale, image.height * scale, BufferedImage.TYPE_INT_RGB).also {
+                val g = it.createGraphics()
+                g.drawImage(image, 0, 0, it.width, it.height, null)
+                g.dispose()
+            }
+        }
+
+        private fun meanColour(image: BufferedImage): Color {
+            val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+            fun mean(shift: Int) = pixels.sumOf { (it shr shift and 0xff).toLong() }.div(pixels.size).toInt()
+            return Color(mean(16), mean(8), mean(0))
         }
 
         private fun quote(s: String): String {

@@ -145,7 +145,7 @@ class RemoteManagersStubServerTest {
         assertEquals("/app-content", meta.contentPaths.appContent)
 
         val lang = manager.getLang("${meta.url}${meta.contentPaths.localizations}/en.json").success()
-        assertEquals(emptyMap<String, String>(), lang)
+        assertEquals("Anime", lang["anime"])
     }
 
     @Test
