@@ -164,8 +164,9 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         texts().any { if (substring) it.contains(text) else it == text }
 
     /**
-     * Clicks what shows [text] (Compose text or content description: the nearest clickable node around it;
-     * else a shown view with that text or content description, or its nearest clickable parent).
+     * Clicks what shows [text] (Compose text or content description: the nearest clickable node around it, or the
+     * button drawn above it as its label; else a shown view with that text or content description, or its nearest
+     * clickable parent).
      */
     fun click(text: String) {
         val node = semanticsNodes().firstOrNull { node ->
@@ -174,6 +175,7 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         }
         if (node != null) {
             val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+                ?: clickableBefore(node)?.config?.getOrNull(SemanticsActions.OnClick)?.action
                 ?: throw AssertionError("nothing clickable around \"$text\"")
             action.invoke()
         } else {
@@ -185,6 +187,11 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         }
         idle()
     }
+
+    /** The last clickable before [label] among its parent's children: the picture or button that the label names. */
+    fun clickableBefore(label: SemanticsNode): SemanticsNode? =
+        label.parent?.children?.takeWhile { it.id != label.id }?.flatMap { descendants(it) }
+            ?.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
 
     /** Clicks the shown view with this id (a view-based screen's button). */
     fun clickView(id: Int) {

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.awt.Color
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
@@ -21,6 +22,7 @@ import org.cyridex.aiart.presentation.common_dialogs.ads.RemoveAdsDialogFragment
 import org.cyridex.aiart.presentation.core.global_args.DynamicBannerArg
 import org.cyridex.aiart.presentation.core.global_args.OnboardingArgs
 import org.cyridex.aiart.presentation.core.global_args.QuestionnaireArgs
+import org.cyridex.aiart.presentation.features.generation_chat.chat.GenerationChatFragment
 import org.cyridex.aiart.presentation.features.photo.roll.ImageStateUi
 import org.cyridex.aiart.presentation.features.photo.roll.crop.ImageCropFragment
 import org.cyridex.aiart.presentation.features.settings.dialogs.LangDialogFragment
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StubServer
 
 /**
@@ -51,6 +54,7 @@ class FeatureScreensTest {
     @After
     fun tearDown() {
         app.stop()
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test
@@ -195,14 +199,34 @@ class FeatureScreensTest {
     }
 
     @Test
-    fun imagePickedFromTheGalleryGoesThroughTheCropScreenIntoTheChat() {
-        val image = Uri.parse("content://test.images/picked.png")
-        val colour = StubServer.colourFor("picked")
-        app.startReturningUser {
-            shadowOf(it.contentResolver).registerInputStream(image, ByteArrayInputStream(StubServer.pngBytes(colour)))
+    fun imagePickedFromTheGalleryGoesThroughTheCropScreenIntoTheChatWhereImageToTextDescribesIt() {
+        val images = listOf("picked", "other").map { Uri.parse("content://test.images/$it.png") to StubServer.colourFor(it) }
+        app.startReturningUser { application ->
+            images.forEach { (image, colour) ->
+                shadowOf(application.contentResolver).registerInputStream(image, ByteArrayInputStream(StubServer.pngBytes(colour)))
+            }
         }
         closeWelcomeDialog()
+        app.connectNetwork()
         app.navigate(R.id.action_mainFragment_to_generationChatFragment)
+        val chat = { (app.currentFragment as GenerationChatFragment).viewModel.vmPanel }
+        // The image to text dialog's animation asks for a frame on every frame; with frames that advance the clock by
+        // themselves (Robolectric's default), the looper would never be idle.
+        ShadowChoreographer.setPaused(true)
+
+        val prompts = images.map { (image, colour) ->
+            if (app.hasText("Remove")) app.click("Remove") // the image slot emptied for the next pick
+            pickIntoTheChat(image, colour)
+            app.click("Image to text")
+            app.waitUntil(10_000) { app.currentDestinationId == R.id.generationChatFragment && !chat().imageInfluenceFunctions.value.isEnabledImageToTextFunction }
+            chat().positiveTextState.value.userText
+        }
+        assertEquals(2, app.server.records().values.count { it.kind == "image2text" })
+        assertTrue(prompts.all { it.isNotEmpty() } && prompts[0] != prompts[1])
+    }
+
+    /** Add image, the gallery, the crop screen showing the picked image, and Next back into the chat. */
+    private fun pickIntoTheChat(image: Uri, colour: Color) {
         app.waitUntil { app.hasText("Add image") }
         app.click("Add image") // ChatPanelViewModel.onBtnAddImageClicked
         app.waitUntil { app.currentDestinationId == R.id.selectedImageDialogFragment }

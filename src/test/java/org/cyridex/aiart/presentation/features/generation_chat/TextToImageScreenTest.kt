@@ -1,6 +1,7 @@
 package org.cyridex.aiart.presentation.features.generation_chat
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
+import android.graphics.BitmapFactory
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,8 +14,10 @@ import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.presentation.features.generation_chat.chat.GenerationChatFragment
 import org.cyridex.aiart.presentation.features.generation_result.GenerationResultFragment
+import org.cyridex.aiart.presentation.uikit.compose.buttons.panel.BtnScaleUi
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
 import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
+import org.cyridex.aiart.repositories.api.IUpScaleRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +29,9 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Text to image as the user does it, from MainActivity's navigation against the stand-in server: the chat, a prompt
- * typed on the input prompt screen, the style the chat picks, Create, the picture in the chat; its result screen and the actions
- * there (report); the picture marked favorite shows on the favorites screen and opens from there.
+ * typed on the input prompt screen, the style the chat picks, Create, the picture in the chat; its result screen (prompt and
+ * style name) and the actions there (report, upscale); the picture marked favorite shows on the favorites screen and opens
+ * from there.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -50,9 +54,9 @@ class TextToImageScreenTest {
         assertEquals(PROMPT, record.fields["prompt"])
         assertEquals("Anime", record.fields["style"])
         assertTrue(app.hasText("Prompt $PROMPT"))
+        assertTrue(app.hasText("Style Anime"))
         // The pager shows the picture the server made, downloaded into a local file.
-        val shown = (app.currentFragment as GenerationResultFragment).viewModel.imagesUiState.value.single().image
-        assertTrue(File(((shown as ImageUi.ImageComplex).imageSource as ImageSource.Local).localPath).length() > 0)
+        assertTrue(File(shownPicture()).length() > 0)
 
         val (report, like) = pictureIcons()
         report.invoke()
@@ -72,6 +76,26 @@ class TextToImageScreenTest {
         clickablesWithoutText()[1].let(::clickAction)!!.invoke()
         app.waitUntil { app.currentDestinationId == R.id.generationFavoriteResultFragment }
     }
+
+    @Test
+    fun upscaleShowsThePictureAtTwiceItsSize() {
+        generateAndOpenResult()
+        val original = shownPicture()
+        // The upscale the app grants after a failed one, so no rewarded ad (the stand-in ads never fill) stands before it.
+        runBlocking { app.koin.get<IUpScaleRepository>().addOneUpScaleByCount() }
+        app.waitUntil { (app.currentFragment as GenerationResultFragment).viewModel.btnScaleState.value == BtnScaleUi.UpScale }
+
+        app.click("Upscale")
+        app.waitUntil(20_000) { shownPicture() != original }
+        val (width, height) = size(original)
+        assertEquals(width * 2 to height * 2, size(shownPicture()))
+    }
+
+    private fun shownPicture() = (((app.currentFragment as GenerationResultFragment).viewModel.imagesUiState.value.single().image
+        as ImageUi.ImageComplex).imageSource as ImageSource.Local).localPath
+
+    private fun size(path: String) = BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(path, this) }
+        .let { it.outWidth to it.outHeight }
 
     /**
      * A first start's one free generation (the stand-in remote config has no in-app defaults, so the limit would
@@ -114,10 +138,9 @@ class TextToImageScreenTest {
 
     private fun subtree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { subtree(it) }
 
-    /** The style items' pictures: the clickable before each (empty, the stand-in has no titles) style title. */
+    /** The style items' pictures: the clickable before each style title (the stand-in's style names). */
     private fun styleNodes() = app.semanticsNodes()
-        .filter { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == "" }
-        .mapNotNull { title -> title.parent?.children?.takeWhile { it.id != title.id }?.flatMap { subtree(it) }?.lastOrNull { clickAction(it) != null } }
+        .filter { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text in STYLE_NAMES }.mapNotNull(app::clickableBefore)
 
     private fun selectedStyle() = (app.currentFragment as? GenerationChatFragment)?.viewModel?.vmPanel?.stylesState?.value?.styles?.firstOrNull { it.selected }?.id
 
@@ -133,6 +156,7 @@ class TextToImageScreenTest {
 
     private companion object {
         const val PROMPT = "a lighthouse at dusk"
+        val STYLE_NAMES = setOf("Anime", "Realistic", "Oil Painting")
         const val FREE_GENERATIONS_KEY = "and_free_generations_prod"
     }
 }

@@ -22,11 +22,14 @@ class SelfieScreensTest {
     fun tearDown() = app.stop()
 
     @Test
-    fun selfiesTabOpensWithItsTitle() {
+    fun selfiesTabOpensWithItsTitleAndCategoryTitles() {
         app.startReturningUser()
         app.navigate(R.id.destinationSelfies)
 
         app.waitUntil { app.hasText(app.activity.getString(R.string.header_button_ai_filters)) }
         assertEquals(R.id.selfiesTabFragment, app.currentDestinationId)
+        // The stand-in content's selfie category, under its name
+        app.connectNetwork()
+        app.waitUntil(15_000) { app.layout(); app.hasText("Selfie styles") }
     }
 }
