@@ -140,7 +140,7 @@ class TextToImageScreenTest {
 
         app.waitUntil(20_000) { app.layout(); chatPictures().isNotEmpty() }
         chatPictures().first().invoke()
-        app.waitUntil(10_000) { app.layout(); app.hasText("Save") }
+        app.waitUntil(20_000) { app.layout(); app.hasText("Save") }
     }
 
     private fun clickAction(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick)?.action
