@@ -58,7 +58,7 @@ abstract class LimitOffsetPagingSource<Value : Any>(
             }
             is LoadParams.Refresh -> {
                 limit = params.loadSize
-                offset = if (key >= itemCount - params.loadSize) maxOf(0, itemCount - params.loadSize) else key
+                offset = if (key >= itemCount) maxOf(0, itemCount - params.loadSize) else key
             }
         }
         val data = queryRows(limit, offset)

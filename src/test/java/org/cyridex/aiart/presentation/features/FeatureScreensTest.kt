@@ -155,18 +155,22 @@ class FeatureScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h4000dp") // tall enough to show the stand-in feed's 30 pictures
     fun feedItemShowsItsPromptAndTryingItPutsThePromptInTheChat() {
         app.startReturningUser()
         closeWelcomeDialog()
-        // The main screen's feed pictures (the lazy list has them after a layout); the first one opens its item screen.
-        app.waitUntil(15_000) { app.layout(); feedPictures().isNotEmpty() }
-        feedPictures().first().invoke()
-        app.waitUntil { app.currentDestinationId == R.id.inspireItemFragment }
-        // The stand-in feed's first item, its prompt on the item screen (its style is free: usable unpaid).
-        app.waitUntil(10_000) { app.layout(); app.texts().containsAll(listOf("Prompt", FEED_PROMPT, "Btn try this prompt")) }
+        // The main screen's feed pictures (the lazy list has them after a layout): the third, then the last one
+        // (its item screen's first page is the end of the feed) open their own items (their styles are free).
+        for ((picture, prompt) in listOf(2 to "a bowl of ramen, studio light", 29 to LAST_FEED_PROMPT)) {
+            app.waitUntil(15_000) { app.layout(); app.currentDestinationId == R.id.mainFragment && feedPictures().size == 30 }
+            feedPictures()[picture].invoke()
+            app.waitUntil { app.currentDestinationId == R.id.inspireItemFragment }
+            app.waitUntil(10_000) { app.layout(); app.texts().containsAll(listOf("Prompt", prompt, "Btn try this prompt")) }
+            if (picture == 2) app.activity.onBackPressedDispatcher.onBackPressed()
+        }
 
         app.click("Btn try this prompt")
-        app.waitUntil(10_000) { app.layout(); app.currentDestinationId == R.id.generationChatTabFragment && app.hasText(FEED_PROMPT) }
+        app.waitUntil(10_000) { app.layout(); app.currentDestinationId == R.id.generationChatTabFragment && app.hasText(LAST_FEED_PROMPT) }
         assertFalse(app.koin.get<IPremiumInteractor>().isPremium)
     }
 
@@ -257,6 +261,6 @@ class FeatureScreensTest {
     }
 
     private companion object {
-        const val FEED_PROMPT = "a red fox in a snowy forest" // the stand-in feed's first item
+        const val LAST_FEED_PROMPT = "autumn street in the rain" // the stand-in feed's 30th item
     }
 }

@@ -39,6 +39,9 @@ internal fun InspireFeedItemScreen(viewModel: InspireFeedItemViewModel) {
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.weight(1f),
+            // The feed loads from the opened item (page 0) and then puts the items before it in front: keyed by
+            // item, the pager stays on the opened one.
+            key = { feedItems.items[it]?.id ?: it },
         ) { page ->
             Box(modifier = Modifier.fillMaxSize()) {
                 // Reading through the presenter lets paging load the pages next to this one.
