@@ -1,6 +1,7 @@
 package org.cyridex.aiart
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
@@ -17,6 +18,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -34,6 +38,7 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.app.AiArtApplication
 import org.cyridex.aiart.app.view.activity.main.MainActivity
@@ -186,6 +191,26 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         idle()
     }
 
+    /** Clicks the clickable node shown just before [text] (a control whose label follows it: a picture slot, a checkbox). */
+    fun clickBefore(text: String) {
+        val label = semanticsNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        label.parent!!.children.takeWhile { it.id != label.id }.flatMap { descendants(it) }
+            .last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /**
+     * Serves a 512 px square PNG at [uri] through the content resolver, the way a gallery picker hands a picture over;
+     * [colour] gives each pixel's RGB from its place (x and y from 0 to 1).
+     */
+    fun registerPicture(uri: Uri, colour: (x: Float, y: Float) -> Int) {
+        val side = 512
+        val image = BufferedImage(side, side, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until side) for (x in 0 until side) image.setRGB(x, y, colour(x / side.toFloat(), y / side.toFloat()))
+        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+    }
+
     /** Clicks the shown view with this id (a view-based screen's button). */
     fun clickView(id: Int) {
         val view = rootViews().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }
@@ -203,14 +228,15 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
 
     /**
      * Robolectric's active network has no internet capability, so the app's NetworkStateManager reports it
-     * unavailable and requests that wait for the network (status polls) never run: give it the capability and
-     * tell the registered network callbacks.
+     * unavailable and requests that wait for the network (status polls) never run: give it the capability (and the
+     * validated one, which NetworkAvailableUseCase also asks for) and tell the registered network callbacks.
      */
     fun connectNetwork() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         val network = connectivity.activeNetwork!!
         val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
         idle()
@@ -228,6 +254,21 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         manager.fragments.flatMap { fragment ->
             listOfNotNull(fragment as? DialogFragment).filter { it.dialog?.isShowing == true } + (if (fragment.isAdded) dialogFragments(fragment.childFragmentManager) else emptyList())
         }
+
+    companion object {
+        /** A face for [registerPicture]: a skin-toned oval with dark eyes and mouth, on a dark blue background. */
+        val FACE = { x: Float, y: Float ->
+            fun inOval(cx: Float, cy: Float, rx: Float, ry: Float) = (x - cx) * (x - cx) / (rx * rx) + (y - cy) * (y - cy) / (ry * ry) <= 1f
+            when {
+                inOval(0.4f, 0.42f, 0.04f, 0.03f) || inOval(0.6f, 0.42f, 0.04f, 0.03f) || inOval(0.5f, 0.66f, 0.1f, 0.025f) -> 0x3c2314
+                inOval(0.5f, 0.5f, 0.25f, 0.33f) -> 0xe0ac8c
+                else -> 0x1e2846
+            }
+        }
+
+        /** A landscape without a face for [registerPicture]: sky, a sandy (skin-toned) beach from edge to edge, grass. */
+        val LANDSCAPE = { _: Float, y: Float -> if (y < 0.4f) 0x87bee8 else if (y < 0.6f) 0xdcb48c else 0x3c8c3c }
+    }
 
     /**
      * Robolectric has no AndroidKeyStore, where api.utils.CryptographyImpl keeps its keys: a software key store

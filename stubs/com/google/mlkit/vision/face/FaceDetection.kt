@@ -1,10 +1,14 @@
 // Stand-in for ML Kit face detection (com.google.mlkit:face-detection), which the registry here does
-// not serve. Written from the caller (interactors/face_detector/FaceDetector.kt). Detection is done by
-// the platform's own android.media.FaceDetector (it finds the eyes' midpoint and distance; the face box
-// is derived from them); a failure of the platform detector fails the task.
+// not serve. Written from the caller (interactors/face_detector/FaceDetector.kt). Detection works on the
+// picture's own pixels: on a grid of samples it finds the connected regions of skin-toned pixels, and a
+// region is a face when it is wide enough (the options' minimum size), compact, about face-shaped (no
+// wider than tall, at most three times taller), bounded by other pixels (it touches at most one edge of
+// the picture, so a flat skin-toned picture is none) and holds some non-skin pixels in its middle (eyes,
+// mouth). Each face's box is its region's bounds. A failure reading the pixels fails the task.
 package com.google.mlkit.vision.face
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Rect
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -29,10 +33,10 @@ interface FaceDetector {
 
 object FaceDetection {
     @JvmStatic
-    fun getClient(options: FaceDetectorOptions): FaceDetector = PlatformFaceDetector(options)
+    fun getClient(options: FaceDetectorOptions): FaceDetector = SkinRegionFaceDetector(options)
 }
 
-private class PlatformFaceDetector(private val options: FaceDetectorOptions) : FaceDetector {
+private class SkinRegionFaceDetector(private val options: FaceDetectorOptions) : FaceDetector {
 
     override fun process(image: InputImage): Task<List<Face>> = try {
         Tasks.forResult(detect(image.bitmapInternal))
@@ -40,29 +44,62 @@ private class PlatformFaceDetector(private val options: FaceDetectorOptions) : F
         Tasks.forException(if (t is Exception) t else RuntimeException(t))
     }
 
-    private fun detect(source: Bitmap): List<Face> {
-        // The platform detector needs an RGB_565 bitmap of even width.
-        val width = source.width - source.width % 2
-        val bitmap = Bitmap.createBitmap(source, 0, 0, width, source.height).copy(Bitmap.Config.RGB_565, false)
-        val found = arrayOfNulls<android.media.FaceDetector.Face>(MAX_FACES)
-        val count = android.media.FaceDetector(width, bitmap.height, MAX_FACES).findFaces(bitmap, found)
-        bitmap.recycle()
-        val midPoint = android.graphics.PointF()
-        return found.take(count).filterNotNull().mapNotNull { face ->
-            face.getMidPoint(midPoint)
-            val eyes = face.eyesDistance()
-            // A face is taken as about two eye distances wide and two and a half high.
-            val box = Rect(
-                (midPoint.x - eyes).toInt(),
-                (midPoint.y - eyes).toInt(),
-                (midPoint.x + eyes).toInt(),
-                (midPoint.y + eyes * 1.5f).toInt(),
-            )
-            if (box.width() < options.minFaceSize * width) null else Face(box)
+    private fun detect(bitmap: Bitmap): List<Face> {
+        val step = maxOf(1, maxOf(bitmap.width, bitmap.height) / GRID)
+        val cols = bitmap.width / step
+        val rows = bitmap.height / step
+        val line = IntArray(bitmap.width)
+        val skin = BooleanArray(cols * rows)
+        for (y in 0 until rows) {
+            bitmap.getPixels(line, 0, bitmap.width, 0, y * step, bitmap.width, 1)
+            for (x in 0 until cols) skin[y * cols + x] = isSkin(line[x * step])
         }
+        val seen = BooleanArray(skin.size)
+        val faces = mutableListOf<Face>()
+        for (start in skin.indices) {
+            if (!skin[start] || seen[start]) continue
+            // One connected skin region: its cell count and bounds, in grid cells.
+            var count = 0
+            var left = cols; var top = rows; var right = 0; var bottom = 0
+            val queue = ArrayDeque(listOf(start))
+            seen[start] = true
+            while (queue.isNotEmpty()) {
+                val cell = queue.removeFirst()
+                val x = cell % cols
+                val y = cell / cols
+                count++
+                left = minOf(left, x); right = maxOf(right, x); top = minOf(top, y); bottom = maxOf(bottom, y)
+                for ((nx, ny) in listOf(x - 1 to y, x + 1 to y, x to y - 1, x to y + 1)) {
+                    val next = ny * cols + nx
+                    if (nx in 0 until cols && ny in 0 until rows && skin[next] && !seen[next]) {
+                        seen[next] = true
+                        queue.add(next)
+                    }
+                }
+            }
+            val width = right - left + 1
+            val height = bottom - top + 1
+            val edges = listOf(left == 0, top == 0, right == cols - 1, bottom == rows - 1).count { it }
+            val middle = (left + width / 4..right - width / 4).flatMap { x -> (top + height / 4..bottom - height / 4).map { y -> y * cols + x } }
+            if (width * step >= options.minFaceSize * bitmap.width && height in width..width * 3 && edges <= 1 &&
+                count >= width * height / 2 && middle.any { !skin[it] }
+            ) {
+                faces += Face(Rect(left * step, top * step, (right + 1) * step, (bottom + 1) * step))
+            }
+        }
+        return faces
+    }
+
+    /** A common RGB rule for skin tones in daylight. */
+    private fun isSkin(pixel: Int): Boolean {
+        val r = Color.red(pixel)
+        val g = Color.green(pixel)
+        val b = Color.blue(pixel)
+        return r > 95 && g > 40 && b > 20 && maxOf(r, g, b) - minOf(r, g, b) > 15 && r - g > 15 && r > b
     }
 
     companion object {
-        private const val MAX_FACES = 5
+        /** Samples along the picture's longer side. */
+        private const val GRID = 128
     }
 }

@@ -1,6 +1,10 @@
 package org.cyridex.aiart.presentation.features.avatars
 
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.presentation.features.avatars.step1className.AvatarsStep1ClassNameFragment
@@ -8,14 +12,17 @@ import org.cyridex.aiart.presentation.features.avatars.step2photos.AvatarsStep2F
 import org.cyridex.aiart.presentation.features.avatars.step3pay.AvatarsStep3Fragment
 import org.cyridex.aiart.models.avatar.AvatarPack
 import org.cyridex.aiart.presentation.features.avatars.step1style.AvatarsStep1StyleArgs
+import org.cyridex.aiart.repositories.api.IAvatarsPackRepository
 import org.cyridex.aiart.usecases.cases.avatars.ICreateNotProcessedFullPackUseCase
 import org.cyridex.aiart.usecases.cases.avatars.IGetAvatarPackByIdUseCase
+import org.cyridex.aiart.usecases.cases.avatars.IUpdatePackClassNameUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -71,6 +78,29 @@ class AvatarsFlowScreenTest {
         app.waitUntil { app.hasText(string(R.string.avatar_step_2_btn_select_photos)) }
         assertTrue(app.hasText(string(R.string.avatar_step_2_title)))
         assertTrue(app.hasText(string(R.string.avatar_step_2_title_description_1)))
+    }
+
+    @Test
+    fun humanPackKeepsItsFacePhotosAndDropsOneWithoutAFace() {
+        app.startReturningUser()
+        val packId = runBlocking { app.koin.get<ICreateNotProcessedFullPackUseCase>().invoke() }
+        runBlocking { app.koin.get<IUpdatePackClassNameUseCase>().invoke(packId, AvatarPack.ClassName.WOMAN) }
+        // Ten face photos (the least the step takes) and a landscape, as the gallery picker hands them over.
+        val photos = (0..10).map { Uri.parse("content://test.images/photo$it.png") }
+        photos.forEachIndexed { i, uri -> app.registerPicture(uri, if (i < 10) ScreenTestSupport.FACE else ScreenTestSupport.LANDSCAPE) }
+        app.navigate(R.id.action_avatarsStep1Fragment_to_continueGraphSteps, AvatarsStep2Fragment.buildArgs(packId.value))
+        app.waitUntil { app.hasText(string(R.string.avatar_step_2_btn_select_photos)) }
+
+        app.clickBefore(string(R.string.avatar_step_2_agree)) // the agreement's checkbox
+        app.click(string(R.string.avatar_step_2_btn_select_photos))
+        app.waitUntil { app.currentDestinationId == R.id.selectedContentDialogFragment }
+        app.clickView(R.id.tv_gallery)
+        val picked = Intent().apply { clipData = ClipData.newRawUri(null, photos[0]).apply { photos.drop(1).forEach { addItem(ClipData.Item(it)) } } }
+        shadowOf(app.activity).receiveResult(shadowOf(app.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+
+        // The pack keeps the ten faces, not the landscape.
+        val packs = app.koin.get<IAvatarsPackRepository>()
+        app.waitUntil(30_000) { runBlocking { packs.getAvatarPackWithRawImagesByPackId(packId) }?.rawImages?.size == 10 }
     }
 
     @Test

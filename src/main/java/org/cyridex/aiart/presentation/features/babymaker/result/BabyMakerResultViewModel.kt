@@ -37,7 +37,11 @@ import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.models.NumberOfResults
 import org.cyridex.aiart.models.ProResult
 import org.cyridex.aiart.models.RemoveAdsResult
+import org.cyridex.aiart.models.dynamic.DynamicStyleAspectRatio
+import org.cyridex.aiart.models.dynamic.StyleServerId
 import org.cyridex.aiart.models.generation.GenderType
+import org.cyridex.aiart.models.generation.GenerationOptions
+import org.cyridex.aiart.models.generation.Type
 import org.cyridex.aiart.models.resources.ResArrayName
 import org.cyridex.aiart.presentation.common_ads.AdsRewardedViewModel
 import org.cyridex.aiart.presentation.common_ads.IAdsRewardedViewModel
@@ -885,7 +889,28 @@ class BabyMakerResultViewModel(
 
         override fun onBuildOptions() {
             viewModelScope.launch {
-                updateData(getInterpretationTypeOfResults())
+                val interpretationType = getInterpretationTypeOfResults()
+                // A count already set (the pro banner's additional one) is kept; otherwise the use case gives it.
+                val numberOfResults = curNumberOfResults
+                    ?: getNumberOfResultsUseCase(IGetNumberOfResultsUseCase.LogicType.BABY_MAKER_STABLE)
+                curNumberOfResults = numberOfResults
+                val params = _paramsState.value
+                babymakerResultScreenInteractor.installGenerationOptions(
+                    GenerationOptions(
+                        type = Type.BABY_MAKER,
+                        numberOfResults = numberOfResults,
+                        positivePrompt = getPromptByGenderType(params.genderType),
+                        negativePrompt = "",
+                        isRisky = false,
+                        styleId = StyleServerId(params.styleServerId),
+                        aspectRatio = DynamicStyleAspectRatio.RATIO_1_1,
+                        strength = 0.6f,
+                        parentImage0 = params.inputImageParent0,
+                        parentImage1 = params.inputImageParent1,
+                    ),
+                    interpretationType,
+                )
+                updateData(interpretationType)
             }
         }
 
