@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
+import org.cyridex.aiart.presentation.features.babymaker.result.BabyMakerResultFragment
 import org.cyridex.aiart.presentation.features.photo.roll.ImageStateUi
 import org.cyridex.aiart.presentation.features.photo.roll.crop.ImageCropFragment
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
@@ -74,6 +75,9 @@ class BabyMakerScreensTest {
         // The baby request: the parents' faces (combined into one picture) sent to the stand-in server.
         app.waitUntil(20_000) { app.server.records().values.any { it.kind == "infer" } }
         assertTrue("image_faces" in app.server.records().values.single { it.kind == "infer" }.files)
+        // The baby the server made, shown on the result screen with its Save button.
+        app.waitUntil(20_000) { app.layout(); app.hasText(string(R.string.btn_save)) }
+        assertTrue((app.currentFragment as BabyMakerResultFragment).viewModel._resultsState.value.isNotEmpty())
     }
 
     /** The parent slot above [name]: a picture picked from the gallery, then cropped (Next), back on the options screen. */

@@ -37,11 +37,7 @@ import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.models.NumberOfResults
 import org.cyridex.aiart.models.ProResult
 import org.cyridex.aiart.models.RemoveAdsResult
-import org.cyridex.aiart.models.dynamic.DynamicStyleAspectRatio
-import org.cyridex.aiart.models.dynamic.StyleServerId
 import org.cyridex.aiart.models.generation.GenderType
-import org.cyridex.aiart.models.generation.GenerationOptions
-import org.cyridex.aiart.models.generation.Type
 import org.cyridex.aiart.models.resources.ResArrayName
 import org.cyridex.aiart.presentation.common_ads.AdsRewardedViewModel
 import org.cyridex.aiart.presentation.common_ads.IAdsRewardedViewModel
@@ -69,16 +65,16 @@ class BabyMakerResultViewModel(
     private val savedState: SavedStateHandle,
     private val adsRewardedViewModel: AdsRewardedViewModel,
     private val adsNativeViewModel: AdsThemifyNativeViewModel,
-    private val babymakerResultScreenInteractor: IBabyMakerResultScreenInteractor,
+    internal val babymakerResultScreenInteractor: IBabyMakerResultScreenInteractor,
     private val babyMakerStrategyInteractor: IBabyMakerStrategyInteractor,
     private val babyMakerAvailableInteractor: IBabyMakerAvailableInteractor,
-    private val premiumInteractor: IPremiumInteractor,
+    internal val premiumInteractor: IPremiumInteractor,
     private val watermarkInteractor: IWatermarkInteractor,
     private val upScaleInteractor: IUpScaleInteractor,
     private val adsThemifyInteractor: AdsThemifyInteractor,
     private val adsInterstitialInteractor: IAdsInterstitialInteractor,
     private val resourcesInteractor: IResourcesInteractor,
-    private val getNumberOfResultsUseCase: IGetNumberOfResultsUseCase,
+    internal val getNumberOfResultsUseCase: IGetNumberOfResultsUseCase,
     private val prepareImageBySharingUseCase: IPrepareGenerationFileBySharingUseCase,
     private val prepareImageAndSaveInGalleryUseCase: IPrepareGenerationFileAndSaveInGalleryUseCase,
     private val networkAvailableUseCase: INetworkAvailableUseCase,
@@ -87,8 +83,8 @@ class BabyMakerResultViewModel(
     private val tracker: IBabyMakerEventsTracker,
 ) : BaseViewModel(), IAdsRewardedViewModel.ICallbacks {
 
-    private val _paramsState = MutableStateFlow(args.params)
-    private val _resultsState: MutableStateFlow<List<GenerationFile>> = MutableStateFlow(emptyList())
+    internal val _paramsState = MutableStateFlow(args.params)
+    internal val _resultsState: MutableStateFlow<List<GenerationFile>> = MutableStateFlow(emptyList())
 
     /**
      * Eager sharing with an ads-gated initial value means the screen treats the watermark as
@@ -115,7 +111,7 @@ class BabyMakerResultViewModel(
                 initialValue = IUpScaleInteractor.Availability.AvailableWithAds,
             )
 
-    private val _screenUiState: MutableStateFlow<ScreenStateUi> =
+    internal val _screenUiState: MutableStateFlow<ScreenStateUi> =
         MutableStateFlow(ScreenStateUi.Loading)
     private val screenState: StateFlow<ScreenStateUi> = _screenUiState.asStateFlow()
 
@@ -162,11 +158,11 @@ class BabyMakerResultViewModel(
     private val isSomeBtnClickable: AtomicBoolean = AtomicBoolean(true)
     private var delayJob: Job? = null
 
-    private val commonCallbacks: CommonCallbacks = CommonCallbacks()
+    internal val commonCallbacks: CommonCallbacks = CommonCallbacks()
     private val navigationCallbacks: NavigationCallbacks = NavigationCallbacks()
 
-    private var curNumberOfResults: NumberOfResults? = null
-    private var selectedImageId: String? = null
+    internal var curNumberOfResults: NumberOfResults? = null
+    internal var selectedImageId: String? = null
 
     private val newStrategyAvailableFlow = babyMakerStrategyInteractor.strategyAvailableFlow
 
@@ -184,16 +180,11 @@ class BabyMakerResultViewModel(
     }
 
     /**
-     * A successful generation stops both animations and clears the text and progress.
+     * Each generation state goes to GenerationStateCollector: screen state, animations, results and alerts.
      */
     private fun collectGenerationState() {
         viewModelScope.launch {
-            babymakerResultScreenInteractor.generationState.collect { state ->
-                if (state is IGenerationResultScreenInteractor.GenerationState.Success) {
-                    stopEmitTextAnimation()
-                    stopEmitProgressAnimation()
-                }
-            }
+            babymakerResultScreenInteractor.generationState.collect(GenerationStateCollector(this@BabyMakerResultViewModel))
         }
     }
 
@@ -256,7 +247,7 @@ class BabyMakerResultViewModel(
         tracker.trackBabyGenerationFailed(reason)
     }
 
-    private fun doTrackGenerationSuccess(timeSec: Int) {
+    internal fun doTrackGenerationSuccess(timeSec: Int) {
         tracker.trackBabyGenerationSuccess(timeSec)
     }
 
@@ -356,7 +347,7 @@ class BabyMakerResultViewModel(
      * Cancels any previous run first so two tickers never interleave; counts 1 to
      * MAX_PROGRESS_COUNT_SECONDS, one step per second, e.g. 15 ticks over about 15 s.
      */
-    private fun runEmitProgressAnimation() {
+    internal fun runEmitProgressAnimation() {
         animationProgressGenerateJob?.cancel()
         animationProgressGenerateJob = viewModelScope.launch {
             for (second in 1..MAX_PROGRESS_COUNT_SECONDS) {
@@ -373,7 +364,7 @@ class BabyMakerResultViewModel(
      * Each word is shown after ANIMATION_DELAY_GENERATION_WORDS, slightly slower than the progress
      * ticker; a cancelled job stops before emitting.
      */
-    private fun runEmitTextAnimation() {
+    internal fun runEmitTextAnimation() {
         animationTextGenerateJob?.cancel()
         animationTextGenerateJob = viewModelScope.launch {
             val wordsList = resourcesInteractor.getResourceList(ResArrayName.SELFIE_GENERATION_WORDS)
@@ -390,7 +381,7 @@ class BabyMakerResultViewModel(
      * Only the first alert since the latch was last cleared is shown; later errors of the same run
      * are dropped.
      */
-    private fun showAlertMessage(alertMessage: AlertMessageUi) {
+    internal fun showAlertMessage(alertMessage: AlertMessageUi) {
         if (isAlertShown.getAndSet(true)) {
             return
         }
@@ -401,12 +392,12 @@ class BabyMakerResultViewModel(
     /**
      * Resets progress to zero synchronously so the next run starts from an empty bar.
      */
-    private fun stopEmitProgressAnimation() {
+    internal fun stopEmitProgressAnimation() {
         animationProgressGenerateJob?.cancel()
         _animationProgress.value = 0
     }
 
-    private fun stopEmitTextAnimation() {
+    internal fun stopEmitTextAnimation() {
         animationTextGenerateJob?.cancel()
         viewModelScope.launch {
             _animationText.emit("")
@@ -451,7 +442,7 @@ class BabyMakerResultViewModel(
      * Locked results leave the screen in its current state; only unlocked results switch it to
      * Success.
      */
-    private suspend fun updateData(interpretationType: IGenerationResultScreenInteractor.InterpretationType) {
+    internal suspend fun updateData(interpretationType: IGenerationResultScreenInteractor.InterpretationType) {
         when (interpretationType) {
             IGenerationResultScreenInteractor.InterpretationType.RESULTS -> {
                 _screenUiState.emit(ScreenStateUi.Success)
@@ -889,28 +880,8 @@ class BabyMakerResultViewModel(
 
         override fun onBuildOptions() {
             viewModelScope.launch {
-                val interpretationType = getInterpretationTypeOfResults()
-                // A count already set (the pro banner's additional one) is kept; otherwise the use case gives it.
-                val numberOfResults = curNumberOfResults
-                    ?: getNumberOfResultsUseCase(IGetNumberOfResultsUseCase.LogicType.BABY_MAKER_STABLE)
-                curNumberOfResults = numberOfResults
-                val params = _paramsState.value
-                babymakerResultScreenInteractor.installGenerationOptions(
-                    GenerationOptions(
-                        type = Type.BABY_MAKER,
-                        numberOfResults = numberOfResults,
-                        positivePrompt = getPromptByGenderType(params.genderType),
-                        negativePrompt = "",
-                        isRisky = false,
-                        styleId = StyleServerId(params.styleServerId),
-                        aspectRatio = DynamicStyleAspectRatio.RATIO_1_1,
-                        strength = 0.6f,
-                        parentImage0 = params.inputImageParent0,
-                        parentImage1 = params.inputImageParent1,
-                    ),
-                    interpretationType,
-                )
-                updateData(interpretationType)
+                buildOptions(this@CommonCallbacks)
+                updateData(getInterpretationTypeOfResults())
             }
         }
 
@@ -963,7 +934,7 @@ class BabyMakerResultViewModel(
          * Reads the current availability once; only a single special generation yields locked
          * results.
          */
-        private suspend fun getInterpretationTypeOfResults(): IGenerationResultScreenInteractor.InterpretationType {
+        internal suspend fun getInterpretationTypeOfResults(): IGenerationResultScreenInteractor.InterpretationType {
             return when (babyMakerAvailableInteractor.availabilityFlow.first()) {
                 is Availability.AvailableWithOneSpecialGeneration -> IGenerationResultScreenInteractor.InterpretationType.RESULTS_LOCKED
                 else -> IGenerationResultScreenInteractor.InterpretationType.RESULTS

@@ -27,17 +27,16 @@ internal suspend fun BabyMakerResultViewModel.buildOptions(callbacks: BabyMakerR
     val baby = _paramsState.value as IInferParams.BabyMake
 
     val options = GenerationOptions(
-        itemType = Type.BABY_MAKER,
-        numberOfImages = results,
-        prompt = getPromptByGenderType(baby.genderType),
+        type = Type.BABY_MAKER,
+        numberOfResults = results,
+        positivePrompt = getPromptByGenderType(baby.genderType),
         negativePrompt = "",
-        isRegenerate = false,
+        isRisky = false,
         styleId = StyleServerId(baby.styleServerId),
-        dynamicStyleAspectRatio = DynamicStyleAspectRatio.RATIO_1_1,
+        aspectRatio = DynamicStyleAspectRatio.RATIO_1_1,
         strength = 0.6f,
-        inputImageParent0 = baby.inputImageParent0,
-        inputImageParent1 = baby.inputImageParent1,
-        faceSwapStrength = 0.6f,
+        parentImage0 = baby.inputImageParent0,
+        parentImage1 = baby.inputImageParent1,
     )
 
     babymakerResultScreenInteractor.installGenerationOptions(options, type)

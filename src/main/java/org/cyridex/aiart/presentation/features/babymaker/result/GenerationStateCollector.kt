@@ -49,7 +49,7 @@ internal class GenerationStateCollector(
 
                 model._resultsState.value = updatedResults
                 // Selection moves to the first image, or null when the list is empty.
-                model.selectedImageId = model._resultsState.value.firstOrNull()?.id
+                model.selectedImageId = model._resultsState.value.firstOrNull()?.id?.value
                 model.updateData(state.interpretationType)
 
                 model.apply {
