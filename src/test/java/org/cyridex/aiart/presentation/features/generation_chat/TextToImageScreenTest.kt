@@ -166,8 +166,7 @@ class TextToImageScreenTest {
 
     /** A button of the result screen's bottom panel: the clickable just before its label (ButtonInPanel puts the label under it). */
     private fun panelButton(label: String) = app.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
-        .let { text -> text.parent!!.children.takeWhile { it.id != text.id }.flatMap(::subtree).last { clickAction(it) != null } }
-        .let(::clickAction)!!
+        .let(app::clickableBefore)!!.let(::clickAction)!!
 
     /** The report and like icons on the result screen's picture: the two clickables without text of one parent. */
     private fun pictureIcons() = clickablesWithoutText().groupBy { it.parent?.id }.values.first { it.size == 2 }.mapNotNull(::clickAction)
