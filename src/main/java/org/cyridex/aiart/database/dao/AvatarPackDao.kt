@@ -110,7 +110,7 @@ public abstract class AvatarPackDao {
      */
     @Transaction
     @Query("SELECT * FROM avatar_pack_db WHERE avatar_pack_db.pack_server_id = :packRequestId OR avatar_pack_db.pack_request_id = :packRequestId")
-    public abstract fun avatarPackWithCompleteImagesFlow(packRequestId: String): Flow<AvatarPackWithCompleteImageRelation?>
+    public abstract fun avatarPackWithCompleteImagesFlow(packRequestId: String): Flow<List<AvatarPackWithCompleteImageRelation>>
     
     @Transaction
     @Query("SELECT * FROM avatar_pack_db WHERE avatar_pack_db.id = :id")

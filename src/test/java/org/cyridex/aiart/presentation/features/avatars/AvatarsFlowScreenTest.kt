@@ -5,6 +5,11 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.presentation.features.avatars.step1className.AvatarsStep1ClassNameFragment
@@ -12,7 +17,11 @@ import org.cyridex.aiart.presentation.features.avatars.step2photos.AvatarsStep2F
 import org.cyridex.aiart.presentation.features.avatars.step3pay.AvatarsStep3Fragment
 import org.cyridex.aiart.models.avatar.AvatarPack
 import org.cyridex.aiart.presentation.features.avatars.step1style.AvatarsStep1StyleArgs
+import org.cyridex.aiart.presentation.features.avatars.results.AvatarUi
+import org.cyridex.aiart.presentation.features.avatars.results.list.AvatarsResultsFragment
+import org.cyridex.aiart.presentation.features.avatars.results.list.ScreenStateUi
 import org.cyridex.aiart.repositories.api.IAvatarsPackRepository
+import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
 import org.cyridex.aiart.usecases.cases.avatars.ICreateNotProcessedFullPackUseCase
 import org.cyridex.aiart.usecases.cases.avatars.IGetAvatarPackByIdUseCase
 import org.cyridex.aiart.usecases.cases.avatars.IUpdatePackClassNameUseCase
@@ -116,5 +125,39 @@ class AvatarsFlowScreenTest {
 
         // Unpaid: the flow does not go on to the upload step.
         assertEquals(R.id.avatarsStep3Fragment, app.currentDestinationId)
+    }
+
+    @Test
+    fun downloadedPackShowsItsPicturesInTheResultsListAndTheFullScreenPreview() {
+        app.startApp()
+        val packs = app.koin.get<IAvatarsPackRepository>()
+        val packId = runBlocking(Dispatchers.IO) {
+            app.koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted()
+            // The pack as the upload leaves it: requested from the server, its photos uploaded.
+            app.koin.get<ICreateNotProcessedFullPackUseCase>().invoke().also {
+                packs.updatePackClassName(it, AvatarPack.ClassName.DOG)
+                packs.updatePackRequestId(it, packs.requestPack(it, AvatarPack.ClassName.DOG, null, emptyList(), packs.requestUrls().getOrThrow(), false).getOrThrow())
+                packs.updatePackStatus(it, AvatarPack.Status.UPLOADED_PHOTOS_SUCCESSFULLY)
+            }
+        }
+        app.start()
+        app.connectNetwork()
+        app.navigate(R.id.action_global_avatar_selection)
+
+        // The avatars screen restarts the pack's download, which fetches its 4 pictures.
+        app.waitUntil(15_000) { runBlocking { packs.getAvatarPackById(packId) }!!.status == AvatarPack.Status.DOWNLOAD_PHOTOS_SUCCESSFULLY }
+        app.waitUntil { app.layout(); app.hasText("Pack 1: dog") }
+
+        // The pack's results list shows its pictures under its name.
+        app.click("Pack 1: dog")
+        app.waitUntil { app.layout(); app.hasText("Pack 1: dog") && app.hasText(string(R.string.btn_save)) }
+        val results = (app.currentFragment as AvatarsResultsFragment).viewModel.screenStateUi.value as ScreenStateUi.PackState
+        assertEquals(4, results.items.count { it is AvatarUi.Avatar.Downloaded })
+
+        // A picture (the last clickable of the list's screen) opens the full-screen preview, under the same name, with Save.
+        val screen = generateSequence(app.semanticsNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Pack 1: dog" } }) { it.parent }.last()
+        fun SemanticsNode.withDescendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withDescendants() }
+        screen.withDescendants().last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        app.waitUntil { app.layout(); app.currentDestinationId == R.id.avatarsPackPagerFragment && app.hasText("Pack 1: dog") && app.hasText(string(R.string.btn_save)) }
     }
 }

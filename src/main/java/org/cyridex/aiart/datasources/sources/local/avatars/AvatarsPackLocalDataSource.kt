@@ -50,7 +50,7 @@ public class AvatarsPackLocalDataSource(
     override fun avatarPacksWithCompleteImagesFlow(id: AvatarPackRequestId): Flow<List<AvatarPackWithCompleteImage>> =
         database.avatarPackDao().avatarPackWithCompleteImagesFlow(id.value)
             .map { avatarPackRelationDbs ->
-                listOfNotNull(avatarPackRelationDbs).map { it.toAvatarPackWithCompleteImageRelationDomain(mapper) }
+                avatarPackRelationDbs.map { it.toAvatarPackWithCompleteImageRelationDomain(mapper) }
             }
 
     /**

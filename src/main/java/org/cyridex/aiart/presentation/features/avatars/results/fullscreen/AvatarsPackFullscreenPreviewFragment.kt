@@ -51,6 +51,7 @@ class AvatarsPackFullscreenPreviewFragment : BaseComposeFragment<AvatarsPackFull
             packRequestIdArg: PackRequestIdArg,
             packIdArg: PackIdArg,
             packImageIdArg: PackImageIdArg,
-        ): Bundle = bundleOf(ARGS to AvatarsPackFullscreenPreviewArgs(packRequestIdArg, packIdArg, packImageIdArg))
+            position: Int,
+        ): Bundle = bundleOf(ARGS to AvatarsPackFullscreenPreviewArgs(packRequestIdArg, packIdArg, packImageIdArg, position))
     }
 }

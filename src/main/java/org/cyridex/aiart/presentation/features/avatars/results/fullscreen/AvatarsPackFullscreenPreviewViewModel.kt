@@ -72,7 +72,7 @@ class AvatarsPackFullscreenPreviewViewModel(
 
     private fun collectPack() {
         viewModelScope.launch {
-            avatarsPackInteractor.packsDataByPackRequestId(args.packRequestIdArg.avatarPackRequestId).collect { data ->
+            avatarsPackInteractor.packsDataByPackRequestId(args.packRequestIdArg.avatarPackRequestId, args.position).collect { data ->
                 val pack = data.packs.firstOrNull { it.id == args.packIdArg.avatarPackId } ?: return@collect
                 val avatars = pack.toModelAvatars().filterIsInstance<AvatarUi.Avatar.Downloaded>()
                 _screenTitle.value = pack.name.toTextUi()

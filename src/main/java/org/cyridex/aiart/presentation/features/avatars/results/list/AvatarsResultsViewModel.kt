@@ -165,8 +165,8 @@ class AvatarsResultsViewModel(
     }
 
     /**
-     * The fullscreen preview gets the request id, the avatar's pack id and its image id so it can
-     * open on the tapped image.
+     * The fullscreen preview gets the request id, the avatar's pack id, its image id and the
+     * pack's position so it can open on the tapped image under the same pack name.
      */
     fun onAvatarItemClicked(avatar: AvatarUi.Avatar) {
         navigateTo(
@@ -175,6 +175,7 @@ class AvatarsResultsViewModel(
                 args.packRequestIdArg,
                 avatar.packId.toPackIdArg(),
                 avatar.id.toPackImageIdArgs(),
+                args.position,
             )
         )
     }
