@@ -68,8 +68,8 @@ internal class LinkInteractor(
         get() = resourcesRepository.getResourceText(ResTextName.SHARE_APP_TITLE)
 
     /**
-     * The share text is built from the web link, not the market link, and fills the placeholder in
-     * SHARE_APP_TEXT_WITH_LINK.
+     * SHARE_APP_TEXT_WITH_LINK holds the web link (not the market link) itself; the format argument
+     * is ignored.
      */
     override suspend fun getShareLink(): String {
         val appWebLink = getAppWebLink()

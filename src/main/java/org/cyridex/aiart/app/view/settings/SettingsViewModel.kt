@@ -130,8 +130,8 @@ class SettingsViewModel(
     private fun doShareAppContent() {
         viewModelScope.launch {
             val appWebLink = buildAppWebLink(appInfoRepository.getAppPackageName())
-            // The share text resource needs one placeholder, filled with the web link rather than
-            // the market link.
+            // The share text resource holds the web link (not the market link) itself; the format
+            // argument is ignored.
             val shareText = String.format(resourcesRepository.getResourceText(ResTextName.SHARE_APP_TEXT_WITH_LINK), appWebLink)
             shareContent(shareText, resourcesRepository.getResourceText(ResTextName.SHARE_APP_TITLE))
         }

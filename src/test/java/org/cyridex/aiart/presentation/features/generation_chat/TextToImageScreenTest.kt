@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.presentation.features.generation_chat.chat.GenerationChatFragment
+import org.cyridex.aiart.presentation.features.generation_chat.chat.MessageUi
 import org.cyridex.aiart.presentation.features.generation_result.GenerationResultFragment
 import org.cyridex.aiart.presentation.uikit.compose.buttons.panel.BtnScaleUi
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * Text to image as the user does it, from MainActivity's navigation against the stand-in server: the chat, a prompt
  * typed on the input prompt screen, the style the chat picks, Create, the picture in the chat; its result screen (prompt and
  * style name) and the actions there (share, report, upscale); the picture marked favorite shows on the favorites screen and
- * opens from there.
+ * opens from there with its prompt and style.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,9 +68,12 @@ class TextToImageScreenTest {
         app.waitUntil { shadowOf(app.activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals(ContentResolver.SCHEME_CONTENT, stream.scheme)
         assertEquals("${app.activity.packageName}.fileprovider", stream.authority)
+        // Its text: the app's web link, no placeholder.
+        assertEquals("Make AI art with this app: https://play.google.com/store/apps/details?id=${app.activity.packageName}", send.getStringExtra(Intent.EXTRA_TEXT))
 
         val (report, like) = pictureIcons()
         report.invoke()
@@ -80,14 +84,23 @@ class TextToImageScreenTest {
         app.click("OK")
 
         like.invoke()
-        app.idle(500)
+        backToChat()
+        openFavorites(1)
+        openFavorite(0, PROMPT)
+    }
+
+    @Test
+    fun eachFavoriteOpensWithItsOwnPromptAndStyle() {
+        generateAndOpenResult(freeGenerations = 2)
+        pictureIcons()[1].invoke() // like
+        backToChat()
+        createAndOpenResult(SECOND_PROMPT)
+        pictureIcons()[1].invoke()
+        backToChat()
+        openFavorites(2) // newest first
+        openFavorite(0, SECOND_PROMPT)
         app.activity.onBackPressedDispatcher.onBackPressed()
-        app.waitUntil { app.currentDestinationId == R.id.generationChatFragment }
-        clickablesWithoutText().first().let(::clickAction)!!.invoke() // the favorites button of the chat's toolbar
-        // The favorites screen: its title, the back button, then the favorite's picture and its heart.
-        app.waitUntil { app.layout(); app.currentDestinationId == R.id.generationFavoritesFragment && app.hasText("Favorites") && clickablesWithoutText().size == 3 }
-        clickablesWithoutText()[1].let(::clickAction)!!.invoke()
-        app.waitUntil { app.currentDestinationId == R.id.generationFavoriteResultFragment }
+        openFavorite(1, PROMPT)
     }
 
     @Test
@@ -111,12 +124,11 @@ class TextToImageScreenTest {
         .let { it.outWidth to it.outHeight }
 
     /**
-     * A first start's one free generation (the stand-in remote config has no in-app defaults, so the limit would
-     * read 0); then the chat from the main screen, the prompt typed on the input prompt screen, the chat's first
-     * style, Create; and a tap on the picture in the chat opens the result screen.
+     * A first start's [freeGenerations] (the stand-in remote config has no in-app defaults, so the limit would
+     * read 0); then the chat from the main screen and [createAndOpenResult].
      */
-    private fun generateAndOpenResult() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FREE_GENERATIONS_KEY to 1))
+    private fun generateAndOpenResult(freeGenerations: Int = 1) {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FREE_GENERATIONS_KEY to freeGenerations))
         app.startApp()
         // A returning user: onboarding done (its HTML banner is not what this test is about).
         runBlocking { app.koin.get<IFirstLaunchRepository>().markOnboardingAsCompleted() }
@@ -124,24 +136,55 @@ class TextToImageScreenTest {
         app.connectNetwork()
         app.navigate(R.id.action_mainFragment_to_generationChatFragment)
         app.waitUntil { app.hasText("Create") }
+        createAndOpenResult(PROMPT)
+    }
 
-        app.click("Prompt")
+    /**
+     * The prompt typed on the input prompt screen (opened from the panel's prompt field), the chat's first style,
+     * Create; a tap on the new picture in the chat opens the result screen.
+     */
+    private fun createAndOpenResult(prompt: String) {
+        // The panel's prompt field (below the chat): its hint, or the prompt it kept from the last picture.
+        app.semanticsNodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Prompt" || t.text == PROMPT } == true }
+            .let { generateSequence(it) { n -> n.parent }.firstNotNullOf(::clickAction) }.invoke()
         app.waitUntil { app.activity.findViewById<EditText>(R.id.et_prompt)?.isShown == true }
-        app.activity.findViewById<EditText>(R.id.et_prompt).setText(PROMPT)
+        app.activity.findViewById<EditText>(R.id.et_prompt).setText(prompt)
         app.idle(500)
         app.clickView(R.id.btn_back)
         // The chat picks the first style of the content (its style row may show no items without a real layout).
-        app.waitUntil(20_000) { app.layout(); app.currentDestinationId == R.id.generationChatFragment && app.hasText(PROMPT) && selectedStyle() != null }
+        app.waitUntil(20_000) { app.layout(); app.currentDestinationId == R.id.generationChatFragment && app.hasText(prompt) && selectedStyle() != null }
         assertEquals("Anime", selectedStyle())
         // The progress message's clock re-composes on every frame; with frames that each advance the clock by
         // themselves (Robolectric's default), the looper would never be idle.
         ShadowChoreographer.setPaused(true)
+        val before = chatResults()
         app.click("Create")
 
-        app.waitUntil(20_000) { app.layout(); chatPictures().isNotEmpty() }
-        chatPictures().first().invoke()
-        app.waitUntil(20_000) { app.layout(); app.hasText("Save") }
+        app.waitUntil(20_000) { app.layout(); chatResults() > before && chatPictures().isNotEmpty() }
+        chatPictures().first().invoke() // the newest: the chat lists from its end
+        app.waitUntil(20_000) { app.layout(); app.hasText("Save") && app.hasText("Prompt $prompt") }
     }
+
+    private fun backToChat() {
+        app.idle(500)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.currentDestinationId == R.id.generationChatFragment }
+    }
+
+    /** The favorites screen from the chat's toolbar: its title, the back button, then each favorite's picture and heart. */
+    private fun openFavorites(count: Int) {
+        clickablesWithoutText().first().let(::clickAction)!!.invoke() // the favorites button of the chat's toolbar
+        app.waitUntil { app.layout(); app.currentDestinationId == R.id.generationFavoritesFragment && app.hasText("Favorites") && clickablesWithoutText().size == 1 + 2 * count }
+    }
+
+    /** Opens the [index]th favorite of the favorites screen; its result screen shows the favorite's prompt and style. */
+    private fun openFavorite(index: Int, prompt: String) {
+        app.waitUntil { app.layout(); app.currentDestinationId == R.id.generationFavoritesFragment }
+        clickablesWithoutText()[1 + 2 * index].let(::clickAction)!!.invoke()
+        app.waitUntil { app.currentDestinationId == R.id.generationFavoriteResultFragment && app.hasText("Prompt $prompt") && app.hasText("Style Anime") }
+    }
+
+    private fun chatResults() = (app.currentFragment as GenerationChatFragment).viewModel.vmMessages.messages.value.items.count { it is MessageUi.GenerationResult }
 
     private fun clickAction(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick)?.action
 
@@ -173,6 +216,7 @@ class TextToImageScreenTest {
 
     private companion object {
         const val PROMPT = "a lighthouse at dusk"
+        const val SECOND_PROMPT = "a fox in the snow"
         val STYLE_NAMES = setOf("Anime", "Realistic", "Oil Painting")
         const val FREE_GENERATIONS_KEY = "and_free_generations_prod"
     }

@@ -131,7 +131,7 @@ class GenerationFavoriteResultViewModel(
                     _currentPosition.value = index.coerceAtLeast(0)
                 }
 
-                _screenState.value = if (favorites.isEmpty()) ScreenStateUi.Error else ScreenStateUi.Success
+                if (favorites.isEmpty()) _screenState.value = ScreenStateUi.Error
             }
         }
     }
@@ -145,6 +145,7 @@ class GenerationFavoriteResultViewModel(
                 _currentPosition,
             ) { availableWatermark, availableUpScale, favorites, position ->
                 updatePages(favorites, availableWatermark)
+                if (favorites.isNotEmpty()) _screenState.value = ScreenStateUi.Success
                 val file = favorites.getOrNull(position)?.let(::getFile) ?: return@combine
                 updateWatermark(file, availableWatermark)
                 updateUpscaleButton(file, availableUpScale)
