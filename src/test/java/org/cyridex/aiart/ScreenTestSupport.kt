@@ -140,6 +140,15 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
         }
     }
 
+    /** Idles the main looper through [millis] of wall-clock time, so work that a tap started on other threads has come back. */
+    fun idleWallClock(millis: Long = 2_000) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            idle(50)
+            Thread.sleep(10)
+        }
+    }
+
     /** Navigates as the app's code does (an action or destination id of nav_graph, with its arguments). */
     fun navigate(id: Int, args: Bundle? = null) {
         navController.navigate(id, args)
@@ -180,18 +189,12 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
     /**
      * Clicks what shows [text] (Compose text or content description: the nearest clickable node around it, or the
      * button drawn above it as its label; else a shown view with that text or content description, or its nearest
-     * clickable parent).
+     * clickable parent). A disabled Compose clickable takes the tap and does nothing, as on a device.
      */
     fun click(text: String) {
-        val node = semanticsNodes().firstOrNull { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
-        }
-        if (node != null) {
-            val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-                ?: clickableBefore(node)?.config?.getOrNull(SemanticsActions.OnClick)?.action
-                ?: throw AssertionError("nothing clickable around \"$text\"")
-            action.invoke()
+        val clickable = clickableNode(text)
+        if (clickable != null) {
+            if (SemanticsProperties.Disabled !in clickable.config) clickable.config[SemanticsActions.OnClick].action!!.invoke()
         } else {
             val view = rootViews().flatMap { views(it) }.firstOrNull {
                 it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text)
@@ -200,6 +203,20 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
             clickable.performClick()
         }
         idle()
+    }
+
+    /** Whether the Compose clickable that [click] taps for [text] is shown and enabled. */
+    fun isEnabled(text: String): Boolean = clickableNode(text)?.let { SemanticsProperties.Disabled !in it.config } == true
+
+    /** The Compose clickable that [click] taps for [text], or null when no Compose node shows [text]. */
+    private fun clickableNode(text: String): SemanticsNode? {
+        val node = semanticsNodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
+        } ?: return null
+        return generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action != null }
+            ?: clickableBefore(node)?.takeIf { it.config.getOrNull(SemanticsActions.OnClick)?.action != null }
+            ?: throw AssertionError("nothing clickable around \"$text\"")
     }
 
     /** The last clickable before [label] among its parent's children: the picture or button that the label names. */

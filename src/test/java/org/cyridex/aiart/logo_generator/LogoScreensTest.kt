@@ -54,6 +54,11 @@ class LogoScreensTest {
         app.waitUntil(15_000) { app.hasText("AI logos") }
         app.click("AI logos")
         app.waitUntil { app.currentDestinationId == R.id.logoGeneratorFragment && app.hasText("Logo text") }
+        // With no text, Create is drawn disabled: a tap sends nothing and the logo screen stays.
+        app.click("Create")
+        app.idleWallClock()
+        assertTrue(app.server.records().values.none { it.kind == "text2image" })
+        assertEquals(R.id.logoGeneratorFragment, app.currentDestinationId)
 
         app.click("Logo text")
         app.waitUntil { app.activity.findViewById<EditText>(R.id.et_prompt)?.isShown == true }

@@ -270,8 +270,8 @@ class ImageRepositoryImpl(
             newHeight = 1024,
         )
         // The input bitmap is recycled here, and only the resized copy is saved, so callers must
-        // not reuse it.
-        bitmap.recycle()
+        // not reuse it. An immutable 1024x1024 input comes back as is, and is saved itself.
+        if (compressImage != bitmap) bitmap.recycle()
         return filesLocalDataSource.saveBitmapToFile(
             fileDir = ImageFileDir.IMAGE_EDITOR,
             bitmap = compressImage,

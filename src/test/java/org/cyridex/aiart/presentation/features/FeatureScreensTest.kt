@@ -306,7 +306,9 @@ class FeatureScreensTest {
         app.waitUntil { crop.inputImageState.value is ImageStateUi.Loaded }
         assertEquals(colour.rgb, (crop.inputImageState.value as ImageStateUi.Loaded).cropParams.bitmap.getPixel(32, 32))
 
-        // Next crops (laid out, so the cropper's effect runs) and hands the image back to the chat: its image slot offers Remove
+        // Next (enabled once the screen shows the loaded picture) crops (laid out, so the cropper's effect runs) and hands the
+        // image back to the chat: its image slot offers Remove
+        app.waitUntil { app.isEnabled("Next") }
         app.click("Next")
         app.waitUntil { app.layout(); app.currentDestinationId == R.id.generationChatFragment && app.texts().containsAll(listOf("Remove", "Image strength")) }
     }

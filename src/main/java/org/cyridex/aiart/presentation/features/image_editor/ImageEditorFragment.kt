@@ -135,8 +135,8 @@ class ImageEditorFragment :
 
     private val zoomListener = object : ZoomEngine.Listener {
         override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
-            // Set on every zoom update and cleared only in onIdle, so the flag is true while a pan
-            // or zoom is in progress.
+            // Set on every zoom update and cleared in onIdle and at the start of a brush stroke, so
+            // the flag is true only while a pan or zoom is in progress.
             locked.set(true)
         }
 
@@ -213,6 +213,7 @@ class ImageEditorFragment :
             }
 
             override fun onStartViewChangeListener(viewType: EditorViewType?) {
+                locked.set(false)
             }
 
             override fun onStopViewChangeListener(viewType: EditorViewType?) {

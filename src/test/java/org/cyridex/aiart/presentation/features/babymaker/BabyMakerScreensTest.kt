@@ -87,6 +87,7 @@ class BabyMakerScreensTest {
         app.clickView(R.id.tv_gallery)
         shadowOf(app.activity).receiveResult(shadowOf(app.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
         app.waitUntil { (app.currentFragment as? ImageCropFragment)?.viewModel?.inputImageState?.value is ImageStateUi.Loaded }
+        app.waitUntil { app.isEnabled(string(R.string.btn_next)) } // Next is enabled once the screen shows the loaded picture
         app.click(string(R.string.btn_next))
         app.waitUntil { app.layout(); app.currentDestinationId == R.id.babyMakerOptionsFragment }
     }

@@ -75,6 +75,7 @@ class TextToImageScreenTest {
         report.invoke()
         app.waitUntil { app.hasText("Report content") }
         app.click("Violence")
+        app.waitUntil { app.isEnabled("Submit") }
         app.click("Submit")
         app.waitUntil { app.hasText("Report sent") }
         app.click("OK")
@@ -124,6 +125,12 @@ class TextToImageScreenTest {
         app.connectNetwork()
         app.navigate(R.id.action_mainFragment_to_generationChatFragment)
         app.waitUntil { app.hasText("Create") }
+        // With nothing typed, Create is drawn disabled: a tap sends nothing and the chat stays.
+        app.waitUntil(20_000) { app.layout(); selectedStyle() != null }
+        app.click("Create")
+        app.idleWallClock()
+        assertTrue(app.server.records().values.none { it.kind == "text2image" })
+        assertEquals(R.id.generationChatFragment, app.currentDestinationId)
 
         app.click("Prompt")
         app.waitUntil { app.activity.findViewById<EditText>(R.id.et_prompt)?.isShown == true }

@@ -113,7 +113,7 @@ fun Question1(
                 mainText = R.string.questionnaire_continue.toTextUi(),
                 enabled = isContinueButtonEnabled.value,
                 onClick = {
-                    val selectedOption = question.options.firstOrNull { it.isSelected } ?: return@AccentButton
+                    val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
                 },
                 modifier = Modifier
@@ -179,7 +179,7 @@ fun Question2(
                 mainText = R.string.questionnaire_continue.toTextUi(),
                 enabled = isContinueButtonEnabled.value,
                 onClick = {
-                    val selectedOption = question.options.firstOrNull { it.isSelected } ?: return@AccentButton
+                    val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
                 },
                 modifier = Modifier
@@ -245,7 +245,7 @@ fun Question3(
                 mainText = R.string.questionnaire_continue.toTextUi(),
                 enabled = isContinueButtonEnabled.value,
                 onClick = {
-                    val selectedOption = question.options.firstOrNull { it.isSelected } ?: return@AccentButton
+                    val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
                 },
                 modifier = Modifier
@@ -311,7 +311,7 @@ fun Question4(
                 mainText = R.string.questionnaire_continue.toTextUi(),
                 enabled = isContinueButtonEnabled.value,
                 onClick = {
-                    val selectedOption = question.options.firstOrNull { it.isSelected } ?: return@AccentButton
+                    val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
                 },
                 modifier = Modifier
@@ -416,7 +416,7 @@ fun Question5(
                 mainText = R.string.questionnaire_continue.toTextUi(),
                 enabled = isContinueButtonEnabled.value,
                 onClick = {
-                    val selectedOption = question.options.firstOrNull { it.isSelected } ?: return@AccentButton
+                    val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic, message.value)
                 },
                 modifier = Modifier
@@ -482,7 +482,7 @@ fun Question6(
                 mainText = R.string.questionnaire_continue.toTextUi(),
                 enabled = isContinueButtonEnabled.value,
                 onClick = {
-                    val selectedOption = question.options.firstOrNull { it.isSelected } ?: return@AccentButton
+                    val selectedOption = question.options.first { it.isSelected }
                     onContinueClicked(selectedOption.stringToAnalytic)
                 },
                 modifier = Modifier
@@ -582,7 +582,7 @@ fun Question7(
                 mainText = R.string.questionnaire_continue.toTextUi(),
                 enabled = isContinueButtonEnabled.value,
                 onClick = {
-                    val selectedOptions = question.options.filter { option -> option.isSelected }.ifEmpty { return@AccentButton }
+                    val selectedOptions = question.options.filter { option -> option.isSelected }
                     onContinueClicked(selectedOptions.joinToString(",") { it.stringToAnalytic }, message.value)
                 },
                 modifier = Modifier

@@ -165,6 +165,7 @@ private fun Button(
         brush = Brush.verticalGradient(ArtaTheme.gradients.accentButton),
         enabled = enabled,
         onClick = onClick,
+        clickable = enabled,
         content = {
             Row(
                 modifier = Modifier.align(Alignment.Center),
