@@ -280,7 +280,7 @@ class ScreenTestSupport(pollsToDone: Int = 1) {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    private fun descendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { descendants(it) }
+    fun descendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { descendants(it) }
 
     private fun dialogFragments(manager: FragmentManager): List<DialogFragment> =
         manager.fragments.flatMap { fragment ->

@@ -269,8 +269,8 @@ class ImageRepositoryImpl(
             newWidth = 1024,
             newHeight = 1024,
         )
-        // The input bitmap is recycled here, and only the resized copy is saved, so callers must
-        // not reuse it. An immutable 1024x1024 input comes back as is, and is saved itself.
+        // The input bitmap is recycled here, unless the resize hands it back as is (an immutable
+        // 1024x1024 input) to be saved, so callers must not reuse it.
         if (compressImage != bitmap) bitmap.recycle()
         return filesLocalDataSource.saveBitmapToFile(
             fileDir = ImageFileDir.IMAGE_EDITOR,

@@ -6,7 +6,6 @@ import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.Dispatchers
@@ -156,8 +155,7 @@ class AvatarsFlowScreenTest {
 
         // A picture (the last clickable of the list's screen) opens the full-screen preview, under the same name, with Save.
         val screen = generateSequence(app.semanticsNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Pack 1: dog" } }) { it.parent }.last()
-        fun SemanticsNode.withDescendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withDescendants() }
-        screen.withDescendants().last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        app.descendants(screen).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         app.waitUntil { app.layout(); app.currentDestinationId == R.id.avatarsPackPagerFragment && app.hasText("Pack 1: dog") && app.hasText(string(R.string.btn_save)) }
     }
 }

@@ -53,7 +53,14 @@ class TextToImageScreenTest {
 
     @Test
     fun promptAndStyleGiveThePictureOnItsResultScreenThenShareReportAndFavorite() {
-        generateAndOpenResult()
+        openChat()
+        // With nothing typed, Create is drawn disabled: a tap sends nothing and the chat stays.
+        app.waitUntil(20_000) { app.layout(); selectedStyle() != null }
+        app.click("Create")
+        app.idleWallClock()
+        assertTrue(app.server.records().values.none { it.kind == "text2image" })
+        assertEquals(R.id.generationChatFragment, app.currentDestinationId)
+        createAndOpenResult(PROMPT)
 
         val record = app.server.records().values.single { it.kind == "text2image" }
         assertEquals(PROMPT, record.fields["prompt"])
@@ -124,11 +131,17 @@ class TextToImageScreenTest {
     private fun size(path: String) = BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(path, this) }
         .let { it.outWidth to it.outHeight }
 
+    /** [openChat], then [createAndOpenResult]. */
+    private fun generateAndOpenResult(freeGenerations: Int = 1) {
+        openChat(freeGenerations)
+        createAndOpenResult(PROMPT)
+    }
+
     /**
      * A first start's [freeGenerations] (the stand-in remote config has no in-app defaults, so the limit would
-     * read 0); then the chat from the main screen and [createAndOpenResult].
+     * read 0); then the chat from the main screen.
      */
-    private fun generateAndOpenResult(freeGenerations: Int = 1) {
+    private fun openChat(freeGenerations: Int = 1) {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FREE_GENERATIONS_KEY to freeGenerations))
         app.startApp()
         // A returning user: onboarding done (its HTML banner is not what this test is about).
@@ -137,14 +150,6 @@ class TextToImageScreenTest {
         app.connectNetwork()
         app.navigate(R.id.action_mainFragment_to_generationChatFragment)
         app.waitUntil { app.hasText("Create") }
-        // With nothing typed, Create is drawn disabled: a tap sends nothing and the chat stays.
-        app.waitUntil(20_000) { app.layout(); selectedStyle() != null }
-        app.click("Create")
-        app.idleWallClock()
-        assertTrue(app.server.records().values.none { it.kind == "text2image" })
-        assertEquals(R.id.generationChatFragment, app.currentDestinationId)
-
-        createAndOpenResult(PROMPT)
     }
 
     /**
