@@ -63,8 +63,8 @@ internal class BannerAdController(
     }
 
     fun load() {
-        // On a thrown exception the strip is reset and a fresh view replaces adView, but the
-        // listener, placement and revenue listener set in init are not applied to it.
+        // On a thrown exception the strip is reset and a fresh view replaces adView, and the
+        // listener, placement and revenue listener set in init are applied to it before loading.
         adView = try {
             adView.loadAd()
             adView
@@ -72,6 +72,9 @@ internal class BannerAdController(
             // Loading failed: reset the banner strip and retry with a fresh ad view
             bannerStripViewHolder.showOrRefreshBanner()
             bannerStripViewHolder.createAdView().also { bannerView ->
+                bannerView.setListener(this@BannerAdController)
+                bannerView.setPlacement("banner_ad")
+                bannerView.setRevenueListener(this@BannerAdController)
                 bannerView.loadAd()
             }
         }
