@@ -118,8 +118,8 @@ class FlowDispatcher(val kind: Int, val target: Any?, val state: Any?) :
                         val last = items.lastOrNull()
                         if (last != layer.current) {
                             if (last != null) {
-                                // target alpha follows the incoming event, the spec follows the new top item
-                                val targetAlpha = when (event) {
+                                // target alpha and the spec both follow the new top item
+                                val targetAlpha = when (last) {
                                     is ListEvent.Entered -> layer.alpha.value.entered
                                     is ListEvent.Focused -> layer.alpha.value.focused
                                     is ListEvent.DragStarted -> layer.alpha.value.dragged
