@@ -162,7 +162,7 @@ public final class AdaptiveTrackSelectionFactory implements CodecAdapterFactory,
                     }
                     // Works in log space, so each step up is measured by the ratio between
                     // bitrates, not the difference.
-                    dArr[i6] = jArr6[i6] != -1 ? Math.log(jArr6[i6]) : 0.0d;
+                    dArr[i6] = jArr6[i6] != 0 ? Math.log(jArr6[i6]) : 0.0d;
                     i6++;
                 }
                 // One switch point lies midway between each pair of neighbouring bitrates; for
