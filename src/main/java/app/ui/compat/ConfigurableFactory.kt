@@ -83,8 +83,8 @@ open class ConfigurableFactory(val variant: Int) : InstanceSource, CornerExtent,
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val lp = preference as ListPreference
-        // The emptiness test is always true, so the summary is always the not-set string.
-        return if (TextUtils.isEmpty(null)) lp.b.getString(app.ui.reader.R.string.not_set) else null
+        // With no selected entry the summary is the not-set string; otherwise it is the entry.
+        return if (TextUtils.isEmpty(lp.entry)) lp.b.getString(app.ui.reader.R.string.not_set) else lp.entry
     }
 
     /**
