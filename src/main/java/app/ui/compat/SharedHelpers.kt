@@ -28,8 +28,9 @@ abstract class SharedHelpers {
             var error: IOException? = null
             // A directory is emptied by recursion before its own delete, since a non-empty
             // directory cannot be removed; a failure on one entry does not stop the rest.
-            for (file in files) try { if (fileSystem.metadata(file).isDirectory) deleteRecursively(fileSystem, file); fileSystem.delete(file) } catch (e: IOException) { error = error ?: e }
+            for (file in files) try { if (fileSystem.metadata(file).isDirectory) deleteRecursively(fileSystem, file) else fileSystem.delete(file) } catch (e: IOException) { error = error ?: e }
             if (error != null) throw error
+            fileSystem.delete(path)
         }
 
         suspend fun runOnMainThread(
