@@ -1070,8 +1070,8 @@ class MultiplexAdapter : AdLoadListener, SuspendLambda, OnUserEarnedRewardListen
 
             try {
                 navController.navigate(item.itemId, null, options)
-                val current = navController.currentDestination ?: return handled
-                if (!Conversions.matchesDestination(current, item.itemId)) {
+                val current = navController.currentDestination ?: return false
+                if (Conversions.matchesDestination(current, item.itemId)) {
                     return handled
                 }
             } catch (e1: IllegalArgumentException) {
