@@ -28,11 +28,13 @@ class TokenUpdateController(
             // Storage is read under the mutex, so concurrent callers that arrive after a refresh
             // see the new token and skip a second request unless forced.
             if (forceUpdate || tokenData == null || tokenData.isExpired()) {
-                withContext(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) {
-                    // The write runs inside storage's own access lock, so readers of the token
-                    // never see it mid-update.
-                    tokenStorage.lockTokenAccess {
-                        updateToken(tokenData)
+                Executors.newSingleThreadExecutor().asCoroutineDispatcher().use { dispatcher ->
+                    withContext(dispatcher) {
+                        // The write runs inside storage's own access lock, so readers of the token
+                        // never see it mid-update.
+                        tokenStorage.lockTokenAccess {
+                            updateToken(tokenData)
+                        }
                     }
                 }
             } else {
