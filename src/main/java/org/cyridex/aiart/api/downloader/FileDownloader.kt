@@ -14,6 +14,10 @@ class FileDownloader(private val downloadClient: OkHttpClient) : IFileDownloader
             // execute() blocks the calling thread, so callers should run this off the main
             // dispatcher; the caller owns and must close the returned stream.
             val streamResponse = downloadClient.newCall(request).execute()
+            if (!streamResponse.isSuccessful) {
+                streamResponse.close()
+                return@runCatching Result.failure(IOException("HTTP ${streamResponse.code}"))
+            }
             streamResponse.body?.let {
                 Result.success(it.byteStream())
             } ?: Result.failure(IOException("body is null"))
