@@ -23,9 +23,9 @@ class ServerTimeInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
 
-        // Header name lookup here is an exact, case-sensitive match on "date", unlike OkHttp's own
+        // Header name lookup here is a case-insensitive match on "date", like OkHttp's own
         // header(name) lookup.
-        val dateHeader = response.headers.find { it.first == DATE_HEADER_NAME }?.second
+        val dateHeader = response.headers.find { it.first.equals(DATE_HEADER_NAME, ignoreCase = true) }?.second
 
         if (dateHeader != null) {
             // The header is read as RFC 1123, for example "Tue, 3 Jun 2008 11:05:30 GMT", and
