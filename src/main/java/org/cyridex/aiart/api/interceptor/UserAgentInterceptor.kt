@@ -24,9 +24,11 @@ class UserAgentInterceptor(private val versionName: String) : Interceptor {
     }
 
     private fun getAndroidVersion(): String? {
-        // Takes the VERSION_CODES field at index SDK_INT as the Android version name. This relies
-        // on the field declaration order, and an index past the end throws.
-        return Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+        // Takes the name of the VERSION_CODES field whose value equals SDK_INT as the Android
+        // version name, or null when no such field exists.
+        return Build.VERSION_CODES::class.java.fields.firstOrNull {
+            runCatching { it.getInt(null) == Build.VERSION.SDK_INT }.getOrDefault(false)
+        }?.name
     }
 
 }
