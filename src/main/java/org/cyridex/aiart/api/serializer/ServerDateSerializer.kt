@@ -8,6 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 internal class ServerDateSerializer : KSerializer<Date> {
 
@@ -15,9 +16,9 @@ internal class ServerDateSerializer : KSerializer<Date> {
 
     /**
      * SimpleDateFormat is not thread-safe, so one instance must not be shared across concurrent
-     * decodes. No time zone is set, so the device zone is used despite the literal 'Z'.
+     * decodes. The time zone is set to UTC to match the literal 'Z'.
      */
-    private val dateFormat = SimpleDateFormat(SERVER_FORMAT, Locale.getDefault())
+    private val dateFormat = SimpleDateFormat(SERVER_FORMAT, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     override val descriptor: SerialDescriptor = createDescriptor("ServerDate")
 
