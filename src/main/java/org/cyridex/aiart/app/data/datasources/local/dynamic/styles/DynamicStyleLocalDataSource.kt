@@ -29,7 +29,7 @@ class DynamicStyleLocalDataSource(
     private fun getStylePathFile(
         folderName: String? = null,
         fileName: String,
-    ) = "$STYLE_FOLDER_NAME/${folderName?.let { "/$it" } ?: ""}$fileName"
+    ) = "$STYLE_FOLDER_NAME/${folderName?.let { "$it/" } ?: ""}$fileName"
 
     /**
      * Returns null when no stored row matches both path and version.
