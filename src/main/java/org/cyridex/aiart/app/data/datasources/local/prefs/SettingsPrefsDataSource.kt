@@ -2,7 +2,7 @@ package org.cyridex.aiart.app.data.datasources.local.prefs
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Language preferences are delegated to the injected source; only save-media is stored here.
@@ -16,7 +16,7 @@ class SettingsPrefsDataSource(
         /**
          * Key string is persisted; renaming it loses previously saved user choices.
          */
-        private val KEY_SAVE_MEDIA_FILES = PreferencesKeys.booleanKey("KEY_SAVE_MEDIA_FILES")
+        private val KEY_SAVE_MEDIA_FILES = booleanPreferencesKey("KEY_SAVE_MEDIA_FILES")
     }
 
     /**
