@@ -87,12 +87,9 @@ class GenerationScreenInteractor(
     override fun resetOptions() {
         generationJob?.cancel()
         generationJob = null
-        // This reset runs in a separate coroutine, so its order against the new job's Loading
-        // emission is not fixed by this call.
-        scope.launch {
-            _generationStates.emit(GenerationState.Default)
-            _generationResults.emit(emptyList())
-        }
+        // This reset is applied directly, so it always precedes the new job's Loading emission.
+        _generationStates.value = GenerationState.Default
+        _generationResults.value = emptyList()
     }
 
     /**
