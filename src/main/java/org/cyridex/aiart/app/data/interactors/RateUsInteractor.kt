@@ -33,7 +33,7 @@ class RateUsInteractor(
 
     override fun tryShowRateReviewForShare() {
         scope.launch {
-            if (!rateUsRepository.isRateUsForSaveShowed()) {
+            if (!rateUsRepository.isRateUsForShareShowed()) {
                 launchSystemRateReview(onSystemRateUsShown = {
                     rateUsRepository.setRateUsForShareShowed(true)
                 })
