@@ -40,9 +40,9 @@ fun Bitmap.scaleCenteredInSize(
         height,
         true
     )
-    // The crop is intermediate and is recycled here; the receiver is left untouched for the caller
-    // to manage.
-    croppedBitmap.recycle()
+    // The crop is intermediate and is recycled here when it is a separate bitmap; the receiver is
+    // left untouched for the caller to manage.
+    if (croppedBitmap !== this && croppedBitmap !== scaledBitmap) croppedBitmap.recycle()
     return scaledBitmap
 }
 
