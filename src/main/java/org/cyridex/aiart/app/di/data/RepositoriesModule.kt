@@ -67,7 +67,7 @@ import org.koin.dsl.binds
  * definition twice.
  */
 fun Module.repositoriesModuleDependenciesLight() {
-    single<IPushNotificationsTokenRepository> { PushNotificationsTokenRepositoryImpl(get()) }
+    single<IPushNotificationsTokenRepository> { PushNotificationsTokenRepositoryImpl(get(), get(), get(), get()) }
 }
 
 /**
