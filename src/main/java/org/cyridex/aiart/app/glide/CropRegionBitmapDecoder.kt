@@ -50,11 +50,17 @@ class CropRegionBitmapDecoder(
     companion object {
         private const val KEY_OPTION_CROP_REGION = "CropRegionBitmapDecoder.CROP_REGION"
         /**
-         * A memory option is not part of the cache key, so loads that differ only in crop region
-         * can share cache entries.
+         * The crop region is written into the disk cache key, so loads that differ only in crop
+         * region do not share cache entries.
          */
-        val OPTION_CROP_REGION = Option.memory<CropRegionContainer>(
-            KEY_OPTION_CROP_REGION
+        val OPTION_CROP_REGION = Option.disk<CropRegionContainer>(
+            KEY_OPTION_CROP_REGION,
+            Option.CacheKeyUpdater { keyBytes, value, messageDigest ->
+                messageDigest.update(keyBytes)
+                messageDigest.update(
+                    (value.cropRegion?.flattenToString() ?: "null").toByteArray(Charsets.UTF_8)
+                )
+            }
         )
     }
 }
