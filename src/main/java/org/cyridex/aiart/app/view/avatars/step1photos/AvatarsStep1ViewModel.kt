@@ -117,6 +117,7 @@ class AvatarsStep1ViewModel(
         if (event == Lifecycle.Event.ON_RESUME) {
             // Collection runs only between resume and stop, so navigation and alerts never fire
             // while the screen is not visible.
+            uploadErrorJob?.cancel()
             uploadErrorJob = viewModelScope.launch {
                 // distinctUntilChanged drops a repeat of the last state, so the replayed value
                 // re-delivered on each resume is acted on once per change; NotEnoughPhoto is a
@@ -141,6 +142,9 @@ class AvatarsStep1ViewModel(
                             trackerAvatars.trackAvatarsStep1Success()
                             // Short pause before leaving for step 2 after success is tracked.
                             delay(350)
+                            // Overwrites the single replayed slot so step 2 is not opened again
+                            // when the screen resumes and the flow replays its last value.
+                            importDialogState.emit(ImportDialogState.Nothing)
                             navigateTo(
                                 R.id.action_avatarsStep1Fragment_to_avatarsStep2Fragment,
                                 AvatarsStep2Fragment.buildArgs(it.packId.value)
