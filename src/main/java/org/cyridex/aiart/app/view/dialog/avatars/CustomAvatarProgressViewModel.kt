@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.app.data.interactors.IAvatarsDataInteractor
@@ -65,6 +66,9 @@ class CustomAvatarProgressViewModel(
                     is IAvatarsDataInteractor.AvatarImportState.Success -> {
                         // Sent as an event, not stored in state, so a new collector never gets the
                         // step to the next screen a second time.
+                        // Waits until a collector is present so the step is not dropped while the
+                        // dialog is stopped.
+                        _eventUi.subscriptionCount.first { it > 0 }
                         _eventUi.emit(CustomAvatarProgressEventUi.NextStep(state.packId))
                     }
                 }
