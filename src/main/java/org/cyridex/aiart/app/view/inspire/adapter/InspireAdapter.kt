@@ -30,7 +30,7 @@ class InspireAdapter(
     StatefulAdapter, View.OnScrollChangeListener {
 
     private val _states: MutableMap<String, Parcelable> = states.toMutableMap()
-    private var _innerState: InnerStates = InnerStates()
+    private var _innerState: InnerStates = states[KEY_INNER_STATE] as? InnerStates ?: InnerStates()
 
     enum class HolderType(val value: Int) {
         FAVORITES(0),
