@@ -111,9 +111,8 @@ class InspireItemViewModel(
 
     fun onTryThisPromptClicked() {
         viewModelScope.launch(Dispatchers.Default) {
-            // Throws if called before the list is emitted or if the position is outside the list,
-            // since the index is not checked.
-            val promptId = _prompts.value[_currentPosition.value].id
+            // Does nothing if called before the list is emitted or if the position is outside the list.
+            val promptId = _prompts.value.getOrNull(_currentPosition.value)?.id ?: return@launch
             val promptWrapper = dynamicPromptsRepository.getPromptById(promptId) ?: return@launch
             trackerInspire.trackTryThisPromptClicked(
                 categoryId = promptWrapper.toAnalyticCategoryId(),
