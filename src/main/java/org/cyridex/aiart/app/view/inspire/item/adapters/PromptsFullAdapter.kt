@@ -67,13 +67,17 @@ class PromptsFullAdapter(
                 return oldItem.id == newItem.id
             }
 
-            // Content equality also compares only id, so a changed style, chance or image under
-            // the same id never counts as changed.
+            // Content equality compares every shown field, so a changed prompt, style, chance or
+            // image under the same id counts as changed.
             override fun areContentsTheSame(
                 oldItem: PromptFullUi,
                 newItem: PromptFullUi,
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem.id == newItem.id &&
+                    oldItem.prompt == newItem.prompt &&
+                    oldItem.style == newItem.style &&
+                    oldItem.chance == newItem.chance &&
+                    oldItem.image == newItem.image
             }
 
             // The payload is a Boolean telling whether the prompt text changed; only the
