@@ -167,6 +167,11 @@ class PhotoRollFragment : BaseFragment<PhotoRollViewModel>(R.layout.fragment_pho
             Activity.RESULT_OK -> pictureUri?.let { uri ->
                 viewModel.onCameraImageDetect(GalleryImage(uri, width = 512, height = 512))
             }
+
+            else -> pictureUri?.let { uri ->
+                requireContext().contentResolver.delete(uri, null, null)
+                pictureUri = null
+            }
         }
     }
 
