@@ -146,18 +146,18 @@ class PhotoRollViewModel(
         val image = state?.cropImage ?: return
 
         val originalImageSize = imageSizeUtils.getImageSize(image.filePath)
-        // This is integer division because Rect fields are Int. With an original min side of 999
-        // and a loaded min side of 500, the result is 1000 / 500 = 2. Without the +1 it would be
-        // 1.
-        val scaleFactor = (originalImageSize.minSide + 1) / loadedImageSize.minSide
+        // Rect fields are Int, so the factor is computed as a Float and each scaled edge is
+        // converted back to Int. With an original min side of 750 and a loaded min side of 500,
+        // the result is 1.5.
+        val scaleFactor = originalImageSize.minSide.toFloat() / loadedImageSize.minSide
 
         // This copies the rect so the caller's Rect is not scaled in place.
         val cropRegion = Rect(cropRegion)
         cropRegion.apply {
-            top *= scaleFactor
-            left *= scaleFactor
-            right *= scaleFactor
-            bottom *= scaleFactor
+            top = (top * scaleFactor).toInt()
+            left = (left * scaleFactor).toInt()
+            right = (right * scaleFactor).toInt()
+            bottom = (bottom * scaleFactor).toInt()
         }
 
         val newImage = DynamicImage(
