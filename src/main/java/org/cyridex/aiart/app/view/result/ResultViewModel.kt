@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import logging.AppLog
@@ -171,7 +171,7 @@ class ResultViewModel(
     val newStrategyAvailableFlow: Flow<NewStrategyAvailableUi> =
         _generationNumber
             .map { number -> number.coerceAtMost(MAX_REPEAT) }
-            .flatMapMerge { number ->
+            .flatMapLatest { number ->
                 billingRepository
                     .isPremiumFlow()
                     .map { isPremium -> isPremium to number }
