@@ -108,6 +108,7 @@ class SettingsAdapter(
             binding.slider.value = item.sliderValue
 
             // Only changes made by the user are reported.
+            binding.slider.clearOnChangeListeners()
             binding.slider.addOnChangeListener { _, value, fromUser ->
                 if (fromUser) {
                     onSlideValueChanged(item, value)
