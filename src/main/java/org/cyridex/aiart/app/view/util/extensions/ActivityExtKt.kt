@@ -240,7 +240,7 @@ fun Activity.openLocalFileWithOtherApp(file: File, mimeType: String) {
 }
 
 /**
- * Sends the same ACTION_VIEW intent as openLocalFileWithOtherApp.
+ * Sends an ACTION_SEND intent that offers the file to another app.
  */
 fun Activity.shareLocalFileToOtherApp(file: File, mimeType: String) {
     val uri = try {
@@ -250,8 +250,9 @@ fun Activity.shareLocalFileToOtherApp(file: File, mimeType: String) {
         return
     }
     try {
-        Intent(Intent.ACTION_VIEW)
+        Intent(Intent.ACTION_SEND)
             .setDataAndType(uri, mimeType)
+            .putExtra(Intent.EXTRA_STREAM, uri)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             .apply {
                 startActivity(this)
@@ -321,6 +322,9 @@ private fun openAutoStartSettings(
             openAutoStartFallback(activity, packageName, activityClass, fallbackActivityClass)
         }
     } catch (e: ActivityNotFoundException) {
+        AppLog.error(e)
+        openAutoStartFallback(activity, packageName, activityClass, fallbackActivityClass)
+    } catch (e: SecurityException) {
         AppLog.error(e)
         openAutoStartFallback(activity, packageName, activityClass, fallbackActivityClass)
     }
