@@ -14,7 +14,7 @@ fun TextUi.toCharSequence(context: Context, vararg formatArgs: Any?): CharSequen
             context.resources.getQuantityString(text, value, value)
         }
         is TextUi.NoText -> ""
-        is TextUi.TextResFormatted -> context.getString(text, *formatArgs)
+        is TextUi.TextResFormatted -> context.getString(text, *formatArgs.ifEmpty { args.toTypedArray() })
     }
 }
 
