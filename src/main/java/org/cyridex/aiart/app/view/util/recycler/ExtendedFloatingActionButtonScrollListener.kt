@@ -21,7 +21,7 @@ class ExtendedFloatingActionButtonScrollListener(
             recyclerView.computeVerticalScrollOffset() == 0 &&
             fabWeak.get() != null
         ) {
-            throw NullPointerException()
+            fabWeak.get()?.extend()
         }
     }
 
