@@ -3,6 +3,7 @@ package org.cyridex.aiart.app.view.widget
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.widget.FrameLayout
 
 @SuppressLint("ClickableViewAccessibility")
@@ -15,12 +16,14 @@ class TouchDetectView @JvmOverloads constructor(
 
     init {
         clipToPadding = false
-        // The listener goes on the root view, so touches anywhere in the hierarchy are reported.
-        rootView.setOnTouchListener { _, _ ->
-            onDetectTouch()
-            // Returns false so the touch is not consumed and still reaches the touched views.
-            false
-        }
+    }
+
+    // Touches are reported as they are dispatched, so touches on this view and on any child are
+    // reported, also those a child consumes.
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        onDetectTouch()
+        // The touch is not consumed here and still reaches the touched views.
+        return super.dispatchTouchEvent(ev)
     }
 
     fun setOnDetectTouch(callback: () -> Unit) {
