@@ -49,8 +49,8 @@ abstract class DynamicStylesDao {
 
     @Transaction
     open suspend fun saveStyleWithInfo(styleDb: DynamicStyleDb, promptsDb: DynamicStylePromptsDb?) {
-        // An exception caught here does not reach the transaction, so it commits whatever
-        // succeeded, such as the update without the prompts.
+        // An exception caught here is logged and rethrown, so the transaction rolls back
+        // everything, such as the update without the prompts.
         try {
             // Update only touches an existing row with the same key; no row is created when none
             // matches.
@@ -63,6 +63,7 @@ abstract class DynamicStylesDao {
 
             logger.logE(e.message)
             styleDb.logE()
+            throw e
         }
     }
 
