@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -143,7 +144,7 @@ public final class FeedInspireDao_Impl extends FeedInspireDao {
    */
   @Override
   public PagingSource<Integer, FeedInspireDb> pagingSource() {
-    final String _sql = "SELECT * FROM FeedInspireDb";
+    final String _sql = "SELECT * FROM FeedInspireDb ORDER BY number";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new LimitOffsetPagingSource<FeedInspireDb>(_statement, __db, "FeedInspireDb") {
       @Override
@@ -156,8 +157,8 @@ public final class FeedInspireDao_Impl extends FeedInspireDao {
         final int _cursorIndexOfNegativePrompt = CursorUtil.getColumnIndexOrThrow(cursor, "negativePrompt");
         final int _cursorIndexOfOriginalNegativePrompt = CursorUtil.getColumnIndexOrThrow(cursor, "originalNegativePrompt");
         final int _cursorIndexOfServerStyleName = CursorUtil.getColumnIndexOrThrow(cursor, "serverStyleName");
-        // Rows come in the order SQLite returns them. The query has no ORDER BY, so
-        // getPositionByPath's number-based index only matches when pages follow number order.
+        // Rows come ordered by number, so getPositionByPath's number-based index matches
+        // the position in the pages.
         final List<FeedInspireDb> _result = new ArrayList<FeedInspireDb>(cursor.getCount());
         while (cursor.moveToNext()) {
           final FeedInspireDb _item;
@@ -196,27 +197,27 @@ public final class FeedInspireDao_Impl extends FeedInspireDao {
       final Continuation<? super Integer> $completion) {
     // Counts the rows whose number is smaller than the matching row's number, which gives a
     // 0-based index. For example, with numbers 3, 7 and 9, the path on number 9 gives 2. If the
-    // path is not found, the subquery is NULL, the comparison matches no rows and the count is 0.
-    final String _sql = "SELECT COUNT(number) FROM FeedInspireDb WHERE number < (SELECT number FROM FeedInspireDb WHERE previewPath = ?)";
+    // path is not found, the query returns no row and the result is null.
+    final String _sql = "SELECT (SELECT COUNT(number) FROM FeedInspireDb WHERE number < p.number) FROM FeedInspireDb p WHERE p.previewPath = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, previewPath);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
-      @NonNull
+      @Nullable
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
-          // COUNT always yields exactly one row, so this branch is the one taken in practice.
+          // A row exists only when the path matches a stored item.
           if (_cursor.moveToFirst()) {
             final int _tmp;
             _tmp = _cursor.getInt(0);
             _result = _tmp;
           } else {
-            // No row means position 0
-            _result = 0;
+            // No row means the path is not found
+            _result = null;
           }
           return _result;
         } finally {
