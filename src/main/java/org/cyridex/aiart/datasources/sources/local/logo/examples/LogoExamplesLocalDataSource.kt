@@ -17,12 +17,13 @@ internal class LogoExamplesLocalDataSource(
     }
 
     /**
-     * This list is never cleared, so it keeps entries across calls; the returned set collapses
+     * This list is cleared at the start of each call; the returned set collapses
      * entries that are equal.
      */
     private val logoExamples = mutableListOf<LogoLocalExampleEntity>()
 
     override suspend fun getLogoLocalExamples(): Set<LogoLocalExampleEntity> {
+        logoExamples.clear()
         // Each listed folder must contain its own info.json; a missing file makes assets.open
         // throw and aborts the whole load.
         context.assets.open("$LOGO_EXAMPLES_PATH/$INFO_JSON_PATH")
