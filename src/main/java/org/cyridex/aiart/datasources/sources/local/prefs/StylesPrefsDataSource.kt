@@ -40,11 +40,11 @@ class StylesPrefsDataSource(
 
     override suspend fun setLogoStyleIds(ids: List<StyleServerId>) {
         val stringIds = ids.map { it.value }
-        dataStore.set(KEY_STYLE_IDS_IMAGE_TO_IMAGE, jsonMapper.encodeToString<List<String>>(stringIds))
+        dataStore.set(KEY_STYLE_IDS_LOGO, jsonMapper.encodeToString<List<String>>(stringIds))
     }
 
     override suspend fun getLogoStyleIds(): List<StyleServerId> =
-        dataStore.getOrNull(KEY_STYLE_IDS_IMAGE_TO_IMAGE).toDomainStyleIds()
+        dataStore.getOrNull(KEY_STYLE_IDS_LOGO).toDomainStyleIds()
 
     /**
      * Emits on every DataStore change, including changes to unrelated keys, so repeated equal
@@ -57,7 +57,7 @@ class StylesPrefsDataSource(
         get() = dataStore.data.map { it[KEY_STYLE_IDS_IMAGE_TO_IMAGE].toDomainStyleIds() }
 
     override val logoStyleIdsFlow: Flow<List<StyleServerId>>
-        get() = dataStore.data.map { it[KEY_STYLE_IDS_IMAGE_TO_IMAGE].toDomainStyleIds() }
+        get() = dataStore.data.map { it[KEY_STYLE_IDS_LOGO].toDomainStyleIds() }
 
     // Parses the stored JSON list of ids; a missing value or any parse failure yields an empty list.
     private fun String?.toDomainStyleIds(): List<StyleServerId> = try {
@@ -75,5 +75,6 @@ class StylesPrefsDataSource(
          */
         private val KEY_STYLE_IDS_TEXT_TO_IMAGE = stringPreferencesKey("S_I_T_T_I")
         private val KEY_STYLE_IDS_IMAGE_TO_IMAGE = stringPreferencesKey("S_I_I_T_I")
+        private val KEY_STYLE_IDS_LOGO = stringPreferencesKey("S_I_L")
     }
 }
