@@ -20,7 +20,7 @@ class DynamicPromptRemoteDataSource(
         // returned.
         return remoteManager.getDynamicPromptsCategories(url)
             .asResult()
-            .map { response ->
+            .mapCatching { response ->
                 response.content.map { categoryResponse ->
                     categoryResponse.items.map { it.toDynamicPromptDomain() }
                 }.flatten()
