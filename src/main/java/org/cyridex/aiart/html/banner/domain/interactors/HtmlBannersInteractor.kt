@@ -81,8 +81,8 @@ class HtmlBannersInteractor(
 
             delay(100)
             // This polls every 100 ms and re-reads the saved onboarding URL each time. It emits
-            // true only once the check gives false or no onboarding URL is saved.
-            while (isBannerCached) {
+            // true only once a saved onboarding URL is precached.
+            while (!isBannerCached) {
                 onboardingUrl = htmlBannersRepository.getSavedBanners()[TYPE_ONBOARDING]
                 isBannerCached = onboardingUrl
                     ?.let { htmlBannersRepository.isBannerPrecached(it.withLangParam()) }
