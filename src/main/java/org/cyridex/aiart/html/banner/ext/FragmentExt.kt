@@ -40,9 +40,9 @@ public fun Fragment.childHtmlBannerFragment(
         }
     })
 
-    // Reading the property before ON_CREATE's commit runs finds nothing by tag and adds a second
-    // fragment.
+    // Pending transactions run before the lookup, so a banner added at ON_CREATE is found by tag.
     return ReadOnlyProperty { _, _ ->
+        childFragmentManager.executePendingTransactions()
         getHtmlBannerFragmentByTag() ?: addHtmlBannerFragment(containerId, componentBuilder)
     }
 }
