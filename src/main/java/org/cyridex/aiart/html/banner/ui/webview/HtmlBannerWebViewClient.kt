@@ -116,6 +116,7 @@ internal class HtmlBannerWebViewClient(
         errorResponse: WebResourceResponse
     ) {
         // Unlike onReceivedError, super is not called here.
+        if (!request.isForMainFrame) return
         hasError = true
         stopErrorTimeoutWaiting()
         listener.onReceivedError(WebViewListener.Error.Other("errorResponse=$errorResponse"))
