@@ -17,7 +17,9 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -43,12 +45,12 @@ class PrecacheBannerWebViewWorker(
         // source while pages finish.
         val precacheUrls = localDataSource.getUrlsForPrecache().toList()
         logger.d(TAG, "doWork: urls=$precacheUrls")
-        val coroutineContext = SupervisorJob()
+        val coroutineContext = SupervisorJob(currentCoroutineContext()[Job])
         val scope = CoroutineScope(Dispatchers.Main + coroutineContext)
 
         // WebView must be created, used and destroyed on the main thread, so the whole body runs
         // on Dispatchers.Main.
-        return withContext(scope.coroutineContext) {
+        return try { withContext(scope.coroutineContext) {
             val webView = WebView(applicationContext).apply {
                 setupWebView(this)
             }
@@ -72,6 +74,8 @@ class PrecacheBannerWebViewWorker(
                 // Runs on success, failure and cancellation, so the WebView is always released.
                 webView.destroy()
             }
+        } } finally {
+            coroutineContext.cancel()
         }
     }
 
