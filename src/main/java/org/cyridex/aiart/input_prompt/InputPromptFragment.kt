@@ -124,9 +124,10 @@ class InputPromptFragment : BaseFragment<InputPromptViewModel>(
         ivInfo.setColorFilter(resColor, PorterDuff.Mode.SRC_IN)
         tvInfo.setText(description)
 
-        // Hiding the warning fades the counter and remove-all button back in (0→1). Only this
-        // animator is stored in countAnimator, so it can be cancelled when the warning reappears
-        // or in onDetach.
+        // Hiding the warning fades the counter and remove-all button back in (0→1). The running
+        // fade animator is stored in countAnimator, so it can be cancelled when the warning changes,
+        // when the view is destroyed or in onDetach.
+        countAnimator?.cancel()
         if (!show) {
             countAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                 interpolator = DecelerateInterpolator()
@@ -138,7 +139,7 @@ class InputPromptFragment : BaseFragment<InputPromptViewModel>(
                 start()
             }
         } else if (tvCount.alpha == 1f) {
-            ValueAnimator.ofFloat(1f, 0f).apply {
+            countAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
                 interpolator = AccelerateInterpolator()
                 duration = ALPHA_ANIMATION_DURATION
                 addUpdateListener { countAnimator ->
@@ -380,6 +381,7 @@ class InputPromptFragment : BaseFragment<InputPromptViewModel>(
     override fun onDestroyView() {
         // Leaving the view always goes through the view model close handler. Together with the
         // back button, IME Done and keyboard hide, it can run more than once for one close.
+        countAnimator?.cancel()
         closeInputPrompt()
         super.onDestroyView()
     }
