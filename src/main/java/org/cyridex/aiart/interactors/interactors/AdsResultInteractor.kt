@@ -136,7 +136,9 @@ class AdsResultInteractor(
         }
     }
 
+    @Synchronized
     private fun doOpenAutoAdsScreen(adsType: AdsType) {
+        if (jobSimulateDialog?.isActive == true) return
         // Stored so doStop can cancel a pending show or simulated delay.
         jobSimulateDialog = scope.launch {
             // Debug option: behave as if no ad is available.
@@ -210,6 +212,7 @@ class AdsResultInteractor(
         jobSimulateDialog?.cancel()
         adsThemifyInteractor.resetRewardAdViewedState()
         adsThemifyInteractor.resetInterstitialAdViewedState()
+        displayed = false
         // Lets the next start run the action again.
         generationIsRun.set(false)
     }
