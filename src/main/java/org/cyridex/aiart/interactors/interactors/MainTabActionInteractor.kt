@@ -57,9 +57,9 @@ internal class MainTabActionInteractor(private val scopesProvider: IScopesIntera
     }
 
     override fun resetSubAction() {
-        // MutableSharedFlow() has no replay or buffer, so tryEmit succeeds only while no
-        // subscriber is suspended; with none collecting, this reset is dropped.
-        _subAction.tryEmit(SubAction.None)
+        // MutableSharedFlow() has no replay or buffer, so the reset is emitted on the io scope
+        // and suspends until collectors receive it; with none collecting, this reset is dropped.
+        emitSubAction(SubAction.None)
     }
 
     override fun actionGenerateImage() {
