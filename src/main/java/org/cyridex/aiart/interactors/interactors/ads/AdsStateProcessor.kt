@@ -169,6 +169,7 @@ class AdsStateProcessor(
                             loadAd(ad)
                         } else {
                             adStateCallback(processException(exception))
+                            lastState = state
                             // The failure is reported before the wait, so observers learn of it at
                             // once. The retry happens only after the backoff delay.
                             doDynamicDelay(ad)
