@@ -105,15 +105,16 @@ class AdBannerManager(
     override fun release() {
         adsStateProcessor.cancelCollectJobs()
 
-        // Destroying the ad view is done on the main scope; view is cleared only after that, so a
-        // prepare before then reuses the old wrapper.
+        // Destroying the ad view is done on the main scope; view is cleared at once, so a
+        // prepare before then builds a new wrapper.
+        val oldView = view
+        view = null
         scopesProvider.main.launch {
-            (view as BannerViewWrapperImpl?)?.stopAutoRefresh()
-            (view as BannerViewWrapperImpl?)?.container?.let { container ->
+            (oldView as BannerViewWrapperImpl?)?.stopAutoRefresh()
+            (oldView as BannerViewWrapperImpl?)?.container?.let { container ->
                 container.adView?.destroy()
                 container.adView = null
             }
-            view = null
         }
 
         // The cache is cleared at once, so the next prepare sets up collectors again.
