@@ -59,10 +59,11 @@ internal class AdNativeManager(
 
     override fun release() {
         adsStateProcessor.cancelCollectJobs()
-        // Native view teardown runs on the main scope; view is nulled there too, after the destroy
-        // calls.
+        // Native view teardown runs on the main scope; view is detached right away so a following
+        // prepare builds a fresh wrapper.
+        val oldView = synchronized(this) { view.also { view = null } }
         scopesProvider.main.launch {
-            view?.run {
+            oldView?.run {
                 val adView = requireAndroidAdWrapper().getMaxNativeAdView()
                 val ad = adView.ad
                 if (ad != null) {
@@ -72,7 +73,7 @@ internal class AdNativeManager(
                 adView.loader?.destroy()
                 adView.viewedAd = null
             }
-            view = null
+            if (view === oldView) view = null
         }
         // This runs right away, before the launched teardown, so observers stop seeing the view
         // immediately.
