@@ -220,6 +220,7 @@ public class AdsInterstitialImpl(
 
     override suspend fun releaseInterstitial() {
         workStatus = InterstitialWorkStatus.Disable
+        isCreated.set(false)
         interstitialAdsManager.release()
     }
 
