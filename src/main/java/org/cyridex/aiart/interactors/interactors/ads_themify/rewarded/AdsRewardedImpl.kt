@@ -192,17 +192,18 @@ class AdsRewardedImpl(
                                 if (rewardedAdsManager.adLoadingState.first() is AdsLoadingState.Success) break
                                 if (maxWaitingTriesToShowAds > 3) {
                                     log("ads result -> NotAvailableFailure")
-                                    // Giving up only logs. It emits no failure result, so
-                                    // collectors keep the Loading value emitted before the job
-                                    // started.
+                                    // Giving up emits NotAvailableFailure in place of the Loading
+                                    // value emitted before the job started.
+                                    _rewardedAdsResultState.emit(AdsResult.NotAvailableFailure)
                                     return@launch
                                 }
                                 delay(1000L)
                             }
 
-                            // A Success seen here is only logged. This job does not show the ad or
-                            // emit any further result.
+                            // A Success seen here leads to another attempt to show the ad, which
+                            // emits the next result.
                             log("ads result -> showRewardedAds()")
+                            showRewardedAds()
                         }
                     } else {
                         log("ads result -> NetworkFailure")
