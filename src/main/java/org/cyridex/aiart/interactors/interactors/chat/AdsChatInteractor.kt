@@ -241,6 +241,7 @@ class AdsChatInteractor(
         adsThemifyInteractor.resetRewardAdViewedState()
         adsThemifyInteractor.resetInterstitialAdViewedState()
         generationIsRun.set(false)
+        displayed = false
     }
 
     override fun startAutoRefreshingAds() {
