@@ -76,6 +76,9 @@ internal class ChatInteractor(
             // messages the repository returns first decides what gets removed.
             var messages = messageRepository.messages(count = PART_FOR_REMOVAL)
             while (true) {
+                if (messages.isEmpty()) {
+                    return@launch
+                }
                 val messageIds = mutableListOf<Long>()
                 val filePaths = mutableListOf<String>()
                 messages.forEach { message ->
@@ -113,9 +116,8 @@ internal class ChatInteractor(
                 imageRepository.deleteFilesByPaths(filePaths)
                 messageRepository.deleteMessagesByIds(messageIds)
 
-                // The loop ends only once the measured size falls below the limit; if deleting a
-                // batch frees nothing (for example, the message list is empty), the same check
-                // fails again and the loop keeps going.
+                // The loop ends once the measured size falls below the limit, or when no messages
+                // are left to remove.
                 if (imageRepository.getGenerationArtsFilesSizeMb() < sizeMbMax) {
                     return@launch
                 } else {
