@@ -121,8 +121,8 @@ class MessageHelperInteractor(
                 imageInitPath = (options.inputImage as? ImageSource.Local)?.localPath,
                 imageOptions = options.imageMaskOptions?.let {
                     MessageItem.GenerationRequest.ImageOptions(
-                        inputMaskPath = it.imageWithMask.localPath,
-                        imageWithMaskPath = it.imageMask.localPath,
+                        inputMaskPath = it.imageMask.localPath,
+                        imageWithMaskPath = it.imageWithMask.localPath,
                         shapes = it.shapes,
                     )
                 },
