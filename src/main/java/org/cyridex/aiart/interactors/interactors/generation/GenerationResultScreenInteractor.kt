@@ -51,11 +51,8 @@ internal class GenerationResultScreenInteractor(
         generationJob?.cancel()
         generationJob = null
 
-        // The reset to Default runs as its own coroutine, so it is not applied before this call
-        // returns.
-        scopesProvider.io.launch {
-            _generationStates.value = IGenerationResultScreenInteractor.GenerationState.Default
-        }
+        // The reset to Default is applied before this call returns.
+        _generationStates.value = IGenerationResultScreenInteractor.GenerationState.Default
     }
 
     override fun updateInterpretationTypeByLastGeneration(
@@ -100,7 +97,7 @@ internal class GenerationResultScreenInteractor(
                         result = IGenerationResultScreenInteractor.GenerationResult(results),
                         options = options,
                         interpretationType = interpretationType,
-                        timeSec = calculatedDelay.second,
+                        timeSec = calculatedDelay.toSecondOfDay(),
                         hasIsBlur = containsBlurredImage,
                     )
                 },
