@@ -9,12 +9,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * @param [onBackKey] action when the device's back button is pressed.
  */
 fun Dialog.setOnBackKeyListener(onBackKey: () -> Unit = { dismiss() }) {
-    // Returns true for every back key event, including key-up, so onBackKey may run more than once
-    // per press.
-    setOnKeyListener { _, i, _ ->
+    // Returns true for every back key event, including key-down, but runs onBackKey only on key-up,
+    // once per press.
+    setOnKeyListener { _, i, event ->
         when (i) {
             KeyEvent.KEYCODE_BACK -> {
-                onBackKey()
+                if (event.action == KeyEvent.ACTION_UP) onBackKey()
                 true
             }
             else -> false
