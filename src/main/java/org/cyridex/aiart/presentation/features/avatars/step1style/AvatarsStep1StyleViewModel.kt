@@ -100,8 +100,8 @@ class AvatarsStep1StyleViewModel(
     internal fun onBtnContinueClicked() {
         val currentState = avatarStylesState.value
         if (currentState is AvatarStylesStateUi.AvatarStyles) {
-            // first() throws when no item is marked, so this relies on one being selected.
-            val selectedStyle = currentState.styles.first { it.isSelected }
+            // Does nothing when no item is marked, so the user has to pick a style first.
+            val selectedStyle = currentState.styles.firstOrNull { it.isSelected } ?: return
             viewModelScope.launch {
                 // The style is saved to the pack before routing, so the next step reads the
                 // updated pack.
