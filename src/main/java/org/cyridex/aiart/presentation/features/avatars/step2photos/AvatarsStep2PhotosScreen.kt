@@ -228,29 +228,29 @@ private fun AvatarsStep2Photos(
 
                         content.desc3.links.forEach { link ->
                             val inlineLink = stringResource(link)
-                            // If the link string is not found in descText, indexOf returns -1, so
-                            // the annotation and style would get a negative start. This loop does
-                            // no -1 check, unlike the agree and about-photos texts below. Each
-                            // entry in desc3.links must therefore appear verbatim in the resolved
-                            // description.
+                            // If the link string is not found in descText, indexOf returns -1.
+                            // Like the agree and about-photos texts below, such a link is skipped,
+                            // so that part stays unstyled and not clickable.
                             val start = descText.indexOf(inlineLink)
                             val end = start + inlineLink.length
 
-                            addStringAnnotation(
-                                tag = inlineLink,
-                                annotation = inlineLink,
-                                start = start,
-                                end = end,
-                            )
+                            if (start != -1) {
+                                addStringAnnotation(
+                                    tag = inlineLink,
+                                    annotation = inlineLink,
+                                    start = start,
+                                    end = end,
+                                )
 
-                            addStyle(
-                                style = SpanStyle(
-                                    color = ArtaTheme.colors.tint,
-                                    textDecoration = TextDecoration.Underline,
-                                ),
-                                start = start,
-                                end = start + inlineLink.length,
-                            )
+                                addStyle(
+                                    style = SpanStyle(
+                                        color = ArtaTheme.colors.tint,
+                                        textDecoration = TextDecoration.Underline,
+                                    ),
+                                    start = start,
+                                    end = start + inlineLink.length,
+                                )
+                            }
                         }
                     }
                     ClickableTextRipple(
