@@ -62,8 +62,8 @@ class AvatarsStep2ViewModel(
     internal val photosContent = _photosContent.asStateFlow()
 
     /**
-     * A state flow keeps the last event, so UploadPhotosStep stays the current value after it is
-     * delivered.
+     * A state flow keeps the last event, so UploadPhotosStep stays the current value until the
+     * upload step is opened.
      */
     private val _eventUI = MutableStateFlow<NavigateUi>(NavigateUi.Nothing)
     internal val eventUI = _eventUI.asStateFlow()
@@ -298,6 +298,7 @@ class AvatarsStep2ViewModel(
     }
 
     fun onNavigateToUploadStep() {
+        _eventUI.value = NavigateUi.Nothing
         navigateTo(
             R.id.action_avatarsStep2Fragment_to_avatarsUploadPhotosFragment,
             AvatarsStep4Fragment.buildArgs(
