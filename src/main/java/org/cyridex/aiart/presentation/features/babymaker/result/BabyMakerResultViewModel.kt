@@ -265,14 +265,18 @@ class BabyMakerResultViewModel(
             // dialog is closed before the error alert is shown.
             if (result.isSuccess) {
                 val local = result.getOrThrow()
-                // updateCurrentItem writes to the position selected at the moment the upscale
-                // finishes, not when it was started.
-                updateCurrentItem(
-                    selectedImage.copy(
-                        filePathUpScaled = local.localPath,
-                        isUpScaledSelected = true,
-                    ),
-                )
+                // The upscaled path is written to the file the upscale was started for, matched by
+                // id, whatever position is selected when it finishes.
+                _resultsState.value = _resultsState.value.map { item ->
+                    if (item.id == selectedImage.id) {
+                        item.copy(
+                            filePathUpScaled = local.localPath,
+                            isUpScaledSelected = true,
+                        )
+                    } else {
+                        item
+                    }
+                }
                 _dialogCompleteState.value = Dialog.UpScale.Complete
             } else {
                 _dialogCompleteState.value = Dialog.Nothing
@@ -746,7 +750,7 @@ class BabyMakerResultViewModel(
         when (action) {
             IAdsRewardedViewModel.Action.UPSCALE -> {
                 navigateTo(
-                    action = R.id.action_babyMakerOptionsFragment_to_removeAdsDialogFragment,
+                    action = R.id.action_babyMakerResultFragment_to_removeAdsDialogFragment,
                     args = RemoveAdsDialogFragment.buildNoAdsAtMoment(RemoveAdsResult.Action.UPSCALE),
                 )
             }
