@@ -2,5 +2,5 @@ package org.cyridex.aiart.presentation.features.banners
 
 internal suspend fun closeBanner(viewModel: DynamicBannerViewModel) {
     // Closing only marks onboarding as shown.
-    viewModel.markOnboardingAsShownUseCase
+    viewModel.markOnboardingAsShownUseCase()
 }
