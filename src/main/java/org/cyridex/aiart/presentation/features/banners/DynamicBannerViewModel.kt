@@ -348,7 +348,9 @@ class DynamicBannerViewModel(
             Lifecycle.Event.ON_RESUME -> {
                 // Rebuilding on resume reloads banner data, which can change after returning from
                 // other screens.
-                updateBannerUi()
+                if (currentlyAvailableBannerTypeFlow.value != null) {
+                    updateBannerUi()
+                }
             }
 
             Lifecycle.Event.ON_CREATE,
@@ -649,11 +651,13 @@ class DynamicBannerViewModel(
         override fun onBackPressed() {
             // Only the onboarding strategy reports a back-press close; the other strategies
             // navigate without tracking.
-            bannerTrackerInteractor.trackBannerClosedByUser(
-                bannerId = getCurrentlyAvailableBannerType().code,
-                placementId = args.placementId.toAnalytic(),
-                type = IBannerEventsTrackerInteractor.ButtonType.BACK,
-            )
+            currentlyAvailableBannerTypeFlow.value?.let { type ->
+                bannerTrackerInteractor.trackBannerClosedByUser(
+                    bannerId = type.code,
+                    placementId = args.placementId.toAnalytic(),
+                    type = IBannerEventsTrackerInteractor.ButtonType.BACK,
+                )
+            }
             navigateBack()
         }
     }
