@@ -17,9 +17,9 @@ internal fun Double.formatGroupedNicely(groupingSeparator: Char, decimalSeparato
         this.groupingSeparator = groupingSeparator
         this.decimalSeparator = decimalSeparator
     }
-    // The ".00" pattern always prints two decimals and "#,###" groups by three, so 1234.5 prints
+    // The ".00" pattern always prints two decimals and "#,##0" groups by three, so 1234.5 prints
     // as "1 234,50" with a space and a comma.
-    val format = DecimalFormat("#,###.00", symbols)
+    val format = DecimalFormat("#,##0.00", symbols)
 
     return format.format(this)
 }
