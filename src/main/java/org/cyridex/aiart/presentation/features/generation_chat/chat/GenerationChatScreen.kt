@@ -106,7 +106,7 @@ fun GenerationChatScreen(
                         ToolbarButton(
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
-                                .clickable {
+                                .clickable(enabled = btnFavoritesState.value) {
                                     // The same handler is also wired to onClick below, so one tap
                                     // can reach onFavoritesClicked through both paths; keep the
                                     // handler tolerant of a second call.
