@@ -554,10 +554,12 @@ class GenerationResultViewModel(
         availableWatermark: IWatermarkInteractor.Availability,
         currentPosition: Int,
     ) {
-        // `currentPosition` is a pager index but is used here as a _resultsState index. When it is
-        // out of range, the lookup falls back to selectedImageId; with no file found, both buttons
-        // keep their last state.
-        val selectedImage = getSelectedFile(currentPosition) ?: return
+        // `currentPosition` is a pager index, so it is mapped through imagesUiState to the file id
+        // and then to its _resultsState index. When no file matches, the lookup falls back to
+        // selectedImageId; with no file found, both buttons keep their last state.
+        val pagerImageId = _imagesUiState.value.getOrNull(currentPosition)?.id
+        val resultsIndex = _resultsState.value.indexOfFirst { it.id == pagerImageId }
+        val selectedImage = getSelectedFile(resultsIndex) ?: return
         updateWatermark(selectedImage, availableWatermark)
         updateUpscaleButton(selectedImage, availableUpScale)
     }
