@@ -254,7 +254,7 @@ private fun ImageEditor(ui: ImageUi, onBackButton: () -> Unit) {
                     modifier = Modifier
                         .weight(1f)
                         .padding(bottom = ArtaTheme.dimens.largeMargin),
-                    enabled = false,
+                    enabled = true,
                     valueRange = 1f..100f,
                     steps = 0,
                     onValueChangeFinished = {
