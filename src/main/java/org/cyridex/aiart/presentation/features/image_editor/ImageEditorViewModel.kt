@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import org.cyridex.aiart.interactors.interactors.IImageEditorScreenInteractor
@@ -20,7 +21,7 @@ class ImageEditorViewModel(
 ) : BaseViewModel() {
 
     /**
-     * The flow has no replay, so a save result emitted before anything collects is lost.
+     * The flow has no replay, so a save result waits for a collector before it is emitted.
      */
     private val _savedImages = MutableSharedFlow<IImageEditorScreenInteractor.SavedImages?>()
     val savedImagesUrls = _savedImages.asSharedFlow()
@@ -48,6 +49,7 @@ class ImageEditorViewModel(
                 mask = mask,
                 shapes = shapes,
             )
+            _savedImages.subscriptionCount.first { it > 0 }
             _savedImages.emit(result)
         }
     }
