@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.analytics.trackers.special.IInspireEventsTracker
@@ -95,6 +96,7 @@ class InspireFeedItemViewModel(
             combine(premiumInteractor.isPremiumFlow, pendingPrompt) { isPremium, prompt ->
                 if (prompt != null && isPremium) {
                     pendingPrompt.value = null
+                    _navigationActionState.subscriptionCount.first { it > 0 }
                     usePrompt(prompt)
                 }
             }.collect()
