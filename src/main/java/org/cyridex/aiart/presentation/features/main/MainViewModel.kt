@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import org.cyridex.aiart.analytics.trackers.special.IMainScreenEventsTracker
 import org.cyridex.aiart.analytics.trackers.special.INotificationEventsTracker
 import org.cyridex.aiart.analytics.trackers.special.IRemoveObjectsEventsTracker
@@ -279,9 +280,10 @@ internal class MainViewModel(
             when (result) {
                 WelcomeAvatarsResult.Yes -> {
                     _eventsUi.value = EventUi.OpenAvatarsScreen
-                    // Setting the event and clearing it at once means a StateFlow collector may
-                    // see only the final Nothing if it isn't running between the two writes. The
-                    // open-avatars signal reaches only a collector that is active at that moment.
+                    // Yielding before clearing lets an active main-thread collector see the event
+                    // before it is replaced with Nothing. The open-avatars signal reaches only a
+                    // collector that is active at that moment.
+                    yield()
                     resetEvent()
                 }
                 WelcomeAvatarsResult.No -> Unit
