@@ -17,6 +17,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import coil.request.ImageRequest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -35,6 +37,8 @@ class SelfieView @JvmOverloads constructor(
 
     private var bitmap1: Bitmap? = null
     private var bitmap2: Bitmap? = null
+
+    private var loadJob: Job? = null
 
     private val paint = Paint().apply {
         this.color = Color.WHITE
@@ -217,8 +221,7 @@ class SelfieView @JvmOverloads constructor(
         val bi1 = bitmap1 ?: return
         val bi2 = bitmap2 ?: return
 
-        // Recycled bitmaps cannot be drawn; reset and setBitmapPaths recycle them before replacing
-        // them.
+        // Recycled bitmaps cannot be drawn.
         if (bi1.isRecycled || bi2.isRecycled) return
 
         // bi1
@@ -276,10 +279,10 @@ class SelfieView @JvmOverloads constructor(
 
         isRevert = true
 
-        // Bitmaps are recycled before the references are cleared, so nothing is drawn from them
-        // afterwards.
-        bitmap1?.recycle()
-        bitmap2?.recycle()
+        // Any pending load is cancelled and the references are cleared, so nothing is drawn from
+        // them afterwards.
+        loadJob?.cancel()
+        loadJob = null
 
         bitmap1 = null
         bitmap2 = null
@@ -293,19 +296,21 @@ class SelfieView @JvmOverloads constructor(
 
         imageLoader ?: return
 
-        bitmap1?.recycle()
-        bitmap2?.recycle()
+        loadJob?.cancel()
 
         bitmap1 = null
         bitmap2 = null
 
-        CoroutineScope(Dispatchers.Default).launch {
+        loadJob = CoroutineScope(Dispatchers.Default).launch {
             // If either load gives no BitmapDrawable, the coroutine stops and the view keeps
             // drawing nothing, since onDraw needs both bitmaps.
-            bitmap1 = getBitmap(context, imageLoader, srcBitmapPath1) ?: return@launch
-            bitmap2 = getBitmap(context, imageLoader, srcBitmapPath2) ?: return@launch
+            val loaded1 = getBitmap(context, imageLoader, srcBitmapPath1) ?: return@launch
+            val loaded2 = getBitmap(context, imageLoader, srcBitmapPath2) ?: return@launch
 
             withContext(Dispatchers.Main) {
+                if (!isActive) return@withContext
+                bitmap1 = loaded1
+                bitmap2 = loaded2
                 // Once both bitmaps are in, the stored time is replayed so the view lands on the
                 // right frame without waiting for the next time update.
                 setTimeAnimation(lastTime)
