@@ -368,11 +368,11 @@ class SelfieViewModel(
     }
 
     fun onSelfieClickedFromMainScreen(categoryId: String, selfieId: String) {
-        // Returns silently when the selfie list is not loaded or the category id is unknown, but
-        // first() throws NoSuchElementException if the selfie id is missing from a found category.
+        // Returns silently when the selfie list is not loaded, the category id is unknown, or the
+        // selfie id is missing from a found category.
         val selfieCategories = (selfiesState.value as? SelfiesStateUi.SelfieCategories)?.selfieCategories ?: return
         val category = selfieCategories.find { it.id == categoryId } ?: return
-        val selfie = category.selfies.first { it.id == selfieId }
+        val selfie = category.selfies.find { it.id == selfieId } ?: return
         onSelfieClicked(selfie, IContentEventsTracker.Source.MAIN_SCREEN)
     }
 
