@@ -377,8 +377,8 @@ class SelfieResultViewModel(
             }
 
             IGenerationResultScreenInteractor.InterpretationType.RESULTS_LOCKED -> {
-                // The first result is left out of the locked list
-                val images = _resultsState.value.drop(1).map {
+                // Every result is shown in the locked list
+                val images = _resultsState.value.map {
                     toGenerationImageLockedUi(
                         it,
                         isVisibleWatermark = false,
