@@ -136,10 +136,10 @@ fun TutorialTextToImageScreen(
                         }
 
                         TutorialTextToImagePage.PAGE_4 -> {
-                            // Shows the first six grid entries in declaration order, while page
+                            // Shows grid entries seven to twelve in declaration order, while page
                             // two receives all of them.
                             PageFour(
-                                tutorialGridList = TutorialGridData.values().take(6),
+                                tutorialGridList = TutorialGridData.values().drop(6).take(6),
                                 onBackClick = onBackClick,
                             )
                         }
