@@ -27,6 +27,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.slider.Slider
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -135,7 +137,7 @@ class VideoResultFragment : BaseFragment<VideoResultViewModel>(R.layout.fragment
      */
     private fun getSliderValueDuration(duration: Int): Float {
         val tmp = duration / SLIDER_TIME_DELIMITER
-        val df = DecimalFormat("#")
+        val df = DecimalFormat("#", DecimalFormatSymbols(Locale.ROOT))
         df.roundingMode = RoundingMode.CEILING
         return try {
             val out = df.format(tmp)
