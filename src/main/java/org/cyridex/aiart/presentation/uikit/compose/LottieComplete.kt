@@ -1,6 +1,7 @@
 package org.cyridex.aiart.presentation.uikit.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.airbnb.lottie.compose.LottieAnimation
@@ -26,9 +27,11 @@ fun LottieComplete(
         modifier = modifier
     )
 
-    // This check runs during composition, so the callback fires on every recomposition while
-    // progress remains at 1f.
+    // The callback runs in an effect, so it fires once when progress reaches 1f rather than
+    // on every recomposition.
     if (progress == 1f) {
-        onAnimationComplete()
+        LaunchedEffect(Unit) {
+            onAnimationComplete()
+        }
     }
 }
