@@ -82,6 +82,8 @@ fun Modifier.innerShadow(
                     paint = paint,
                 )
 
+                canvas.restore()
+
                 // Resetting keeps the reused paint free of the clear mode and blur on any later
                 // draw.
                 paint.asFrameworkPaint().apply {
