@@ -74,11 +74,12 @@ fun AutoResizeTextUiCompose(
     // space either.
     if (annotatedStringText.isNullOrEmpty()) return
 
-    // The factory runs only once, so a TextView is configured only on first composition. Later
-    // changes to text, color or limits are not applied to it.
+    // The factory runs only once to create the TextView. The update block applies text, color and
+    // limits on every recomposition.
     AndroidView(
-        factory = {
-            TextView(context).apply {
+        factory = { TextView(context) },
+        update = { textView ->
+            textView.apply {
                 setTextColor(textColor.toArgb())
                 setText(annotatedStringText)
                 setMaxLines(maxLines)
