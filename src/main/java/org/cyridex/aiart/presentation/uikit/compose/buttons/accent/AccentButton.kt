@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -107,7 +108,7 @@ fun AccentButton(
                 Button(
                     mainText = mainText,
                     widthIcon = widthIcon,
-                    modifier = modifier,
+                    modifier = Modifier,
                     useSpacer = mainTextWidth <= constraints.maxWidth - widthIcon * 2,
                     mainTextShadow = mainTextShadow,
                     icon = icon,
@@ -123,11 +124,11 @@ fun AccentButton(
                 it.measure(constraints)
             }
 
-            // Takes the full maximum size from the constraints, so this branch expects bounded
-            // constraints from its parent.
+            // Takes the size of the measured button, which already lies within the parent's
+            // constraints.
             layout(
-                constraints.maxWidth,
-                constraints.maxHeight
+                placesMain.maxOfOrNull { it.width } ?: constraints.minWidth,
+                placesMain.maxOfOrNull { it.height } ?: constraints.minHeight
             ) {
                 placesMain.forEach {
                     it.place(
@@ -216,7 +217,7 @@ private fun Button(
 }
 
 /**
- * The box fills what its parent gives and centers the image, with 12 dp padding counted in the
+ * The box fills the height its parent gives and centers the image, with 12 dp padding counted in the
  * width measured for the spacer.
  */
 @Composable
@@ -225,7 +226,7 @@ private fun Icon(
 ){
     Box(
         modifier = Modifier
-            .fillMaxSize()
+            .fillMaxHeight()
     ) {
         ImageUiCompose(image = icon, modifier = Modifier
             .align(Alignment.Center)
