@@ -165,10 +165,10 @@ fun ButtonInPanel(
             style = theme.typography.roboto12Regular,
         )
 
-        // Keyed on the state object, not its value, so this runs once per state instance and not
-        // when the shared height changes. It recomputes the gap from the last measured height,
+        // Keyed on the shared height value, so this runs again whenever the shared height changes.
+        // It recomputes the gap from the last measured height,
         // which is still 0 on first composition.
-        LaunchedEffect(commonTextHeightState) {
+        LaunchedEffect(commonTextHeightState.value) {
             localHeightState.value = commonTextHeightState.value - realLocalHeight
         }
 
@@ -253,9 +253,9 @@ fun ButtonTintInPanel(
             style = theme.typography.roboto12Regular,
         )
 
-        // Same as in ButtonInPanel: it runs once per state instance, not when the shared value
+        // Same as in ButtonInPanel: it runs again whenever the shared value
         // changes.
-        LaunchedEffect(commonTextHeightState) {
+        LaunchedEffect(commonTextHeightState.value) {
             localHeightState.value = commonTextHeightState.value - realLocalHeight
         }
 
