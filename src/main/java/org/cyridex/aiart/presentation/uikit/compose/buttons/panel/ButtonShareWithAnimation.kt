@@ -3,7 +3,6 @@ package org.cyridex.aiart.presentation.uikit.compose.buttons.panel
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -39,6 +38,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import org.cyridex.aiart.presentation.uikit.R
 import org.cyridex.aiart.presentation.uikit.compose.TextUiCompose
 import org.cyridex.aiart.presentation.uikit.compose.buttons.NormalButton
+import org.cyridex.aiart.presentation.uikit.compose.clickableDebounce
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
 
@@ -80,8 +80,8 @@ fun ButtonShareWithAnimation(
                 animationPath = animationPath,
             )
 
-            // This click goes through NormalButton with debounceInterval. The covering Box calls
-            // onBtnClicked directly.
+            // This click goes through NormalButton with debounceInterval. The covering Box applies
+            // the same interval before calling onBtnClicked.
             NormalButton(
                 modifier = Modifier
                     .height(height = theme.dimens.defaultCycleAccentButtonHeight)
@@ -105,7 +105,7 @@ fun ButtonShareWithAnimation(
             }
 
             // Transparent click area on top of the animation
-            Box(modifier = shareButtonModifier.clickable(onClick = onBtnClicked))
+            Box(modifier = shareButtonModifier.clickableDebounce(debounceTime = debounceInterval, onClick = onBtnClicked))
         }
 
         TextUiCompose(
@@ -138,9 +138,9 @@ fun ButtonShareWithAnimation(
             style = theme.typography.roboto12Regular,
         )
 
-        // The key is the state object, not its value, so this runs again only when a different
-        // MutableState is passed in. A change of value alone is handled in onGloballyPositioned.
-        LaunchedEffect(key1 = commonTextHeightState) {
+        // The key is the shared height value, so this runs again whenever the shared height
+        // changes.
+        LaunchedEffect(key1 = commonTextHeightState.value) {
             localHeightState.value = commonTextHeightState.value - realLocalHeight
         }
 
