@@ -137,7 +137,7 @@ fun InputPrompt(
                 // UNDEFINED means the user text wraps, so the tags are dropped and the text gets
                 // two lines. ONE shares the space, one line each, unless singleLine is set, in
                 // which case the user text wins over the tags. TWO means there is no user text, so
-                // the tags get both lines.
+                // the tags get both lines, or only one when singleLine is set.
                 when (linesState.value) {
                     MaxLines.UNDEFINED -> {
                         if (value.isNotEmpty()) {
@@ -157,7 +157,7 @@ fun InputPrompt(
                         }
                     }
                     MaxLines.TWO -> {
-                        TagsText(value = valueTags, maxLines = 2)
+                        TagsText(value = valueTags, maxLines = if (singleLine) 1 else 2)
                     }
                     else -> {}
                 }
