@@ -9,8 +9,8 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 /**
- * Colours a substring with a gradient that starts at the left edge of the paint, not at the
- * substring. The offset of the text before it is measured but not used.
+ * Colours a substring with a gradient that starts at the left edge of the substring. The offset
+ * of the text before it is measured and used as the gradient's start.
  */
 class MultiLinearGradientSpan(
     private val containingText: String,
@@ -36,11 +36,13 @@ class MultiLinearGradientSpan(
             tp.measureText(containingText, startIndexOfLink, startIndexOfLink + textToStyle.length)
 
         // angle is in degrees from the vertical: 0 gives a top-to-bottom gradient and 90 a
-        // left-to-right one. With a width of 200 px and 90 degrees the end point is (200, 0).
+        // left-to-right one. With a width of 200 px and 90 degrees the end point is 200 px right
+        // of the start.
         val dx = sin(angle * Math.PI / 180.0)
         val dy = cos(angle * Math.PI / 180.0)
         tp.shader = LinearGradient(
-            0f, 0f, (textWidth * dx).toFloat(), (textWidth * dy).toFloat(),
+            textWidthBeforeStartIndex.toFloat(), 0f,
+            (textWidthBeforeStartIndex + textWidth * dx).toFloat(), (textWidth * dy).toFloat(),
             colors, positions, Shader.TileMode.CLAMP
         )
     }
