@@ -66,13 +66,12 @@ fun TextView.setGradientSpanTextColor(
         }
 
         2 -> {
-            // If textToStyle does not occur, indexOf returns -1 and setSpan is given a negative
-            // start.
+            // If textToStyle does not occur, indexOf returns -1 and the text is left unstyled.
             val textToStyleStartIndex = containingText.indexOf(textToStyle)
             val textToStyleEndIndex = textToStyleStartIndex + textToStyle.length
             val startColor = ContextCompat.getColor(context, colorRes[0])
             val endColor = ContextCompat.getColor(context, colorRes[1])
-            spannable.setSpan(
+            if (textToStyleStartIndex >= 0) spannable.setSpan(
                 LinearGradientSpan(containingText, textToStyle, startColor, endColor),
                 textToStyleStartIndex, textToStyleEndIndex, 0
             )
