@@ -76,15 +76,19 @@ public final class DispatchRunnable implements Runnable {
                 SessionRegistrar responseHandler = request.handler;
                 // With no handler, the request is dropped without touching the lock.
                 if (responseHandler != null) {
+                    boolean acquired = false;
                     try {
                         // Delivery runs while a permit of the request's semaphore is held. If the
                         // thread is interrupted while waiting, nothing is delivered.
                         semaphore.acquire();
+                        acquired = true;
                         responseHandler.deliver(request.source.get());
                     } catch (InterruptedException ignored) {
                         return;
                     } finally {
-                        semaphore.release();
+                        if (acquired) {
+                            semaphore.release();
+                        }
                     }
 
                 }
