@@ -299,9 +299,9 @@ class GenerateTextInputView @JvmOverloads constructor(
     ) {
         with(editText) {
             imeOptions = action
-            // Multi-line input with no horizontal scrolling lets text wrap while the keyboard
-            // still shows the Done action instead of a newline key.
-            inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            // Text input with no horizontal scrolling lets text wrap while the keyboard still
+            // shows the Done action; the multi-line flag would turn it into a newline key.
+            inputType = InputType.TYPE_CLASS_TEXT
             setHorizontallyScrolling(false)
             maxLines = Int.MAX_VALUE
         }
