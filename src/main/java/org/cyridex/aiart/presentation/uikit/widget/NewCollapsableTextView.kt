@@ -214,6 +214,8 @@ class NewCollapsableTextView @JvmOverloads constructor(
             collapsedMaxLines = getInt(UikitResources.styleable.NewCollapsableTextView_collapsedMaxLines, COLLAPSED_MAX_LINES)
             recycle()
         }
+        // Text set by the super constructor is kept as the source for ellipsizing and expanding.
+        originalText = text
         // Views start collapsed.
         maxLines = collapsedMaxLines
         initAnimator()
