@@ -17,9 +17,18 @@ class TouchDetectView @JvmOverloads constructor(
 
     init {
         clipToPadding = false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // The listener goes on rootView, not on this view, so touches anywhere in the attached
         // hierarchy are reported.
         rootView.setOnTouchListener(::handleRootTouch)
+    }
+
+    override fun onDetachedFromWindow() {
+        rootView.setOnTouchListener(null)
+        super.onDetachedFromWindow()
     }
 
     fun setOnDetectTouch(callback: () -> Unit) {
