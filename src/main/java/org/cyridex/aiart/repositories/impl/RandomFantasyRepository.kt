@@ -56,7 +56,7 @@ class RandomFantasyRepository(
         // Null when current is blank or absent from the list; then any item may be picked.
         val currentPosition = current?.takeIf { it.isNotBlank() }?.let { sourceList.indexOf(it).takeIf { index -> index >= 0 } }
 
-        return if (currentPosition != null) {
+        return if (currentPosition != null && sourceList.size > 1) {
             // Picks among size - 1 slots and shifts up past current, so current is never returned.
             // Example: size 5, current 2, nextInt(4) gives 0..3, and 2 or 3 become 3 or 4.
             val randomPosition = Random.nextInt(sourceList.size - 1)
