@@ -34,16 +34,16 @@ internal fun String.thumbnail(
     // The overload that takes BitmapParams exists only from API 30, so older devices get the
     // retriever's default config.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        // The value is passed where getFrameAtTime expects microseconds, and OPTION_CLOSEST_SYNC
+        // The value is converted to the microseconds getFrameAtTime expects, and OPTION_CLOSEST_SYNC
         // returns the nearest sync frame, not an exact one.
         bitmap = retriever.getFrameAtTime(
-            timeMillis,
+            timeMillis * 1000,
             MediaMetadataRetriever.OPTION_CLOSEST_SYNC,
             params,
         )
     } else {
         bitmap = retriever.getFrameAtTime(
-            timeMillis,
+            timeMillis * 1000,
             MediaMetadataRetriever.OPTION_CLOSEST_SYNC,
         )
     }
@@ -70,8 +70,11 @@ fun Bitmap.scaleCenteredInSize(width: Int, height: Int): Bitmap {
         size,
     )
     val scaledBitmap = Bitmap.createScaledBitmap(croppedSquareBitmap, width, height, true)
-    // The cropped copy is freed at once; only the scaled result is returned to the caller.
-    croppedSquareBitmap.recycle()
+    // The cropped copy is freed at once unless scaling returned it or it is the receiver itself;
+    // only the scaled result is returned to the caller.
+    if (scaledBitmap !== croppedSquareBitmap && croppedSquareBitmap !== this) {
+        croppedSquareBitmap.recycle()
+    }
 
     return scaledBitmap
 }
