@@ -79,7 +79,7 @@ class VideoAnimationBitmap(
             val offset = valueAnimator.animatedValue as Int
             setAnimationData(
                 it.copy(
-                    offset = 1 - ((width + it.zoom).toFloat() - offset) / (width + it.zoom),
+                    offset = (offset + it.zoom).toFloat() / (width + 2 * it.zoom),
                     currentPosition = offset
                 )
             )
@@ -228,7 +228,7 @@ class VideoAnimationBitmap(
             Rect(
                 -currentValues.zoom,
                 -currentValues.zoom,
-                DimensionConverter.round((width + currentValues.zoom) * currentValues.offset),
+                DimensionConverter.round(-currentValues.zoom + (width + 2 * currentValues.zoom) * currentValues.offset),
                 height + currentValues.zoom
             ),
             bitmapPaint
