@@ -60,7 +60,7 @@ public class AndroidRes {
                 "-J", rDir.toString(), "--output-text-symbols", buildDir.toString(), "-F", cfg("RES_APK")));
         // aapt: for a resource defined in several -S directories the first one wins: app first
         cmd.addAll(List.of("-S", cfg("APP_RES")));
-        if (Files.isDirectory(Paths.get(cfg.getOrDefault("APP_ASSETS", "")))) cmd.addAll(List.of("-A", cfg("APP_ASSETS")));
+        if (cfg.containsKey("APP_ASSETS") && Files.isDirectory(Paths.get(cfg.get("APP_ASSETS")))) cmd.addAll(List.of("-A", cfg("APP_ASSETS")));
         for (Path d : resDirs) cmd.addAll(List.of("-S", d.toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new RuntimeException("aapt failed: " + String.join(" ", cmd));
