@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -21,6 +22,7 @@ import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.app.R
+import org.cyridex.aiart.html.banner.domain.interactors.IHtmlBannersInteractor
 import org.cyridex.aiart.interactors.interactors.ILinkInteractor
 import org.cyridex.aiart.interactors.interactors.IPremiumInteractor
 import org.cyridex.aiart.models.Lang
@@ -206,6 +208,25 @@ class FeatureScreensTest {
     }
 
     @Test
+    fun htmlOnboardingBannerWithAMissingPictureStillLoadsAndCountsAsPrecached() {
+        app.startApp()
+        val banners = app.koin.get<IHtmlBannersInteractor>()
+        runBlocking { banners.updateOnboarding("${app.server.url}/banners/banner.html") } // as the debug screen's choice
+        app.start() // a first run: MainActivityViewModel.navigateToOnboarding
+        val page = shownHtmlBanner()
+        val url = shadowOf(page).lastLoadedUrl
+        assertFalse(banners.onboardingBannerPrecachedState.value)
+
+        // The page loads, but one of its pictures answers 404.
+        val client = shadowOf(page).webViewClient
+        client.onPageStarted(page, url, null)
+        client.onReceivedHttpError(page, request("${app.server.url}/banners/missing.png", forMainFrame = false),
+            WebResourceResponse("image/png", null, 404, "Not Found", emptyMap(), ByteArrayInputStream(ByteArray(0))))
+        client.onPageFinished(page, url)
+        app.waitUntil { banners.onboardingBannerPrecachedState.value }
+    }
+
+    @Test
     fun removeAdsOfferOpensTheHtmlPaywallAndClosesUnpaid() {
         app.startReturningUser()
         closeWelcomeDialog()
@@ -362,16 +383,17 @@ class FeatureScreensTest {
 
     /** The banner page follows a link (its calls to the app are links). */
     private fun openPageLink(page: WebView, url: String) {
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request)
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request(url))
         app.idle()
+    }
+
+    private fun request(url: String, forMainFrame: Boolean = true) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = forMainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private companion object {
