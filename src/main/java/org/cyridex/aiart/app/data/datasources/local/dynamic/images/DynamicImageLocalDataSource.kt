@@ -103,7 +103,7 @@ class DynamicImageLocalDataSource(
     ): String = buildString {
         // With no folder this gives "images/info.json".
         append("$IMAGE_FOLDER_NAME/")
-        folderName?.let { append("/$it") }
+        folderName?.let { append("$it/") }
         append(fileName)
     }
 
