@@ -37,10 +37,10 @@ class DynamicPromptLocalDataSource(
 
     /**
      * With no folder name this yields "prompts/info.json". A non-null folder name is inserted
-     * between the root folder and the file name, and no separator is added before fileName.
+     * between the root folder and the file name.
      */
     private fun getCategoriesPromptsPathFile(folderName: String? = null, fileName: String): String =
-        "${PROMPTS_FOLDER_NAME}/${folderName?.let { "/$it" }.orEmpty()}${fileName}"
+        "${PROMPTS_FOLDER_NAME}/${folderName?.let { "$it/" }.orEmpty()}${fileName}"
 
     /**
      * This re-emits the mapped list each time the DAO flow emits, so collectors see every change
