@@ -12,13 +12,12 @@ class AvatarStylesRemoteDataSource(
 
     /**
      * Categories are flattened in response order, so grouping is lost: two categories of 2 and 3
-     * items give one list of 5. Result.map does not catch, so a mapping IOException is thrown, not
-     * returned.
+     * items give one list of 5. A mapping IOException is returned as a failure.
      */
     override suspend fun getAvatarStyles(url: String): Result<List<AvatarStyle>> =
         remoteManager.getAvatarStylesCategories(
             url = url
-        ).asResult().map { response ->
+        ).asResult().mapCatching { response ->
             response.content.map { categoryContentResponse ->
                 categoryContentResponse.items.map { it.toAvatarStyleDomain() }
             }.flatten()
