@@ -15,5 +15,5 @@ internal class AvatarExamplesRemoteDataSource(
 
     override suspend fun getAvatarExamplesCategories(url: String) =
         remoteManager.getAvatarExamplesCategories(url)
-            .asResult().map { it.toAvatarExampleCategoriesDomain() }
+            .asResult().mapCatching { it.toAvatarExampleCategoriesDomain() }
 }
