@@ -7,6 +7,7 @@ import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.api.StubServerApiEnvironment
 import org.cyridex.aiart.datasources.sources.remote.avatars.AvatarsPackRemoteDataSource
+import org.cyridex.aiart.datasources.sources.remote.file.FilesRemoteDataSource
 import org.cyridex.aiart.datasources.sources.remote.meta.MetaContentRemoteDataSource
 import org.cyridex.aiart.datasources.sources.remote.styles.StylesRemoteDataSource
 import org.cyridex.aiart.datasources.sources.remote.videos.VideosRemoteDataSource
@@ -107,6 +108,14 @@ class RemoteDataSourcesStubServerTest {
         assertTrue(result.isFailure)
         assertEquals(emptyList<Int>(), progress)
         assertTrue(environment.server.uploads().isEmpty())
+    }
+
+    @Test
+    fun fileTheServerDoesNotHaveIsAFailedDownload() = runBlocking {
+        val result = FilesRemoteDataSource(downloader = environment.koin.get())
+            .downloadFile("${environment.server.url}/content/nowhere/video.mp4")
+
+        assertTrue(result.isFailure)
     }
 
     @Test
