@@ -60,9 +60,7 @@ class ImageToTextInteractor(
     imageToImageJob?.cancel()
     imageToImageJob = null
 
-    scopesProvider.io.launch {
-      // Default is written from a coroutine on the io scope, not directly on the caller's thread.
-      _states.value = IImageToTextInteractor.State.Default
-    }
+    // Default is written directly, so it always precedes the next job's Loading and result.
+    _states.value = IImageToTextInteractor.State.Default
   }
 }
