@@ -150,7 +150,9 @@ class AdsChatInteractor(
     // endregion // COLLECTERS \\
 
     // region // INTERNAL \\
+    @Synchronized
     private fun doOpenAutoAdsScreen(adsType: AdsType) {
+        if (jobSimulateDialog?.isActive == true) return
         jobSimulateDialog = scope.launch {
             // Debug switch that skips the real ad and reports unavailability after a fixed 3
             // second wait.
