@@ -343,10 +343,10 @@ class ChatGenerationExecutorInteractor(
         val timeTo = dateRepository.getCurrentTime()
 
         // LocalTime.minusNanos wraps past midnight, so a run from 23:59:58 to 00:00:03 gives
-        // 00:00:05. A run from 10:00:03 to 10:00:10 gives 00:00:07, and its second is 7.
+        // 00:00:05. A run from 10:00:03 to 10:01:10 gives 00:01:07, and its second of day is 67.
         val timeSpent = timeTo.minusNanos(timeFrom.toNanoOfDay())
 
-        trackerInteractor.trackGenerationSuccess(CHAT, timeSpent.second, generationOptions)
+        trackerInteractor.trackGenerationSuccess(CHAT, timeSpent.toSecondOfDay(), generationOptions)
     }
 
     private suspend fun updateMessageToError(
