@@ -37,10 +37,10 @@ class ImageRemoveObjectsScreenInteractor(
 
         return if (removeObjectsResult.isSuccess) {
             // Elapsed time is the current time minus the start's nano-of-day; it wraps if the
-            // request spans midnight. Only its seconds field is reported, e.g. 12.7 s elapsed
-            // gives 12.
+            // request spans midnight. Its whole seconds are reported, e.g. 72.7 s elapsed gives
+            // 72.
             val resultTime = dateRepository.getCurrentTime().minusNanos(startTime.toNanoOfDay())
-            tracker.trackRemoveObjectsRequestSuccessful(resultTime.second)
+            tracker.trackRemoveObjectsRequestSuccessful(resultTime.toSecondOfDay())
             removeObjectsResult
         } else {
             removeObjectsResult
