@@ -11,12 +11,15 @@ import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.interactors.interactors.generation.IChatGenerationExecutorInteractor.Options
 import org.cyridex.aiart.interactors.interactors.generation.IChatGenerationExecutorInteractor.State
+import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.models.NumberOfResults
+import org.cyridex.aiart.models.chat.MessageItem
 import org.cyridex.aiart.models.chat.MessageType
 import org.cyridex.aiart.models.dynamic.DynamicStyleAspectRatio
 import org.cyridex.aiart.models.dynamic.StyleServerId
 import org.cyridex.aiart.models.generation.GenerationOptions
 import org.cyridex.aiart.models.generation.GenerationWay
+import org.cyridex.aiart.models.generation.ImageMaskOptions
 import org.cyridex.aiart.models.generation.Type
 import org.cyridex.aiart.repositories.api.IGenerationRepository
 import org.cyridex.aiart.repositories.api.IMessageRepository
@@ -60,6 +63,18 @@ class ChatGenerationJobTest {
         awaitStylesOfTheStart()
         val state = generate(options("a lighthouse at dusk", "No Such Style"))
         runBlocking(Dispatchers.IO) { assertFailure(state) }
+    }
+
+    @Test
+    fun aMaskedRequestKeepsItsMaskAndItsMaskedPictureApart() {
+        awaitStylesOfTheStart()
+        val mask = ImageMaskOptions(ImageSource.Local("/masked.png"), ImageSource.Local("/mask.png"), emptyList())
+        generate(options("a lighthouse at dusk", "No Such Style").copy(inputImage = ImageSource.Local("/photo.png"), imageMaskOptions = mask))
+        // The chat rebuilds a reused request's mask options from these two paths.
+        val request = runBlocking(Dispatchers.IO) { messageRepository.getMessagesByType(MessageType.GENERATION_REQUEST) }
+        val options = (request.single().dataContent as MessageItem.GenerationRequest).imageOptions!!
+        assertEquals("/mask.png", options.inputMaskPath)
+        assertEquals("/masked.png", options.imageWithMaskPath)
     }
 
     private suspend fun assertFailure(state: State) {
