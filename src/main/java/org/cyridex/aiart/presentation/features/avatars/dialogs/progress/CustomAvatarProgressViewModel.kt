@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.interactors.interactors.IResourcesInteractor
@@ -67,7 +68,9 @@ class CustomAvatarProgressViewModel(
 
                     is IAvatarsDataInteractor.AvatarImportState.Success -> {
                         // Emitting suspends this collector, so later import states wait until the
-                        // event is taken.
+                        // event is taken. It first waits for a collector, so an outcome reached
+                        // while the dialog is stopped is not dropped.
+                        _eventUi.subscriptionCount.first { it > 0 }
                         _eventUi.emit(
                             CustomAvatarProgressEventUi.NextStep(
                                 packId = state.packId
@@ -78,16 +81,19 @@ class CustomAvatarProgressViewModel(
                     // Single is matched by equality since it has no fields; Plural needs a type
                     // check.
                     IAvatarsDataInteractor.AvatarImportState.NotEnoughPhoto.Single -> {
+                        _eventUi.subscriptionCount.first { it > 0 }
                         _eventUi.emit(CustomAvatarProgressEventUi.NotEnoughPhoto.Single)
                     }
 
                     is IAvatarsDataInteractor.AvatarImportState.NotEnoughPhoto.Plural -> {
+                        _eventUi.subscriptionCount.first { it > 0 }
                         _eventUi.emit(CustomAvatarProgressEventUi.NotEnoughPhoto.Plural(state.count))
                     }
 
                     is IAvatarsDataInteractor.AvatarImportState.Error.Small -> {
                         // Only Small errors reach the UI; Unknown errors and Nothing are dropped
                         // without an event.
+                        _eventUi.subscriptionCount.first { it > 0 }
                         _eventUi.emit(CustomAvatarProgressEventUi.Error(state.imageSource))
                     }
 
