@@ -522,12 +522,18 @@ class SelfieResultViewModel(
             )
             // Only a Local result is expected on success; the cast fails for any other source.
             if (newFile.isSuccess) {
-                updateCurrentItem(
-                    item.copy(
-                        filePathUpScaled = (newFile.getOrThrow() as ImageSource.Local).localPath,
-                        isUpScaledSelected = true,
-                    ),
-                )
+                // Written to the file the upscale was started for, matched by id, whatever position
+                // is selected when it finishes.
+                _resultsState.value = _resultsState.value.map {
+                    if (it.id == item.id) {
+                        it.copy(
+                            filePathUpScaled = (newFile.getOrThrow() as ImageSource.Local).localPath,
+                            isUpScaledSelected = true,
+                        )
+                    } else {
+                        it
+                    }
+                }
                 _dialogCompleteState.value = Dialog.UpScale.Complete
             } else {
                 // On failure the processing dialog is closed before the error alert is shown.
