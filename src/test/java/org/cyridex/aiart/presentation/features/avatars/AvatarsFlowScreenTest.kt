@@ -15,6 +15,7 @@ import org.cyridex.aiart.presentation.features.avatars.step1className.AvatarsSte
 import org.cyridex.aiart.presentation.features.avatars.step2photos.AvatarsStep2Fragment
 import org.cyridex.aiart.presentation.features.avatars.step3pay.AvatarsStep3Fragment
 import org.cyridex.aiart.models.avatar.AvatarPack
+import org.cyridex.aiart.models.avatar.AvatarPackId
 import org.cyridex.aiart.presentation.features.avatars.step1style.AvatarsStep1StyleArgs
 import org.cyridex.aiart.presentation.features.avatars.results.AvatarUi
 import org.cyridex.aiart.presentation.features.avatars.results.list.AvatarsResultsFragment
@@ -90,14 +91,9 @@ class AvatarsFlowScreenTest {
 
     @Test
     fun humanPackKeepsItsFacePhotosAndDropsOneWithoutAFace() {
-        app.startReturningUser()
-        val packId = runBlocking { app.koin.get<ICreateNotProcessedFullPackUseCase>().invoke() }
-        runBlocking { app.koin.get<IUpdatePackClassNameUseCase>().invoke(packId, AvatarPack.ClassName.WOMAN) }
         // Ten face photos (the least the step takes) and a landscape, as the gallery picker hands them over.
         val photos = (0..10).map { Uri.parse("content://test.images/photo$it.png") }
-        photos.forEachIndexed { i, uri -> app.registerPicture(uri, if (i < 10) ScreenTestSupport.FACE else ScreenTestSupport.LANDSCAPE) }
-        app.navigate(R.id.action_avatarsStep1Fragment_to_continueGraphSteps, AvatarsStep2Fragment.buildArgs(packId.value))
-        app.waitUntil { app.hasText(string(R.string.avatar_step_2_btn_select_photos)) }
+        val packId = openPhotoStepOfAWomanPack(photos) { i -> if (i < 10) ScreenTestSupport.FACE else ScreenTestSupport.LANDSCAPE }
 
         app.clickBefore(string(R.string.avatar_step_2_agree)) // the agreement's checkbox
         app.click(string(R.string.avatar_step_2_btn_select_photos))
@@ -109,6 +105,34 @@ class AvatarsFlowScreenTest {
         // The pack keeps the ten faces, not the landscape.
         val packs = app.koin.get<IAvatarsPackRepository>()
         app.waitUntil(30_000) { runBlocking { packs.getAvatarPackWithRawImagesByPackId(packId) }?.rawImages?.size == 10 }
+    }
+
+    @Test
+    fun importFinishedWhileTheAppIsAwayLeavesTheProgressDialogOnReturn() {
+        val photos = (0..9).map { Uri.parse("content://test.images/photo$it.png") }
+        val packId = openPhotoStepOfAWomanPack(photos) { ScreenTestSupport.FACE }
+
+        // Ten photos picked, then the user leaves the app while they import.
+        (app.currentFragment as AvatarsStep2Fragment).viewModel.startImportPhotoFromGallery(photos)
+        app.waitUntil { app.currentDestinationId == R.id.avatarProgressDialog }
+        app.controller.pause().stop()
+        val packs = app.koin.get<IAvatarsPackRepository>()
+        app.waitUntil(30_000) { runBlocking { packs.getAvatarPackWithRawImagesByPackId(packId) }?.rawImages?.size == 10 }
+        app.idleWallClock(1_000)
+
+        app.controller.restart().resume()
+        app.waitUntil { app.currentDestinationId == R.id.avatarsStep3Fragment }
+    }
+
+    /** Opens the photo step of a new woman pack, with [photos] in the gallery drawn by [picture] (by index). */
+    private fun openPhotoStepOfAWomanPack(photos: List<Uri>, picture: (Int) -> (Float, Float) -> Int): AvatarPackId {
+        app.startReturningUser()
+        val packId = runBlocking { app.koin.get<ICreateNotProcessedFullPackUseCase>().invoke() }
+        runBlocking { app.koin.get<IUpdatePackClassNameUseCase>().invoke(packId, AvatarPack.ClassName.WOMAN) }
+        photos.forEachIndexed { i, uri -> app.registerPicture(uri, picture(i)) }
+        app.navigate(R.id.action_avatarsStep1Fragment_to_continueGraphSteps, AvatarsStep2Fragment.buildArgs(packId.value))
+        app.waitUntil { app.hasText(string(R.string.avatar_step_2_btn_select_photos)) }
+        return packId
     }
 
     @Test
