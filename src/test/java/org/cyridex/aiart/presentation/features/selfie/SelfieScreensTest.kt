@@ -48,6 +48,21 @@ class SelfieScreensTest {
     }
 
     @Test
+    fun aSelfieTheCategoryNoLongerHoldsOpensNothing() {
+        app.startReturningUser()
+        app.connectNetwork()
+        app.navigate(R.id.destinationSelfies)
+        app.waitUntil(15_000) { app.layout(); app.hasText("Selfie styles") }
+        val viewModel = (app.currentFragment as SelfieFragment).viewModel
+        val category = (viewModel.selfiesState.value as SelfiesStateUi.SelfieCategories).selfieCategories.first()
+
+        // The main screen's list can be older than this one: it names a selfie the category does not hold.
+        viewModel.onSelfieClickedFromMainScreen(category.id, "gone")
+        app.idle()
+        assertEquals(R.id.selfiesTabFragment, app.currentDestinationId)
+    }
+
+    @Test
     fun videoCopiesTheTemplateOutOfTheAssetsAndReachesTheEncoder() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("and_free_generations_prod" to 1))
         app.startReturningUser()
