@@ -216,7 +216,7 @@ class GenerationResultViewModel(
                             .indexOfFirst { it.id == args.fieldId }.coerceAtLeast(0)
                         updateSelectedPreviewById(args.fieldId)
                     } else {
-                        updateSelectedPreviewById(generationFiles.getOrNull(_currentPosition.value)?.id)
+                        updateSelectedPreviewById(generationFiles.filterNot { it.isFake }.getOrNull(_currentPosition.value)?.id)
                     }
                 }
 
