@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.interactors.interactors.IImageToTextInteractor
 import org.cyridex.aiart.interactors.interactors.IImageToTextInteractor.ImageToTextOptions
@@ -18,8 +19,8 @@ class ImageToTextProgressDialogViewModel(
     private val state = imageToTextInteractor.state
 
     /**
-     * No replay and no buffer: an event emitted while nothing collects eventUi is dropped, and
-     * emit waits until current collectors take it.
+     * No replay and no buffer: a state's event waits until something collects eventUi, and emit
+     * waits until current collectors take it.
      */
     private val _eventUi = MutableSharedFlow<ProgressEventUi>()
     val eventUi = _eventUi.asSharedFlow()
@@ -32,6 +33,7 @@ class ImageToTextProgressDialogViewModel(
     private fun collectStates() {
         viewModelScope.launch {
             state.collect { uiState ->
+                _eventUi.subscriptionCount.first { it > 0 }
                 if (uiState == State.Default || uiState == State.Loading) {
                     _eventUi.emit(ProgressEventUi.Loading)
                 } else if (uiState is State.Success) {
