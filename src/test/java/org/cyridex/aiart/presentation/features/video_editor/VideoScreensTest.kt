@@ -3,6 +3,8 @@ package org.cyridex.aiart.presentation.features.video_editor
 import ai.generated.art.maker.image.picture.photo.generator.painting.R
 import android.app.AlarmManager
 import android.app.Application
+import android.media.MediaPlayer
+import android.widget.VideoView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,8 +15,10 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.slider.Slider
 import java.io.File
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.app.workers.videos.VideosDownloadVideoWorker
@@ -22,6 +26,7 @@ import org.cyridex.aiart.models.videos.Video
 import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
 import org.cyridex.aiart.repositories.api.IVideosRepository
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
@@ -30,9 +35,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.server.StubServer
 
-/** Videos: a video requested from the server shows as in progress, is fetched once ready, and opens in the result screen. */
+/** Videos: a video requested from the server shows as in progress, is fetched once ready, and opens in the result screen, whose slider spans it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -81,5 +88,17 @@ class VideoScreensTest {
         fun SemanticsNode.withDescendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withDescendants() }
         screen.withDescendants().last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         app.waitUntil { app.currentDestinationId == R.id.videoResultFragment && app.hasText("Download") && app.hasText("Share") }
+
+        // The player prepares the video (3 s) on a phone set to Persian, whose digits are not 0-9: the slider spans 300 steps of 10 ms.
+        val video = shadowOf(app.activity.findViewById<VideoView>(R.id.video))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.videoPath), ShadowMediaPlayer.MediaInfo(3_000, 0))
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("fa"))
+        try {
+            video.onPreparedListener.onPrepared(MediaPlayer().apply { setDataSource(video.videoPath); prepare() })
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(300f, app.activity.findViewById<Slider>(R.id.video_slider).valueTo)
     }
 }
