@@ -11,9 +11,9 @@ internal fun formatGroupedNicely(amount: Double, groupingSeparator: Char, decima
     val symbols = DecimalFormatSymbols()
     symbols.groupingSeparator = groupingSeparator
     symbols.decimalSeparator = decimalSeparator
-    // Always two decimals; values below 1 print without a leading zero, because the integer part
-    // of the pattern is "#".
-    val grouped3Decimals = DecimalFormat("#,###.00", symbols).format(amount)
+    // Always two decimals; values below 1 keep their leading zero, because the integer part of
+    // the pattern ends in "0".
+    val grouped3Decimals = DecimalFormat("#,##0.00", symbols).format(amount)
     return grouped3Decimals
 }
 
