@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.analytics.trackers.special.IContentEventsTracker
@@ -119,6 +120,7 @@ class FeedViewModel(
         nowScreenFlowJob = viewModelScope.launch {
             trackerScreenNavigation.nowScreenFlow.collectLatest { nowScreen ->
                 if (nowScreen.type == MAIN && isActive) {
+                    _navigationActionState.subscriptionCount.first { it > 0 }
                     _navigationActionState.emit(
                         NavigationUiAction.NavigateToChatScreen(
                             InsertPrompt(
