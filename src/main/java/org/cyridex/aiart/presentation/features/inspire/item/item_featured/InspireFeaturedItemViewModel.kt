@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -111,6 +112,7 @@ class InspireFeaturedItemViewModel(
         nowScreenFlowJob = viewModelScope.launch {
             trackerScreenNavigation.nowScreenFlow.collectLatest { nowScreen ->
                 if (nowScreen.type == INSPIRE_FEATURED_ITEM && isActive) {
+                    _navigationActionState.subscriptionCount.first { it > 0 }
                     savedStateHandle[KEY_PENDING_TRY] = false
                     usePrompt(item)
                     cancel()
