@@ -4,6 +4,9 @@ import ai.generated.art.maker.image.picture.photo.generator.painting.R
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.presentation.features.babymaker.result.BabyMakerResultFragment
@@ -45,6 +48,13 @@ class BabyMakerScreensTest {
         assertTrue(app.hasText(string(R.string.header_button_ai_baby)))
         assertTrue(app.hasText(string(R.string.baby_maker_option_parent_1)))
         assertTrue(app.hasText(string(R.string.btn_create)))
+        // No free baby: the button carries an icon, and its label (not the measuring copy) keeps a width beside it.
+        app.layout()
+        val label = app.semanticsNodes().single { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == string(R.string.btn_create) } == true &&
+                generateSequence(node.parent) { it.parent }.any { SemanticsActions.OnClick in it.config }
+        }
+        assertTrue(label.boundsInRoot.width > 0f)
     }
 
     @Test
