@@ -42,6 +42,8 @@ class NewCollapsableTextView : AppCompatTextView {
         // view collapses to 2 lines.
         collapsedMaxLines = attributes.getInt(0, COLLAPSED_MAX_LINES)
         attributes.recycle()
+        // Text set by the super constructor is kept as the source for ellipsizing and expanding.
+        originalText = text
 
         // The view starts collapsed, so isCollapsed is true right after construction.
         maxLines = collapsedMaxLines
