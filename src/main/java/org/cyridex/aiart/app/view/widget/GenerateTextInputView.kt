@@ -106,9 +106,9 @@ class GenerateTextInputView : ConstraintLayout {
 
     private fun EditText.multilineIme(action: Int) {
         imeOptions = action
-        // Setting the multiline flag alone keeps the IME action visible where a plain multiline
-        // input would show Enter.
-        inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        // Text input with no horizontal scrolling lets text wrap while the keyboard still
+        // shows the action; the multi-line flag would turn it into a newline key.
+        inputType = InputType.TYPE_CLASS_TEXT
         // With horizontal scrolling off and maxLines unbounded, long text wraps and the field
         // grows.
         setHorizontallyScrolling(false)
