@@ -11,7 +11,7 @@ fun TextUi.toCharSequence(
     is TextUi.TextId -> context.getString(text, *formatArgs)
     is TextUi.TextPluralWithValueId -> context.resources.getQuantityString(text, value, value)
     is TextUi.NoText -> ""
-    is TextUi.TextResFormatted -> context.getString(text, *formatArgs)
+    is TextUi.TextResFormatted -> context.getString(text, *formatArgs.ifEmpty { args.toTypedArray() })
     is TextUi.TextAnnotated -> text
 }
 
