@@ -78,6 +78,9 @@ private fun Activity.openAutoStartSettings(
     } catch (e: ActivityNotFoundException) {
         logWTF { e.stringify() }
         openAutoStartFallback(packageName, activityClass, fallbackActivityClass)
+    } catch (e: SecurityException) {
+        logWTF { e.stringify() }
+        openAutoStartFallback(packageName, activityClass, fallbackActivityClass)
     }
 }
 
