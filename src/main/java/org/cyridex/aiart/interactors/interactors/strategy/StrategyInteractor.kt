@@ -4,7 +4,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import org.cyridex.aiart.interactors.interactors.IDebugInteractor
 import org.cyridex.aiart.interactors.interactors.ads_themify.AdsThemifyInteractor
@@ -50,7 +50,7 @@ open class StrategyInteractor(
     @OptIn(ExperimentalCoroutinesApi::class)
     override val strategyAvailableFlow: Flow<IStrategyInteractor.StrategyAvailable> = _strategyNumber
         .map { it }
-        .flatMapMerge { number -> premiumRepository
+        .flatMapLatest { number -> premiumRepository
             .isPremiumFlow
             .map { value -> value to number }
         }
