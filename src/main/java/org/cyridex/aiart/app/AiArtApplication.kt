@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app
 
-import coil.decode.VideoFrameDecoder.Factory as r_2
+import coil.decode.VideoFrameDecoder
 import android.app.Application
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
@@ -65,7 +65,7 @@ class AiArtApplication : Application(), Configuration.Provider, KoinComponent {
         FirebaseApp.initializeApp(this)
         Coil.setImageLoader(
             ImageLoader.Builder(this)
-                .components { add(r_2()) }
+                .components { add(VideoFrameDecoder.Factory()) }
                 .build()
         )
 

@@ -1,9 +1,9 @@
 package org.cyridex.aiart.app.analytics
 
 import android.app.Application
-import com.amplitude.api.Amplitude as a_2
-import com.amplitude.api.AmplitudeClient as f_2
-import com.amplitude.api.Identify as t_2
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Identify
 import org.cyridex.aiart.app.analytics.model.Event
 import org.cyridex.aiart.app.analytics.model.event.BaseSubsPurchaseCompletedEvent
 import org.json.JSONObject
@@ -15,14 +15,14 @@ internal class AmplitudeAnalytics(app: Application, apiKey: String) : IAmplitude
     }
 
     private fun incrementPropertyValue(name: String) {
-        val identify = t_2()
+        val identify = Identify()
         // The property rises by 1 per call.
         identify.add(name, 1)
-        a_2.getInstance().identify(identify)
+        Amplitude.getInstance().identify(identify)
     }
 
     private fun setupAmplitude(application: Application, apiKey: String) {
-        val amplitude: f_2 = a_2.getInstance()
+        val amplitude: AmplitudeClient = Amplitude.getInstance()
         val applicationContext = application.applicationContext
         amplitude.initialize(applicationContext, apiKey)
         amplitude.enableForegroundTracking(application)
@@ -39,23 +39,23 @@ internal class AmplitudeAnalytics(app: Application, apiKey: String) : IAmplitude
         get() = listOf(PurchaseEventProcessor())
 
     override fun setUserId(userId: String) {
-        a_2.getInstance().setUserId(userId)
+        Amplitude.getInstance().setUserId(userId)
     }
 
     override fun setUserPropertyPaidStatus(isPaid: Boolean) {
         val propertyValue = if (isPaid) PAID_STATUS_PAID else PAID_STATUS_FREE
-        val identify = t_2()
+        val identify = Identify()
         identify.set(USER_PROPERTY_PAID_STATUS, propertyValue)
-        a_2.getInstance().identify(identify)
+        Amplitude.getInstance().identify(identify)
     }
 
     override fun trackEvent(event: Event) {
         logd("Tracking event: name = ${event.name}, params = ${event.params}")
         // An event with no params is sent with null rather than an empty JSON object.
         if (event.params.isEmpty()) {
-            a_2.getInstance().logEvent(event.name, null)
+            Amplitude.getInstance().logEvent(event.name, null)
         } else {
-            a_2.getInstance().logEvent(event.name, toJson(event.params))
+            Amplitude.getInstance().logEvent(event.name, toJson(event.params))
         }
     }
 

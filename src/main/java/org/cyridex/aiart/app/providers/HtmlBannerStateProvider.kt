@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.providers
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.html.banner.domain.interactors.IHtmlBannersInteractor
 import org.cyridex.aiart.html.banner.providers.IHtmlBannerStateProvider
 import org.cyridex.aiart.interactors.providers.IHtmlBannerStateInteractorProvider
@@ -16,6 +16,6 @@ class HtmlBannerStateProvider(
     /**
      * Read through on every access; no value is cached here.
      */
-    override val isOnboardingBannerReady: i_2<Boolean>
+    override val isOnboardingBannerReady: Flow<Boolean>
         get() = htmlBannersInteractor.onboardingBannerPrecachedState
 }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.providers
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.StateFlow
 import org.cyridex.aiart.models.DayNightMode
 import org.cyridex.aiart.models.DisplayRotation
 import org.cyridex.aiart.models.DeviceInfo
@@ -10,7 +10,7 @@ interface IDeviceInfoProvider {
     /**
      * Emits rotation values over time, unlike the one-shot properties below.
      */
-    val displayRotationUpdates: H0_2<DisplayRotation>
+    val displayRotationUpdates: StateFlow<DisplayRotation>
 
     val localeCountryCode: String
 

@@ -1,8 +1,8 @@
 package org.cyridex.aiart.app.repository
 
-import kotlinx.coroutines.Deferred as k0_2
+import kotlinx.coroutines.Deferred
 
-import kotlinx.coroutines.flow.StateFlow as v0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import kotlinx.coroutines.flow.Flow
 
@@ -13,7 +13,7 @@ interface IAuthRepository {
     /**
      * Holds null while no user is active.
      */
-    val activeUser: v0_2<ActiveUser?>
+    val activeUser: StateFlow<ActiveUser?>
 
     /**
      * Returns null when no user id is known.
@@ -22,5 +22,5 @@ interface IAuthRepository {
 
     val userIdUpdates: Flow<Int?>
 
-    fun updateAuthorizationTokenAsync(): k0_2<Unit?>
+    fun updateAuthorizationTokenAsync(): Deferred<Unit?>
 }

@@ -6,7 +6,7 @@ import java.time.LocalTime
 import java.util.Calendar
 import java.util.Date
 
-import kotlinx.coroutines.flow.StateFlow as v0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import org.cyridex.aiart.app.data.model.DateState
 import org.cyridex.aiart.app.data.model.Lang
@@ -16,7 +16,7 @@ interface IDateRepository {
     /**
      * Values are pushed only between startDateStateUpdates and stopDateStateUpdates.
      */
-    fun getDateStateUpdates(): v0_2<DateState>
+    fun getDateStateUpdates(): StateFlow<DateState>
 
     fun startDateStateUpdates()
 

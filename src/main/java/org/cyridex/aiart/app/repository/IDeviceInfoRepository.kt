@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.repository
 
-import kotlinx.coroutines.flow.StateFlow as v0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import org.cyridex.aiart.app.data.model.AutoStartComponentName
 import org.cyridex.aiart.app.data.model.DayNightMode
@@ -18,7 +18,7 @@ interface IDeviceInfoRepository {
     /**
      * Streams rotation changes, unlike the fixed properties around it.
      */
-    val displayRotationUpdates: v0_2<DisplayRotation>
+    val displayRotationUpdates: StateFlow<DisplayRotation>
     val localeCountryCode: String
     suspend fun isAutoStartAvailable(): Boolean
     /**

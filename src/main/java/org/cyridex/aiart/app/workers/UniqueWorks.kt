@@ -1,8 +1,8 @@
 package org.cyridex.aiart.app.workers
 
 import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequest as A_2
-import androidx.work.WorkManager as K_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 /**
  * Each helper passes its own constant name to the manager, so these names must stay distinct or
@@ -12,10 +12,10 @@ const val WORK_NAME_BILLING_SERVER = "billing_server"
 
 const val WORK_NAME_AVATARS_PHOTO = "upload_avatars_photo"
 
-fun A_2.enqueueUniqueBillingServerWorkIn(workManager: K_2) {
+fun OneTimeWorkRequest.enqueueUniqueBillingServerWorkIn(workManager: WorkManager) {
     workManager.enqueueUniqueWork(WORK_NAME_BILLING_SERVER, ExistingWorkPolicy.APPEND_OR_REPLACE, this)
 }
 
-fun A_2.enqueueUniqueUploadAvatarsPhotoWorkIn(workManager: K_2) {
+fun OneTimeWorkRequest.enqueueUniqueUploadAvatarsPhotoWorkIn(workManager: WorkManager) {
     workManager.enqueueUniqueWork(WORK_NAME_AVATARS_PHOTO, ExistingWorkPolicy.APPEND_OR_REPLACE, this)
 }

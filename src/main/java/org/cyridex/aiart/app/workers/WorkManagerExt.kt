@@ -1,14 +1,14 @@
 package org.cyridex.aiart.app.workers
 
-import androidx.work.Constraints as g_2
-import androidx.work.NetworkType as x_2
-import androidx.work.OneTimeWorkRequest.Builder as z_2
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 
-fun z_2.setNetworkConstraints(connectedRequired: Boolean = true): z_2 {
+fun OneTimeWorkRequest.Builder.setNetworkConstraints(connectedRequired: Boolean = true): OneTimeWorkRequest.Builder {
     // Only the network type depends on the flag; every other constraint is off, and the set is
     // empty.
-    val constraints = g_2(
-        if (connectedRequired) x_2.CONNECTED else x_2.NOT_REQUIRED,
+    val constraints = Constraints(
+        if (connectedRequired) NetworkType.CONNECTED else NetworkType.NOT_REQUIRED,
         false,
         false,
         false,

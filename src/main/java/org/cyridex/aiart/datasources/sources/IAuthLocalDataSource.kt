@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.models.ActiveUser
 
 /**
@@ -13,13 +13,13 @@ interface IAuthLocalDataSource {
     suspend fun updateActiveUser(user: ActiveUser.Real)
 
     suspend fun getUserId(): Int?
-    fun getUserIdUpdates(): i_2<Int?>
+    fun getUserIdUpdates(): Flow<Int?>
 
     /**
      * Returns null when no user is stored.
      */
     suspend fun getActiveUser(): ActiveUser?
-    fun activeUserUpdates(): i_2<ActiveUser>
+    fun activeUserUpdates(): Flow<ActiveUser>
 
     suspend fun deleteActiveUser()
 }

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors
 
 import kotlinx.coroutines.flow.FlowCollector
-import ads.AdsPrivacySettings as f_2
+import ads.AdsPrivacySettings
 import org.cyridex.aiart.models.billing.PremiumState
 
 private class AdsInitCollector(
@@ -15,7 +15,7 @@ private class AdsInitCollector(
         // entirely.
         if (premiumState == PremiumState.NoPremium) {
             interactor.adsThemifyInteractor.initApplovinAds(
-                f_2(sdkInitState == IGdprInteractor.SdkInitState.Success),
+                AdsPrivacySettings(sdkInitState == IGdprInteractor.SdkInitState.Success),
             )
         }
     }

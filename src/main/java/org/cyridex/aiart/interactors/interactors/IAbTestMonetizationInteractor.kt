@@ -1,10 +1,10 @@
 package org.cyridex.aiart.interactors.interactors
 
-import kotlinx.coroutines.flow.StateFlow as F0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface IAbTestMonetizationInteractor {
 
-    val abTestState: F0_2<AbTest>
+    val abTestState: StateFlow<AbTest>
 
     fun init()
     fun doUpdateNextDeadLineTime()

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
-import kotlinx.coroutines.flow.SharedFlow as s0_2
+import kotlinx.coroutines.flow.SharedFlow
 import org.cyridex.aiart.interactors.navigation.IScreenNavigationTracker
 import org.cyridex.aiart.models.billing.BannerType
 
@@ -8,7 +8,7 @@ import org.cyridex.aiart.models.billing.BannerType
  * Tracker screen names decide where a dynamic subscription may open.
  */
 interface IDynamicSubscriptionInteractor {
-    fun getNeedOpenDynamicSubscription(): s0_2<Unit>
+    fun getNeedOpenDynamicSubscription(): SharedFlow<Unit>
     /**
      * Takes the screen name to check; answers whether any dynamic subscription may be shown on
      * that screen.

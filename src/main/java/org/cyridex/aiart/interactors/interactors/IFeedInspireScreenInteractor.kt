@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
-import androidx.paging.PagingData as P0_2
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.models.dynamic.DynamicStyle
 import org.cyridex.aiart.models.feed_inspire.FeedInspire
@@ -15,8 +15,8 @@ interface IFeedInspireScreenInteractor {
     /**
      * Paging starts at key 0 unless the caller gives another initial key.
      */
-    fun getFeedInspireFlow(initialKey: Int = 0): Flow<P0_2<FeedInspire>>
-    suspend fun getPrompts(feed: P0_2<FeedInspire>, styles: List<DynamicStyle>): P0_2<PromptData>
+    fun getFeedInspireFlow(initialKey: Int = 0): Flow<PagingData<FeedInspire>>
+    suspend fun getPrompts(feed: PagingData<FeedInspire>, styles: List<DynamicStyle>): PagingData<PromptData>
 
     suspend fun setFeedDownloadElements(downloadElements: List<Int>)
 

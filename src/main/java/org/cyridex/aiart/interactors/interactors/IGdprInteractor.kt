@@ -1,12 +1,12 @@
 package org.cyridex.aiart.interactors.interactors
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface IGdprInteractor {
     /**
      * Starts in Undefined and is meant to move to Success or Error once SDK init ends.
      */
-    val sdkInitState: H0_2<SdkInitState>
+    val sdkInitState: StateFlow<SdkInitState>
     fun init()
     fun isPrivacyOptionsRequired(): Boolean
     fun showGdprPolicySettings()

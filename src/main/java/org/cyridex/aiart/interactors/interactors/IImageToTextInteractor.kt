@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import org.cyridex.aiart.models.ImageSource
 
@@ -32,7 +32,7 @@ interface IImageToTextInteractor {
 
     data class ImageToTextOptions(val image: ImageSource)
 
-    val state: H0_2<State>
+    val state: StateFlow<State>
 
     fun installOptions(options: ImageToTextOptions)
 

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 interface IInputPromptScreenInteractor {
 
@@ -27,13 +27,13 @@ interface IInputPromptScreenInteractor {
      * Tag packs are split four ways, by positive or negative prompt and by text or image input,
      * each exposed as its own stream.
      */
-    fun positiveTagPacksByText(): i_2<List<TagPack>>
+    fun positiveTagPacksByText(): Flow<List<TagPack>>
 
-    fun negativeTagPacksByText(): i_2<List<TagPack>>
+    fun negativeTagPacksByText(): Flow<List<TagPack>>
 
-    fun positiveTagPacksByImage(): i_2<List<TagPack>>
+    fun positiveTagPacksByImage(): Flow<List<TagPack>>
 
-    fun negativeTagPacksByImage(): i_2<List<TagPack>>
+    fun negativeTagPacksByImage(): Flow<List<TagPack>>
 
     suspend fun search(text: String): List<Prompt>
 

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import org.cyridex.aiart.models.Lang
 
@@ -21,5 +21,5 @@ interface ILangInteractor {
 
     fun updateLocale()
 
-    val appLangState: H0_2<IAppLang>
+    val appLangState: StateFlow<IAppLang>
 }

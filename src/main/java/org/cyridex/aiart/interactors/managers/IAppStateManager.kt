@@ -1,11 +1,11 @@
 package org.cyridex.aiart.interactors.managers
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.StateFlow
 import org.cyridex.aiart.models.AppState
 
 /**
- * Source of app state changes, delivered as an H0_2 stream.
+ * Source of app state changes, delivered as a StateFlow stream.
  */
 interface IAppStateManager {
-    val appStateUpdates: H0_2<AppState>
+    val appStateUpdates: StateFlow<AppState>
 }

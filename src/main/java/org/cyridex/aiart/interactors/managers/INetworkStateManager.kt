@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.managers
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.StateFlow
 import org.cyridex.aiart.models.NetworkState
 
 /**
@@ -9,5 +9,5 @@ import org.cyridex.aiart.models.NetworkState
 interface INetworkStateManager {
     fun startNetworkStateUpdates()
     fun stopNetworkStateUpdates()
-    val networkStateUpdates: H0_2<NetworkState>
+    val networkStateUpdates: StateFlow<NetworkState>
 }

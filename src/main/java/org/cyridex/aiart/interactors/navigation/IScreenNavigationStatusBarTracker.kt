@@ -1,13 +1,13 @@
 package org.cyridex.aiart.interactors.navigation
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 interface IScreenNavigationStatusBarTracker {
 
     /**
      * Holds the style most recently requested for the screen now shown.
      */
-    val nowScreenSystemBarsRequestedStyleFlow: i_2<RequestedSystemBarsStyle?>
+    val nowScreenSystemBarsRequestedStyleFlow: Flow<RequestedSystemBarsStyle?>
 
     fun requestSystemBarsStyle(style: RequestedSystemBarsStyle)
 }

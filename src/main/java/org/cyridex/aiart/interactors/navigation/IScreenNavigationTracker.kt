@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.navigation
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Keeps top-level screens and tab screens in separate flows, so a tab switch does not replace the
@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow as i_2
  */
 interface IScreenNavigationTracker : IScreenNavigationStatusBarTracker {
 
-    val nowScreenFlow: i_2<IScreenName>
-    val prevScreenFlow: i_2<IScreenName>
+    val nowScreenFlow: Flow<IScreenName>
+    val prevScreenFlow: Flow<IScreenName>
 
-    val nowScreenTabsFlow: i_2<IScreenName>
-    val prevScreenScreenTabsFlow: i_2<IScreenName>
+    val nowScreenTabsFlow: Flow<IScreenName>
+    val prevScreenScreenTabsFlow: Flow<IScreenName>
 
     fun trackScreen(screenName: IScreenName)
     fun trackTabScreen(screenName: IScreenName)

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.logo_generator.compose
 
-import coil.ImageLoader as g_2
+import coil.ImageLoader
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -31,7 +31,7 @@ import androidx.compose.ui.layout.ContentScale
  * on ImageUiCompose to handle it. Static local: changing the value recomposes the whole subtree
  * below the provider.
  */
-val LocalLogoImageLoader = staticCompositionLocalOf<g_2?> { null }
+val LocalLogoImageLoader = staticCompositionLocalOf<ImageLoader?> { null }
 
 @Composable
 private fun ItemLogoPreview() {

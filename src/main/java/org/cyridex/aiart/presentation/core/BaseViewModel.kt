@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.Navigator.Extras as i_2
+import androidx.navigation.Navigator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -52,7 +52,7 @@ abstract class BaseViewModel :
         args: Bundle?,
         popUpToId: Int?,
         popUpInclusive: Boolean,
-        extras: i_2?
+        extras: Navigator.Extras?
     ) {
         navigationCommandFacade.navigateTo(action, args, popUpToId, popUpInclusive, extras)
     }

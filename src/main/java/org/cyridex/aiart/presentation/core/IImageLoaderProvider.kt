@@ -1,17 +1,17 @@
 package org.cyridex.aiart.presentation.core
 
-import coil.ImageLoader as g_2
+import coil.ImageLoader
 
 /**
  * Provides a separate image loader for each kind of content.
  */
 interface IImageLoaderProvider {
 
-    val avatarExamplesImageLoader: g_2
-    val avatarStylesImageLoader: g_2
-    val featuredImageLoader: g_2
-    val feedImageLoader: g_2
-    val logoImageLoader: g_2
-    val selfieImageLoader: g_2
-    val styleImageLoader: g_2
+    val avatarExamplesImageLoader: ImageLoader
+    val avatarStylesImageLoader: ImageLoader
+    val featuredImageLoader: ImageLoader
+    val feedImageLoader: ImageLoader
+    val logoImageLoader: ImageLoader
+    val selfieImageLoader: ImageLoader
+    val styleImageLoader: ImageLoader
 }

@@ -1,10 +1,10 @@
 package org.cyridex.aiart.presentation.core
 
-import androidx.media3.datasource.cache.SimpleCache as b_2
+import androidx.media3.datasource.cache.SimpleCache
 
 /**
  * Exposes one shared cache object so screens can reuse it instead of creating their own.
  */
 interface IVideoCacheProvider {
-    val videoStyleExamplesMainScreenCache: b_2
+    val videoStyleExamplesMainScreenCache: SimpleCache
 }

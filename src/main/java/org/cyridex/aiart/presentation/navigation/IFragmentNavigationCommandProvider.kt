@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.navigation
 
 import android.os.Bundle
-import androidx.navigation.Navigator.Extras as i_2
+import androidx.navigation.Navigator
 import org.cyridex.aiart.presentation.navigation.models.IFragmentResult
 
 interface IFragmentNavigationCommandProvider {
@@ -10,7 +10,7 @@ interface IFragmentNavigationCommandProvider {
         args: Bundle? = null,
         popUpToId: Int? = null,
         popUpInclusive: Boolean = false,
-        extras: i_2? = null,
+        extras: Navigator.Extras? = null,
     )
 
     /**

@@ -1,11 +1,11 @@
 package org.cyridex.aiart.presentation.navigation
 
-import kotlinx.coroutines.flow.SharedFlow as s0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface INavigationCommandProvider {
 
     /**
      * Stream of navigation commands that the hosting screen collects.
      */
-    val navigationCommands: s0_2<NavigationCommand>
+    val navigationCommands: SharedFlow<NavigationCommand>
 }

@@ -1,13 +1,13 @@
 package org.cyridex.aiart.repositories.api
 
-import kotlinx.coroutines.flow.Flow as h_2
+import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.models.TagPackStyle
 
 /**
  * Style ids come in two lists, text and image; an id from either can be passed to getTagPackStyle.
  */
 interface ITagPackStylesRepository {
-    val tagPackStylesUpdates: h_2<List<TagPackStyle>>
+    val tagPackStylesUpdates: Flow<List<TagPackStyle>>
 
     /**
      * Failures come back inside Result rather than being thrown.

@@ -1,11 +1,11 @@
 package org.cyridex.aiart.repositories.managers
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.StateFlow
 import org.cyridex.aiart.models.AppState
 
 interface IAppStateRepositoryManager {
     /**
      * Stream of app state changes; the element type is left open here.
      */
-    val appStateUpdates: H0_2<AppState>
+    val appStateUpdates: StateFlow<AppState>
 }

@@ -1,10 +1,10 @@
 package org.cyridex.aiart.repositories.managers
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
+import kotlinx.coroutines.flow.StateFlow
 import org.cyridex.aiart.models.NetworkState
 
 interface INetworkStateRepositoryManager {
-    val networkStateUpdates: H0_2<NetworkState>
+    val networkStateUpdates: StateFlow<NetworkState>
 
     /**
      * Network state stream, emitted between start and stop calls.

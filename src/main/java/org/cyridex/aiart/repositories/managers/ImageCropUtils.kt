@@ -1,6 +1,6 @@
 package org.cyridex.aiart.repositories.managers
 
-import androidx.exifinterface.media.ExifInterface as g_2
+import androidx.exifinterface.media.ExifInterface
 import logging.Logger2
 import logging.LoggerHolder
 import android.graphics.Bitmap
@@ -9,7 +9,6 @@ import android.graphics.BitmapRegionDecoder
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
-import android.media.ExifInterface
 import android.util.Size
 import org.cyridex.aiart.models.image.DecodeSource
 import org.cyridex.aiart.models.image.DecodedCropRegion
@@ -103,10 +102,10 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeRepositoryUtils) : II
 
     private fun getImageExifOrientation(decodeSource: DecodeSource): Int {
         val exifReader = when (decodeSource) {
-            is DecodeSource.Filepath -> g_2(decodeSource.filepath)
-            is DecodeSource.InputStream -> g_2(decodeSource.inputStream)
+            is DecodeSource.Filepath -> ExifInterface(decodeSource.filepath)
+            is DecodeSource.InputStream -> ExifInterface(decodeSource.inputStream)
         }
-        val orientation = exifReader.getAttributeInt(g_2.TAG_ORIENTATION, 0)
+        val orientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
         return orientation
     }
 

@@ -1,12 +1,12 @@
 package org.cyridex.aiart.repositories.providers
 
-import kotlinx.coroutines.CoroutineScope as H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Supplies the three H_2 values named main, default and io.
+ * Supplies the three CoroutineScope values named main, default and io.
  */
 interface IScopesRepositoryProvider {
-    val main: H_2
-    val default: H_2
-    val io: H_2
+    val main: CoroutineScope
+    val default: CoroutineScope
+    val io: CoroutineScope
 }

@@ -1,11 +1,11 @@
 package org.cyridex.aiart.app.data.utils
 
-import com.bumptech.glide.request.FutureTarget as d_2
+import com.bumptech.glide.request.FutureTarget
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Base64
-import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.Glide
 import java.util.concurrent.ExecutionException
 import org.cyridex.aiart.app.data.model.image.CompressionParams
@@ -51,13 +51,13 @@ class BitmapLoader(private val context: Context) : IBitmapLoader {
         Base64.encodeToString(bytes, Base64.NO_WRAP)
     }
 
-    private fun loadBitmapFromUri(uri: String): d_2<Bitmap> =
+    private fun loadBitmapFromUri(uri: String): FutureTarget<Bitmap> =
         Glide.with(context)
             .asBitmap()
             .load(Uri.parse(uri))
             .submit()
 
-    private fun clearBitmapTarget(target: j_2<Bitmap>) =
+    private fun clearBitmapTarget(target: Target<Bitmap>) =
         Glide.with(context)
             .clear(target)
 }

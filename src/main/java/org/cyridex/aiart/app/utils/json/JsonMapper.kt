@@ -2,19 +2,19 @@ package org.cyridex.aiart.app.utils.json
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json as a_2
+import kotlinx.serialization.json.Json
 
 /**
  * Decoding failures and a null input both come back as a failed Result instead of being thrown.
  */
-inline fun <reified T> a_2.jsonToObject(json: String?): Result<T> {
+inline fun <reified T> Json.jsonToObject(json: String?): Result<T> {
     return runCatching {
         if (json == null) throw NullPointerException("json is null")
         decodeFromString<T>(json)
     }
 }
 
-inline fun <reified T> a_2.jsonToObjectsList(json: String?): Result<List<T>> {
+inline fun <reified T> Json.jsonToObjectsList(json: String?): Result<List<T>> {
     return runCatching {
         // A null string becomes a failed Result, so callers never see an empty list for missing
         // input.
@@ -23,7 +23,7 @@ inline fun <reified T> a_2.jsonToObjectsList(json: String?): Result<List<T>> {
     }
 }
 
-inline fun <reified T> a_2.objectToJson(obj: T): Result<String> {
+inline fun <reified T> Json.objectToJson(obj: T): Result<String> {
     return runCatching {
         // A null object is reported as a failure, never serialized as the JSON literal null.
         if (obj == null) throw NullPointerException("obj is null")
@@ -31,7 +31,7 @@ inline fun <reified T> a_2.objectToJson(obj: T): Result<String> {
     }
 }
 
-inline fun <reified T> a_2.objectsListToJson(list: List<T>): Result<String> {
+inline fun <reified T> Json.objectsListToJson(list: List<T>): Result<String> {
     return runCatching {
         encodeToString<List<T>>(list)
     }

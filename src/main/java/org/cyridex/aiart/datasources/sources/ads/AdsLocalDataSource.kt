@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources.ads
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Local store for ad impressions, unlock records and timing or counter values used to pace ads.
@@ -25,25 +25,25 @@ interface AdsLocalDataSource {
     /**
      * Emits the running total of stored impressions.
      */
-    val sumOfImpressions: i_2<Int>
+    val sumOfImpressions: Flow<Int>
 
-    val allImpressions: i_2<List<Int>>
+    val allImpressions: Flow<List<Int>>
 
-    val unblockedWallpapersContentByAds: i_2<List<Int>>
+    val unblockedWallpapersContentByAds: Flow<List<Int>>
 
-    val unblockedThemesContentByAds: i_2<List<Int>>
+    val unblockedThemesContentByAds: Flow<List<Int>>
 
     /**
      * Last display times are compared with the current time to space out interstitial and app-open
      * ads.
      */
-    val interstitialAdLastDisplayedTime: i_2<Long>
+    val interstitialAdLastDisplayedTime: Flow<Long>
 
     suspend fun getInterstitialAdLastDisplayedTime(): Long
 
     suspend fun updateInterstitialAdLastDisplayedTime(interstitialAdLastDisplayedTime: Long)
 
-    val appOpenAdLastDisplayedTime: i_2<Long>
+    val appOpenAdLastDisplayedTime: Flow<Long>
 
     suspend fun getAppOpenAdLastDisplayedTime(): Long
 
@@ -52,13 +52,13 @@ interface AdsLocalDataSource {
     /**
      * Wallpapers and themes keep separate counters, so updating one never changes the other.
      */
-    val watchWallpapersRewardedAdsVideoCounter: i_2<Int>
+    val watchWallpapersRewardedAdsVideoCounter: Flow<Int>
 
     suspend fun getWatchWallpapersRewardedAdsVideoCounter(): Int
 
     suspend fun updateWatchWallpapersRewardedAdsVideoCounter(watchRewardedAdsVideoCounter: Int)
 
-    val watchThemesRewardedAdsVideoCounter: i_2<Int>
+    val watchThemesRewardedAdsVideoCounter: Flow<Int>
 
     suspend fun getWatchThemesRewardedAdsVideoCounter(): Int
 
@@ -67,13 +67,13 @@ interface AdsLocalDataSource {
     /**
      * Remaining rewarded ads needed to unlock content, kept apart from the watched counter.
      */
-    val wallpapersRewardedAdsLeftToWatchCount: i_2<Int>
+    val wallpapersRewardedAdsLeftToWatchCount: Flow<Int>
 
     suspend fun getWallpapersRewardedAdsLeftToWatchCount(): Int
 
     suspend fun updateWallpapersRewardedAdsLeftToWatchCount(leftToWatchCount: Int)
 
-    val themesRewardedAdsLeftToWatchCount: i_2<Int>
+    val themesRewardedAdsLeftToWatchCount: Flow<Int>
 
     suspend fun getThemesRewardedAdsLeftToWatchCount(): Int
 

@@ -15,7 +15,7 @@ import org.cyridex.aiart.database.model.feed_inspire.FeedInspireRemoteKeyDb
 import org.cyridex.aiart.datasources.sources.IDateLocalDataSource
 import org.cyridex.aiart.datasources.sources.remote.asResult
 import org.cyridex.aiart.models.error.RemoteException
-import retrofit2.HttpException as o_2
+import retrofit2.HttpException
 import java.io.IOException
 import kotlin.time.Duration.Companion.days
 
@@ -113,7 +113,7 @@ internal class FeedInspireRemoteMediator(
             MediatorResult.Error(e)
         } catch (httpException: RemoteException) {
             MediatorResult.Error(httpException)
-        } catch (httpException: o_2) {
+        } catch (httpException: HttpException) {
             MediatorResult.Error(httpException)
         } catch (e: Exception) {
             MediatorResult.Error(e)

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.html.banner.ui
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
-import kotlinx.coroutines.flow.SharedFlow as s0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import org.cyridex.aiart.html.banner.model.WebViewInjectData
 import org.cyridex.aiart.html.banner.ui.model.HtmlBannerEvent
 import org.cyridex.aiart.html.banner.ui.model.HtmlBannerState
@@ -11,11 +11,11 @@ import org.cyridex.aiart.html.banner.ui.model.HtmlBannerState
  */
 interface HtmlBannerViewModelFacade {
 
-    val bannerState: H0_2<HtmlBannerState>
+    val bannerState: StateFlow<HtmlBannerState>
 
-    val bannerLoadingTimeState: H0_2<Long>
+    val bannerLoadingTimeState: StateFlow<Long>
 
-    val bannerEvents: s0_2<HtmlBannerEvent>
+    val bannerEvents: SharedFlow<HtmlBannerEvent>
 
     fun onInjectDataUpdated(data: WebViewInjectData)
 

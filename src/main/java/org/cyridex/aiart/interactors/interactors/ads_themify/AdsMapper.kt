@@ -1,15 +1,14 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify
 
-import ads.AdImpression as c_2
-import ads.AdImpression as b_2
-import ads.AdReward as a_2
+import ads.AdImpression
+import ads.AdReward
 
 /**
  * The six fields are passed positionally, so reordering either type's properties silently swaps
  * values.
  */
-internal fun c_2.toAdImpression(): b_2 {
-    return b_2(
+internal fun AdImpression.toAdImpression(): AdImpression {
+    return AdImpression(
         adUnitName,
         adFormat,
         adSource,
@@ -22,8 +21,8 @@ internal fun c_2.toAdImpression(): b_2 {
 /**
  * Only the revenue and its currency are carried over, in that order; the others are dropped.
  */
-internal fun c_2.toAdReward(): a_2 {
-    return a_2(
+internal fun AdImpression.toAdReward(): AdReward {
+    return AdReward(
         adRevenue,
         adCurrency
     )

@@ -6,7 +6,7 @@ import org.cyridex.aiart.interactors.interactors.ads_themify.debug.AdsForDebug
 import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial
 import org.cyridex.aiart.interactors.interactors.ads_themify.ntv.AdsNativeManual
 import org.cyridex.aiart.interactors.interactors.ads_themify.rewarded.AdsRewarded
-import ads.AdsPrivacySettings as f_2
+import ads.AdsPrivacySettings
 
 interface AdsThemifyInteractor :
     AdsForDebug,
@@ -18,7 +18,7 @@ interface AdsThemifyInteractor :
     /**
      * Takes privacy settings up front so ad loading starts with consent already known.
      */
-    suspend fun initApplovinAds(privacySettings: f_2)
+    suspend fun initApplovinAds(privacySettings: AdsPrivacySettings)
 
     sealed class AdHasBeenViewed {
         data object No : AdHasBeenViewed()

@@ -3,7 +3,7 @@ package org.cyridex.aiart.interactors.interactors.avatars
 import org.cyridex.aiart.models.avatar.AvatarPackEstimatedTime
 import org.cyridex.aiart.models.avatar.PackStatus
 import org.cyridex.aiart.models.avatar.AvatarPackServerId
-import kotlinx.coroutines.flow.SharedFlow as s0_2
+import kotlinx.coroutines.flow.SharedFlow
 import android.net.Uri
 import org.cyridex.aiart.models.ImageSource
 import org.cyridex.aiart.models.avatar.AvatarPackId
@@ -12,8 +12,8 @@ import org.cyridex.aiart.models.avatar.CompleteImageId
 import org.cyridex.aiart.models.avatar.RawImage
 
 interface IAvatarsDataInteractor {
-    val uploadState: s0_2<AvatarUploadState>
-    val importState: s0_2<AvatarImportState>
+    val uploadState: SharedFlow<AvatarUploadState>
+    val importState: SharedFlow<AvatarImportState>
 
     fun setAvatarsCompletedNotificationAlarm(avatarsCompletedIn: AvatarPackEstimatedTime)
     fun notifyImmediatelyWhenAvatarsCompleted()

@@ -3,8 +3,6 @@ package org.cyridex.aiart.interactors.interactors.avatars
 import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.interactors.interactors.IContentDataInteractor
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.StateFlow as H0_2
-import kotlinx.coroutines.flow.Flow as i_2
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
 import org.cyridex.aiart.models.MetaContent
 import org.cyridex.aiart.models.avatar.AvatarExampleCategoryId
@@ -15,12 +13,12 @@ import org.cyridex.aiart.models.avatar.AvatarStyleId
 interface IAvatarsExamplesInteractor {
     suspend fun getAvatarExampleWithInfo(id: String): IAvatarsExamplesInteractor.AvatarExampleWithInfoData?
     /**
-     * Returns an H0_2 stream of StatusUpdateAvatarExamples; the interface does not define what a
+     * Returns a StateFlow stream of StatusUpdateAvatarExamples; the interface does not define what a
      * status means.
      */
     val statusUpdateAvatarExamples: StateFlow<IContentDataInteractor.ContentUpdateState>
     val categories: Flow<List<IAvatarsExamplesInteractor.CategoryData>>
-    fun categoryWithExamples(categoryId: String): i_2<CategoryData>
+    fun categoryWithExamples(categoryId: String): Flow<CategoryData>
     fun retryLoadContent()
 
     fun setCommonErrorLoadContent(commonRetry: CommonRetryContent)

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
 import org.cyridex.aiart.interactors.interactors.IContentDataInteractor
 import org.cyridex.aiart.models.MetaContent
@@ -13,8 +13,8 @@ import org.cyridex.aiart.models.avatar.AvatarStyleId
  */
 interface IAvatarsSmallPackStyleInteractor {
 
-    fun getAvatarSmallPackStyles(): i_2<List<AvatarSmallPackStyleData>>
-    val statusUpdateAvatarSmallPackStyle: H0_2<IContentDataInteractor.ContentUpdateState>
+    fun getAvatarSmallPackStyles(): Flow<List<AvatarSmallPackStyleData>>
+    val statusUpdateAvatarSmallPackStyle: StateFlow<IContentDataInteractor.ContentUpdateState>
 
     fun setCommonErrorLoadContent(commonRetry: CommonRetryContent)
 

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.interactors.interactors.avatars
 
-import kotlinx.coroutines.flow.StateFlow as H0_2
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.interactors.interactors.CommonRetryContent
 import org.cyridex.aiart.interactors.interactors.IContentDataInteractor
 import org.cyridex.aiart.models.MetaContent
@@ -9,8 +9,8 @@ import org.cyridex.aiart.models.avatar.AvatarStyleId
 
 interface IAvatarsStyleInteractor {
 
-    val avatarStyles: i_2<List<AvatarStyleData>>
-    val statusUpdateAvatarStyle: H0_2<IContentDataInteractor.ContentUpdateState>
+    val avatarStyles: Flow<List<AvatarStyleData>>
+    val statusUpdateAvatarStyle: StateFlow<IContentDataInteractor.ContentUpdateState>
 
     fun setCommonErrorLoadContent(commonRetry: CommonRetryContent)
 

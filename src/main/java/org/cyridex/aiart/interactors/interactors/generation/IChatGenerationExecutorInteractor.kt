@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.generation
 
-import kotlinx.coroutines.flow.SharedFlow as s0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 import org.cyridex.aiart.models.generation.GenerationOptions
 
@@ -9,7 +9,7 @@ import org.cyridex.aiart.models.generation.GenerationOptions
  */
 interface IChatGenerationExecutorInteractor {
 
-    val state: s0_2<State>
+    val state: SharedFlow<State>
 
     fun launchGeneration(options: Options)
 

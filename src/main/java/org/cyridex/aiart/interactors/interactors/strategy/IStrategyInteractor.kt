@@ -1,12 +1,12 @@
 package org.cyridex.aiart.interactors.interactors.strategy
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.interactors.interactors.strategy.items.AvailableWithAdsStrategy
 import org.cyridex.aiart.interactors.interactors.strategy.items.BaseAvailableStrategy
 import org.cyridex.aiart.interactors.interactors.strategy.items.NotAvailableStrategy
 
 interface IStrategyInteractor {
-    val strategyAvailableFlow: i_2<StrategyAvailable>
+    val strategyAvailableFlow: Flow<StrategyAvailable>
 
     fun doStartStrategy()
     fun doStopStrategy()

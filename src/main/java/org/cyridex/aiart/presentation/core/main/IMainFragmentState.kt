@@ -1,11 +1,11 @@
 package org.cyridex.aiart.presentation.core.main
 
-import kotlinx.coroutines.flow.SharedFlow as s0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Results shared by screens under the main fragment, exposed as Unit? streams.
  */
 interface IMainFragmentState {
-    val premConfirmedFromResult: s0_2<Unit?>
-    val removeAdsResultFlow: s0_2<Unit?>
+    val premConfirmedFromResult: SharedFlow<Unit?>
+    val removeAdsResultFlow: SharedFlow<Unit?>
 }

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.core.navigation
 
 import android.os.Bundle
-import androidx.navigation.Navigator.Extras as i_2
+import androidx.navigation.Navigator
 import org.cyridex.aiart.presentation.navigation.IFragmentNavigationCommandProvider
 import org.cyridex.aiart.presentation.navigation.NavigationCommand
 import org.cyridex.aiart.presentation.navigation.models.IFragmentResult
@@ -19,7 +19,7 @@ class FragmentNavigationCommandProvider(
         args: Bundle?,
         popUpToId: Int?,
         popUpInclusive: Boolean,
-        extras: i_2?,
+        extras: Navigator.Extras?,
     ) {
         emitCommand.invoke(
             NavigationCommand.To(

@@ -9,13 +9,13 @@ import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.ext.SdkExtensions
-import androidx.activity.result.PickVisualMediaRequest as j_2
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as l_2
+import androidx.activity.result.contract.ActivityResultContracts
 
-class CustomPickVisualMedia : l_2() {
+class CustomPickVisualMedia : ActivityResultContracts.PickVisualMedia() {
 
-    override fun createIntent(context: Context, input: j_2): Intent {
+    override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent {
         val relativeIntent =
             if (isSystemPickerAvailable()) {
                 Intent(MediaStore.ACTION_PICK_IMAGES).apply {

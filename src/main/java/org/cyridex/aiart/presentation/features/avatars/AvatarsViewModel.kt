@@ -2,7 +2,7 @@ package org.cyridex.aiart.presentation.features.avatars
 
 import deeplink.DeepLinkManager as Cleanable
 import deeplink.DeepLinkTarget
-import coil.ImageLoader as g_2
+import coil.ImageLoader
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -210,7 +210,7 @@ class AvatarsViewModel(
         )
     }
 
-    fun getImageLoader(): g_2 {
+    fun getImageLoader(): ImageLoader {
         return imageLoaderProvider.avatarExamplesImageLoader
     }
 

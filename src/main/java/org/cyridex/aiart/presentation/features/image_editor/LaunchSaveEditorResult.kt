@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.features.image_editor
 
-import photoeditor.ExportSettings as u_2
+import photoeditor.ExportSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 internal fun CoroutineScope.launchSaveEditorResult(
     fragment: ImageEditorFragment,
-    settings: u_2
+    settings: ExportSettings
 ) = launch {
     saveEditorResult(fragment, settings)
 }

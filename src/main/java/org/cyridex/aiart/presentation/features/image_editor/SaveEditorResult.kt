@@ -9,8 +9,8 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import photoeditor.DrawEditor
-import photoeditor.DrawEditorImpl as p_2
-import photoeditor.ExportSettings as u_2
+import photoeditor.DrawEditorImpl
+import photoeditor.ExportSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.models.ImageEditorShape
@@ -19,7 +19,7 @@ import org.cyridex.aiart.models.ImageEditorShape
  * Returns without saving when the editor is gone or either rendered bitmap is null; the Continue
  * button then stays disabled.
  */
-internal suspend fun saveEditorResult(fragment: ImageEditorFragment, settings: u_2) {
+internal suspend fun saveEditorResult(fragment: ImageEditorFragment, settings: ExportSettings) {
     val imageEditor = fragment.imageEditor ?: return
     // Disabled before rendering so the save cannot be started twice while it runs.
     fragment.updateContinueButton(isEnable = false)
@@ -32,7 +32,7 @@ internal suspend fun saveEditorResult(fragment: ImageEditorFragment, settings: u
     val mask = result.second ?: return
     // Null entries in the drawing path are dropped before the shapes are converted.
     val shapes =
-        (imageEditor as p_2).builder.drawingView.getDrawingPath().first.filterNotNull().map { linePath ->
+        (imageEditor as DrawEditorImpl).builder.drawingView.getDrawingPath().first.filterNotNull().map { linePath ->
             val modelShape = with(fragment) { linePath.shape.points.toInternalShape() }
             ImageEditorShape(modelShape, linePath.paint.strokeWidth, linePath.isErase)
         }
@@ -44,8 +44,8 @@ internal suspend fun saveEditorResult(fragment: ImageEditorFragment, settings: u
  * coordinates onto the image's pixels, over a transparent background when the settings keep
  * transparency (black otherwise). Either is null when there is nothing to render yet.
  */
-private fun renderResultBitmaps(imageEditor: DrawEditor, settings: u_2): Pair<Bitmap?, Bitmap?> {
-    val builder = (imageEditor as p_2).builder
+private fun renderResultBitmaps(imageEditor: DrawEditor, settings: ExportSettings): Pair<Bitmap?, Bitmap?> {
+    val builder = (imageEditor as DrawEditorImpl).builder
     val sourceView = builder.photoEditorView.source
     val image = (sourceView.drawable as? BitmapDrawable)?.bitmap ?: return null to null
     val drawingView = builder.drawingView

@@ -54,7 +54,7 @@ import org.cyridex.aiart.presentation.uikit.compose.buttons.BackButton
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 import org.cyridex.aiart.presentation.uikit.util.toTextUi
-import androidx.media3.datasource.cache.SimpleCache as b_2
+import androidx.media3.datasource.cache.SimpleCache
 
 @Composable
 fun VideoScreen(
@@ -106,7 +106,7 @@ fun VideoScreen(
 @Composable
 internal fun Videos(
     videoState: State<VideoStateUi>,
-    videoStyleExampleVideoCache: b_2,
+    videoStyleExampleVideoCache: SimpleCache,
     onBaskPressed: () -> Unit = {},
     onVideoCardClick: (Int) -> Unit = { },
 ) {

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.uikit.theme
 
-import androidx.compose.ui.text.TextStyle as z_2
+import androidx.compose.ui.text.TextStyle
 import org.cyridex.aiart.presentation.uikit.theme.tokens.TypographyTokens
 
 /**
@@ -10,44 +10,44 @@ import org.cyridex.aiart.presentation.uikit.theme.tokens.TypographyTokens
  * added to all four places: the constructor, copy, equals and hashCode.
  */
 public class Typography(
-    val roboto28Bold: z_2 = TypographyTokens.Roboto28Bold,
-    val roboto20Bold: z_2 = TypographyTokens.Roboto20Bold,
-    val roboto20Medium: z_2 = TypographyTokens.Roboto20Medium,
-    val roboto17Bold: z_2 = TypographyTokens.Roboto17Bold,
-    val roboto17Medium: z_2 = TypographyTokens.Roboto17Medium,
-    val roboto17Regular: z_2 = TypographyTokens.Roboto17Regular,
-    val roboto15Bold: z_2 = TypographyTokens.Roboto15Bold,
-    val roboto15Regular: z_2 = TypographyTokens.Roboto15Regular,
-    val roboto14Bold: z_2 = TypographyTokens.Roboto14Bold,
-    val roboto14Regular: z_2 = TypographyTokens.Roboto14Regular,
-    val roboto13Bold: z_2 = TypographyTokens.Roboto13Bold,
-    val roboto13Regular: z_2 = TypographyTokens.Roboto13Regular,
-    val roboto12Bold: z_2 = TypographyTokens.Roboto12Bold,
-    val roboto12Regular: z_2 = TypographyTokens.Roboto12Regular,
-    val roboto11Bold: z_2 = TypographyTokens.Roboto11Bold,
-    val roboto10Regular: z_2 = TypographyTokens.Roboto10Regular,
-    val onboardingRoboto36Black: z_2 = TypographyTokens.OnboardingRoboto36Black,
-    val onboardingRoboto22Light: z_2 = TypographyTokens.OnboardingRoboto22Light,
-    val onboardingRoboto24Bold: z_2 = TypographyTokens.OnboardingRoboto24Bold,
-    val onboardingRoboto18Light: z_2 = TypographyTokens.OnboardingRoboto18Light,
-    val onboardingRoboto13Light: z_2 = TypographyTokens.OnboardingRoboto13Light,
-    val onboardingRoboto20Medium: z_2 = TypographyTokens.OnboardingRoboto20Medium,
-    val onboardingRoboto36ExtraBold: z_2 = TypographyTokens.OnboardingRoboto36ExtraBold,
-    val onboardingRoboto20Light: z_2 = TypographyTokens.OnboardingRoboto20Light,
-    val onboardingRoboto22Bold: z_2 = TypographyTokens.OnboardingRoboto22Bold,
-    val onboardingRoboto13Regular: z_2 = TypographyTokens.OnboardingRoboto13Regular,
-    val onboardingRoboto28Bold: z_2 = TypographyTokens.OnboardingRoboto28Bold,
-    val onboardingRoboto14Regular: z_2 = TypographyTokens.OnboardingRoboto14Regular,
-    val onboardingRoboto16Medium: z_2 = TypographyTokens.OnboardingRoboto16Medium,
+    val roboto28Bold: TextStyle = TypographyTokens.Roboto28Bold,
+    val roboto20Bold: TextStyle = TypographyTokens.Roboto20Bold,
+    val roboto20Medium: TextStyle = TypographyTokens.Roboto20Medium,
+    val roboto17Bold: TextStyle = TypographyTokens.Roboto17Bold,
+    val roboto17Medium: TextStyle = TypographyTokens.Roboto17Medium,
+    val roboto17Regular: TextStyle = TypographyTokens.Roboto17Regular,
+    val roboto15Bold: TextStyle = TypographyTokens.Roboto15Bold,
+    val roboto15Regular: TextStyle = TypographyTokens.Roboto15Regular,
+    val roboto14Bold: TextStyle = TypographyTokens.Roboto14Bold,
+    val roboto14Regular: TextStyle = TypographyTokens.Roboto14Regular,
+    val roboto13Bold: TextStyle = TypographyTokens.Roboto13Bold,
+    val roboto13Regular: TextStyle = TypographyTokens.Roboto13Regular,
+    val roboto12Bold: TextStyle = TypographyTokens.Roboto12Bold,
+    val roboto12Regular: TextStyle = TypographyTokens.Roboto12Regular,
+    val roboto11Bold: TextStyle = TypographyTokens.Roboto11Bold,
+    val roboto10Regular: TextStyle = TypographyTokens.Roboto10Regular,
+    val onboardingRoboto36Black: TextStyle = TypographyTokens.OnboardingRoboto36Black,
+    val onboardingRoboto22Light: TextStyle = TypographyTokens.OnboardingRoboto22Light,
+    val onboardingRoboto24Bold: TextStyle = TypographyTokens.OnboardingRoboto24Bold,
+    val onboardingRoboto18Light: TextStyle = TypographyTokens.OnboardingRoboto18Light,
+    val onboardingRoboto13Light: TextStyle = TypographyTokens.OnboardingRoboto13Light,
+    val onboardingRoboto20Medium: TextStyle = TypographyTokens.OnboardingRoboto20Medium,
+    val onboardingRoboto36ExtraBold: TextStyle = TypographyTokens.OnboardingRoboto36ExtraBold,
+    val onboardingRoboto20Light: TextStyle = TypographyTokens.OnboardingRoboto20Light,
+    val onboardingRoboto22Bold: TextStyle = TypographyTokens.OnboardingRoboto22Bold,
+    val onboardingRoboto13Regular: TextStyle = TypographyTokens.OnboardingRoboto13Regular,
+    val onboardingRoboto28Bold: TextStyle = TypographyTokens.OnboardingRoboto28Bold,
+    val onboardingRoboto14Regular: TextStyle = TypographyTokens.OnboardingRoboto14Regular,
+    val onboardingRoboto16Medium: TextStyle = TypographyTokens.OnboardingRoboto16Medium,
 ) {
     /**
      * Onboarding text in regular weight; not a constructor slot, so copy() keeps the token value.
      */
-    val onboardingRoboto36Regular: z_2 = TypographyTokens.OnboardingRoboto36Regular
+    val onboardingRoboto36Regular: TextStyle = TypographyTokens.OnboardingRoboto36Regular
 
     /** Headline and small title styles some screens name this way; not constructor slots. */
-    val headline: z_2 = TypographyTokens.Roboto20Bold
-    val titleSmall: z_2 = TypographyTokens.Roboto15Bold
+    val headline: TextStyle = TypographyTokens.Roboto20Bold
+    val titleSmall: TextStyle = TypographyTokens.Roboto15Bold
 
 
     // Arguments go to the constructor by position, not by name, so their order here must match the
@@ -57,36 +57,36 @@ public class Typography(
     // a constructor parameter means updating this list in step, or values shift silently into
     // neighbouring slots whenever two neighbours share a type.
     fun copy(
-        roboto28Bold: z_2 = this.roboto28Bold,
-        roboto20Bold: z_2 = this.roboto20Bold,
-        roboto20Medium: z_2 = this.roboto20Medium,
-        roboto17Bold: z_2 = this.roboto17Bold,
-        roboto17Medium: z_2 = this.roboto17Medium,
-        roboto17Regular: z_2 = this.roboto17Regular,
-        roboto15Bold: z_2 = this.roboto15Bold,
-        roboto15Regular: z_2 = this.roboto15Regular,
-        roboto14Bold: z_2 = this.roboto14Bold,
-        roboto14Regular: z_2 = this.roboto14Regular,
-        roboto13Bold: z_2 = this.roboto13Bold,
-        roboto13Regular: z_2 = this.roboto13Regular,
-        roboto12Bold: z_2 = this.roboto12Bold,
-        roboto12Regular: z_2 = this.roboto12Regular,
-        roboto11Bold: z_2 = this.roboto11Bold,
-        roboto10Regular: z_2 = this.roboto10Regular,
-        onboardingRoboto36Black: z_2 = this.onboardingRoboto36Black,
-        onboardingRoboto22Light: z_2 = this.onboardingRoboto22Light,
-        onboardingRoboto24Bold: z_2 = this.onboardingRoboto24Bold,
-        onboardingRoboto18Light: z_2 = this.onboardingRoboto18Light,
-        onboardingRoboto13Light: z_2 = this.onboardingRoboto13Light,
-        onboardingRoboto20Medium: z_2 = this.onboardingRoboto20Medium,
-        onboardingRoboto36ExtraBold: z_2 = this.onboardingRoboto36ExtraBold,
-        onboardingRoboto20Light: z_2 = this.onboardingRoboto20Light,
+        roboto28Bold: TextStyle = this.roboto28Bold,
+        roboto20Bold: TextStyle = this.roboto20Bold,
+        roboto20Medium: TextStyle = this.roboto20Medium,
+        roboto17Bold: TextStyle = this.roboto17Bold,
+        roboto17Medium: TextStyle = this.roboto17Medium,
+        roboto17Regular: TextStyle = this.roboto17Regular,
+        roboto15Bold: TextStyle = this.roboto15Bold,
+        roboto15Regular: TextStyle = this.roboto15Regular,
+        roboto14Bold: TextStyle = this.roboto14Bold,
+        roboto14Regular: TextStyle = this.roboto14Regular,
+        roboto13Bold: TextStyle = this.roboto13Bold,
+        roboto13Regular: TextStyle = this.roboto13Regular,
+        roboto12Bold: TextStyle = this.roboto12Bold,
+        roboto12Regular: TextStyle = this.roboto12Regular,
+        roboto11Bold: TextStyle = this.roboto11Bold,
+        roboto10Regular: TextStyle = this.roboto10Regular,
+        onboardingRoboto36Black: TextStyle = this.onboardingRoboto36Black,
+        onboardingRoboto22Light: TextStyle = this.onboardingRoboto22Light,
+        onboardingRoboto24Bold: TextStyle = this.onboardingRoboto24Bold,
+        onboardingRoboto18Light: TextStyle = this.onboardingRoboto18Light,
+        onboardingRoboto13Light: TextStyle = this.onboardingRoboto13Light,
+        onboardingRoboto20Medium: TextStyle = this.onboardingRoboto20Medium,
+        onboardingRoboto36ExtraBold: TextStyle = this.onboardingRoboto36ExtraBold,
+        onboardingRoboto20Light: TextStyle = this.onboardingRoboto20Light,
         // Replaces onboardingRoboto22Bold
-        onboardingRoboto20Bold: z_2 = this.onboardingRoboto22Bold,
-        onboardingRoboto13Regular: z_2 = this.onboardingRoboto13Regular,
-        onboardingRoboto28Bold: z_2 = this.onboardingRoboto28Bold,
-        onboardingRoboto14Regular: z_2 = this.onboardingRoboto14Regular,
-        onboardingRoboto16Medium: z_2 = this.onboardingRoboto16Medium,
+        onboardingRoboto20Bold: TextStyle = this.onboardingRoboto22Bold,
+        onboardingRoboto13Regular: TextStyle = this.onboardingRoboto13Regular,
+        onboardingRoboto28Bold: TextStyle = this.onboardingRoboto28Bold,
+        onboardingRoboto14Regular: TextStyle = this.onboardingRoboto14Regular,
+        onboardingRoboto16Medium: TextStyle = this.onboardingRoboto16Medium,
     ): Typography = Typography(
         roboto28Bold, roboto20Bold, roboto20Medium, roboto17Bold, roboto17Medium, roboto17Regular,
         roboto15Bold, roboto15Regular, roboto14Bold, roboto14Regular, roboto13Bold, roboto13Regular,

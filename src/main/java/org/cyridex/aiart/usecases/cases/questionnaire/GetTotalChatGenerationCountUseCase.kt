@@ -1,6 +1,6 @@
 package org.cyridex.aiart.usecases.cases.questionnaire
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import org.cyridex.aiart.repositories.api.IGenerationRepository
 
 class GetTotalChatGenerationCountUseCase(
@@ -12,7 +12,7 @@ class GetTotalChatGenerationCountUseCase(
      */
     override val chatGenerationCountBeforeQuestionnaire: Int = 50
 
-    override suspend fun invoke(): i_2<Int> {
+    override suspend fun invoke(): Flow<Int> {
         // Result is passed through from the repository unchanged.
         return generationRepository.getTotalChatGenerationCount()
     }

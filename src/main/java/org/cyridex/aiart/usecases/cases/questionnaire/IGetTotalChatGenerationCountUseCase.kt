@@ -1,6 +1,6 @@
 package org.cyridex.aiart.usecases.cases.questionnaire
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 interface IGetTotalChatGenerationCountUseCase {
 
@@ -13,5 +13,5 @@ interface IGetTotalChatGenerationCountUseCase {
      * Returns
      * - total amount of Chat generations
      */
-    suspend operator fun invoke(): i_2<Int>
+    suspend operator fun invoke(): Flow<Int>
 }

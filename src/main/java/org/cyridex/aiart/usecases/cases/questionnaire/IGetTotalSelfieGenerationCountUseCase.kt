@@ -1,6 +1,6 @@
 package org.cyridex.aiart.usecases.cases.questionnaire
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 interface IGetTotalSelfieGenerationCountUseCase {
 
@@ -13,5 +13,5 @@ interface IGetTotalSelfieGenerationCountUseCase {
      * Returns
      *  - total amount of Selfie generations
      */
-    suspend operator fun invoke(): i_2<Int>
+    suspend operator fun invoke(): Flow<Int>
 }

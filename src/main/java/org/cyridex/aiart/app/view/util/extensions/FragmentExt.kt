@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import org.cyridex.aiart.app.navigation.FragmentResult
 import org.cyridex.aiart.app.navigation.NavigationCommand
-import com.google.android.material.transition.Hold as d_2
-import com.google.android.material.transition.MaterialSharedAxis as e
+import com.google.android.material.transition.Hold
+import com.google.android.material.transition.MaterialSharedAxis
 
 /**
  * The search starts at parentFragment, so this fragment is never returned even if it is a T. The
@@ -38,8 +38,8 @@ fun Fragment.openCustomTabWithUrl(url: String) {
 /////////////////////////////////
 
 fun Fragment.setupHoldExitReenterTransitions() {
-    exitTransition = d_2()
-    reenterTransition = d_2()
+    exitTransition = Hold()
+    reenterTransition = Hold()
 }
 
 fun Fragment.setupNoneExitReenterTransitions() {
@@ -54,21 +54,21 @@ fun Fragment.setupNoneExitReenterTransitions() {
 
 fun Fragment.setupMaterialSharedXEnterReturnTransitions(@IdRes targetId: Int = 0) {
     // A targetId of 0 adds no target, so the transition applies to the whole fragment view.
-    enterTransition = e(0, true).also {
+    enterTransition = MaterialSharedAxis(0, true).also {
         if (targetId != 0) it.addTarget(targetId)
     }
 
-    returnTransition = e(0, false).also {
+    returnTransition = MaterialSharedAxis(0, false).also {
         if (targetId != 0) it.addTarget(targetId)
     }
 }
 
 fun Fragment.setupMaterialSharedXExitReenterTransitions(@IdRes targetId: Int = 0) {
-    exitTransition = e(0, true).also {
+    exitTransition = MaterialSharedAxis(0, true).also {
         if (targetId != 0) it.addTarget(targetId)
     }
 
-    reenterTransition = e(0, false).also {
+    reenterTransition = MaterialSharedAxis(0, false).also {
         if (targetId != 0) it.addTarget(targetId)
     }
 }
@@ -83,16 +83,16 @@ fun Fragment.setupMaterialSharedYEnterReturnTransitions() {
 }
 
 fun Fragment.setupMaterialSharedYExitReenterTransitions() {
-    exitTransition = e(1, true)
-    reenterTransition = e(1, false)
+    exitTransition = MaterialSharedAxis(1, true)
+    reenterTransition = MaterialSharedAxis(1, false)
 }
 
 fun Fragment.setupMaterialSharedYEnterTransitions() {
-    enterTransition = e(1, true)
+    enterTransition = MaterialSharedAxis(1, true)
 }
 
 fun Fragment.setupMaterialSharedYReturnTransitions() {
-    returnTransition = e(1, false)
+    returnTransition = MaterialSharedAxis(1, false)
 }
 
 ///////////////////////////////////
@@ -105,16 +105,16 @@ fun Fragment.setupMaterialSharedZEnterReturnTransitions() {
 }
 
 fun Fragment.setupMaterialSharedZExitReenterTransitions() {
-    exitTransition = e(2, true)
-    reenterTransition = e(2, false)
+    exitTransition = MaterialSharedAxis(2, true)
+    reenterTransition = MaterialSharedAxis(2, false)
 }
 
 fun Fragment.setupMaterialSharedZEnterTransitions() {
-    enterTransition = e(2, true)
+    enterTransition = MaterialSharedAxis(2, true)
 }
 
 fun Fragment.setupMaterialSharedZReturnTransitions() {
-    returnTransition = e(2, false)
+    returnTransition = MaterialSharedAxis(2, false)
 }
 
 ///////////////////////////////////

@@ -2,8 +2,8 @@ package org.cyridex.aiart.app.view.util.extensions
 
 import androidx.annotation.Px
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as s_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import org.cyridex.aiart.presentation.uikit.util.extensions.RoundCorners
 
 fun <T> RequestBuilder<T>.withRoundCorners(
@@ -16,8 +16,8 @@ fun <T> RequestBuilder<T>.withRoundCorners(
     // first transformation. The corner arguments are passed as topLeft, topRight, bottomRight,
     // bottomLeft; keep that order when editing.
     return this.transform(
-        i_2(),
-        s_2(topLeft, topRight, bottomRight, bottomLeft)
+        CenterCrop(),
+        GranularRoundedCorners(topLeft, topRight, bottomRight, bottomLeft)
     )
 }
 

@@ -1,12 +1,12 @@
 package org.cyridex.aiart.datasources.sources.local.prefs
 
-import kotlinx.coroutines.flow.FlowCollector as i_2
-import androidx.datastore.preferences.core.Preferences as g_2
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class IsAnimeStyleWithoutAdsCollector(
-    private val collector: i_2<Boolean>
-) : i_2<g_2> {
-    override suspend fun emit(value: g_2) {
+    private val collector: FlowCollector<Boolean>
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         collector.emit(
             value[UnlockStylePrefsDataSource.KEY_ANIME_STYLE_WITHOUT_ADS] ?: true
         )

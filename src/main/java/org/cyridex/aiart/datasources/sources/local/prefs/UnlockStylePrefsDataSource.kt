@@ -3,7 +3,7 @@ package org.cyridex.aiart.datasources.sources.local.prefs
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import kotlinx.coroutines.flow.Flow as h_2
+import kotlinx.coroutines.flow.Flow
 
 class UnlockStylePrefsDataSource(dataStore: DataStore<Preferences>) :
     BasePrefsDataSource(dataStore), IUnlockStylePrefsDataSource {
@@ -32,7 +32,7 @@ class UnlockStylePrefsDataSource(dataStore: DataStore<Preferences>) :
      * Maps every preference snapshot to this flag, applying the same default when the key is
      * absent.
      */
-    override fun isAnimeStyleUnlockedFlow(): h_2<Boolean> =
+    override fun isAnimeStyleUnlockedFlow(): Flow<Boolean> =
         IsAnimeStyleUnlockedFlow(dataStore.data)
 
     override suspend fun setAnimeStyleUnlocked(value: Boolean) {
@@ -43,7 +43,7 @@ class UnlockStylePrefsDataSource(dataStore: DataStore<Preferences>) :
     override suspend fun isAnimeStyleWithoutAds(): Boolean =
         dataStore.getOrDefault(KEY_ANIME_STYLE_WITHOUT_ADS, DEFAULT_ANIME_STYLE_WITHOUT_ADS)
 
-    override fun isAnimeStyleWithoutAdsFlow(): h_2<Boolean> =
+    override fun isAnimeStyleWithoutAdsFlow(): Flow<Boolean> =
         IsAnimeStyleWithoutAdsFlow(dataStore.data)
 
     override suspend fun setAnimeStyleWithoutAds(value: Boolean) {

@@ -1,10 +1,10 @@
 package org.cyridex.aiart.html.banner.data.work
 
 import androidx.work.ExistingWorkPolicy
-import androidx.work.WorkManager as K_2
+import androidx.work.WorkManager
 import org.cyridex.aiart.html.banner.worker.PrecacheBannerWebViewWorker
 
-class HtmlBannersWorkDataSource(private val workManager: K_2) : IHtmlBannersWorkDataSource {
+class HtmlBannersWorkDataSource(private val workManager: WorkManager) : IHtmlBannersWorkDataSource {
     /**
      * Enqueues unique work under a fixed name, so repeated calls resolve against the existing
      * request (KEEP) rather than stacking copies.

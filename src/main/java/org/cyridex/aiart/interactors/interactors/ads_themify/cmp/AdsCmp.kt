@@ -1,10 +1,10 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.cmp
 
-import kotlinx.coroutines.flow.Flow as i_2
-import com.google.android.ump.FormError as s_2
+import kotlinx.coroutines.flow.Flow
+import com.google.android.ump.FormError
 
 interface AdsCmp {
-    val privacyOptionsRequiredStatus: i_2<OptionsStatus>
+    val privacyOptionsRequiredStatus: Flow<OptionsStatus>
     suspend fun initConsentManagementPlatform()
     fun resetCmp()
     suspend fun tryToMakeNewRequestWithLoadForm()
@@ -32,6 +32,6 @@ interface AdsCmp {
         /**
          * A null error means the consent form flow finished without failure.
          */
-        suspend fun onComplete(error: s_2?)
+        suspend fun onComplete(error: FormError?)
     }
 }

@@ -1,13 +1,13 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.cmp
 
-import kotlinx.coroutines.CoroutineScope as H_2
+import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
 import logging.LoggerHolder
 import org.cyridex.aiart.repositories.api.AnalyticsRepository
 
 class AdsCmpImpl(
     private val analyticsRepository: AnalyticsRepository,
-    private val scope: H_2
+    private val scope: CoroutineScope
 )
 
 /**

@@ -1,13 +1,13 @@
 package org.cyridex.aiart.interactors.interactors.strategy.items
 
-import kotlinx.coroutines.CoroutineScope as H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs generation right away on start, with no extra step before it.
  */
 class AvailableStrategy(
     override val number: Int,
-    scope: H_2,
+    scope: CoroutineScope,
     strategyCallbacks: BaseAvailableStrategy.IStrategyCallbacks,
     navigationCallbacks: AvailableWithAdsStrategy.INavigationCallbacks,
 ) : BaseAvailableStrategy(

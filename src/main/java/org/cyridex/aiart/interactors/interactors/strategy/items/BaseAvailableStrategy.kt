@@ -1,9 +1,9 @@
 package org.cyridex.aiart.interactors.interactors.strategy.items
 
-import kotlinx.coroutines.CoroutineScope as H_2
+import kotlinx.coroutines.CoroutineScope
 
 abstract class BaseAvailableStrategy(
-    val scope: H_2,
+    val scope: CoroutineScope,
     private val strategyCallbacks: IStrategyCallbacks,
     private val navigationCallbacks: INavigator,
 ) : ABaseStrategy() {

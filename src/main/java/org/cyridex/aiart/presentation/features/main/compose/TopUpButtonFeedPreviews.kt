@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.features.main.compose
 
-import androidx.compose.foundation.layout.BoxScope as u_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,7 +13,7 @@ import org.cyridex.aiart.presentation.uikit.R as UikitResources
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 
 // Button content: the top-up icon, tinted with the dimmed colour while the button is not enabled
-private val TopUpButtonIcon: @Composable u_2.(Boolean) -> Unit = { isEnabled ->
+private val TopUpButtonIcon: @Composable BoxScope.(Boolean) -> Unit = { isEnabled ->
     Image(
         modifier = Modifier.align(Alignment.Center),
         painter = painterResource(UikitResources.drawable.ic_top_up_button),

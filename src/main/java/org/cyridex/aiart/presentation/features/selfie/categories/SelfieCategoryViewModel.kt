@@ -27,7 +27,7 @@ import org.cyridex.aiart.presentation.features.selfie.SelfieUi
 import org.cyridex.aiart.presentation.features.selfie.result.SelfieResultFragment
 import org.cyridex.aiart.presentation.features.selfie.toUi
 import org.cyridex.aiart.usecases.cases.IMonetizationPopupUseCase
-import coil.ImageLoader as g_2
+import coil.ImageLoader
 
 class SelfieCategoryViewModel(
     private val args: SelfieCategoryArgs,
@@ -178,7 +178,7 @@ class SelfieCategoryViewModel(
         }
     }
 
-    fun getImageLoader(): g_2 {
+    fun getImageLoader(): ImageLoader {
         return imageLoaderManager.selfieImageLoader
     }
 

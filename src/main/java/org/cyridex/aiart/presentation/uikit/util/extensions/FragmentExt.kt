@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.uikit.util.extensions
 
-import com.google.android.material.transition.Hold as j_2
+import com.google.android.material.transition.Hold
 
 import android.app.Activity
 import android.content.res.Resources
@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 
-import com.google.android.material.transition.MaterialSharedAxis as d_2
+import com.google.android.material.transition.MaterialSharedAxis
 
 /**
  * Returns 0 when the fragment is not attached to an activity.
@@ -95,8 +95,8 @@ fun Fragment.setupNoneExitReenterTransitions() {
 }
 
 fun Fragment.setupHoldExitReenterTransitions() {
-    exitTransition = j_2()
-    reenterTransition = j_2()
+    exitTransition = Hold()
+    reenterTransition = Hold()
 }
 
 /**
@@ -106,10 +106,10 @@ fun Fragment.setupHoldExitReenterTransitions() {
 fun Fragment.setupMaterialSharedXExitReenterTransitions(@IdRes targetViewId: Int = 0) {
     // Exit plays forward and reenter backward, so returning reverses the leaving motion along the
     // same axis.
-    exitTransition = d_2(0, true).apply {
+    exitTransition = MaterialSharedAxis(0, true).apply {
         if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
-    reenterTransition = d_2(0, false).apply {
+    reenterTransition = MaterialSharedAxis(0, false).apply {
         if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
 }
@@ -123,16 +123,16 @@ fun Fragment.setupMaterialSharedYEnterReturnTransitions() {
 }
 
 fun Fragment.setupMaterialSharedYExitReenterTransitions() {
-    exitTransition = d_2(1, true)
-    reenterTransition = d_2(1, false)
+    exitTransition = MaterialSharedAxis(1, true)
+    reenterTransition = MaterialSharedAxis(1, false)
 }
 
 fun Fragment.setupMaterialSharedYEnterTransitions() {
-    enterTransition = d_2(1, true)
+    enterTransition = MaterialSharedAxis(1, true)
 }
 
 fun Fragment.setupMaterialSharedYReturnTransitions() {
-    returnTransition = d_2(1, false)
+    returnTransition = MaterialSharedAxis(1, false)
 }
 
 fun Fragment.setupMaterialSharedZEnterReturnTransitions() {
@@ -141,16 +141,16 @@ fun Fragment.setupMaterialSharedZEnterReturnTransitions() {
 }
 
 fun Fragment.setupMaterialSharedZExitReenterTransitions() {
-    exitTransition = d_2(2, true)
-    reenterTransition = d_2(2, false)
+    exitTransition = MaterialSharedAxis(2, true)
+    reenterTransition = MaterialSharedAxis(2, false)
 }
 
 fun Fragment.setupMaterialSharedZEnterTransitions() {
-    enterTransition = d_2(2, true)
+    enterTransition = MaterialSharedAxis(2, true)
 }
 
 fun Fragment.setupMaterialSharedZReturnTransitions() {
-    returnTransition = d_2(2, false)
+    returnTransition = MaterialSharedAxis(2, false)
 }
 
 /**
@@ -158,10 +158,10 @@ fun Fragment.setupMaterialSharedZReturnTransitions() {
  * one target.
  */
 fun Fragment.setupMaterialSharedXEnterReturnTransitions(@IdRes targetViewId: Int = 0) {
-    enterTransition = d_2(0, true).apply {
+    enterTransition = MaterialSharedAxis(0, true).apply {
         if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
-    returnTransition = d_2(0, false).apply {
+    returnTransition = MaterialSharedAxis(0, false).apply {
         if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
 }

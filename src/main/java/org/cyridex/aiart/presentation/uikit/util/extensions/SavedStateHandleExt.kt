@@ -2,9 +2,9 @@ package org.cyridex.aiart.presentation.uikit.util.extensions
 
 import androidx.lifecycle.SavedStateHandle
 
-import kotlin.properties.ReadWriteProperty as e_2
+import kotlin.properties.ReadWriteProperty
 
-import kotlin.reflect.KProperty as x_2
+import kotlin.reflect.KProperty
 
 /**
  * Returns the default while the key holds no value; writes store the value under the same key.
@@ -12,15 +12,15 @@ import kotlin.reflect.KProperty as x_2
 fun <T> SavedStateHandle.booleanDelegate(
     key: String,
     default: Boolean = false,
-): e_2<T, Boolean> = object : e_2<T, Boolean> {
+): ReadWriteProperty<T, Boolean> = object : ReadWriteProperty<T, Boolean> {
     private val savedState: SavedStateHandle = this@booleanDelegate
 
-    override fun getValue(thisRef: T, property: x_2<*>): Boolean {
+    override fun getValue(thisRef: T, property: KProperty<*>): Boolean {
         // Throws ClassCastException if the key holds a non-Boolean value.
         return savedState.get<Boolean>(key) ?: default
     }
 
-    override fun setValue(thisRef: T, property: x_2<*>, value: Boolean) {
+    override fun setValue(thisRef: T, property: KProperty<*>, value: Boolean) {
         savedState[key] = value
     }
 }

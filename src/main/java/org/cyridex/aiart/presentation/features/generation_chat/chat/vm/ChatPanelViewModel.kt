@@ -2,7 +2,7 @@ package org.cyridex.aiart.presentation.features.generation_chat.chat.vm
 
 import kotlinx.coroutines.flow.SharingStarted
 
-import androidx.compose.ui.unit.Dp as e_2
+import androidx.compose.ui.unit.Dp
 
 import androidx.lifecycle.viewModelScope
 
@@ -182,7 +182,7 @@ class ChatPanelViewModel(
 
     private var promptContainer: UsePromptContainer? = null
 
-    internal var restoreStartHeightBottom: e_2? = null
+    internal var restoreStartHeightBottom: Dp? = null
 
     init {
         collectStylesUi()
