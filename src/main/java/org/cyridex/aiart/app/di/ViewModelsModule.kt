@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.di
 
-import deeplink.DeepLinkManager as Cleanable
+import deeplink.DeepLinkManager
 import org.cyridex.aiart.analytics.trackers.special.IMainScreenEventsTracker
 import org.cyridex.aiart.analytics.trackers.special.INotificationEventsTracker
 import org.cyridex.aiart.app.providers.INotificationProvider
@@ -101,7 +101,7 @@ val viewModelsModule: Module
             notificationEventsTracker = get<INotificationEventsTracker>(),
             navigationRemoteLogger = get<INavigationRemoteLogger>(),
             trackerMainScreen = get<IMainScreenEventsTracker>(),
-            deepLinkManager = get<Cleanable>(),
+            deepLinkManager = get<DeepLinkManager>(),
             getMinSupportedVersionUseCase = get<IGetMinSupportedVersionUseCase>(),
             isNonTrialEnabledUseCase = get<IIsNonTrialEnabledUseCase>(),
         )

@@ -1,8 +1,8 @@
 package org.cyridex.aiart.repositories.impl
 
-import ads.AdImpression as AdsImpression
+import ads.AdImpression
 import ads.RevenueSum
-import ads.UnixTimeMs as InterstitialAdTime
+import ads.UnixTimeMs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,23 +18,23 @@ class AdsRepositoryImpl : AdsRepository {
      * Collectors of these flows complete at once and never receive a value.
      */
     override fun getSumOfImpressions(): Flow<RevenueSum> = flow {}
-    override fun getAllImpressions(): Flow<List<AdsImpression>> = flow {}
+    override fun getAllImpressions(): Flow<List<AdImpression>> = flow {}
 
-    override suspend fun getAllImpression(): List<AdsImpression> = withContext(Dispatchers.IO) {
+    override suspend fun getAllImpression(): List<AdImpression> = withContext(Dispatchers.IO) {
         emptyList()
     }
 
-    override val interstitialAdLastDisplayedTime: Flow<InterstitialAdTime> = flow {}
+    override val interstitialAdLastDisplayedTime: Flow<UnixTimeMs> = flow {}
 
-    override suspend fun insertAdsImpressionToDb(adsImpression: AdsImpression): Unit = withContext(Dispatchers.IO) {
+    override suspend fun insertAdsImpressionToDb(adsImpression: AdImpression): Unit = withContext(Dispatchers.IO) {
     }
 
     /**
      * Always returns a freshly constructed default, whatever was passed to the update call.
      */
-    override suspend fun getInterstitialAdLastDisplayedTime(): InterstitialAdTime =
-        InterstitialAdTime()
+    override suspend fun getInterstitialAdLastDisplayedTime(): UnixTimeMs =
+        UnixTimeMs()
 
-    override suspend fun updateInterstitialAdLastDisplayedTime(interstitialAdLastDisplayedTime: InterstitialAdTime) {
+    override suspend fun updateInterstitialAdLastDisplayedTime(interstitialAdLastDisplayedTime: UnixTimeMs) {
     }
 }

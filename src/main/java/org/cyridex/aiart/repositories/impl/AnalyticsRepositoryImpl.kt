@@ -1,6 +1,6 @@
 package org.cyridex.aiart.repositories.impl
 
-import ads.AdImpression as AdsImpression
+import ads.AdImpression
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.analytics.trackers.special.ImpressionEventsTracker
@@ -10,7 +10,7 @@ class AnalyticsRepositoryImpl(
     private val impressionEventsTracker: ImpressionEventsTracker,
 ) : AnalyticsRepository {
 
-    private fun toAnalyticsImpression(adsImpression: AdsImpression): ImpressionEventsTracker.Impression {
+    private fun toAnalyticsImpression(adsImpression: AdImpression): ImpressionEventsTracker.Impression {
         return ImpressionEventsTracker.Impression(
             ImpressionEventsTracker.Impression.AdUnitName(adsImpression.adUnitName),
             ImpressionEventsTracker.Impression.AdFormat(adsImpression.adFormat),
@@ -25,7 +25,7 @@ class AnalyticsRepositoryImpl(
      * The two trackers run one after the other, so if the first call throws, the AppsFlyer call
      * never runs.
      */
-    override suspend fun trackAdImpression(impression: AdsImpression) {
+    override suspend fun trackAdImpression(impression: AdImpression) {
         withContext(Dispatchers.IO) {
             // Each call builds its own Impression from the same source fields, so the two trackers
             // never share one instance.

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.repositories.impl
 
 import logging.Logger
-import logging.Logger2 as LogReporter
+import logging.Logger2
 import org.cyridex.aiart.datasources.sources.local.prefs.IContentPrefsDataSource
 import org.cyridex.aiart.datasources.sources.remote.meta.IMetaContentRemoteDataSource
 import org.cyridex.aiart.models.MetaContent
@@ -36,7 +36,7 @@ class MetaContentRepositoryImpl(
         return updateMetaContentByStrategy(RemoteStrategy()).onFailure {
             // Report the failed remote update
             Logger.javaClass
-            LogReporter.e()
+            Logger2.e()
         }
     }
 

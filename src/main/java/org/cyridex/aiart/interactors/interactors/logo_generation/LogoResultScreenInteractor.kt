@@ -5,7 +5,7 @@ import org.cyridex.aiart.interactors.interactors.generation.IGenerationInteracto
 import org.cyridex.aiart.interactors.interactors.generation.IGenerationResultScreenInteractor
 import org.cyridex.aiart.models.generation.GenerationOptions
 import org.cyridex.aiart.repositories.api.IGenerationRepository
-import logging.Logger2 as Tracer
+import logging.Logger2
 
 /**
  * All other generation calls are delegated to generationInteractor, and generationRepository is
@@ -22,17 +22,17 @@ class LogoResultScreenInteractor(
         // counts unchanged.
         override suspend fun onHasResultBlur() {
             LoggerHolder.tag(TAG)
-            Tracer.trace()
+            Logger2.trace()
         }
 
         override suspend fun onFailedResult() {
             LoggerHolder.tag(TAG)
-            Tracer.trace()
+            Logger2.trace()
         }
 
         override suspend fun onSuccessResults() {
             LoggerHolder.tag(TAG)
-            Tracer.trace()
+            Logger2.trace()
         }
     }
 

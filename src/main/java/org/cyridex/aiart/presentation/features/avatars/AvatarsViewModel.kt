@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.features.avatars
 
-import deeplink.DeepLinkManager as Cleanable
+import deeplink.DeepLinkManager
 import deeplink.DeepLinkTarget
 import coil.ImageLoader
 import android.net.Uri
@@ -72,7 +72,7 @@ class AvatarsViewModel(
     private val trackerContent: IContentEventsTracker,
     private val notificationEventsTracker: INotificationEventsTracker,
 
-    private val deepLinkManager: Cleanable,
+    private val deepLinkManager: DeepLinkManager,
 
     private val resourcesInteractor: IResourcesInteractor,
     private val setQuestionnaireAsAskedUseCase: ISetQuestionnaireWasAskedUseCase,

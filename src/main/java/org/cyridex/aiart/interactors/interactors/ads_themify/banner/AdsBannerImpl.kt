@@ -18,7 +18,7 @@ import ads.NoFillException
 import ads.Pause
 import ads.Reset
 import ads.Show
-import ads.BannerAdsManager as AdRepository
+import ads.BannerAdsManager
 import logging.Logger2
 import logging.LoggerHolder
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
@@ -48,7 +48,7 @@ private fun log(message: String) {
 }
 
 internal class AdsBannerImpl(
-    private val bannerAdsManager: AdRepository,
+    private val bannerAdsManager: BannerAdsManager,
     private val premiumRepository: IPremiumRepository,
     private val scope: IScopesInteractorsProvider,
 ) : AdsBanner {

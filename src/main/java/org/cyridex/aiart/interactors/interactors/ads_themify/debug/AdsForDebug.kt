@@ -1,8 +1,8 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.debug
 
 import kotlinx.coroutines.flow.Flow
-import ads.AdImpression as StoredImpressionEvent
-import ads.AdViewedState as ViewedState
+import ads.AdImpression
+import ads.AdViewedState
 import ads.AdsId
 import ads.AdsToggle
 import ads.RewardAdViewedStateWithTime
@@ -21,8 +21,8 @@ interface AdsForDebug {
     val lastRewardedAdsViewed: Flow<RewardAdViewedStateWithTime?>
     suspend fun updateLastRewardedAdsViewed(adsHasBeenViewed: RewardAdViewedStateWithTime?)
 
-    val lastInterstitialAdsViewed: Flow<ViewedState>
-    suspend fun updateLastInterstitialAdsViewed(adsHasBeenViewed: ViewedState)
+    val lastInterstitialAdsViewed: Flow<AdViewedState>
+    suspend fun updateLastInterstitialAdsViewed(adsHasBeenViewed: AdViewedState)
 
     suspend fun showMediationDebugger()
 
@@ -45,7 +45,7 @@ interface AdsForDebug {
         val isRevenue1Sent: IsRevenueSent = IsRevenueSent(false),
         val isRevenue2Sent: IsRevenueSent = IsRevenueSent(false),
         val isRevenue5Sent: IsRevenueSent = IsRevenueSent(false),
-        val revenues: List<StoredImpressionEvent> = listOf(),
+        val revenues: List<AdImpression> = listOf(),
     ) {
 
         @JvmInline

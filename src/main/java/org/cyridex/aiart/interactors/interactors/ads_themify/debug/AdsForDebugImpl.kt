@@ -20,7 +20,7 @@ import ads.RewardRepository
 import ads.AdsId
 import ads.AdsToggle
 import ads.NotViewedState
-import ads.AdViewedState as ViewedState
+import ads.AdViewedState
 
 import ads.RewardAdViewedStateWithTime
 
@@ -56,7 +56,7 @@ internal class AdsForDebugImpl(
     /**
      * Starts as NotViewedState, so a new collector gets that value before any update.
      */
-    private val _lastInterstitialAdsViewed = MutableStateFlow<ViewedState>(NotViewedState)
+    private val _lastInterstitialAdsViewed = MutableStateFlow<AdViewedState>(NotViewedState)
     /**
      * Exposed as a shared flow over a state flow, so emitting a state equal to the current one
      * reaches no collector.
@@ -70,7 +70,7 @@ internal class AdsForDebugImpl(
         (adsDebugger as RewardAdapter).sdk.showMediationDebugger()
     }
 
-    override suspend fun updateLastInterstitialAdsViewed(adsHasBeenViewed: ViewedState) =
+    override suspend fun updateLastInterstitialAdsViewed(adsHasBeenViewed: AdViewedState) =
         _lastInterstitialAdsViewed.emit(adsHasBeenViewed)
 
     /**

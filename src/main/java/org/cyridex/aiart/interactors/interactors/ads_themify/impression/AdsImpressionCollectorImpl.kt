@@ -1,14 +1,14 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.impression
 
 import logging.LoggerHolder
-import ads.NativeAdsManager as BillingRepository
+import ads.NativeAdsManager
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ads.AdEventSource
-import ads.BannerAdsManager as AdRepository
-import ads.InterstitialAdsManager as PurchaseRepository
-import ads.RewardedAdsManager as BillingDataSource
+import ads.BannerAdsManager
+import ads.InterstitialAdsManager
+import ads.RewardedAdsManager
 import java.util.Objects
 import org.cyridex.aiart.interactors.interactors.ads_themify.toAdImpression
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
@@ -17,10 +17,10 @@ import org.cyridex.aiart.repositories.api.AnalyticsRepository
 import logging.Logger2
 
 class AdsImpressionCollectorImpl(
-    private val bannerAdsManager: AdRepository,
-    private val nativeManualAdsManager: BillingRepository,
-    private val interstitialAdsManager: PurchaseRepository,
-    private val rewardedAdsManager: BillingDataSource,
+    private val bannerAdsManager: BannerAdsManager,
+    private val nativeManualAdsManager: NativeAdsManager,
+    private val interstitialAdsManager: InterstitialAdsManager,
+    private val rewardedAdsManager: RewardedAdsManager,
 
     private val analyticsRepository: AnalyticsRepository,
     private val adsRepository: AdsRepository,

@@ -1,10 +1,10 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
-import ads.InterstitialAdsState as AdsManagerState
+import ads.InterstitialAdsState
 
 /**
  * Logs every ads manager state before it is mapped to a launch.
  */
-fun logAdsManagerState(state: AdsManagerState) {
+fun logAdsManagerState(state: InterstitialAdsState) {
     log("interstitial ads manager state -> $state")
 }

@@ -1,37 +1,37 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.interstitial
 
-import ads.InterstitialAdsState as AdsManagerState
+import ads.InterstitialAdsState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps each ads manager state to the matching watch launch. */
 class LaunchMappedFlow(
-    private val upstream: Flow<AdsManagerState>,
+    private val upstream: Flow<InterstitialAdsState>,
 ) : Flow<AdsInterstitial.WatchState.Launch> {
     override suspend fun collect(collector: FlowCollector<AdsInterstitial.WatchState.Launch>) {
-        upstream.collect { value: AdsManagerState ->
+        upstream.collect { value: InterstitialAdsState ->
             val launch =
                 when (value) {
                     // Requested and Loading both map to Loading, so a collector sees two equal
                     // launches in a row.
-                    AdsManagerState.Requested, AdsManagerState.Loading -> {
+                    InterstitialAdsState.Requested, InterstitialAdsState.Loading -> {
                         AdsInterstitial.WatchState.Launch(watchType = AdsInterstitial.WatchType.Loading)
                     }
 
                     // Showing and Watching are both reported as Watch.
-                    AdsManagerState.Showing, AdsManagerState.Watching -> {
+                    InterstitialAdsState.Showing, InterstitialAdsState.Watching -> {
                         AdsInterstitial.WatchState.Launch(watchType = AdsInterstitial.WatchType.Watch)
                     }
 
-                    AdsManagerState.Displayed -> {
+                    InterstitialAdsState.Displayed -> {
                         AdsInterstitial.WatchState.Launch(watchType = AdsInterstitial.WatchType.Displayed)
                     }
 
-                    AdsManagerState.Watched -> {
+                    InterstitialAdsState.Watched -> {
                         AdsInterstitial.WatchState.Launch(watchType = AdsInterstitial.WatchType.Watched)
                     }
 
-                    is AdsManagerState.Skipped, AdsManagerState.Closed -> {
+                    is InterstitialAdsState.Skipped, InterstitialAdsState.Closed -> {
                         AdsInterstitial.WatchState.Launch(watchType = AdsInterstitial.WatchType.Skip)
                     }
                 }

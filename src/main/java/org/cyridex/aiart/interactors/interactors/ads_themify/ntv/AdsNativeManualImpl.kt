@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import ads.NativeAdsManager as BillingRepository
+import ads.NativeAdsManager
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.models.AppState
 import org.cyridex.aiart.repositories.api.IAppStateRepository
@@ -42,7 +42,7 @@ internal fun log(
 }
 
 internal class AdsNativeManualImpl(
-    private val nativeManualAdsManager: BillingRepository,
+    private val nativeManualAdsManager: NativeAdsManager,
     private val scope: IScopesInteractorsProvider,
     private val appStateRepository: IAppStateRepository,
 ) : AdsNativeManual {

@@ -6,11 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import ads.AdsManagerState.Error as AdError
-import ads.AdsManagerState.Loading as AdLoading
-import ads.AdsManagerState.Ready as AdReady
-import ads.AdsManagerState.Finished as AdShowing
-import ads.AdsManagerState as AdState
+import ads.AdsManagerState
 import ads.AdTimeoutException
 import ads.NetworkException
 import org.cyridex.aiart.interactors.interactors.IAdsResultInteractor
@@ -89,7 +85,7 @@ class AvailableWithAdsStrategy(
 
     private fun collectPopulateAdState() {
         jobWaitPopulateAd?.cancel()
-        // The watchdog ends either when an AdShowing state or a successful show call sets
+        // The watchdog ends either when an AdsManagerState.Finished state or a successful show call sets
         // displayed, when the network is found down, or after MAX_REPEAT polls; with a 1000 ms
         // delay and MAX_REPEAT of 15, the fallback fires on the 16th check, about 16 seconds in.
         jobWaitPopulateAd = scope.launch {
@@ -169,14 +165,14 @@ class AvailableWithAdsStrategy(
         }
     }
 
-    private suspend fun handleAdManagerState(state: AdState) {
+    private suspend fun handleAdManagerState(state: AdsManagerState) {
         when (state) {
-            is AdShowing -> {
+            is AdsManagerState.Finished -> {
                 displayed = true
                 _adLoading.emit(false)
             }
-            is AdReady -> if (!displayed) doOpenAutoAdsScreen()
-            is AdError -> {
+            is AdsManagerState.Ready -> if (!displayed) doOpenAutoAdsScreen()
+            is AdsManagerState.Error -> {
                 _adLoading.emit(false)
                 when (state.error) {
                     is NetworkException -> onSomeError(IAdsResultInteractor.AdNetworkException())
@@ -184,7 +180,7 @@ class AvailableWithAdsStrategy(
                     else -> onSomeError(IAdsResultInteractor.AdNetworkException())
                 }
             }
-            is AdLoading -> {
+            is AdsManagerState.Loading -> {
                 // Once the ad has been displayed, later loading states no longer bring the loading
                 // indicator back.
                 if (!displayed) {

@@ -11,7 +11,7 @@ import ads.NetworkError
 import ads.Paused
 import ads.Started
 import ads.Stopped
-import ads.BannerState as BannerAdsState
+import ads.BannerState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,7 +30,7 @@ internal class AdsThemifyBannerViewModel(
     private val bannerStripViewHolder: IAdsBannerStripViewHolder,
 ) : BaseViewModel(), IThemifyAdsBannerViewModel {
     data class BannerIntermediate(
-        val bannerAdsState: BannerAdsState,
+        val bannerAdsState: BannerState,
         val cachedView: AdViewWrapper?
     )
 
@@ -47,7 +47,7 @@ internal class AdsThemifyBannerViewModel(
             combine(
                 adsThemifyInteractor.bannerAdState,
                 bannerStripViewHolder.cachedView,
-            ) { bannerAdsState: BannerAdsState, cachedView: AdViewWrapper? ->
+            ) { bannerAdsState: BannerState, cachedView: AdViewWrapper? ->
                 BannerIntermediate(bannerAdsState, cachedView)
             }.onEach { intermediate: BannerIntermediate ->
                 // Trigger an ad load whenever the current state asks for one
@@ -85,7 +85,7 @@ internal class AdsThemifyBannerViewModel(
         }
 
     /** Only a banner that was never requested (Idle) asks for a load. */
-    private fun BannerAdsState.isLoadRequired(): Boolean = this == Idle
+    private fun BannerState.isLoadRequired(): Boolean = this == Idle
 
     /**
      * Refreshing follows the lifecycle start and stop events; each call runs in its own coroutine,

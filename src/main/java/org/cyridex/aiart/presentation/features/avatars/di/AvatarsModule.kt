@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.features.avatars.di
 
 import androidx.lifecycle.SavedStateHandle
-import deeplink.DeepLinkManager as Cleanable
+import deeplink.DeepLinkManager
 import org.cyridex.aiart.analytics.IAnalytics
 import org.cyridex.aiart.analytics.trackers.special.IAvatarsEventsTracker
 import org.cyridex.aiart.analytics.trackers.special.IContentEventsTracker
@@ -116,7 +116,7 @@ val avatarsModule: Module
                 trackerScreenNavigation = get<IScreenNavigationTracker>(),
                 trackerContent = get<IContentEventsTracker>(),
                 notificationEventsTracker = get<INotificationEventsTracker>(),
-                deepLinkManager = get<Cleanable>(),
+                deepLinkManager = get<DeepLinkManager>(),
                 resourcesInteractor = get<IResourcesInteractor>(),
                 setQuestionnaireAsAskedUseCase = get<ISetQuestionnaireWasAskedUseCase>(),
                 isQuestionnaireWasAskedUseCase = get<IIsQuestionnaireWasAskedUseCase>(),

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.interactors.interactors.ads_themify.rewarded.counter
 
-import ads.AdsCount as NumberOfAds
+import ads.AdsCount
 import ads.AdRewardedPlacement
 import ads.RewardedContent
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,12 +12,12 @@ interface RewardedCounter {
     suspend fun isNumOfAdsAvailableToView(adRewardedPlacement: AdRewardedPlacement): Boolean
     suspend fun updateUseContentIdByPlacement(rewardedContent: RewardedContent)
     suspend fun removeUseContent(rewardedContent: RewardedContent)
-    suspend fun getNumberOfAdsByPlacement(adRewardedPlacement: AdRewardedPlacement): NumberOfAds
+    suspend fun getNumberOfAdsByPlacement(adRewardedPlacement: AdRewardedPlacement): AdsCount
 
     /**
      * Nullable result: callers must handle the case where no count is returned for the placement.
      */
-    suspend fun decrementAndGetNumberOfAdsByPlacement(adRewardedPlacement: AdRewardedPlacement): NumberOfAds?
+    suspend fun decrementAndGetNumberOfAdsByPlacement(adRewardedPlacement: AdRewardedPlacement): AdsCount?
 
     val wallpapersContentAds: SharedFlow<Int>
     val themesContentAds: SharedFlow<Int>

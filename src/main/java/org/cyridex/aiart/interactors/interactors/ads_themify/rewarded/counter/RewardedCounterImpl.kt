@@ -18,7 +18,7 @@ import logging.Logger2
 
 import ads.AdsCount
 
-import ads.AdRewardedPlacement as CheckedChangeActionListener
+import ads.AdRewardedPlacement
 import ads.RewardedContent
 
 class RewardedCounterImpl(
@@ -99,20 +99,20 @@ class RewardedCounterImpl(
      * Returns a fixed count for every placement, independent of the counters that decrement and
      * availability use.
      */
-    override suspend fun getNumberOfAdsByPlacement(adRewardedPlacement: CheckedChangeActionListener): AdsCount {
+    override suspend fun getNumberOfAdsByPlacement(adRewardedPlacement: AdRewardedPlacement): AdsCount {
         return AdsCount(5)
     }
 
-    override suspend fun decrementAndGetNumberOfAdsByPlacement(adRewardedPlacement: CheckedChangeActionListener): AdsCount {
+    override suspend fun decrementAndGetNumberOfAdsByPlacement(adRewardedPlacement: AdRewardedPlacement): AdsCount {
         val balanceAds = when (adRewardedPlacement) {
-            CheckedChangeActionListener.THEME_REWARDED_PLACEMENT -> numberOfThemesContentAds
+            AdRewardedPlacement.THEME_REWARDED_PLACEMENT -> numberOfThemesContentAds
             // Wallpaper and magic placements share one counter, so a decrement for either lowers
             // what both report.
-            CheckedChangeActionListener.WALLPAPER_REWARDED_PLACEMENT,
-            CheckedChangeActionListener.MAGIC_REWARDED_PLACEMENT,
+            AdRewardedPlacement.WALLPAPER_REWARDED_PLACEMENT,
+            AdRewardedPlacement.MAGIC_REWARDED_PLACEMENT,
             -> numberOfWallpapersContentAds
             // DEBUG returns a fixed count and leaves both counters untouched.
-            CheckedChangeActionListener.DEBUG -> return AdsCount(666)
+            AdRewardedPlacement.DEBUG -> return AdsCount(666)
         }
 
         // Interpolating the AtomicInteger logs its current value through toString.
@@ -143,19 +143,19 @@ class RewardedCounterImpl(
      * Available only while the placement's counter is strictly positive; zero and the -1 sentinel
      * both read as unavailable. DEBUG is never available.
      */
-    override suspend fun isNumOfAdsAvailableToView(adRewardedPlacement: CheckedChangeActionListener): Boolean {
+    override suspend fun isNumOfAdsAvailableToView(adRewardedPlacement: AdRewardedPlacement): Boolean {
         return when (adRewardedPlacement) {
-            CheckedChangeActionListener.THEME_REWARDED_PLACEMENT -> {
+            AdRewardedPlacement.THEME_REWARDED_PLACEMENT -> {
                 numberOfThemesContentAds.get() > 0
             }
 
-            CheckedChangeActionListener.WALLPAPER_REWARDED_PLACEMENT,
-            CheckedChangeActionListener.MAGIC_REWARDED_PLACEMENT,
+            AdRewardedPlacement.WALLPAPER_REWARDED_PLACEMENT,
+            AdRewardedPlacement.MAGIC_REWARDED_PLACEMENT,
             -> {
                 numberOfWallpapersContentAds.get() > 0
             }
 
-            CheckedChangeActionListener.DEBUG -> false
+            AdRewardedPlacement.DEBUG -> false
         }
     }
 
