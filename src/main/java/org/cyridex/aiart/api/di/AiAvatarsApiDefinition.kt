@@ -1,7 +1,7 @@
 package org.cyridex.aiart.api.di
 
-import retrofit2.Converter.Factory as ConverterFactory
-import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.Converter
+import retrofit2.Retrofit
 import okhttp3.OkHttpClient
 import org.cyridex.aiart.api.services.AiAvatarsApi
 import org.koin.core.parameter.ParametersHolder
@@ -14,11 +14,11 @@ import org.koin.core.scope.Scope
 internal object AiAvatarsApiDefinition : (Scope, ParametersHolder) -> AiAvatarsApi {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AiAvatarsApi {
-        return RetrofitBuilder().apply {
+        return Retrofit.Builder().apply {
             // Read from a Koin property. Resolution fails if "generation_avatars_base_url" was not
             // set before this single is first created.
             baseUrl(scope.getProperty<String>("generation_avatars_base_url"))
-            addConverterFactory(scope.get<ConverterFactory>(named(JsonConverterFactoryType.DEFAULT)))
+            addConverterFactory(scope.get<Converter.Factory>(named(JsonConverterFactoryType.DEFAULT)))
             client(scope.get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
         }.build().create(AiAvatarsApi::class.java)
     }

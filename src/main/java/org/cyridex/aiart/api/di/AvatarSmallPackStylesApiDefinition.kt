@@ -1,7 +1,7 @@
 package org.cyridex.aiart.api.di
 
-import retrofit2.Converter.Factory as ConverterFactory
-import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.Converter
+import retrofit2.Retrofit
 import okhttp3.OkHttpClient
 import org.cyridex.aiart.api.services.IAvatarSmallPackStylesApi
 import org.koin.core.parameter.ParametersHolder
@@ -15,11 +15,11 @@ import org.koin.core.scope.Scope
 internal object AvatarSmallPackStylesApiDefinition : (Scope, ParametersHolder) -> IAvatarSmallPackStylesApi {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IAvatarSmallPackStylesApi {
-        return RetrofitBuilder().apply {
+        return Retrofit.Builder().apply {
             // Only endpoints with relative paths resolve against this base URL, so each endpoint
             // path decides the real host.
             baseUrl("https://localhost/")
-            addConverterFactory(scope.get<ConverterFactory>(named(JsonConverterFactoryType.DEFAULT)))
+            addConverterFactory(scope.get<Converter.Factory>(named(JsonConverterFactoryType.DEFAULT)))
             client(scope.get<OkHttpClient>(named("CLIENT_HTTP_AVATAR_EXAMPLES_STYLES")))
         }.build().create(IAvatarSmallPackStylesApi::class.java)
     }

@@ -1,7 +1,7 @@
 package org.cyridex.aiart.api.di
 
-import retrofit2.Converter.Factory as ConverterFactory
-import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.Converter
+import retrofit2.Retrofit
 import okhttp3.OkHttpClient
 import org.cyridex.aiart.api.services.IAvatarStylesApi
 import org.koin.core.parameter.ParametersHolder
@@ -15,11 +15,11 @@ import org.koin.core.scope.Scope
 internal object AvatarStylesApiDefinition : (Scope, ParametersHolder) -> IAvatarStylesApi {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IAvatarStylesApi {
-        return RetrofitBuilder().apply {
+        return Retrofit.Builder().apply {
             // A base URL is required to build the service, and it must end in a slash. Only
             // endpoints with relative paths resolve against it.
             baseUrl("https://localhost/")
-            addConverterFactory(scope.get<ConverterFactory>(named(JsonConverterFactoryType.DEFAULT)))
+            addConverterFactory(scope.get<Converter.Factory>(named(JsonConverterFactoryType.DEFAULT)))
             client(scope.get<OkHttpClient>(named("CLIENT_HTTP_AVATAR_EXAMPLES_STYLES")))
         }.build().create(IAvatarStylesApi::class.java)
     }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.api.di
 
-import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.Retrofit
 import org.cyridex.aiart.api.services.IDynamicPromptsApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object DynamicPromptsApiFactory : (Scope, ParametersHolder) -> IDynamicPromptsApi {
 
     override fun invoke(p1: Scope, p2: ParametersHolder): IDynamicPromptsApi =
-        RetrofitBuilder()
+        Retrofit.Builder()
             .apply {
                 // Retrofit fails to build without a base URL ending in "/".
                 baseUrl("https://localhost/")

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.api.di
 
-import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.Retrofit
 import org.cyridex.aiart.api.services.ILocalizationContentApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object LocalizationContentApiFactory : (Scope, ParametersHolder) -> ILocalizationContentApi {
 
     override fun invoke(p1: Scope, p2: ParametersHolder): ILocalizationContentApi =
-        RetrofitBuilder()
+        Retrofit.Builder()
             .apply {
                 // Retrofit requires a base URL, and it must end in "/" or build fails.
                 baseUrl("https://localhost/")

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.api.di
 
-import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.Retrofit
 import org.cyridex.aiart.api.services.IStylesApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object StylesApiFactory : (Scope, ParametersHolder) -> IStylesApi {
 
     override fun invoke(p1: Scope, p2: ParametersHolder): IStylesApi =
-        RetrofitBuilder()
+        Retrofit.Builder()
             .apply {
                 // Retrofit rejects a base URL that lacks a trailing "/".
                 baseUrl("https://localhost/")

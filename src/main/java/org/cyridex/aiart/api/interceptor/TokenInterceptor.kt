@@ -7,7 +7,7 @@ import okhttp3.Response
 import org.cyridex.aiart.api.exception.TokenIsNullException
 import org.cyridex.aiart.api.utils.ITokenStorage
 import org.cyridex.aiart.api.utils.annotation.NoAuthorization
-import retrofit2.Invocation as MethodTag
+import retrofit2.Invocation
 
 class TokenInterceptor(
     private val tokenStorage: ITokenStorage,
@@ -47,8 +47,8 @@ class TokenInterceptor(
     }
 
     private fun Request.containsNoAuthorizationAnnotation(): Boolean {
-        // Relies on Retrofit's MethodTag on the request; requests without it count as not
+        // Relies on Retrofit's Invocation on the request; requests without it count as not
         // annotated.
-        return this.tag(MethodTag::class.java)?.method()?.getAnnotation(NoAuthorization::class.java) != null
+        return this.tag(Invocation::class.java)?.method()?.getAnnotation(NoAuthorization::class.java) != null
     }
 }

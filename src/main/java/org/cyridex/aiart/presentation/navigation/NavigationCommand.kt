@@ -1,7 +1,7 @@
 package org.cyridex.aiart.presentation.navigation
 
 import android.os.Bundle
-import androidx.navigation.Navigator.Extras as NavigationExtras
+import androidx.navigation.Navigator
 import org.cyridex.aiart.presentation.navigation.models.IAlertMessageUi
 import org.cyridex.aiart.presentation.navigation.models.IAutoStartComponentName
 import org.cyridex.aiart.presentation.navigation.models.IErrorMessageUi
@@ -61,7 +61,7 @@ sealed class NavigationCommand {
         val args: Bundle? = null,
         val popUpToIds: List<Int> = emptyList(),
         val popUpInclusive: Boolean = false,
-        val extras: NavigationExtras? = null,
+        val extras: Navigator.Extras? = null,
     ) : FragmentNavigationCommand() {
 
         // A single optional pop-up target becomes a one-element (or empty) list.
@@ -70,7 +70,7 @@ sealed class NavigationCommand {
             args: Bundle? = null,
             popUpToId: Int? = null,
             popUpInclusive: Boolean = false,
-            extras: NavigationExtras? = null,
+            extras: Navigator.Extras? = null,
         ) : this(
             action = action,
             args = args,

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.repositories.managers
 
-import androidx.exifinterface.media.ExifInterface as ExifReader
+import androidx.exifinterface.media.ExifInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -60,12 +60,12 @@ class ImageRotationUtils(
 
     private fun getImageExifOrientation(decodeSource: DecodeSource): Int {
         val exif = when (decodeSource) {
-            is DecodeSource.Filepath -> ExifReader(decodeSource.filepath)
-            is DecodeSource.InputStream -> ExifReader(decodeSource.inputStream)
+            is DecodeSource.Filepath -> ExifInterface(decodeSource.filepath)
+            is DecodeSource.InputStream -> ExifInterface(decodeSource.inputStream)
         }
         // Falls back to 0 when the tag is missing, which matches no branch and leaves the matrix
         // as identity.
-        return exif.getAttributeInt(ExifReader.TAG_ORIENTATION, 0)
+        return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.presentation.core.BaseFragment
 import org.cyridex.aiart.presentation.core.extensions.listAdapter
@@ -58,7 +58,7 @@ class DynamicBannerFragment :
     }
 
     override val binding: FragmentDynamicBannerBinding
-            by viewBindingFragment(FragmentDynamicBannerBinding::bind)
+            by viewBinding(FragmentDynamicBannerBinding::bind)
 
     /**
      * The view model is built from args, so its first access also forces the argument read above.

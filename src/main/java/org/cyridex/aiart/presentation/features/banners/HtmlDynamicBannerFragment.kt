@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
 import org.cyridex.aiart.html.banner.ext.childHtmlBannerFragment
 import org.cyridex.aiart.html.banner.model.InjectData
@@ -50,7 +50,7 @@ class HtmlDynamicBannerFragment : BaseFragment<HtmlDynamicBannerViewModel>(R.lay
 
     override val viewModel: HtmlDynamicBannerViewModel by viewModel { parametersOf(args) }
 
-    override val binding: FragmentHtmlDynamicBannerBinding by viewBindingFragment(FragmentHtmlDynamicBannerBinding::bind)
+    override val binding: FragmentHtmlDynamicBannerBinding by viewBinding(FragmentHtmlDynamicBannerBinding::bind)
 
     private val htmlBannerFragment: HtmlBannerWebViewFragment by childHtmlBannerFragment(R.id.banner_container)
 

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.presentation.uikit.support
 
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2
 
 // Pager scroll state reported when the user starts dragging
 private const val SCROLL_STATE_DRAGGING = 1
@@ -8,7 +8,7 @@ private const val SCROLL_STATE_DRAGGING = 1
 class PageScrollListener(
     private val onCurrentPageChangedAction: (page: Int) -> Unit,
     private val onScrollChangedAction: () -> Unit = { },
-) : PageChangeCallback() {
+) : ViewPager2.OnPageChangeCallback() {
     // Stays 0 until the first onPageSelected call.
     private var currentPage: Int = 0
 

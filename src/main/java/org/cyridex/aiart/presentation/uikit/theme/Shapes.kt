@@ -1,48 +1,48 @@
 package org.cyridex.aiart.presentation.uikit.theme
 
-import androidx.compose.ui.graphics.Shape as CornerNone
+import androidx.compose.ui.graphics.Shape
 import org.cyridex.aiart.presentation.uikit.theme.tokens.ShapeTokens
-import androidx.compose.foundation.shape.RoundedCornerShape as Cleanable
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Holds one shape value per named corner style, each defaulting to the ShapeTokens entry of the
  * same name, so Shapes() gives the token set and callers override single entries by name.
  */
 class Shapes(
-    val cornerFull: Cleanable = ShapeTokens.CornerFull,
-    val cornerNone: CornerNone = ShapeTokens.CornerNone,
-    val corner4: Cleanable = ShapeTokens.Corner4,
-    val corner8: Cleanable = ShapeTokens.Corner8,
-    val corner10: Cleanable = ShapeTokens.Corner10,
-    val corner12: Cleanable = ShapeTokens.Corner12,
-    val corner16: Cleanable = ShapeTokens.Corner16,
-    val corner20: Cleanable = ShapeTokens.Corner20,
-    val corner24: Cleanable = ShapeTokens.Corner24,
-    val corner28: Cleanable = ShapeTokens.Corner28,
-    val corner32: Cleanable = ShapeTokens.Corner32,
-    val corner16Top: Cleanable = ShapeTokens.Corner16Top,
-    val cornerOutgoingMessageBubble: Cleanable = ShapeTokens.CornerOutgoingMessageBubble,
-    val cornerIncomingMessageBubble: Cleanable = ShapeTokens.CornerIncomingMessageBubble,
-    val cornerCoinLabel: Cleanable = ShapeTokens.CornerCoinLabel,
+    val cornerFull: RoundedCornerShape = ShapeTokens.CornerFull,
+    val cornerNone: Shape = ShapeTokens.CornerNone,
+    val corner4: RoundedCornerShape = ShapeTokens.Corner4,
+    val corner8: RoundedCornerShape = ShapeTokens.Corner8,
+    val corner10: RoundedCornerShape = ShapeTokens.Corner10,
+    val corner12: RoundedCornerShape = ShapeTokens.Corner12,
+    val corner16: RoundedCornerShape = ShapeTokens.Corner16,
+    val corner20: RoundedCornerShape = ShapeTokens.Corner20,
+    val corner24: RoundedCornerShape = ShapeTokens.Corner24,
+    val corner28: RoundedCornerShape = ShapeTokens.Corner28,
+    val corner32: RoundedCornerShape = ShapeTokens.Corner32,
+    val corner16Top: RoundedCornerShape = ShapeTokens.Corner16Top,
+    val cornerOutgoingMessageBubble: RoundedCornerShape = ShapeTokens.CornerOutgoingMessageBubble,
+    val cornerIncomingMessageBubble: RoundedCornerShape = ShapeTokens.CornerIncomingMessageBubble,
+    val cornerCoinLabel: RoundedCornerShape = ShapeTokens.CornerCoinLabel,
 ) {
 
     // corner28 comes before corner24 in this parameter list
     fun copy(
-        cornerFull: Cleanable = this.cornerFull,
-        cornerNone: CornerNone = this.cornerNone,
-        corner4: Cleanable = this.corner4,
-        corner8: Cleanable = this.corner8,
-        corner10: Cleanable = this.corner10,
-        corner12: Cleanable = this.corner12,
-        corner16: Cleanable = this.corner16,
-        corner20: Cleanable = this.corner20,
-        corner28: Cleanable = this.corner28,
-        corner24: Cleanable = this.corner24,
-        corner32: Cleanable = this.corner32,
-        corner16Top: Cleanable = this.corner16Top,
-        cornerOutgoingMessageBubble: Cleanable = this.cornerOutgoingMessageBubble,
-        cornerIncomingMessageBubble: Cleanable = this.cornerIncomingMessageBubble,
-        cornerCoinLabel: Cleanable = this.cornerCoinLabel,
+        cornerFull: RoundedCornerShape = this.cornerFull,
+        cornerNone: Shape = this.cornerNone,
+        corner4: RoundedCornerShape = this.corner4,
+        corner8: RoundedCornerShape = this.corner8,
+        corner10: RoundedCornerShape = this.corner10,
+        corner12: RoundedCornerShape = this.corner12,
+        corner16: RoundedCornerShape = this.corner16,
+        corner20: RoundedCornerShape = this.corner20,
+        corner28: RoundedCornerShape = this.corner28,
+        corner24: RoundedCornerShape = this.corner24,
+        corner32: RoundedCornerShape = this.corner32,
+        corner16Top: RoundedCornerShape = this.corner16Top,
+        cornerOutgoingMessageBubble: RoundedCornerShape = this.cornerOutgoingMessageBubble,
+        cornerIncomingMessageBubble: RoundedCornerShape = this.cornerIncomingMessageBubble,
+        cornerCoinLabel: RoundedCornerShape = this.cornerCoinLabel,
     ): Shapes = Shapes(
         cornerFull,
         cornerNone,

@@ -3,7 +3,7 @@ package org.cyridex.aiart.presentation.uikit.util
 import android.net.Uri
 import org.cyridex.aiart.models.CropRegion
 import org.cyridex.aiart.models.ImageSource
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Null and empty both map to NoText, so callers never get a Text holding "".
@@ -28,7 +28,7 @@ fun Int.toImageUi(): ImageUi = ImageUi.ImageId(this)
 
 fun Int.toImageUiPreview(): ImageUi = ImageUi.ImageIdPreview(this)
 
-fun AnnotatedText.toTextUi(): TextUi = TextUi.TextAnnotated(this)
+fun AnnotatedString.toTextUi(): TextUi = TextUi.TextAnnotated(this)
 
 /**
  * Null or empty paths give NoImage, so the crop region is dropped.

@@ -3,7 +3,7 @@ package org.cyridex.aiart.datasources.sources.local.avatars
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.serialization.json.Json as JsonMapper
+import kotlinx.serialization.json.Json
 import org.cyridex.aiart.database.AiArtDatabase
 import org.cyridex.aiart.datasources.sources.local.prefs.IAvatarsPrefsDataSource
 import org.cyridex.aiart.datasources.sources.local.prefs.IWeeklyAvatarsPrefDataSource
@@ -23,14 +23,14 @@ import org.cyridex.aiart.models.avatar.RawImageId
 /**
  * Local store for avatar packs and their images: Room-style DAO access is mapped to domain models
  * here, and avatar and weekly preference calls are passed straight through to the two prefs
- * sources. The JsonMapper is handed to every pack conversion because some pack fields, such as
+ * sources. The Json instance is handed to every pack conversion because some pack fields, such as
  * additional styles, are stored as serialized JSON.
  */
 public class AvatarsPackLocalDataSource(
     private val database: AiArtDatabase,
     private val avatarsPrefsDataSource: IAvatarsPrefsDataSource,
     private val weeklyAvatarsPrefsDataSource: IWeeklyAvatarsPrefDataSource,
-    private val mapper: JsonMapper,
+    private val mapper: Json,
 ) : IAvatarsPackLocalDataSource {
 
     override fun packsFlow(): Flow<List<AvatarPack>> {

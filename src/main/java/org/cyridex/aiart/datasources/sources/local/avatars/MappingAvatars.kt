@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources.local.avatars
 
-import kotlinx.serialization.json.Json as JsonMapper
+import kotlinx.serialization.json.Json
 
 import org.cyridex.aiart.database.model.avatars.AvatarPackDb
 import org.cyridex.aiart.database.model.avatars.CompleteImageDb
@@ -209,7 +209,7 @@ public fun CompleteImage.toCompleteImageDb(): CompleteImageDb =
  * JSON mapper. A column holding malformed JSON makes this throw.
  */
 public fun AvatarPackDb.toAvatarPackDomain(
-    mapper: JsonMapper,
+    mapper: Json,
 ): AvatarPack = AvatarPack(
     id = id.toAvatarPackId(),
     timestamp = timestamp,
@@ -234,7 +234,7 @@ public fun AvatarPackDb.toAvatarPackDomain(
  * list is stored as "[]", so the two stay distinct on reload.
  */
 public fun AvatarPack.toAvatarPackDb(
-    mapper: JsonMapper,
+    mapper: Json,
 ): AvatarPackDb = AvatarPackDb(
     id = id.value,
     timestamp = timestamp,
@@ -254,7 +254,7 @@ public fun AvatarPack.toAvatarPackDb(
 )
 
 public fun List<AvatarPackDb>.toDomain(
-    mapper: JsonMapper,
+    mapper: Json,
 ): List<AvatarPack> = map {
     it.toAvatarPackDomain(mapper)
 }
@@ -274,14 +274,14 @@ public fun List<AvatarPack.Status>.toAvatarPackDbStatues(): List<AvatarPackDb.St
  * relation as well.
  */
 public fun AvatarPackWithRawImageRelation.toAvatarPackWithRawImageRelationDomain(
-    mapper: JsonMapper,
+    mapper: Json,
 ): AvatarPackWithRawImage = AvatarPackWithRawImage(
     avatarPack = avatarPackDb.toAvatarPackDomain(mapper),
     rawImages = rawImagesDb.toRawImageDomain(),
 )
 
 public fun AvatarPackWithCompleteImageRelation.toAvatarPackWithCompleteImageRelationDomain(
-    mapper: JsonMapper,
+    mapper: Json,
 ): AvatarPackWithCompleteImage = AvatarPackWithCompleteImage(
     avatarPack = avatarPackDb.toAvatarPackDomain(mapper),
     completeImages = completeImagesDb.toCompleteImagesDomain(),
@@ -295,7 +295,7 @@ public fun List<CompleteImageDb>.toCompleteImagesDomain(): List<CompleteImage> =
 
 // Additional styles are stored as a JSON array of style id strings.
 public fun List<AvatarStyleId>.toDb(
-    mapper: JsonMapper,
+    mapper: Json,
 ): String {
     // Only the raw string values are written, which keeps the stored column independent of how
     // AvatarStyleId itself would serialize. For example, ids "a" and "b" give the stored text
@@ -313,7 +313,7 @@ public fun List<AvatarStyleId>.toDb(
  * strings. A parse failure, or a mapper result of null, is rethrown to the caller rather than
  * mapped to an empty or null list, so one bad row fails the whole pack mapping.
  */
-private fun String.fromDb(mapper: JsonMapper): List<AvatarStyleId> = runCatching {
+private fun String.fromDb(mapper: Json): List<AvatarStyleId> = runCatching {
     mapper.decodeFromString<List<String>>(string = this) ?: throw NullPointerException("json is null")
 }.getOrThrow()
     .map {

@@ -22,7 +22,6 @@ import java.util.Calendar
 import kotlin.math.round
 import kotlin.math.roundToInt
 import logging.Logger
-import org.apache.commons.io.FileUtils as DirectoryUtils
 import org.cyridex.aiart.datasources.managers.IAssetsManager
 import org.cyridex.aiart.models.image.CompressionParams
 import org.cyridex.aiart.models.image.ImageFileDir
@@ -356,7 +355,7 @@ internal class FilesLocalDataSource(
 
         // A missing or non-directory path reports size 0 instead of failing.
         return if (file != null && file.isDirectory && file.exists()) {
-            DirectoryUtils.sizeOfDirectory(file)
+            org.apache.commons.io.FileUtils.sizeOfDirectory(file)
         } else {
             0L
         }
@@ -484,7 +483,7 @@ internal class FilesLocalDataSource(
             // Directory contents are cleaned first because File.delete fails on a non-empty
             // directory. Failures in either step are swallowed.
             if (file.isDirectory) {
-                DirectoryUtils.cleanDirectory(file)
+                org.apache.commons.io.FileUtils.cleanDirectory(file)
             }
         } catch (e: Exception) {
         }

@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources.local.messages
 
-import kotlinx.serialization.json.Json as JsonMapper
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.cyridex.aiart.database.AiArtDatabase
@@ -8,7 +8,7 @@ import org.cyridex.aiart.models.chat.MessageItem
 import org.cyridex.aiart.models.chat.MessageType
 
 class MessageLocalDataSource(
-    private val jsonMapper: JsonMapper,
+    private val jsonMapper: Json,
     private val database: AiArtDatabase,
 ) : IMessageLocalDataSource {
 

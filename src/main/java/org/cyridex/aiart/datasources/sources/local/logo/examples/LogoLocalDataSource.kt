@@ -1,6 +1,6 @@
 package org.cyridex.aiart.datasources.sources.local.logo.examples
 
-import kotlinx.serialization.json.Json as JsonMapper
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.cyridex.aiart.database.AiArtDatabase
@@ -12,7 +12,7 @@ import org.cyridex.aiart.models.logo_generation.LogoItem
  * Logos are stored in database form and converted with the shared jsonMapper in both directions.
  */
 internal class LogoLocalDataSource(
-    private val jsonMapper: JsonMapper,
+    private val jsonMapper: Json,
     private val database: AiArtDatabase,
 ) : ILogoLocalDataSource {
 

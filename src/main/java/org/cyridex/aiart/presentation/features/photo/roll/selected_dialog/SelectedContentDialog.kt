@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.core.view.isVisible
-import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import org.cyridex.aiart.models.ContentMimeType
 import org.cyridex.aiart.models.ContentResult
 import org.cyridex.aiart.presentation.core.BaseBottomSheetDialogFragment
@@ -24,7 +24,7 @@ import org.cyridex.aiart.presentation.uikit.util.extensions.views.setSafeOnClick
 class SelectedContentDialog :
     BaseBottomSheetDialogFragment(R.layout.fragment_selected_image_dialog) {
 
-    override val binding by viewBindingFragment { FragmentSelectedImageDialogBinding.bind(requireView()) }
+    override val binding by viewBinding { FragmentSelectedImageDialogBinding.bind(requireView()) }
 
     /**
      * Launchers are created as property initializers because the Activity Result API only accepts

@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
-import androidx.core.graphics.Insets as BarInsets
+import androidx.core.graphics.Insets
 
 import org.cyridex.aiart.presentation.features.banners.R as BannerResources
 import org.cyridex.aiart.presentation.features.banners.adapter.pages.IBannerPageEntry
@@ -69,7 +69,7 @@ abstract class BaseBannerPageViewHolder<T : IBannerPageEntry>(
      * the open getter, so it must not depend on subclass fields set later in construction.
      */
     open val priceTextDecorator: IPriceTextDecorator = object : IPriceTextDecorator {
-        override val priceColor: Int = ContextColors.getColor(context, BannerResources.color.banner_default_text_color)
+        override val priceColor: Int = ContextCompat.getColor(context, BannerResources.color.banner_default_text_color)
     }
 
     interface ITextDecorator {
@@ -100,7 +100,7 @@ abstract class BaseBannerPageViewHolder<T : IBannerPageEntry>(
     }
 
     open val textDecorator: ITextDecorator = object : ITextDecorator {
-        override val textColor: Int = ContextColors.getColor(context, BannerResources.color.banner_default_text_color)
+        override val textColor: Int = ContextCompat.getColor(context, BannerResources.color.banner_default_text_color)
         override val textAllCaps: Boolean = false
     }
 
@@ -151,7 +151,7 @@ abstract class BaseBannerPageViewHolder<T : IBannerPageEntry>(
     /**
      * Underlined links in the default banner text colour; subclasses override to restyle.
      */
-    open val termsAndPrivacyDecorator: TermsAndPrivacyDecorator = ContextColors.getColor(
+    open val termsAndPrivacyDecorator: TermsAndPrivacyDecorator = ContextCompat.getColor(
         context,
         BannerResources.color.banner_default_text_color,
     ).let { color ->
@@ -163,7 +163,7 @@ abstract class BaseBannerPageViewHolder<T : IBannerPageEntry>(
         isUnderlineText: Boolean
     ) : ALinksDecorator(textColor, isUnderlineText)
 
-    open val cancelAnytimeDecorator: CancelAnytimeDecorator = ContextColors.getColor(
+    open val cancelAnytimeDecorator: CancelAnytimeDecorator = ContextCompat.getColor(
         context,
         BannerResources.color.banner_default_text_color,
     ).let { color ->
@@ -322,7 +322,7 @@ abstract class BaseBannerPageViewHolder<T : IBannerPageEntry>(
     // endregion
 
     // region system constraints
-    private fun getRootWindowSystemBarInsets(): BarInsets {
+    private fun getRootWindowSystemBarInsets(): Insets {
         // Requires the view's context to be an Activity; a wrapped context makes this cast throw.
         val window = (context as Activity).window
         val decorView = window.decorView
