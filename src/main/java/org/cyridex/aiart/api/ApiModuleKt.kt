@@ -12,7 +12,7 @@ import org.cyridex.aiart.api.serializer.LangDataSerializer
 import org.cyridex.aiart.api.serializer.PeriodSerializer
 import org.cyridex.aiart.api.serializer.ServerDateSerializer
 import org.cyridex.aiart.api.services.DynamicStylesApi
-import org.cyridex.aiart.api.services.IHtmlBannersConfigApi as HtmlBannersConfigApi
+import org.cyridex.aiart.api.services.IHtmlBannersConfigApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -20,7 +20,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import java.time.Period
 import java.util.Date
-import org.cyridex.aiart.api.utils.ICryptography as Cryptography
+import org.cyridex.aiart.api.utils.ICryptography
 import org.cyridex.aiart.api.utils.CryptographyImpl
 
 private const val CONTENT_TYPE_JSON = "application/json"
@@ -59,12 +59,12 @@ val apiModule = module {
         }.build().create(CapiApi::class.java)
     }
 
-    single<HtmlBannersConfigApi> {
+    single<IHtmlBannersConfigApi> {
         Retrofit.Builder().apply {
             baseUrl(getProperty<String>("html_banners_base_url"))
             addConverterFactory(get(named(JsonConverterFactoryType.DEFAULT)))
             client(get(named(OkHttpClientType.CLIENT_HTML_BANNERS)))
-        }.build().create(HtmlBannersConfigApi::class.java)
+        }.build().create(IHtmlBannersConfigApi::class.java)
     }
 
     single<DynamicStylesApi> {
@@ -97,7 +97,7 @@ val apiModuleLight = module {
 }
 
 private fun Module.apiBaseDependencies() {
-    single<Cryptography> { CryptographyImpl() }
+    single<ICryptography> { CryptographyImpl() }
     single<TokenStorage> { TokenStorageImpl(androidContext(), get()) }
     single<ServerTimeStorage> { ServerTimeStorageImpl(context = androidContext(), get()) }
     // The image base URLs are the same properties the art and avatar Retrofit instances use as

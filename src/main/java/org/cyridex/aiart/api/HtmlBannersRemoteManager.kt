@@ -1,10 +1,10 @@
 package org.cyridex.aiart.api
 
 import org.cyridex.aiart.api.response.html_banners.HtmlBannersConfigResponse
-import org.cyridex.aiart.api.services.IHtmlBannersConfigApi as HtmlBannersConfigApi
+import org.cyridex.aiart.api.services.IHtmlBannersConfigApi
 
 public class HtmlBannersRemoteManager(
-    private val htmlBannersConfigApi: HtmlBannersConfigApi,
+    private val htmlBannersConfigApi: IHtmlBannersConfigApi,
     private val firebaseResponseErrorLogger: FirebaseResponseErrorLogger,
 ) {
 

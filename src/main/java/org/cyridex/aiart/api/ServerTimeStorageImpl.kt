@@ -6,11 +6,11 @@ import android.content.SharedPreferences
 import java.time.Instant
 
 import org.cyridex.aiart.api.model.ServerTimeData
-import org.cyridex.aiart.api.utils.ICryptography as Cryptography
+import org.cyridex.aiart.api.utils.ICryptography
 
 public class ServerTimeStorageImpl(
     context: Context,
-    private val cryptography: Cryptography,
+    private val cryptography: ICryptography,
 ) : ServerTimeStorage {
 
     /**

@@ -8,11 +8,11 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import org.cyridex.aiart.api.model.TokenData
-import org.cyridex.aiart.api.utils.ICryptography as Cryptography
+import org.cyridex.aiart.api.utils.ICryptography
 
 class TokenStorageImpl(
     context: Context,
-    private val cryptography: Cryptography,
+    private val cryptography: ICryptography,
 ) : TokenStorage {
 
     private val _tokenUpdates = MutableSharedFlow<String?>()

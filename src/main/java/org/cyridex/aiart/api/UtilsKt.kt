@@ -7,9 +7,9 @@ import kotlin.math.ceil
 import kotlin.properties.ReadOnlyProperty
 import kotlin.random.Random
 import kotlin.reflect.KProperty
-import org.cyridex.aiart.api.utils.ICryptography as Cryptography
+import org.cyridex.aiart.api.utils.ICryptography
 
-fun SharedPreferences.getDecryptedString(cryptography: Cryptography, key: String): String? {
+fun SharedPreferences.getDecryptedString(cryptography: ICryptography, key: String): String? {
     val data = getString(key, null) ?: return null
     // Value and IV are stored as a pair; if either entry is absent the value is treated as unset
     // and null is returned.
@@ -19,7 +19,7 @@ fun SharedPreferences.getDecryptedString(cryptography: Cryptography, key: String
 }
 
 fun SharedPreferences.Editor.putEncryptedString(
-    cryptography: Cryptography,
+    cryptography: ICryptography,
     key: String,
     value: String,
 ): SharedPreferences.Editor {
@@ -39,7 +39,7 @@ fun randomString(length: Int): String {
 }
 
 fun SharedPreferences.Editor.removeWithCryptographyData(
-    cryptography: Cryptography,
+    cryptography: ICryptography,
     key: String,
 ): SharedPreferences.Editor {
     // The key and both stored entries go together, so no orphaned IV or key stays behind for this

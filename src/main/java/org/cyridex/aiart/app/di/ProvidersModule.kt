@@ -1,8 +1,8 @@
 package org.cyridex.aiart.app.di
 
 import api.ApiClient
-import org.cyridex.aiart.app.providers.IActivityProviderInstaller as IActivityProviderBinding
-import org.cyridex.aiart.app.providers.IActivityProvider as IActivityProviderLink
+import org.cyridex.aiart.app.providers.IActivityProviderInstaller
+import org.cyridex.aiart.app.providers.IActivityProvider
 import org.cyridex.aiart.analytics.IAnalytics
 import org.cyridex.aiart.analytics.providers.IAmplitudeKeyProvider
 import org.cyridex.aiart.analytics.providers.IAppsFlyerKeyProvider
@@ -72,7 +72,7 @@ private fun Module.providersDependencies() {
     // One shared ActivityProvider instance backs six interfaces, so whatever activity one consumer
     // sets or reads is seen by all of them; switching to factory would give each consumer its own,
     // empty provider.
-    single { ActivityProvider() } binds arrayOf(IActivityProviderBinding::class, ApiClient::class, IActivityInteractorsProvider::class, IActivityProviderLink::class, IAnalytics.IActivityProvider::class, IGdpr.IActivityProvider::class)
+    single { ActivityProvider() } binds arrayOf(IActivityProviderInstaller::class, ApiClient::class, IActivityInteractorsProvider::class, IActivityProvider::class, IAnalytics.IActivityProvider::class, IGdpr.IActivityProvider::class)
     single { DispatchersProvider() } binds arrayOf(IDispatchersProvider::class, IDispatchersPresentationProvider::class, IDispatchersUseCasesProvider::class, IDispatchersInteractorsProvider::class, IDispatchersHtmlBannerProvider::class)
     // Gets the DispatchersProvider singleton through IDispatchersProvider, so scopes and all other
     // dispatcher users share the same dispatcher set.

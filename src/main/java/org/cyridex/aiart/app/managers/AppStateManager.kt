@@ -1,6 +1,6 @@
 package org.cyridex.aiart.app.managers
 
-import org.cyridex.aiart.app.providers.IActivityProviderInstaller as IActivityProviderBinding
+import org.cyridex.aiart.app.providers.IActivityProviderInstaller
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,7 +14,7 @@ import org.cyridex.aiart.models.AppState
 
 class AppStateManager(
     application: Application,
-    private val activityProviderInstaller: IActivityProviderBinding,
+    private val activityProviderInstaller: IActivityProviderInstaller,
 ) : IAppStateManager,
     LifecycleObserver {
 

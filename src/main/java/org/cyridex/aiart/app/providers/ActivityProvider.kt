@@ -6,14 +6,14 @@ import java.lang.ref.WeakReference
 import org.cyridex.aiart.analytics.IAnalytics
 import org.cyridex.aiart.gdpr.IGdpr
 import org.cyridex.aiart.interactors.providers.IActivityInteractorsProvider
-import org.cyridex.aiart.app.providers.IActivityProvider as IActivityProviderLink
-import org.cyridex.aiart.app.providers.IActivityProviderInstaller as IActivityProviderBinding
+import org.cyridex.aiart.app.providers.IActivityProvider
+import org.cyridex.aiart.app.providers.IActivityProviderInstaller
 
 class ActivityProvider :
-    IActivityProviderBinding,
+    IActivityProviderInstaller,
     ApiClient,
     IActivityInteractorsProvider,
-    IActivityProviderLink,
+    IActivityProvider,
     IAnalytics.IActivityProvider,
     IGdpr.IActivityProvider {
 

@@ -3,8 +3,8 @@ package org.cyridex.aiart.usecases.cases
 import kotlinx.coroutines.withContext
 import org.cyridex.aiart.repositories.api.IPromptRepository
 import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
-import textutils.indexesOf as indicesOf
-import textutils.tokenize as splitWords
+import textutils.indexesOf
+import textutils.tokenize
 
 /**
  * Keeps state from the previous call, so concurrent searchNsfw calls on one instance can
@@ -67,7 +67,7 @@ class NsfwValidatorUseCase(
                         countInText =
                         textWords.count { it == nsfw } +
                             // Occurrences not joined to a letter or digit on either side
-                            text.indicesOf(nsfw).filter { startInd ->
+                            text.indexesOf(nsfw).filter { startInd ->
                                 val isStartOk = startInd <= 0 || !text[startInd - 1].isLetterOrDigit()
                                 // The first test is true when the match ends the text, which keeps
                                 // the index read inside bounds.
@@ -79,7 +79,7 @@ class NsfwValidatorUseCase(
         }
 
     private fun splitTextToWord(text: String) = text
-        .splitWords(true)
+        .tokenize(true)
         .map {
             it.word
         }

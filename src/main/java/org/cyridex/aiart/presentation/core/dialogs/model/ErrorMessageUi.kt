@@ -5,7 +5,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.parcelize.Parcelize
-import org.cyridex.aiart.app.data.model.error.NoInternetException as NetworkException
+import org.cyridex.aiart.app.data.model.error.NoInternetException
 import org.cyridex.aiart.models.error.InternetConnectionException
 import org.cyridex.aiart.presentation.core.extensions.logWTF
 import org.cyridex.aiart.presentation.core.R
@@ -57,7 +57,7 @@ internal sealed class ErrorMessageUi(
                 }
                 is UnknownHostException,
                 is ConnectException,
-                is NetworkException,
+                is NoInternetException,
                 is InternetConnectionException -> {
                     NoInternetConnection
                 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import org.cyridex.aiart.presentation.uikit.R
 import org.cyridex.aiart.presentation.uikit.compose.TextUiCompose
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
-import org.cyridex.aiart.presentation.uikit.util.toTextUi as PlainTextUi
+import org.cyridex.aiart.presentation.uikit.util.toTextUi
 import org.cyridex.aiart.presentation.uikit.util.TextUi
 
 // Selection callback provided by the enclosing group to each of its radio buttons.
@@ -294,10 +294,10 @@ fun RectangleRadioButtonsPreview() {
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             // The four previews cover every pairing of selected and enabled.
-            RectangleRadioButton(Modifier.height(48.dp), true, "Not paid".PlainTextUi(), true)
-            RectangleRadioButton(Modifier.height(48.dp), false, "Not paid".PlainTextUi(), true)
-            RectangleRadioButton(Modifier.height(48.dp), true, "Not paid".PlainTextUi(), false)
-            RectangleRadioButton(Modifier.height(48.dp), false, "Not paid".PlainTextUi(), false)
+            RectangleRadioButton(Modifier.height(48.dp), true, "Not paid".toTextUi(), true)
+            RectangleRadioButton(Modifier.height(48.dp), false, "Not paid".toTextUi(), true)
+            RectangleRadioButton(Modifier.height(48.dp), true, "Not paid".toTextUi(), false)
+            RectangleRadioButton(Modifier.height(48.dp), false, "Not paid".toTextUi(), false)
         }
     }
 }
@@ -449,10 +449,10 @@ fun SimpleRadioButtonsPreview() {
                 .padding(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            SimpleRadioButton(Modifier, true, "Not paid".PlainTextUi())
-            SimpleRadioButton(Modifier, false, "Not paid".PlainTextUi())
-            SimpleRadioButton(Modifier, true, "Not paid".PlainTextUi(), enabled = false)
-            SimpleRadioButton(Modifier, false, "Not paid".PlainTextUi(), enabled = false)
+            SimpleRadioButton(Modifier, true, "Not paid".toTextUi())
+            SimpleRadioButton(Modifier, false, "Not paid".toTextUi())
+            SimpleRadioButton(Modifier, true, "Not paid".toTextUi(), enabled = false)
+            SimpleRadioButton(Modifier, false, "Not paid".toTextUi(), enabled = false)
         }
     }
 }
