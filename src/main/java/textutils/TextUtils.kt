@@ -1,7 +1,7 @@
 package textutils
 
 /** One word of a text and where it stands in it (start inclusive, end exclusive). */
-data class Cleanable(
+data class WordMatch(
     val text: String,
     val start: Int,
     val end: Int,
@@ -12,9 +12,9 @@ data class Cleanable(
 private val WORD = Regex("[\\p{L}\\p{N}]+")
 
 /** The words of this text (runs of letters and digits), lower-cased when [isLowerCase]. */
-fun String.tokenize(isLowerCase: Boolean): List<Cleanable> =
+fun String.tokenize(isLowerCase: Boolean): List<WordMatch> =
     WORD.findAll(this).map { match ->
-        Cleanable(
+        WordMatch(
             text = if (isLowerCase) match.value.lowercase() else match.value,
             start = match.range.first,
             end = match.range.last + 1,
@@ -35,4 +35,4 @@ fun String.indexesOf(search: String): List<Int> {
 
 fun findIndices(text: String, searchText: String): List<Int> = text.indexesOf(searchText)
 
-fun findWords(text: String, isLowerCase: Boolean): List<Cleanable> = text.tokenize(isLowerCase)
+fun findWords(text: String, isLowerCase: Boolean): List<WordMatch> = text.tokenize(isLowerCase)

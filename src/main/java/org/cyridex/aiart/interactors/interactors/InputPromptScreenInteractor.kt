@@ -2,7 +2,7 @@ package org.cyridex.aiart.interactors.interactors
 
 import textutils.findIndices
 import textutils.findWords
-import textutils.Cleanable as WordMatch
+import textutils.WordMatch
 
 import java.text.BreakIterator
 

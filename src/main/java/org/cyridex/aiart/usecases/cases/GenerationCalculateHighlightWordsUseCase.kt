@@ -2,7 +2,7 @@ package org.cyridex.aiart.usecases.cases
 
 import textutils.indexesOf
 import textutils.tokenize
-import textutils.Cleanable
+import textutils.WordMatch
 
 class GenerationCalculateHighlightWordsUseCase : IGenerationCalculateHighlightWordsUseCase {
 
@@ -10,7 +10,7 @@ class GenerationCalculateHighlightWordsUseCase : IGenerationCalculateHighlightWo
         fulltext: String,
         highlightWords: List<String>
     ): List<IGenerationCalculateHighlightWordsUseCase.HighlightWord> {
-        val highlightList = mutableListOf<Cleanable>()
+        val highlightList = mutableListOf<WordMatch>()
 
         val tokens = fulltext.tokenize(true)
 
@@ -55,7 +55,7 @@ class GenerationCalculateHighlightWordsUseCase : IGenerationCalculateHighlightWo
                     }
 
                     // start is inclusive and end exclusive, e.g. "ring of fire" at 4 gives 4..16.
-                    val hasHighlight = Cleanable(
+                    val hasHighlight = WordMatch(
                         text = search,
                         start = startIndex,
                         end = endIndex,
