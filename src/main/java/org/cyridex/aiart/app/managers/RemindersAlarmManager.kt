@@ -3,6 +3,7 @@ package org.cyridex.aiart.app.managers
 import android.app.AlarmManager
 import android.app.AlarmManager.RTC
 import android.app.PendingIntent
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import org.cyridex.aiart.interactors.managers.IRemindersAlarmManager
 
@@ -15,7 +16,7 @@ class RemindersAlarmManager(
      * inexact alarm instead of calling setExact, which would throw.
      */
     override fun setAlarm(intent: PendingIntent, startTime: Long) {
-        if (SDK_INT >= 31) {
+        if (SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager.canScheduleExactAlarms()) {
                 alarmManager.setExact(RTC, startTime, intent)
             } else {

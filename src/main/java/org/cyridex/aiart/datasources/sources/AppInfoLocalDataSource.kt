@@ -12,7 +12,7 @@ class AppInfoLocalDataSource(private val context: Context) : IAppInfoLocalDataSo
     override suspend fun getAppVersionCode(): String {
         // API 33 deprecated the int-flags getPackageInfo in favor of PackageInfoFlags; both
         // branches request no extra data.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val packageInfo = context.applicationContext.packageManager
                 .getPackageInfo(
                     context.applicationContext.packageName,
@@ -30,7 +30,7 @@ class AppInfoLocalDataSource(private val context: Context) : IAppInfoLocalDataSo
     }
 
     override suspend fun getAppVersionName(): String {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val packageInfo = context.applicationContext.packageManager
                 .getPackageInfo(
                     context.applicationContext.packageName,

@@ -17,7 +17,7 @@ class LogoResultFragment : BaseComposeFragment<LogoResultViewModel>() {
             try {
                 // The typed getParcelable overload exists only from API 33; older devices need the
                 // deprecated untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(ARGS, Parcelable::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -65,7 +65,7 @@ class ImageRotationUtils(
         }
         // Falls back to 0 when the tag is missing, which matches no branch and leaves the matrix
         // as identity.
-        return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+        return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
     }
 
     /**

@@ -148,7 +148,7 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeUtils) : IImageCropUt
             is DecodeSource.InputStream -> ExifInterface(source.inputStream)
         }
         // A missing tag yields 0, which matches no case below and leaves an identity matrix.
-        return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+        return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
     }
 
     /**

@@ -20,7 +20,7 @@ class EmptyBaseFragment : BaseFragment<EmptyBaseViewModel>(R.layout.fragment_emp
             try {
                 // API 33 added the typed getParcelable overload; older releases only have the
                 // deprecated untyped one.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(ARGS, EmptyBaseArgs::class.java)
                 } else {
                     @Suppress("DEPRECATION")

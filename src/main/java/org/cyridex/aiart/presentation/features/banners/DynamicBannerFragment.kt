@@ -42,7 +42,7 @@ class DynamicBannerFragment :
         val parcelable: Parcelable? = try {
             // API 33 added the typed getParcelable overload; older levels only have the deprecated
             // untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("args", DynamicBannerArg::class.java)
             } else {
                 @Suppress("DEPRECATION")

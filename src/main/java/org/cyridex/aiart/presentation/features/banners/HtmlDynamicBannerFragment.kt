@@ -40,7 +40,7 @@ class HtmlDynamicBannerFragment : BaseFragment<HtmlDynamicBannerViewModel>(R.lay
     private val markOnboardingAsShownUseCase: IMarkOnboardingAsShownUseCase by inject()
 
     private val args: HtmlDynamicBannerArg by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(HtmlDynamicBannerArg.ARGS, HtmlDynamicBannerArg::class.java)!!
         } else {
             @Suppress("DEPRECATION")

@@ -28,7 +28,7 @@ class OnboardingFragment : BaseComposeFragment<OnboardingViewModel>() {
             try {
                 // API 33 added the class-typed getParcelable and deprecated the untyped one, so
                 // older devices keep the old call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("args", Parcelable::class.java)
                 } else {
                     bundle.getParcelable<Parcelable>("args")

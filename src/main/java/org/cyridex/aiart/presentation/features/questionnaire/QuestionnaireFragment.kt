@@ -15,7 +15,7 @@ class QuestionnaireFragment : BaseComposeFragment<QuestionnaireViewModel>() {
         // built, with null args, instead of the fragment crashing.
         val args: Parcelable? = try {
             arguments?.let { bundle ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("args", Parcelable::class.java)
                 } else {
                     @Suppress("DEPRECATION")

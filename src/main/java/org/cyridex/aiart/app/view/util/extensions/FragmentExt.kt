@@ -54,21 +54,21 @@ fun Fragment.setupNoneExitReenterTransitions() {
 
 fun Fragment.setupMaterialSharedXEnterReturnTransitions(@IdRes targetId: Int = 0) {
     // A targetId of 0 adds no target, so the transition applies to the whole fragment view.
-    enterTransition = MaterialSharedAxis(0, true).also {
+    enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).also {
         if (targetId != 0) it.addTarget(targetId)
     }
 
-    returnTransition = MaterialSharedAxis(0, false).also {
+    returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).also {
         if (targetId != 0) it.addTarget(targetId)
     }
 }
 
 fun Fragment.setupMaterialSharedXExitReenterTransitions(@IdRes targetId: Int = 0) {
-    exitTransition = MaterialSharedAxis(0, true).also {
+    exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).also {
         if (targetId != 0) it.addTarget(targetId)
     }
 
-    reenterTransition = MaterialSharedAxis(0, false).also {
+    reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).also {
         if (targetId != 0) it.addTarget(targetId)
     }
 }
@@ -83,16 +83,16 @@ fun Fragment.setupMaterialSharedYEnterReturnTransitions() {
 }
 
 fun Fragment.setupMaterialSharedYExitReenterTransitions() {
-    exitTransition = MaterialSharedAxis(1, true)
-    reenterTransition = MaterialSharedAxis(1, false)
+    exitTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
+    reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
 }
 
 fun Fragment.setupMaterialSharedYEnterTransitions() {
-    enterTransition = MaterialSharedAxis(1, true)
+    enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
 }
 
 fun Fragment.setupMaterialSharedYReturnTransitions() {
-    returnTransition = MaterialSharedAxis(1, false)
+    returnTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
 }
 
 ///////////////////////////////////
@@ -105,16 +105,16 @@ fun Fragment.setupMaterialSharedZEnterReturnTransitions() {
 }
 
 fun Fragment.setupMaterialSharedZExitReenterTransitions() {
-    exitTransition = MaterialSharedAxis(2, true)
-    reenterTransition = MaterialSharedAxis(2, false)
+    exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
+    reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
 }
 
 fun Fragment.setupMaterialSharedZEnterTransitions() {
-    enterTransition = MaterialSharedAxis(2, true)
+    enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
 }
 
 fun Fragment.setupMaterialSharedZReturnTransitions() {
-    returnTransition = MaterialSharedAxis(2, false)
+    returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
 }
 
 ///////////////////////////////////

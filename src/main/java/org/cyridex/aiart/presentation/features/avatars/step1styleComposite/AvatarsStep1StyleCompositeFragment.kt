@@ -35,7 +35,7 @@ class AvatarsStep1StyleCompositeFragment : BaseComposeFragment<AvatarsStep1Style
         val args: Parcelable? = arguments?.let { bundle ->
             try {
                 // The typed getter exists only from API 33 on
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(ARGS, Parcelable::class.java)
                 } else {
                     bundle.getParcelable(ARGS)

@@ -35,7 +35,7 @@ class AvatarsStep2Fragment : BaseComposeFragment<AvatarsStep2ViewModel>() {
             try {
                 // The class-typed getParcelable exists only from API 33; older releases need the
                 // untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable(ARGS, AvatarsStep2Args::class.java)
                 } else {
                     it.getParcelable(ARGS)

@@ -29,7 +29,7 @@ class AskQuestionnaireDialogFragment : BaseComposeDialogFragment() {
             try {
                 // From API 33 the typed overload is used; older versions need the deprecated
                 // untyped call.
-                args = if (Build.VERSION.SDK_INT >= 33) {
+                args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("args", QuestionnaireArgs::class.java)
                 } else {
                     @Suppress("DEPRECATION")

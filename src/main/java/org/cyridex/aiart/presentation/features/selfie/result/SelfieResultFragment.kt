@@ -47,7 +47,7 @@ internal class SelfieResultFragment : BaseComposeFragment<SelfieResultViewModel>
         return try {
             // API 33 added the typed getParcelable overload; older releases only have the
             // deprecated untyped form.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.getParcelable(ARGS, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")

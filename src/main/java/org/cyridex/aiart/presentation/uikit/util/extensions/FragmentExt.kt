@@ -103,13 +103,13 @@ fun Fragment.setupHoldExitReenterTransitions() {
  * A targetViewId of ID_NULL leaves the transition applied to the whole fragment view instead of
  * one target.
  */
-fun Fragment.setupMaterialSharedXExitReenterTransitions(@IdRes targetViewId: Int = 0) {
+fun Fragment.setupMaterialSharedXExitReenterTransitions(@IdRes targetViewId: Int = Resources.ID_NULL) {
     // Exit plays forward and reenter backward, so returning reverses the leaving motion along the
     // same axis.
-    exitTransition = MaterialSharedAxis(0, true).apply {
+    exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
         if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
-    reenterTransition = MaterialSharedAxis(0, false).apply {
+    reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
         if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
 }
@@ -123,16 +123,16 @@ fun Fragment.setupMaterialSharedYEnterReturnTransitions() {
 }
 
 fun Fragment.setupMaterialSharedYExitReenterTransitions() {
-    exitTransition = MaterialSharedAxis(1, true)
-    reenterTransition = MaterialSharedAxis(1, false)
+    exitTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
+    reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
 }
 
 fun Fragment.setupMaterialSharedYEnterTransitions() {
-    enterTransition = MaterialSharedAxis(1, true)
+    enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
 }
 
 fun Fragment.setupMaterialSharedYReturnTransitions() {
-    returnTransition = MaterialSharedAxis(1, false)
+    returnTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
 }
 
 fun Fragment.setupMaterialSharedZEnterReturnTransitions() {
@@ -141,27 +141,27 @@ fun Fragment.setupMaterialSharedZEnterReturnTransitions() {
 }
 
 fun Fragment.setupMaterialSharedZExitReenterTransitions() {
-    exitTransition = MaterialSharedAxis(2, true)
-    reenterTransition = MaterialSharedAxis(2, false)
+    exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
+    reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
 }
 
 fun Fragment.setupMaterialSharedZEnterTransitions() {
-    enterTransition = MaterialSharedAxis(2, true)
+    enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
 }
 
 fun Fragment.setupMaterialSharedZReturnTransitions() {
-    returnTransition = MaterialSharedAxis(2, false)
+    returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
 }
 
 /**
  * A targetViewId of ID_NULL leaves the transition applied to the whole fragment view instead of
  * one target.
  */
-fun Fragment.setupMaterialSharedXEnterReturnTransitions(@IdRes targetViewId: Int = 0) {
-    enterTransition = MaterialSharedAxis(0, true).apply {
+fun Fragment.setupMaterialSharedXEnterReturnTransitions(@IdRes targetViewId: Int = Resources.ID_NULL) {
+    enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
         if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
-    returnTransition = MaterialSharedAxis(0, false).apply {
+    returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
         if (targetViewId != Resources.ID_NULL) addTarget(targetViewId)
     }
 }

@@ -30,7 +30,7 @@ class CustomAvatarProblemsDialogFragment : BaseComposeDialogFragment() {
             try {
                 // The typed getParcelable overload exists only from API 33; older releases need
                 // the deprecated untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(CustomAvatarsProblemsArgs.ARGS, CustomAvatarsProblemsArgs::class.java)
                 } else {
                     bundle.getParcelable<CustomAvatarsProblemsArgs>(CustomAvatarsProblemsArgs.ARGS)

@@ -33,7 +33,7 @@ class AvatarsCategoryExamplesFragment : BaseComposeFragment<AvatarsCategoryExamp
         if (arguments != null) {
             try {
                 // The typed getParcelable overload exists only from API 33 on
-                avatarCategoryExamplesArgs = if (Build.VERSION.SDK_INT >= 33) {
+                avatarCategoryExamplesArgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable(ARGS, AvatarsCategoryExamplesArgs::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -22,7 +22,7 @@ class ImageCropFragment : BaseComposeFragment<ImageCropViewModel>() {
             arguments?.let {
                 // API 33 added the typed getParcelable overload; older releases only have the
                 // deprecated untyped one.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable(ARGS, Parcelable::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -63,7 +63,7 @@ class SelectedContentDialog :
         val parcelable: Parcelable? = try {
             // API 33 adds the class-checked getParcelable overload; older releases only offer the
             // untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(ARGS, ContentSelectedArgs::class.java)
             } else {
                 bundle.getParcelable<Parcelable>(ARGS)

@@ -33,7 +33,7 @@ class SelectedImageGenerationDialog : BaseBottomSheetDialogFragment(R.layout.fra
             try {
                 // The typed getParcelable overload exists only from API 33; older versions need
                 // the deprecated untyped call.
-                parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("args", Parcelable::class.java)
                 } else {
                     args.getParcelable("args")

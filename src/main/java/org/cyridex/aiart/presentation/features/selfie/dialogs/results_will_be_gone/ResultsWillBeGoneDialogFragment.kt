@@ -29,7 +29,7 @@ class ResultsWillBeGoneDialogFragment : BaseComposeDialogFragment() {
         // A failed lookup yields null arguments instead of crashing
         val parcelable: Parcelable? = try {
             // From API 33 the class-typed lookup is used; older levels need the deprecated call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(KEY_ARGS, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -24,7 +24,7 @@ class ImageToTextProgressDialogFragment : BaseComposeDialogFragment() {
         val bundle = requireArguments()
         // A failed lookup of the arguments is passed on as null
         val args: Parcelable? = try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The typed overload exists only from API 33; older versions fall back to the
                 // untyped call, which is deprecated there.
                 bundle.getParcelable("args", Parcelable::class.java)
