@@ -37,7 +37,7 @@ private fun Page1Preview() {
 
 @Composable
 fun Page1() {
-    // B_2 is passed false here and wraps the whole page content.
+    // OnboardingPage is passed false here and wraps the whole page content.
     OnboardingPage(false) {
         // The container is three base units less one margin. It is only used to work out the
         // spacer height below.

@@ -45,7 +45,7 @@ fun Page2() {
         Box(
             modifier = Modifier.align(Alignment.BottomCenter),
         ) {
-            // B_2 is passed false here and wraps the bottom text, the same way as on Page1.
+            // OnboardingPage is passed false here and wraps the bottom text, the same way as on Page1.
             OnboardingPage(false) {
                 // fillMaxSize inside a bottom-aligned Box takes the full parent area. The text
                 // therefore ends up centered on the page rather than at its bottom edge.
