@@ -6,13 +6,13 @@ public interface LayoutNode {
 
     Object current();
 
-    void down(Object obj);
+    void down(Object node);
 
-    void insertBottomUp(int i, Object obj);
+    void insertBottomUp(int index, Object node);
 
-    void insertTopDown(int i, Object obj);
+    void insertTopDown(int index, Object node);
 
-    void move(int i, int i2, int i3);
+    void move(int from, int to, int count);
 
     /**
      * Empty default, so implementers need not override it.
@@ -20,7 +20,7 @@ public interface LayoutNode {
     default void onEndChanges() {
     }
 
-    void remove(int i, int i2);
+    void remove(int index, int count);
 
     void up();
 }

@@ -6,7 +6,7 @@ package types.model;
 public abstract class FlaggedValue {
     public final boolean flag;
 
-    public FlaggedValue(boolean z) {
-        this.flag = z;
+    public FlaggedValue(boolean flag) {
+        this.flag = flag;
     }
 }

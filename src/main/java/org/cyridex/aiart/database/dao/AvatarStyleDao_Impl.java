@@ -130,11 +130,11 @@ public final class AvatarStyleDao_Impl extends AvatarStyleDao {
     }
 
     @Override
-    public Object getAvatarStyle(String str, Continuation<? super AvatarStyleDb> continuation) {
+    public Object getAvatarStyle(String styleId, Continuation<? super AvatarStyleDb> continuation) {
         // Queries by styleId, not by the id primary key; if several rows share a styleId, only the
         // first row the cursor returns is used.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AvatarStyleDb WHERE styleId = ?", 1);
-        statement.bindString(1, str);
+        statement.bindString(1, styleId);
         // Runs off the calling thread and can be cancelled; the pooled statement is released
         // inside call, so each invocation acquires its own statement.
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<AvatarStyleDb>() {
