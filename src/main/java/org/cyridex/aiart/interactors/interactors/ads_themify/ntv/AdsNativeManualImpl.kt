@@ -2,22 +2,7 @@ package org.cyridex.aiart.interactors.interactors.ads_themify.ntv
 
 import logging.LoggerHolder
 import logging.Logger2
-import ads.NativeAdEvent.Clicked as AdClicked
-import ads.NativeAdEvent.Closed as AdClosed
-import ads.NativeAdEvent.Expired as AdExpired
-import ads.NativeAdEvent.Failed as AdFailed
-import ads.NativeAdEvent.Idle as AdIdle
-import ads.NativeAdEvent.Impression as AdImpression
-import ads.NativeAdEvent.Loaded as AdLoaded
-import ads.NativeAdEvent.Requested as AdRequested
-import ads.NativeAdsState.Available as NativeAdsAvailable
-import ads.NativeAdsState.Clicked as NativeAdsClicked
-import ads.NativeAdsState.Closed as NativeAdsClosed
-import ads.NativeAdsState.Error as NativeAdsError
-import ads.NativeAdsState.Expired as NativeAdsExpired
-import ads.NativeAdsState.Idle as NativeAdsIdle
-import ads.NativeAdsState.Loading as NativeAdsLoading
-import ads.NativeAdsState.Ready as NativeAdsReady
+import ads.NativeAdEvent
 import ads.NativeAdsState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,7 +32,7 @@ internal class AdsNativeManualImpl(
     private val appStateRepository: IAppStateRepository,
 ) : AdsNativeManual {
 
-    private val _canUseNativeAds = MutableStateFlow(NativeAdsAvailable)
+    private val _canUseNativeAds = MutableStateFlow(NativeAdsState.Available)
     /**
      * Replay of 1 lets a collector that subscribes late still get the most recent ad state right
      * away, instead of waiting for the next event.
@@ -101,14 +86,14 @@ internal class AdsNativeManualImpl(
             // Ready, so a shown ad stays usable.
             nativeManualAdsManager.adEventsFlow.collect { event ->
                 when (event) {
-                    AdRequested -> emitNativeAdState(NativeAdsLoading)
-                    is AdFailed -> emitNativeAdState(NativeAdsError)
-                    AdLoaded -> emitNativeAdState(NativeAdsReady)
-                    AdIdle -> emitNativeAdState(NativeAdsIdle)
-                    AdImpression -> emitNativeAdState(NativeAdsReady)
-                    AdClicked -> emitNativeAdState(NativeAdsClicked)
-                    AdClosed -> emitNativeAdState(NativeAdsClosed)
-                    AdExpired -> emitNativeAdState(NativeAdsExpired)
+                    NativeAdEvent.Requested -> emitNativeAdState(NativeAdsState.Loading)
+                    is NativeAdEvent.Failed -> emitNativeAdState(NativeAdsState.Error)
+                    NativeAdEvent.Loaded -> emitNativeAdState(NativeAdsState.Ready)
+                    NativeAdEvent.Idle -> emitNativeAdState(NativeAdsState.Idle)
+                    NativeAdEvent.Impression -> emitNativeAdState(NativeAdsState.Ready)
+                    NativeAdEvent.Clicked -> emitNativeAdState(NativeAdsState.Clicked)
+                    NativeAdEvent.Closed -> emitNativeAdState(NativeAdsState.Closed)
+                    NativeAdEvent.Expired -> emitNativeAdState(NativeAdsState.Expired)
                 }
             }
         }
