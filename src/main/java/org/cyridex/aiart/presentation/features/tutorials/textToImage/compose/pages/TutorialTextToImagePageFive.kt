@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import org.cyridex.aiart.presentation.features.tutorials.compose.TutorialTitle
-import org.cyridex.aiart.presentation.uikit.R as RUM_R
+import org.cyridex.aiart.presentation.uikit.R as UiResources
 import org.cyridex.aiart.presentation.uikit.compose.TextUiCompose
 import org.cyridex.aiart.presentation.uikit.compose.buttons.CloseButton
 import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
@@ -72,7 +72,7 @@ private fun BlurredButton(
             painter = painterResource(id = drawableId),
             contentDescription = null,
             colorFilter = ColorFilter.tint(
-                color = colorResource(id = RUM_R.color.tutorial_blur),
+                color = colorResource(id = UiResources.color.tutorial_blur),
                 blendMode = BlendMode.SrcOver
             ),
         )
@@ -81,7 +81,7 @@ private fun BlurredButton(
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 6.dp),
             text = textId.toTextUi(),
-            color = colorResource(id = RUM_R.color.text_color),
+            color = colorResource(id = UiResources.color.text_color),
             style = ArtaTheme.typography.roboto12Regular,
             textAlign = TextAlign.Center
         )
@@ -97,15 +97,15 @@ fun PageFive(
             .fillMaxWidth()
             .fillMaxHeight()
             .verticalScroll(rememberScrollState())
-            .padding(horizontal = dimensionResource(id = RUM_R.dimen.default_margin))
+            .padding(horizontal = dimensionResource(id = UiResources.dimen.default_margin))
     ) {
         CloseButton(
             modifier = Modifier.align(Alignment.End),
             onClick = onBackClick
         )
         TutorialTitle(
-            textMainId = RUM_R.string.tutorial_page_five_title,
-            textDescId = RUM_R.string.tutorial_page_five_desc,
+            textMainId = UiResources.string.tutorial_page_five_title,
+            textDescId = UiResources.string.tutorial_page_five_desc,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
 
@@ -121,21 +121,21 @@ fun PageFive(
                 } else {
                     Modifier.alpha(ALPHA_VALUE)
                 },
-                painter = painterResource(id = RUM_R.drawable.img_tutorial_page_five),
+                painter = painterResource(id = UiResources.drawable.img_tutorial_page_five),
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(
-                    color = colorResource(id = RUM_R.color.tutorial_blur),
+                    color = colorResource(id = UiResources.color.tutorial_blur),
                     blendMode = BlendMode.SrcOver
                 )
             )
         }
 
-        Spacer(modifier = Modifier.height(dimensionResource(id = RUM_R.dimen.default_margin)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = UiResources.dimen.default_margin)))
 
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimensionResource(id = RUM_R.dimen.default_margin))
+                .padding(horizontal = dimensionResource(id = UiResources.dimen.default_margin))
         ) {
             // One weight(1f) modifier shared by all three children, so each column gets a third of
             // the row width. It must be built inside RowScope.
@@ -148,34 +148,34 @@ fun PageFive(
                 Image(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
-                    painter = painterResource(id = RUM_R.drawable.img_tutorial_page_five_generate_again),
+                    painter = painterResource(id = UiResources.drawable.img_tutorial_page_five_generate_again),
                     contentDescription = null,
                 )
                 TextUiCompose(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(top = 6.dp),
-                    text = RUM_R.string.btn_generate_again.toTextUi(),
-                    color = colorResource(id = RUM_R.color.text_color),
+                    text = UiResources.string.btn_generate_again.toTextUi(),
+                    color = colorResource(id = UiResources.color.text_color),
                     style = ArtaTheme.typography.roboto12Regular,
                     textAlign = TextAlign.Center,
                 )
             }
             BlurredButton(
-                drawableId = RUM_R.drawable.img_tutorial_page_five_save,
-                textId = RUM_R.string.btn_save,
+                drawableId = UiResources.drawable.img_tutorial_page_five_save,
+                textId = UiResources.string.btn_save,
                 modifier = weightMod,
             )
             BlurredButton(
-                drawableId = RUM_R.drawable.img_tutorial_page_five_share,
-                textId = RUM_R.string.btn_share,
+                drawableId = UiResources.drawable.img_tutorial_page_five_share,
+                textId = UiResources.string.btn_share,
                 modifier = weightMod,
             )
         }
 
         Spacer(
             modifier = Modifier
-                .height(dimensionResource(RUM_R.dimen.default_bottom_padding_scrolling_content))
+                .height(dimensionResource(UiResources.dimen.default_bottom_padding_scrolling_content))
         )
     }
 }
