@@ -20,13 +20,11 @@ class DynamicBannerRepository(
     }
 
     override suspend fun getBannerTypeByLimit(): BannerType {
-        val subsType = BannerType.SelectiveBanner.Banner046
-        return subsType
+        return BannerType.SelectiveBanner.Banner046
     }
 
     override suspend fun getBannerTypeByPrem(): BannerType {
-        val subsType = BannerType.SelectiveBanner.Banner046
-        return subsType
+        return BannerType.SelectiveBanner.Banner046
     }
 
     /**

@@ -105,8 +105,7 @@ class ImageCropUtils(private val imageSizeUtils: IImageSizeRepositoryUtils) : II
             is DecodeSource.Filepath -> ExifInterface(decodeSource.filepath)
             is DecodeSource.InputStream -> ExifInterface(decodeSource.inputStream)
         }
-        val orientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
-        return orientation
+        return exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
     }
 
     /**

@@ -326,8 +326,7 @@ abstract class BaseBannerPageViewHolder<T : IBannerPageEntry>(
         // Requires the view's context to be an Activity; a wrapped context makes this cast throw.
         val window = (context as Activity).window
         val decorView = window.decorView
-        val insets = decorView.getSystemBarsInsets()
-        return insets
+        return decorView.getSystemBarsInsets()
     }
 
     /**
