@@ -35,98 +35,97 @@ import org.koin.core.qualifier.named
 internal object UseCasesModuleLambda : Function1<Module, Unit> {
     override fun invoke(module: Module) {
 
-        val m = module
         // Feature sub-modules are registered first. Koin keys a definition by type plus qualifier,
         // so if a sub-module and this file bind the same key, the module's override setting
         // decides whether that is allowed or raises an error at startup.
-        m.useCasesBillingModule()
-        m.useCasesCopingAndSharingModule()
-        m.useCasesGenerationsModule()
-        m.useCasesMessageFavoritesModule()
-        m.useCasesAvatarsModule()
-        m.useQuestionnaireModule()
-        m.subscriptionModule()
-        m.useSettingsModule()
-        m.useLogoGeneratorModule()
+        module.useCasesBillingModule()
+        module.useCasesCopingAndSharingModule()
+        module.useCasesGenerationsModule()
+        module.useCasesMessageFavoritesModule()
+        module.useCasesAvatarsModule()
+        module.useQuestionnaireModule()
+        module.subscriptionModule()
+        module.useSettingsModule()
+        module.useLogoGeneratorModule()
 
         // Source: INetworkAvailableUseCase definition (NetworkAvailableDefinition)
         // Kind: FACTORY
         val networkAvailableDefinition = NetworkAvailableUseCaseFactory
         // A factory builds a fresh instance on every get(), so no state is shared between callers
         // of this use case.
-        m.factory<INetworkAvailableUseCase>(definition = networkAvailableDefinition)
+        module.factory<INetworkAvailableUseCase>(definition = networkAvailableDefinition)
 
         // Source: IBadgeVisibleFlowUseCase definition (BadgeVisibleFlowDefinition)
         // Kind: FACTORY
         val badgeVisibleFlowDefinition = BadgeVisibleFlowUseCaseFactory
-        m.factory<IBadgeVisibleFlowUseCase>(definition = badgeVisibleFlowDefinition)
+        module.factory<IBadgeVisibleFlowUseCase>(definition = badgeVisibleFlowDefinition)
 
         // Source: IBadgeMarkAsShownUseCase definition (BadgeMarkAsShownDefinition)
         // Kind: FACTORY
         val badgeMarkAsShownDefinition = BadgeMarkAsShownUseCaseFactory
-        m.factory<IBadgeMarkAsShownUseCase>(definition = badgeMarkAsShownDefinition)
+        module.factory<IBadgeMarkAsShownUseCase>(definition = badgeMarkAsShownDefinition)
 
         // Source: IWelcomeAvatarsWasShownFlowUseCase definition (WelcomeAvatarsWasShownFlowDefinition)
         // Kind: FACTORY
         val welcomeAvatarsWasShownFlowDefinition = WelcomeAvatarsWasShownFlowUseCaseFactory
-        m.factory<IWelcomeAvatarsWasShownFlowUseCase>(definition = welcomeAvatarsWasShownFlowDefinition)
+        module.factory<IWelcomeAvatarsWasShownFlowUseCase>(definition = welcomeAvatarsWasShownFlowDefinition)
 
         // Source: IWelcomeAvatarsWasShownUseCase definition (WelcomeAvatarsWasShownDefinition)
         // Kind: FACTORY
         val welcomeAvatarsWasShownDefinition = WelcomeAvatarsWasShownUseCaseFactory
-        m.factory<IWelcomeAvatarsWasShownUseCase>(definition = welcomeAvatarsWasShownDefinition)
+        module.factory<IWelcomeAvatarsWasShownUseCase>(definition = welcomeAvatarsWasShownDefinition)
 
         // Source: IWelcomeAvatarsMarkAsShownUseCase definition (WelcomeAvatarsMarkAsShownDefinition)
         // Kind: FACTORY
         val welcomeAvatarsMarkAsShownDefinition = WelcomeAvatarsMarkAsShownUseCaseFactory
-        m.factory<IWelcomeAvatarsMarkAsShownUseCase>(definition = welcomeAvatarsMarkAsShownDefinition)
+        module.factory<IWelcomeAvatarsMarkAsShownUseCase>(definition = welcomeAvatarsMarkAsShownDefinition)
 
         // Source: IGetFakeImagesUseCase definition (FakeImagesDefinition)
         // Kind: FACTORY
         val fakeImagesDefinition = GetFakeImagesUseCaseFactory
-        m.factory<IGetFakeImagesUseCase>(definition = fakeImagesDefinition)
+        module.factory<IGetFakeImagesUseCase>(definition = fakeImagesDefinition)
 
         // Source: IGetLottieAnimationFilePathUseCase definition (LottieAnimationFilePathDefinition)
         // Kind: FACTORY
         val lottieAnimationFilePathDefinition = GetLottieAnimationFilePathUseCaseFactory
-        m.factory<IGetLottieAnimationFilePathUseCase>(definition = lottieAnimationFilePathDefinition)
+        module.factory<IGetLottieAnimationFilePathUseCase>(definition = lottieAnimationFilePathDefinition)
 
         // Source: IGetFreeGenerationLimitInRemoteConfigUseCase definition (FreeGenerationLimitDefinition)
         // Kind: FACTORY
         val freeGenerationLimitDefinition = GetFreeGenerationLimitInRemoteConfigUseCaseFactory
-        m.factory<IGetFreeGenerationLimitInRemoteConfigUseCase>(definition = freeGenerationLimitDefinition)
+        module.factory<IGetFreeGenerationLimitInRemoteConfigUseCase>(definition = freeGenerationLimitDefinition)
 
         // Source: IGetMinSupportedVersionUseCase definition (MinSupportedVersionDefinition)
         // Kind: FACTORY
         val minSupportedVersionDefinition = GetMinSupportedVersionUseCaseFactory
-        m.factory<IGetMinSupportedVersionUseCase>(definition = minSupportedVersionDefinition)
+        module.factory<IGetMinSupportedVersionUseCase>(definition = minSupportedVersionDefinition)
 
         // Source: IGetOnboardingImagesUseCase definition (OnboardingImagesDefinition)
         // Kind: FACTORY
         val onboardingImagesDefinition = GetOnboardingImagesUseCaseFactory
-        m.factory<IGetOnboardingImagesUseCase>(definition = onboardingImagesDefinition)
+        module.factory<IGetOnboardingImagesUseCase>(definition = onboardingImagesDefinition)
 
         // Source: IGetOnboardingIsCompletedUseCase definition (OnboardingIsCompletedDefinition)
         // Kind: FACTORY
         val onboardingIsCompletedDefinition = GetOnboardingIsCompletedUseCaseFactory
-        m.factory<IGetOnboardingIsCompletedUseCase>(definition = onboardingIsCompletedDefinition)
+        module.factory<IGetOnboardingIsCompletedUseCase>(definition = onboardingIsCompletedDefinition)
 
         // Source: IMarkOnboardingAsShownUseCase definition (MarkOnboardingAsShownDefinition)
         // Kind: FACTORY
         val markOnboardingAsShownDefinition = MarkOnboardingAsShownUseCaseFactory
-        m.factory<IMarkOnboardingAsShownUseCase>(definition = markOnboardingAsShownDefinition)
+        module.factory<IMarkOnboardingAsShownUseCase>(definition = markOnboardingAsShownDefinition)
 
         // Source: ITextValidationUseCase definition (TextValidationDefinition)
         // Kind: FACTORY
         val textValidationDefinition = TextValidationUseCaseFactory
-        m.factory<ITextValidationUseCase>(definition = textValidationDefinition)
+        module.factory<ITextValidationUseCase>(definition = textValidationDefinition)
 
         // Source: IValidatePositivePromptUseCase definition (ValidatePositivePromptDefinition)
         // Kind: SINGLE
         val validatePositivePromptDefinition = ValidatePositivePromptUseCaseFactory
         // The only single in this file: one instance is created on first resolution and then
         // reused for the module's lifetime, so any state it holds is shared by every caller.
-        m.single<IValidatePositivePromptUseCase>(definition = validatePositivePromptDefinition)
+        module.single<IValidatePositivePromptUseCase>(definition = validatePositivePromptDefinition)
 
         // Source: INsfwValidatorUseCase definition (NsfwPositiveDefinition)
         // Kind: FACTORY
@@ -134,61 +133,61 @@ internal object UseCasesModuleLambda : Function1<Module, Unit> {
         val nsfwPositiveDefinition = NsfwValidatorUseCaseFactory
         // The qualifier is the only thing that separates this binding from the other two. Reusing
         // a name already taken would make two definitions claim the same key.
-        m.factory<INsfwValidatorUseCase>(positiveQualifier, definition = nsfwPositiveDefinition)
+        module.factory<INsfwValidatorUseCase>(positiveQualifier, definition = nsfwPositiveDefinition)
 
         // Source: INsfwValidatorUseCase definition (NsfwNegativeDefinition)
         // Kind: FACTORY
         val negativeQualifier = named("TYPE_NEGATIVE")
         val nsfwNegativeDefinition = NsfwNegativeValidatorUseCaseFactory
-        m.factory<INsfwValidatorUseCase>(negativeQualifier, definition = nsfwNegativeDefinition)
+        module.factory<INsfwValidatorUseCase>(negativeQualifier, definition = nsfwNegativeDefinition)
 
         // Source: INsfwValidatorUseCase definition (NsfwRiskyDefinition)
         // Kind: FACTORY
         val riskyQualifier = named("TYPE_RISKY")
         val nsfwRiskyDefinition = NsfwRiskyValidatorUseCaseFactory
-        m.factory<INsfwValidatorUseCase>(riskyQualifier, definition = nsfwRiskyDefinition)
+        module.factory<INsfwValidatorUseCase>(riskyQualifier, definition = nsfwRiskyDefinition)
 
         // Source: IGenerationCalculateHighlightWordsUseCase definition (HighlightWordsDefinition)
         // Kind: FACTORY
         val highlightWordsDefinition = GenerationHighlightWordsUseCaseFactory
-        m.factory<IGenerationCalculateHighlightWordsUseCase>(definition = highlightWordsDefinition)
+        module.factory<IGenerationCalculateHighlightWordsUseCase>(definition = highlightWordsDefinition)
 
         // Source: IGetStyleUseCase definition (StyleDefinition)
         // Kind: FACTORY
         val styleDefinition = GetStyleUseCaseFactory
-        m.factory<IGetStyleUseCase>(definition = styleDefinition)
+        module.factory<IGetStyleUseCase>(definition = styleDefinition)
 
         // Source: IGetStyleTextUseCase definition (StyleTextDefinition)
         // Kind: FACTORY
         val styleTextDefinition = GetStyleTextUseCaseFactory
-        m.factory<IGetStyleTextUseCase>(definition = styleTextDefinition)
+        module.factory<IGetStyleTextUseCase>(definition = styleTextDefinition)
 
         // Source: IGetNumberOfResultsUseCase definition (NumberOfResultsDefinition)
         // Kind: FACTORY
         val numberOfResultsDefinition = GetNumberOfResultsUseCaseFactory
-        m.factory<IGetNumberOfResultsUseCase>(definition = numberOfResultsDefinition)
+        module.factory<IGetNumberOfResultsUseCase>(definition = numberOfResultsDefinition)
 
         // Source: IMonetizationPopupUseCase definition (MonetizationPopupDefinition)
         // Kind: FACTORY
         val monetizationPopupDefinition = MonetizationPopupUseCaseFactory
-        m.factory<IMonetizationPopupUseCase>(definition = monetizationPopupDefinition)
+        module.factory<IMonetizationPopupUseCase>(definition = monetizationPopupDefinition)
 
         // Source: INotificationPermissionWasShownUseCase definition (NotificationPermissionWasShownDefinition)
         // Kind: FACTORY
         val notificationPermissionWasShownDefinition = NotificationPermissionWasShownUseCaseFactory
-        m.factory<INotificationPermissionWasShownUseCase>(definition = notificationPermissionWasShownDefinition)
+        module.factory<INotificationPermissionWasShownUseCase>(definition = notificationPermissionWasShownDefinition)
 
         // Source: INotificationPermissionMarkAsShownUseCase definition (NotificationPermissionMarkAsShownDefinition)
         // Kind: FACTORY
         val notificationPermissionMarkAsShownDefinition = NotificationPermissionMarkAsShownUseCaseFactory
-        m.factory<INotificationPermissionMarkAsShownUseCase>(definition = notificationPermissionMarkAsShownDefinition)
+        module.factory<INotificationPermissionMarkAsShownUseCase>(definition = notificationPermissionMarkAsShownDefinition)
 
         // Source: IRemoteConfigInitUseCase definition (RemoteConfigInitDefinition)
         // Kind: FACTORY
         val remoteConfigInitDefinition = RemoteConfigInitUseCaseFactory
         // Registered as a factory, so each get() returns a new instance. Anything that must happen
         // only once cannot rely on this use case being shared.
-        m.factory<IRemoteConfigInitUseCase>(definition = remoteConfigInitDefinition)
+        module.factory<IRemoteConfigInitUseCase>(definition = remoteConfigInitDefinition)
 
     }
 }
