@@ -7,10 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ads.AdsManagerState
-import ads.AdsManagerState.Ready as Available
-import ads.AdsManagerState.Error as Failed
 import ads.AdsManagerState.Loading
-import ads.AdsManagerState.Finished as Shown
 import org.cyridex.aiart.interactors.interactors.IDebugInteractor
 import org.cyridex.aiart.interactors.interactors.ads_themify.AdsThemifyInteractor
 import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial
@@ -177,13 +174,13 @@ class AdsChatInteractor(
         adsType: AdsType,
     ) {
         when (managerState) {
-            is Shown -> {
+            is AdsManagerState.Finished -> {
                 displayed = true
                 _adLoading.emit(false)
             }
 
-            is Available -> {
-                // Available can be emitted again after an ad is already on screen; this guard
+            is AdsManagerState.Ready -> {
+                // Ready can be emitted again after an ad is already on screen; this guard
                 // keeps a second show request from being launched.
                 if (displayed) return
 
@@ -191,7 +188,7 @@ class AdsChatInteractor(
                 doOpenAutoAdsScreen(adsType)
             }
 
-            is Failed -> {
+            is AdsManagerState.Error -> {
                 _adLoading.emit(false)
                 // A failure is reported as a network problem when the network is down, otherwise
                 // as no ad available.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ads.AdViewedState
-import ads.InterstitialAdsManager as PurchaseRepository
+import ads.InterstitialAdsManager
 import ads.ViewedState
 import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial.BlockStatus
 import org.cyridex.aiart.interactors.interactors.ads_themify.interstitial.AdsInterstitial.ShowTrigger
@@ -31,8 +31,8 @@ import org.cyridex.aiart.repositories.api.AdsRepository
 import org.cyridex.aiart.repositories.api.AnalyticsRepository
 import org.cyridex.aiart.repositories.api.IAppStateRepository
 import org.cyridex.aiart.repositories.api.InterstitialTrigger
-import ads.AdsToggle as FeatureToggle
-import ads.UnixTimeMs as DisplayedTime
+import ads.AdsToggle
+import ads.UnixTimeMs
 
 /**
  * Fallback throttling time. Its unit depends on how the impl compares time marks.
@@ -49,7 +49,7 @@ private val AdViewedState.watchState: WatchState
     get() = if (this is ViewedState) WatchState.Launch(AdsInterstitial.WatchType.Watched) else WatchState.Skip
 
 public class AdsInterstitialImpl(
-    internal val interstitialAdsManager: PurchaseRepository,
+    internal val interstitialAdsManager: InterstitialAdsManager,
     internal val adsRepository: AdsRepository,
     internal val adsForDebug: AdsForDebug,
     private val appStateRepository: IAppStateRepository,
@@ -128,7 +128,7 @@ public class AdsInterstitialImpl(
      * When no value is passed, the last displayed time is read from the repository instead of the
      * flow.
      */
-    internal suspend fun canStartAdConsideringThrottlingTime(lastDisplayedTime: DisplayedTime? = null): Boolean {
+    internal suspend fun canStartAdConsideringThrottlingTime(lastDisplayedTime: UnixTimeMs? = null): Boolean {
         val lastDisplayedTimeValue = (lastDisplayedTime ?: adsRepository.getInterstitialAdLastDisplayedTime())
             .value
 
@@ -161,7 +161,7 @@ public class AdsInterstitialImpl(
         return (diffInMillis >= throttlingTimeInMillis)
     }
 
-    private suspend inline fun tryToShow(trigger: InterstitialTrigger, toggleListener: () -> FeatureToggle): Boolean {
+    private suspend inline fun tryToShow(trigger: InterstitialTrigger, toggleListener: () -> AdsToggle): Boolean {
         log("work status of the interstitial ad -> $workStatus")
         // Triggers are ignored until createInterstitial enables work and after releaseInterstitial
         // disables it.

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ads.*
-import ads.AdRewardedPlacement as AdPlacement
-import ads.RewardedAdsManager as BillingManager
-import ads.RewardedViewedState as ViewedState
+import ads.AdRewardedPlacement
+import ads.RewardedAdsManager
+import ads.RewardedViewedState
 import org.cyridex.aiart.interactors.providers.IScopesInteractorsProvider
 import org.cyridex.aiart.models.NetworkState
 import org.cyridex.aiart.repositories.api.IAppStateRepository
@@ -28,7 +28,7 @@ internal fun log(
 }
 
 class AdsRewardedImpl(
-    private val rewardedAdsManager: BillingManager,
+    private val rewardedAdsManager: RewardedAdsManager,
     private val appStateRepository: IAppStateRepository,
     private val scope: IScopesInteractorsProvider,
 ) : AdsRewarded {
@@ -51,8 +51,8 @@ class AdsRewardedImpl(
     override val rewardedAdHasBeenViewed: Flow<RewardAdViewedState> =
         rewardedAdsManager.viewedState.map { viewedState ->
             when (viewedState) {
-                is ViewedState.NotViewed -> RewardAdNotViewedState
-                is ViewedState.Viewed -> {
+                is RewardedViewedState.NotViewed -> RewardAdNotViewedState
+                is RewardedViewedState.Viewed -> {
                     RewardAdViewedStateWithTime(
                         timeMillis = viewedState.timeMillis,
                         count = viewedState.count
@@ -81,7 +81,7 @@ class AdsRewardedImpl(
         // Resetting here is launched on the io scope and not awaited. The viewed state may still
         // hold its old value when this call returns.
         scope.io.launch {
-            rewardedAdsManager.mutableViewedState.value = ViewedState.NotViewed
+            rewardedAdsManager.mutableViewedState.value = RewardedViewedState.NotViewed
         }
     }
 
@@ -90,7 +90,7 @@ class AdsRewardedImpl(
         Logger2.logReset()
         // Unlike resetRewardAdViewedState, this sets NotViewed directly in the caller's coroutine,
         // so the state is reset before the call returns.
-        rewardedAdsManager.mutableViewedState.value = ViewedState.NotViewed
+        rewardedAdsManager.mutableViewedState.value = RewardedViewedState.NotViewed
     }
 
     override suspend fun resetRewardedAdsResult() {
@@ -138,7 +138,7 @@ class AdsRewardedImpl(
 
                 is AdsLoadingState.Success -> {
                     // The Success branch always records the DEBUG placement in showingAdsOn.
-                    showingAdsOn = ShowingAdsOn(RewardAdSource(placement = AdPlacement.DEBUG))
+                    showingAdsOn = ShowingAdsOn(RewardAdSource(placement = AdRewardedPlacement.DEBUG))
                     log("showing ads on -> $showingAdsOn")
                     log("ads result -> Success")
                     _rewardedAdsResultState.emit(AdsResult.Idle)
