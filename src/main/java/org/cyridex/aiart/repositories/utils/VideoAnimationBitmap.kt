@@ -10,7 +10,6 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.animation.LinearInterpolator
 import java.util.concurrent.TimeUnit
-import java.lang.Math as DimensionConverter
 
 class VideoAnimationBitmap(
     private val bitmap1: Bitmap,
@@ -222,13 +221,13 @@ class VideoAnimationBitmap(
             Rect(
                 0,
                 0,
-                DimensionConverter.round(bitmap2.width * currentValues.offset),
+                Math.round(bitmap2.width * currentValues.offset),
                 bitmap2.height
             ),
             Rect(
                 -currentValues.zoom,
                 -currentValues.zoom,
-                DimensionConverter.round(-currentValues.zoom + (width + 2 * currentValues.zoom) * currentValues.offset),
+                Math.round(-currentValues.zoom + (width + 2 * currentValues.zoom) * currentValues.offset),
                 height + currentValues.zoom
             ),
             bitmapPaint

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.text.toSpannable as toSpannableString
+import androidx.core.text.toSpannable
 import androidx.core.view.isVisible
 import androidx.core.widget.doOnTextChanged
 
@@ -234,7 +234,7 @@ class GenerateTextInputView @JvmOverloads constructor(
             // in regular; without one only the description is shown.
             val hint = if (title.isNotEmpty()) {
                 "$title\n$desc".let {
-                    it.toSpannableString().apply {
+                    it.toSpannable().apply {
                         // indexOf finds the first match, so if desc is also found inside the title
                         // text, the regular span lands on that earlier spot.
                         val titleStart = it.indexOf(title)
@@ -244,7 +244,7 @@ class GenerateTextInputView @JvmOverloads constructor(
                     }
                 }
             } else {
-                desc.toSpannableString().apply {
+                desc.toSpannable().apply {
                     setSpan(descSpan, 0, desc.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
