@@ -60,17 +60,17 @@ class VideoAnimationBitmap(
         zoomEnd: Int,
         durationAnim: Long
     ): Pair<ValueAnimator, ValueAnimator> {
-        val x = ValueAnimator.ofInt(offsetStart, offsetEnd).apply {
+        val offsetAnimator = ValueAnimator.ofInt(offsetStart, offsetEnd).apply {
             duration = durationAnim
             interpolator = LinearInterpolator()
             addUpdateListener(::offsetFromAnimator)
         }
-        val y = ValueAnimator.ofInt(zoomStart, zoomEnd).apply {
+        val zoomAnimator = ValueAnimator.ofInt(zoomStart, zoomEnd).apply {
             duration = durationAnim
             interpolator = LinearInterpolator()
             addUpdateListener(::zoomFromAnimator)
         }
-        return Pair(x, y)
+        return Pair(offsetAnimator, zoomAnimator)
     }
 
     private fun offsetFromAnimator(valueAnimator: ValueAnimator) {
@@ -158,33 +158,33 @@ class VideoAnimationBitmap(
         }
 
         // Nothing is seeked after 3000 ms, so later frames repeat the last animationData.
-        val t = TimeUnit.MICROSECONDS.toMillis(presentationTimeUs)
+        val timeMs = TimeUnit.MICROSECONDS.toMillis(presentationTimeUs)
 
         // Timeline: reveal forward up to 1500 ms, then reveal backward up to 3000 ms
-        if (t <= 1500) {
-            if (t <= LONG_PART_DURATION) {
-                animatorSetNotRevert?.let { it.currentPlayTime = t }
+        if (timeMs <= 1500) {
+            if (timeMs <= LONG_PART_DURATION) {
+                animatorSetNotRevert?.let { it.currentPlayTime = timeMs }
             } else {
                 // The additional set lasts SHORT_PART_DURATION (1000 ms) and starts at
-                // LONG_PART_DURATION (500 ms), so it covers t from 500 to 1500 ms.
-                animatorSetAdditional?.let { it.currentPlayTime = t - LONG_PART_DURATION }
+                // LONG_PART_DURATION (500 ms), so it covers timeMs from 500 to 1500 ms.
+                animatorSetAdditional?.let { it.currentPlayTime = timeMs - LONG_PART_DURATION }
             }
 
-        } else if (t <= 3000) {
+        } else if (timeMs <= 3000) {
             // revert() replaces animatorSetAdditional with the backward tail. From this point on,
             // times of 1500 ms or less no longer reach the forward tail.
             if (animatorSetRevert == null) {
                 revert()
             }
 
-            if (t <= 2000) {
-                // The backward main part lasts 500 ms, so its local time runs from 0 to 500 over t
+            if (timeMs <= 2000) {
+                // The backward main part lasts 500 ms, so its local time runs from 0 to 500 over timeMs
                 // from 1500 to 2000 ms.
-                animatorSetRevert?.let { it.currentPlayTime = t - 1500 }
+                animatorSetRevert?.let { it.currentPlayTime = timeMs - 1500 }
 
             } else {
-                // The backward tail lasts 1000 ms and covers t from 2000 to 3000 ms.
-                animatorSetAdditional?.let { it.currentPlayTime = t - 2000 }
+                // The backward tail lasts 1000 ms and covers timeMs from 2000 to 3000 ms.
+                animatorSetAdditional?.let { it.currentPlayTime = timeMs - 2000 }
             }
         }
 
