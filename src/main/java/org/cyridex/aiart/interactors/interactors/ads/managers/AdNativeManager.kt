@@ -73,7 +73,6 @@ internal class AdNativeManager(
                 adView.loader?.destroy()
                 adView.viewedAd = null
             }
-            if (view === oldView) view = null
         }
         // This runs right away, before the launched teardown, so observers stop seeing the view
         // immediately.
