@@ -178,8 +178,8 @@ class VideoAnimationBitmap(
             }
 
             if (timeMs <= 2000) {
-                // The backward main part lasts 500 ms, so its local time runs from 0 to 500 over timeMs
-                // from 1500 to 2000 ms.
+                // The backward main part lasts 500 ms, so its local time runs from 0 to 500 over
+                // timeMs from 1500 to 2000 ms.
                 animatorSetRevert?.let { it.currentPlayTime = timeMs - 1500 }
 
             } else {
