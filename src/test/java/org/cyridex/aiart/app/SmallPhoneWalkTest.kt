@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -86,7 +85,7 @@ class SmallPhoneWalkTest {
     /** The window on top, which takes the touches (a dialog over the screen). */
     private val top: View get() = app.rootViews().last()
 
-    private fun node(text: String): SemanticsNode = composeRoots(top)
+    private fun node(text: String): SemanticsNode = app.allViews().filter { it.rootView === top }.filterIsInstance<ViewRootForTest>()
         .flatMap { app.descendants(it.semanticsOwner.unmergedRootSemanticsNode) }
         .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         ?: throw AssertionError("\"$text\" is not on the window on top; shown: ${app.texts()}")
@@ -120,9 +119,6 @@ class SmallPhoneWalkTest {
         app.idleWallClock(1_500)
         app.layout()
     }
-
-    private fun composeRoots(root: View): List<ViewRootForTest> =
-        if (root is ViewRootForTest) listOf(root) else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } }.orEmpty()
 
     private fun assertOnScreen(node: SemanticsNode): Rect {
         val b = node.boundsInWindow
