@@ -211,7 +211,9 @@ class StubServer private constructor(
         var text: String? = null
         if (contentType.startsWith("multipart/")) {
             for (part in parseMultipart(contentType, body)) {
-                if (part.fileName != null) files[part.name] = part.data else fields[part.name] = String(part.data)
+                // A second file under the same name is kept as "name/fileName".
+                val fileKey = if (part.name in files) "${part.name}/${part.fileName}" else part.name
+                if (part.fileName != null) files[fileKey] = part.data else fields[part.name] = String(part.data)
             }
         } else if (body.isNotEmpty()) {
             text = String(body)

@@ -3,7 +3,9 @@ package org.cyridex.aiart.api
 import android.app.Application
 import java.io.File
 import java.net.ServerSocket
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.cyridex.aiart.api.managers.IAvatarRemoteManager
 import org.cyridex.aiart.api.managers.IContentRemoteManager
 import org.cyridex.aiart.api.managers.IFeedRemoteManager
@@ -14,11 +16,14 @@ import org.cyridex.aiart.api.managers.IVideoRemoteManager
 import org.cyridex.aiart.api.model.RemoteResult
 import org.cyridex.aiart.api.request.RemoveObjectsRequest
 import org.cyridex.aiart.api.request.UpscaleRequest
+import org.cyridex.aiart.api.request.chat_generation.image2image.Image2ImageRequest
 import org.cyridex.aiart.api.request.chat_generation.text2image.Text2ImageRequest
 import org.cyridex.aiart.api.request.chat_generation.upscale.Upscale2ImageRequest
 import org.cyridex.aiart.api.response.avatars.PackStatusResponse
 import org.cyridex.aiart.api.response.chat_generation.OperationStatusResponse
 import org.cyridex.aiart.api.response.videos.VideoStatus
+import org.cyridex.aiart.api.services.Upscale2ImageApi
+import org.cyridex.aiart.api.utils.ITokenStorage
 import org.cyridex.aiart.models.error.NsfwApiException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,6 +94,44 @@ class RemoteManagersStubServerTest {
         assertEquals(OperationStatusResponse.DONE, done.status)
         assertEquals(1, done.response!!.size)
         assertTrue(server.records()[started.recordId]!!.files.values.single().contentEquals(image.readBytes()))
+    }
+
+    @Test
+    fun image2ImageSendsEachInputImage() = runBlocking {
+        val first = environment.imageFile("first")
+        val second = environment.imageFile("second")
+        val started = koin.get<IGenerationRemoteManager>().image2Image(
+            Image2ImageRequest(
+                positivePrompt = "a cat", negativePrompt = "", positiveTagPackId = null, negativeTagPackId = null,
+                styleId = "Anime", steps = null, aspectRatio = "1:1", isBranchFastEnable = false, cfgScale = null,
+                imagesNum = 1, strength = null,
+                inputImages = listOf(Image2ImageRequest.InputImage(first.path), Image2ImageRequest.InputImage(second.path)),
+            ),
+        ).success()
+
+        val files = server.records()[started.recordId]!!.files
+        assertEquals(setOf("image_init", "image_init/@2.jpg"), files.keys)
+        assertTrue(files["image_init"]!!.contentEquals(first.readBytes()))
+    }
+
+    @Test
+    fun upscalePingIsSent() = runBlocking {
+        runCatching { koin.get<Upscale2ImageApi>().ping() }
+
+        assertTrue(server.requestLog.any { it.startsWith("POST ") && it.endsWith("/api/v1/upscale2image/ping") })
+    }
+
+    @Test
+    fun tokenAccessIsFreedWhenTheLockedActionResumesOnAnotherThread() = runBlocking {
+        val storage = koin.get<ITokenStorage>()
+        // Unconfined: the action goes on in the IO thread that its suspension resumed on.
+        withContext(Dispatchers.Unconfined) {
+            storage.lockTokenAccess { withContext(Dispatchers.IO) { Thread.sleep(10) } }
+        }
+
+        // A reader on another thread gets through.
+        withContext(Dispatchers.IO) { storage.getTokenData() }
+        Unit
     }
 
     @Test

@@ -31,12 +31,11 @@ internal class GenerationRemoteManager(
     private val upscale2ImageApi: Upscale2ImageApi,
     private val errorManager: IRemoteErrorManager,
 ) : IGenerationRemoteManager, HasAuthorizedRequests {
-    // Files are named "@1.jpg", "@2.jpg", ...; only the part built for the last path is returned.
-    private fun buildMultipartBodyPart(partName: String, paths: List<String>): MultipartBody.Part? {
-        // Yields null when the list is empty, so callers must accept no image part; each step
-        // builds a fresh part and ignores the previous one.
+    // Files are named "@1.jpg", "@2.jpg", ...; one part is built for each path, in order.
+    private fun buildMultipartBodyPart(partName: String, paths: List<String>): List<MultipartBody.Part> {
+        // Yields an empty list when there are no paths, so no image part is sent.
         return paths
-            .foldIndexed<String, MultipartBody.Part?>(initial = null) { index, _, path ->
+            .mapIndexed { index, path ->
                 val fileName = "@${index + 1}.jpg"
                 // The progress callback is a no-op, so upload progress from this body is never
                 // reported.
@@ -61,8 +60,8 @@ internal class GenerationRemoteManager(
     override suspend fun image2Image(
         request: Image2ImageRequest
     ): RemoteResult<Image2ImageResponse> {
-        // Each image path is taken in request order; an empty inputImages list leads to a null
-        // image part.
+        // Each image path is taken in request order; an empty inputImages list sends no image
+        // part.
         val images = request
             .inputImages
             .map { it.pathImage }
@@ -112,8 +111,8 @@ internal class GenerationRemoteManager(
     override suspend fun image2Text(
         request: Image2TextRequest
     ): RemoteResult<Image2TextResponse> {
-        // The one image still goes through the list overload, so its part name is "@1.jpg" and the
-        // result is nullable.
+        // The one image still goes through the list overload, so its file name is "@1.jpg" and it
+        // is sent as a list of one part.
         val imagePart = buildMultipartBodyPart(
             partName = IMAGE_TO_TEXT_REQUEST_PART_NAME_IMAGE,
             paths = listOf(request.imagePath)
@@ -187,7 +186,7 @@ internal class GenerationRemoteManager(
             .inputImages
             .mapNotNull { it.pathImageMask }
 
-        // Yields null when no input image has a mask.
+        // Yields no part when no input image has a mask.
         val imagesMasksPart = buildMultipartBodyPart(
             partName = INFER_REQUEST_PART_NAME_IMAGE_MASK,
             paths = inputImagesMasks,

@@ -33,8 +33,8 @@ internal interface AiGenerationApi {
         @Part("image_upscale") imageUpscale: RequestBody?,
         @Part("cfg_scale") cfgScale: RequestBody?,
         @Part("branch") branch: RequestBody?,
-        @Part image: MultipartBody.Part?,
-        @Part imageMask: MultipartBody.Part?,
+        @Part image: List<MultipartBody.Part>,
+        @Part imageMask: List<MultipartBody.Part>,
     ): GenerationResponse
 
     @Multipart

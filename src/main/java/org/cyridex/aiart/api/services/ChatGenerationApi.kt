@@ -23,7 +23,7 @@ internal interface ChatGenerationApi {
     @Multipart
     @POST("$PATH/image2text")
     suspend fun image2Text(
-        @Part image: MultipartBody.Part?,
+        @Part image: List<MultipartBody.Part>,
         @Part("language_code") languageCode: RequestBody?,
         @Part("branch") branch: RequestBody?,
     ): Image2TextResponse
@@ -31,7 +31,7 @@ internal interface ChatGenerationApi {
     @Multipart
     @POST("$PATH/image2image")
     suspend fun image2Image(
-        @Part imageInit: MultipartBody.Part?,
+        @Part imageInit: List<MultipartBody.Part>,
         @Part("prompt") positivePrompt: RequestBody,
         @Part("negative_prompt") negativePrompt: RequestBody?,
         @Part("tag_pack_id_positive") positiveTagPackId: RequestBody?,

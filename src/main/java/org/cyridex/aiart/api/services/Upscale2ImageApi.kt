@@ -22,10 +22,8 @@ interface Upscale2ImageApi {
     }
 
     /**
-     * This is marked multipart but takes no parts, and the plain String return needs a converter
-     * that can produce a String.
+     * Sends an empty body; the plain String return needs a converter that can produce a String.
      */
-    @Multipart
     @POST("/api/v1/upscale2image/ping")
     suspend fun ping(): String
 

@@ -4,12 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import java.time.Instant
-import java.util.concurrent.locks.ReentrantLock
-
-import kotlin.concurrent.withLock
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import org.cyridex.aiart.api.model.TokenData
 import org.cyridex.aiart.api.utils.extensions.getDecryptedString
@@ -36,11 +35,11 @@ internal class TokenStorageImpl(
         Context.MODE_PRIVATE,
     )
 
-    private val tokenAccessLock = ReentrantLock()
+    private val tokenAccessLock = Mutex()
 
     /**
-     * ReentrantLock is held by a thread, so these suspend functions assume no suspension switches
-     * threads while the lock is held.
+     * A coroutine Mutex is held by the coroutine, not by a thread, so lockAction may suspend and
+     * resume on another thread. It is not reentrant: lockAction must not call getTokenData.
      */
     override suspend fun getTokenData(): TokenData? = tokenAccessLock.withLock run@{
         val preferences = preferences ?: return@run null
@@ -55,7 +54,6 @@ internal class TokenStorageImpl(
     }
 
     override suspend fun <R> lockTokenAccess(lockAction: suspend () -> R): R {
-        // Reentrancy lets lockAction call getTokenData on the same thread without deadlock.
         tokenAccessLock.lock()
         try {
             return lockAction()
