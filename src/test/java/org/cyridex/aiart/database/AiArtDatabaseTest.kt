@@ -6,13 +6,18 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.cyridex.aiart.database.migration.Migration13to14
 import org.cyridex.aiart.database.model.MessageItemDb
 import org.cyridex.aiart.database.model.MessageTypeDb
+import org.cyridex.aiart.database.model.NotificationAlarmTaskDb
+import org.cyridex.aiart.database.model.videos.VideoDb
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +77,34 @@ class AiArtDatabaseTest {
             assertEquals(0, cursor.getInt(3))
         }
         helper.close()
+    }
+
+    @Test
+    fun onlyAlarmTasksThatHaveEndedAreCompleted() = runBlocking {
+        val dao = database.notificationAlarmTaskDao()
+        fun task(id: Int, endTime: Long) = NotificationAlarmTaskDb(
+            notificationId = id, createTime = 0, startTime = 100, interval = 0, windowLength = 0,
+            endTime = endTime, notificationType = NotificationAlarmTaskDb.NotificationType.MORE_AVATAR_PACK,
+        )
+        val completed = withContext(Dispatchers.IO) {
+            dao.insert(listOf(task(1, endTime = 200), task(2, endTime = 400)))
+            dao.getCompletedTasks(300)
+        }
+        // Task 2 has started but runs until 400.
+        assertEquals(listOf(1), completed.map { it.notificationId })
+    }
+
+    @Test
+    fun aVideoWithoutARawVideoRowLoadsWithNoRawVideo() = runBlocking {
+        val dao = database.videoDao()
+        val id = dao.insertVideo(
+            VideoDb(
+                videoRequestId = null, timestamp = Calendar.getInstance(), videoName = null, className = null, skin = null,
+                remotePath = null, localPath = null, videoThumbnailPath = null, isDownloaded = false, styleId = "style",
+                prompt = null, status = VideoDb.Status.NOT_PROCESSED, viewed = false, isFast = false,
+            ),
+        )
+
+        assertNull(dao.getVideoWithRawVideos(id)!!.rawVideoDb)
     }
 }

@@ -2,6 +2,7 @@ package org.cyridex.aiart.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import org.cyridex.aiart.database.model.HtmlBannerDb
 
@@ -9,9 +10,10 @@ import org.cyridex.aiart.database.model.HtmlBannerDb
 abstract class HtmlBannersDao {
 
     /**
-     * Aborts on a duplicate key; returns the new rowid.
+     * Replaces the row with the same id (saveBannerUrl updates a banner this way); returns the
+     * rowid.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insert(record: HtmlBannerDb): Long
 
     @Query("SELECT * FROM 'html_banners'")

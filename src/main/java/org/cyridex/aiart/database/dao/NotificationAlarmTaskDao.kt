@@ -22,7 +22,7 @@ abstract class NotificationAlarmTaskDao {
     @Query("SELECT * FROM ${NotificationAlarmTaskDb.TABLE_NAME}")
     abstract fun getAllTasks(): List<NotificationAlarmTaskDb>
 
-    @Query("SELECT * FROM ${NotificationAlarmTaskDb.TABLE_NAME} WHERE startTime <= :endTime")
+    @Query("SELECT * FROM ${NotificationAlarmTaskDb.TABLE_NAME} WHERE endTime <= :endTime")
     abstract fun getCompletedTasks(endTime: Long): List<NotificationAlarmTaskDb>
 
     @Query("SELECT * FROM ${NotificationAlarmTaskDb.TABLE_NAME} WHERE endTime >= :startTime")

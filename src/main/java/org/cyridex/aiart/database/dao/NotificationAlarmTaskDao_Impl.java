@@ -219,9 +219,8 @@ public final class NotificationAlarmTaskDao_Impl extends NotificationAlarmTaskDa
   @Override
   public List<NotificationAlarmTaskDb> getCompletedTasks(final long endTime) {
     final TreeMap pool = RoomSQLiteQuery.queryPool;
-    // Despite the parameter name endTime, the bound value is compared against the startTime
-    // column: rows whose start is at or before the given time are returned, boundary included.
-    final String _sql = "SELECT * FROM NotificationAlarmTaskDb WHERE startTime <= ?";
+    // Rows whose end is at or before the given time are returned, boundary included.
+    final String _sql = "SELECT * FROM NotificationAlarmTaskDb WHERE endTime <= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, endTime);
