@@ -16,6 +16,8 @@ class FileCompressor(
         // once this returns.
         return Compressor.compress(appContext, fileToCompress.file) {
             default(
+                width = fileToCompress.width,
+                height = fileToCompress.height,
                 format = fileToCompress.compressFormat,
                 quality = fileToCompress.quality,
             )

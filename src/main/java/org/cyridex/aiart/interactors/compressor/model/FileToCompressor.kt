@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import java.io.File
 
 /**
- * Width and height travel with the file but compressImageFile reads only file, quality and format.
+ * Width and height are the size that compressImageFile scales the image toward.
  */
 interface FileToCompressor {
     val file: File

@@ -4,20 +4,30 @@ import ai.generated.art.maker.image.picture.photo.generator.painting.R
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.cyridex.aiart.interactors.compressor.FileCompressor
+import org.cyridex.aiart.interactors.compressor.model.AvatarFileToCompressor
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.presentation.features.avatars.step1className.AvatarsStep1ClassNameFragment
 import org.cyridex.aiart.presentation.features.avatars.step2photos.AvatarsStep2Fragment
 import org.cyridex.aiart.presentation.features.avatars.step3pay.AvatarsStep3Fragment
 import org.cyridex.aiart.models.avatar.AvatarPack
 import org.cyridex.aiart.models.avatar.AvatarPackId
+import org.cyridex.aiart.models.avatar.AvatarPackRequestId
+import org.cyridex.aiart.models.avatar.CompleteImage
+import org.cyridex.aiart.models.avatar.CompleteImageId
+import org.cyridex.aiart.models.avatar.CompleteImageLocalPath
+import org.cyridex.aiart.interactors.interactors.avatars.IAvatarsPackInteractor
 import org.cyridex.aiart.presentation.features.avatars.step1style.AvatarsStep1StyleArgs
 import org.cyridex.aiart.presentation.features.avatars.results.AvatarUi
+import org.cyridex.aiart.presentation.features.avatars.results.toModelAvatars
 import org.cyridex.aiart.presentation.features.avatars.results.list.AvatarsResultsFragment
 import org.cyridex.aiart.presentation.features.avatars.results.list.ScreenStateUi
 import org.cyridex.aiart.repositories.api.IAvatarsPackRepository
@@ -31,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -181,5 +192,38 @@ class AvatarsFlowScreenTest {
         val screen = generateSequence(app.semanticsNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Pack 1: dog" } }) { it.parent }.last()
         app.descendants(screen).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         app.waitUntil { app.layout(); app.currentDestinationId == R.id.avatarsPackPagerFragment && app.hasText("Pack 1: dog") && app.hasText(string(R.string.btn_save)) }
+    }
+
+    @Test
+    fun packStillDownloadingShowsAPlaceholderForEachPictureNotYetDownloaded() {
+        val packId = AvatarPackId(7)
+        val pack = IAvatarsPackInteractor.PackData.Pack(
+            id = packId, requestId = AvatarPackRequestId("request-7"), isSelected = false,
+            type = IAvatarsPackInteractor.Type.FULL, name = "Pack 1: dog", position = 0, skin = AvatarPack.Skin.WHITE,
+            isFast = false, previewPath = null, downloadStatus = IAvatarsPackInteractor.DownloadStatus.PARTIALLY,
+            images = listOf(
+                CompleteImage(id = CompleteImageId(1), packId = packId, localPath = CompleteImageLocalPath("/1.png"), isDownloaded = true),
+                CompleteImage(id = CompleteImageId(2), packId = packId),
+            ),
+        )
+
+        val avatars = pack.toModelAvatars()
+        assertTrue(avatars[0] is AvatarUi.Avatar.Downloaded)
+        assertTrue(avatars[1] is AvatarUi.Avatar.InProgress)
+    }
+
+    /** An avatar photo is compressed toward the 1024 px that the import asks for, not the library's default size. */
+    @Test
+    fun avatarPhotoIsCompressedTowardTheRequestedSize() = runBlocking {
+        val photo = java.io.File.createTempFile("photo", ".jpg")
+        photo.outputStream().use { Bitmap.createBitmap(1700, 1700, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+        val compressed = FileCompressor(RuntimeEnvironment.getApplication())
+            .compressImageFile(AvatarFileToCompressor(file = photo, width = 1024, height = 1024))
+
+        // Halving 1700 would fall below 1024, so the photo keeps its size.
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(compressed.path, bounds)
+        assertEquals(1700, bounds.outWidth)
     }
 }

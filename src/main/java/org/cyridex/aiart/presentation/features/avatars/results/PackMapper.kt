@@ -10,8 +10,8 @@ import org.cyridex.aiart.presentation.uikit.util.toImageLocalUi
 fun IAvatarsPackInteractor.PackData.toModelAvatars(): List<AvatarUi.Avatar> = when (this) {
     is IAvatarsPackInteractor.PackData.InProgress -> listOf()
     is IAvatarsPackInteractor.PackData.Pack -> when (downloadStatus) {
-        // In this branch every image becomes Downloaded, without checking isDownloaded().
-        IAvatarsPackInteractor.DownloadStatus.PARTIALLY -> {
+        // In this branch every image is downloaded, so each becomes Downloaded.
+        IAvatarsPackInteractor.DownloadStatus.SUCCESS -> {
             images.mapIndexed { _, image ->
                 AvatarUi.Avatar.Downloaded(
                     id = image.id.value,
@@ -23,7 +23,7 @@ fun IAvatarsPackInteractor.PackData.toModelAvatars(): List<AvatarUi.Avatar> = wh
             }
         }
 
-        IAvatarsPackInteractor.DownloadStatus.SUCCESS -> {
+        IAvatarsPackInteractor.DownloadStatus.PARTIALLY -> {
             // The list keeps one entry per image, in the same order. Images not yet downloaded
             // become InProgress placeholders at their own index.
             images.mapIndexed { index, image ->
