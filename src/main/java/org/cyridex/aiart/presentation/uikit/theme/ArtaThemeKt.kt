@@ -58,9 +58,9 @@ fun ArtaTheme(
 
 @Composable
 fun rememberTextSelectionColors(colorScheme: ColorScheme): TextSelectionColors {
-    // Both the handle and the highlight come from the background color, not from a tint or accent
-    // color.
-    val primaryColor = colorScheme.background
+    // Both the handle and the highlight come from the tint (accent) color, which stands out from
+    // the background.
+    val primaryColor = colorScheme.tint
     // Keyed on the color, so a background change yields new selection colors and an unchanged one
     // keeps the same instance.
     return remember(primaryColor) {

@@ -4,10 +4,14 @@ import ai.generated.art.maker.image.picture.photo.generator.painting.R
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.ui.graphics.Color
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import java.net.UnknownHostException
 import org.cyridex.aiart.app.view.dialog.ErrorDialogFragment
+import org.cyridex.aiart.presentation.uikit.theme.ArtaTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +55,16 @@ class BaseFragmentTest {
             activity.getString(R.string.error_no_internet_connection_text),
             dialog.findViewById<TextView>(android.R.id.message).text.toString(),
         )
+    }
+
+    @Test
+    fun themeMarksSelectedTextInTheTintNotInTheBackground() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var handleAndTint: Pair<Color, Color>? = null
+        activity.setContent { ArtaTheme { handleAndTint = LocalTextSelectionColors.current.handleColor to ArtaTheme.colors.tint } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val (handle, tint) = handleAndTint!!
+        assertEquals(tint, handle)
     }
 }
