@@ -7,16 +7,24 @@ import billing.ProductData
 import billing.ProductDetails
 import billing.PurchaseData
 import java.io.File
+import java.io.IOException
 import java.time.Period
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.cyridex.aiart.ScreenTestSupport
 import org.cyridex.aiart.logo_generator.result.LogoResultFragment
 import org.cyridex.aiart.models.ImageSource
+import org.cyridex.aiart.models.InputPrompt
 import org.cyridex.aiart.presentation.uikit.util.ImageUi
 import org.cyridex.aiart.repositories.api.IFirstLaunchRepository
+import org.cyridex.aiart.repositories.api.IPromptRepository
 import org.cyridex.aiart.repositories.providers.IProductKeysProvider
+import org.cyridex.aiart.usecases.cases.INsfwValidatorUseCase
+import org.cyridex.aiart.usecases.cases.NsfwValidatorUseCase
+import org.cyridex.aiart.usecases.providers.IDispatchersUseCasesProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,5 +100,28 @@ class LogoScreensTest {
 
     private companion object {
         const val TEXT = "Blue Fox Bakery"
+    }
+
+    /** The prompt input's nsfw check: a phrase is counted once, and a failed lookup is tried again on the next text. */
+    @Test
+    fun nsfwWordIsCountedOnceAndLookedUpAgainAfterAFailedLookup() = runBlocking {
+        var offline = true
+        val prompts = object : IPromptRepository {
+            override suspend fun search(search: String) = emptyList<InputPrompt>()
+            override suspend fun checkNsfwRisky(search: String) = emptyList<String>()
+            override suspend fun checkNsfwNegative(search: String) = emptyList<String>()
+            override suspend fun checkNsfwPositive(search: String): List<String> {
+                if (offline) throw IOException("offline")
+                return listOf("gore").filter { it == search }
+            }
+        }
+        val dispatchers = object : IDispatchersUseCasesProvider {
+            override val io = Dispatchers.Unconfined
+        }
+        val validator = NsfwValidatorUseCase(INsfwValidatorUseCase.NsfwType.POSITIVE, dispatchers, prompts)
+
+        assertThrows(IOException::class.java) { runBlocking { validator.searchNsfw("a gore scene") } }
+        offline = false
+        assertEquals(listOf(INsfwValidatorUseCase.NsfwWord("gore", 1)), validator.searchNsfw("a gore scene"))
     }
 }

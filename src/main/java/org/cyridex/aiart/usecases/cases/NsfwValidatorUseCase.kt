@@ -47,9 +47,6 @@ class NsfwValidatorUseCase(
             val textWordsSet = textWords.toSet()
             // Only words that were not in the last checked text are looked up
             val words = textWordsSet - cashWords
-            // Set before the lookups, so a failing callback leaves the words cached without their
-            // phrases.
-            cashWords = textWordsSet
             cashNsfw = words
                 .flatMap { word ->
                     wordsProvideCallback(word)
@@ -57,15 +54,15 @@ class NsfwValidatorUseCase(
                 }
                 .toSet() +
                 cashNsfw.filter { it -> textWordsSet.containsAll(splitTextToWord(it)) && text.contains(it) }.toSet()
+            // Set after the lookups, so a failing callback leaves the words to be looked up again.
+            cashWords = textWordsSet
 
-            // A single-word phrase counts both as a split word and as a bounded substring, so
-            // "cat" in "a cat" gives countSymbol 2.
+            // Each occurrence counts once, as a bounded substring, so "cat" in "a cat" gives 1.
             cashNsfw
                 .map { nsfw ->
                     INsfwValidatorUseCase.NsfwWord(
                         word = nsfw,
                         countInText =
-                        textWords.count { it == nsfw } +
                             // Occurrences not joined to a letter or digit on either side
                             text.indexesOf(nsfw).filter { startInd ->
                                 val isStartOk = startInd <= 0 || !text[startInd - 1].isLetterOrDigit()
