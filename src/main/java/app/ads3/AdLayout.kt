@@ -149,7 +149,7 @@ fun DrawSizedImage(
 }
 
 fun logAds(message: String) {
-    Logger.tag("ADS:")
+    Logger.tag("ADS:").d(message)
     flushLogs()
 }
 

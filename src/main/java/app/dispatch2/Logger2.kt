@@ -1358,7 +1358,7 @@ class Logger2(
         fun logInfo(vararg args: Any?) {
             for (logger in LoggerRegistry.loggers) {
                 val copy = args.copyOf()
-                logInfo(*copy)
+                logger.logInfo(*copy)
             }
         }
 
@@ -1366,7 +1366,7 @@ class Logger2(
         fun logWarning(vararg args: Any?) {
             for (logger in LoggerRegistry.loggers) {
                 val copy = args.copyOf()
-                logWarning(*copy)
+                logger.logWarning(*copy)
             }
         }
 
@@ -1374,7 +1374,7 @@ class Logger2(
         fun logError(vararg args: Any?) {
             for (logger in LoggerRegistry.loggers) {
                 val copy = args.copyOf()
-                logError(*copy)
+                logger.logError(*copy)
             }
         }
 
@@ -1382,7 +1382,7 @@ class Logger2(
         fun logVerbose(vararg args: Any?) {
             for (logger in LoggerRegistry.loggers) {
                 val copy = args.copyOf()
-                logVerbose(*copy)
+                logger.logVerbose(*copy)
             }
         }
 
@@ -1390,7 +1390,7 @@ class Logger2(
         fun logMessage(vararg args: Any?) {
             for (logger in LoggerRegistry.loggers) {
                 val copy = args.copyOf()
-                logMessage(*copy)
+                logger.logMessage(*copy)
             }
         }
 
@@ -1398,7 +1398,7 @@ class Logger2(
         fun logDebug(vararg args: Any?) {
             for (logger in LoggerRegistry.loggers) {
                 val copy = args.copyOf()
-                logDebug(*copy)
+                logger.logDebug(*copy)
             }
         }
 

@@ -29,8 +29,7 @@ object CommonUtils {
     var isTagEnabledMethod: Method? = null
 
     fun logAds(message: String) {
-        // Only the tag is applied; the message itself is not passed on.
-        Logger.instance.withTag("ADS:")
+        Logger.instance.withTag("ADS:").d(message)
         LogEmitter.emit()
     }
 

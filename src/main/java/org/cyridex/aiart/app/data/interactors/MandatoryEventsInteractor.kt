@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import org.cyridex.aiart.app.data.repository.IDynamicSubscriptionRepository
 import org.cyridex.aiart.app.navigation.IScreenNavigationTracker
@@ -45,7 +44,6 @@ class MandatoryEventsInteractor(
                 dynamicSubscriptionRepository.needOpenDynamicSubscription,
                 _checkMandatoryEvents
             ) { _, _, _ -> }
-                .distinctUntilChanged()
                 .debounce(100)
                 .collect { checkMandatoryEvents() }
         }

@@ -173,7 +173,7 @@ class GalleryFragment : BaseFragment<GalleryViewModel>(R.layout.fragment_gallery
         private const val PLACEHOLDER_RES_ID = "placeholder_res_id"
         private const val IMAGE_BG_RES_ID = "image_bg_res_id"
 
-        private fun buildArgs(
+        fun buildArgs(
             images: List<ImageSource>,
             startPosition: Int = 0,
             @DrawableRes placeholderResId: Int = 0,

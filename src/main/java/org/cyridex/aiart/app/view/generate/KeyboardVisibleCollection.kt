@@ -9,9 +9,9 @@ public suspend fun GenerateFragment.collectKeyboardVisible() {
     // calling scope is cancelled.
     viewModel.isKeyboardVisible.collect { visible ->
         if (visible) {
-            // An already visible container is left unchanged; a gone one becomes invisible, so it
-            // keeps its layout space.
-            if (!binding.actionContainer.isVisible) {
+            // A shown container becomes invisible, so it keeps its layout space; a gone one is
+            // left unchanged.
+            if (binding.actionContainer.isVisible) {
                 binding.actionContainer.isInvisible = true
             }
         } else {

@@ -80,8 +80,6 @@ internal class HtmlBannerWebViewClient(
         error: WebResourceErrorCompat
     ) {
         super.onReceivedError(view, request, error)
-        hasError = true
-        stopErrorTimeoutWaiting()
 
         // Error code and description are read only where WebView supports them; otherwise they
         // print as null.
@@ -104,8 +102,11 @@ internal class HtmlBannerWebViewClient(
         // An unknown error with net::ERR_FAILED is reported as a multimedia error
         if (errorCode == ERROR_UNKNOWN && description?.contains("net::ERR_FAILED") == true) {
             // Only an unknown code together with net::ERR_FAILED text is classed as Multimedia.
+            // The page load goes on, so its finish and timeout still count.
             listener.onReceivedError(WebViewListener.Error.Multimedia(msg))
         } else {
+            hasError = true
+            stopErrorTimeoutWaiting()
             listener.onReceivedError(WebViewListener.Error.Other(msg))
         }
     }

@@ -17,7 +17,7 @@ internal suspend fun BabyMakerResultViewModel.onReceiveBannerProResult(banner: P
             // Asks only for the results still missing, marked additional so the collector appends
             // them. For example, with 4 real results and 1 already shown, 3 more are requested.
             curNumberOfResults = getNumberOfResultsUseCase.invoke(
-                IGetNumberOfResultsUseCase.LogicType.SELFIE_STABLE,
+                IGetNumberOfResultsUseCase.LogicType.BABY_MAKER_STABLE,
             ).let { seed ->
                 seed.copy(
                     realResults = seed.realResults - _resultsState.value.size,

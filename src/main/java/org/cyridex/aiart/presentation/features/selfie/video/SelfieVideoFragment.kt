@@ -379,6 +379,7 @@ class SelfieVideoFragment : BaseFragment<SelfieVideoViewModel>(
     override fun onDestroyView() {
         player?.apply {
             stop()
+            release()
         }
         player = null
 

@@ -181,17 +181,17 @@ class FilesLocalDataSource(
         return newFile
     }
 
-    override fun bitmapFromUri(uri: Uri): Bitmap {
+    override fun bitmapFromUri(uri: Uri): Bitmap? {
         val inputStream = context.contentResolver.openInputStream(uri)
         val correctBitmap =
-            BitmapFactory.decodeStream(inputStream).copy(Bitmap.Config.ARGB_8888, true)
+            BitmapFactory.decodeStream(inputStream)?.copy(Bitmap.Config.ARGB_8888, true)
 
         return correctBitmap
     }
 
-    override fun bitmapFromInputStream(inputStream: InputStream): Bitmap {
+    override fun bitmapFromInputStream(inputStream: InputStream): Bitmap? {
         val correctBitmap =
-            BitmapFactory.decodeStream(inputStream).copy(Bitmap.Config.ARGB_8888, true)
+            BitmapFactory.decodeStream(inputStream)?.copy(Bitmap.Config.ARGB_8888, true)
 
         return correctBitmap
     }
