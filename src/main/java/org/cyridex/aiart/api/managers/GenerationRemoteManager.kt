@@ -111,11 +111,10 @@ internal class GenerationRemoteManager(
     override suspend fun image2Text(
         request: Image2TextRequest
     ): RemoteResult<Image2TextResponse> {
-        // The one image still goes through the list overload, so its file name is "@1.jpg" and it
-        // is sent as a list of one part.
+        // The one image goes through the single-path overload, so its file name is "@1.jpg".
         val imagePart = buildMultipartBodyPart(
             partName = IMAGE_TO_TEXT_REQUEST_PART_NAME_IMAGE,
-            paths = listOf(request.imagePath)
+            path = request.imagePath
         )
         return makeAuthorizedRequest {
             // lang is sent with no media type, unlike the text/plain fields in the other calls.

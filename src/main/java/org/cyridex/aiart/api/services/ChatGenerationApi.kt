@@ -23,7 +23,7 @@ internal interface ChatGenerationApi {
     @Multipart
     @POST("$PATH/image2text")
     suspend fun image2Text(
-        @Part image: List<MultipartBody.Part>,
+        @Part image: MultipartBody.Part?,
         @Part("language_code") languageCode: RequestBody?,
         @Part("branch") branch: RequestBody?,
     ): Image2TextResponse
