@@ -107,4 +107,20 @@ class AiArtDatabaseTest {
 
         assertNull(dao.getVideoWithRawVideos(id)!!.rawVideoDb)
     }
+
+    @Test
+    fun theRequestIdLookupGivesTheNewestVideoWithThatRequestId() = runBlocking {
+        val dao = database.videoDao()
+        fun video(requestId: String, time: Long) = VideoDb(
+            videoRequestId = requestId, timestamp = Calendar.getInstance().apply { timeInMillis = time }, videoName = null,
+            className = null, skin = null, remotePath = null, localPath = null, videoThumbnailPath = null, isDownloaded = false,
+            styleId = "style", prompt = null, status = VideoDb.Status.NOT_PROCESSED, viewed = false, isFast = false,
+        )
+        dao.insertVideo(video("request", 1_000))
+        val newest = dao.insertVideo(video("request", 2_000))
+        dao.insertVideo(video("other", 3_000))
+
+        assertEquals(newest, dao.videoFlow("request").first()?.id)
+        assertNull(dao.videoFlow("unknown").first())
+    }
 }

@@ -662,17 +662,17 @@ public final class VideoDao_Impl extends VideoDao {
   @Override
   public Flow videoFlow(final String videoRequestId) {
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
-    // Rows are ordered newest timestamp first. An unknown request id gives an empty list, not
-    // null.
+    // Rows are ordered newest timestamp first, and the newest one is emitted. An unknown request
+    // id gives null.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM VideoDb WHERE videoRequestId == ? ORDER BY timestamp DESC", 1);
     int _argIndex = 1;
     // bindString receives the argument as it is; a null videoRequestId would not match the rows
     // whose column is NULL, because SQL's == never matches NULL.
     _statement.bindString(_argIndex, videoRequestId);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<List<VideoDb>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"VideoDb"}, new Callable<VideoDb>() {
       @Override
       @NonNull
-      public List<VideoDb> call() throws Exception {
+      public VideoDb call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -690,8 +690,8 @@ public final class VideoDao_Impl extends VideoDao {
           final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final int _cursorIndexOfViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "viewed");
           final int _cursorIndexOfIsFast = CursorUtil.getColumnIndexOrThrow(_cursor, "isFast");
-          final List<VideoDb> _result = new ArrayList<VideoDb>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
+          VideoDb _result = null;
+          if (_cursor.moveToFirst()) {
             final VideoDb _item;
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -788,7 +788,7 @@ public final class VideoDao_Impl extends VideoDao {
             _tmp_8 = _cursor.getInt(_cursorIndexOfIsFast);
             _tmpIsFast = _tmp_8 != 0;
             _item = new VideoDb(_tmpId,_tmpVideoRequestId,_tmpTimestamp,_tmpVideoName,_tmpClassName,_tmpSkin,_tmpRemotePath,_tmpLocalPath,_tmpVideoThumbnailPath,_tmpIsDownloaded,_tmpStyleId,_tmpPrompt,_tmpStatus,_tmpViewed,_tmpIsFast);
-            _result.add(_item);
+            _result = _item;
           }
           return _result;
         } finally {
