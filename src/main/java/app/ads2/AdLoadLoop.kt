@@ -14,6 +14,7 @@ class AdLoadLoop(
 ) {
     suspend fun run() {
         // Reloads the native ad once a minute while the scope is active.
+        var previousLoader: MaxNativeAdLoader? = null
         while (true) {
             // Checked on every pass; delay below also ends the loop when the scope is cancelled.
             if (!scope.isActive) return
@@ -25,12 +26,15 @@ class AdLoadLoop(
             manager.adHolder?.let { holder ->
                 ColorFilterFactory.log("loadAd()")
                 // A fresh loader is built each pass, with listeners attached before loadAd is
-                // called.
+                // called. The previous pass's loader and its loaded ad are released first.
+                previousLoader?.destroy(holder.loadedAd)
+                previousLoader?.destroy()
                 holder.nativeAdLoader = MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID", holder.context).apply {
                     setPlacement("native_ad")
                     setNativeAdListener(holder.nativeAdListener)
                     setRevenueListener(holder)
                 }
+                previousLoader = holder.nativeAdLoader
                 // Results arrive through the native ad and revenue listeners set above.
                 holder.nativeAdLoader.loadAd()
             }

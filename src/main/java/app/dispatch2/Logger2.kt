@@ -1405,7 +1405,7 @@ class Logger2(
         @JvmStatic
         fun clearAll() {
             for (logger in LoggerRegistry.loggers) {
-                clearAll()
+                logger.clearAll()
             }
         }
     }

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import org.cyridex.aiart.presentation.core.extensions.FragmentExtKt;
 
 /**
- * Adapts one stored action to two callback interfaces. Task completion and fragment results both
- * forward it to a helper along with their own arguments.
+ * Adapts one stored action to two callback interfaces. Task completion invokes it directly, and
+ * fragment results forward it to a helper along with their own arguments.
  */
 public final class Function0ListenerAdapter implements OnCompleteListener, FragmentResultListener {
     public final Function0 action;
@@ -24,7 +24,7 @@ public final class Function0ListenerAdapter implements OnCompleteListener, Fragm
 
     @Override
     public void onComplete(Task task) {
-        ActivityExtKt.notifyReviewClosed(this.action, task);
+        this.action.invoke();
     }
 
     @Override // androidx.fragment.app.FragmentResultListener

@@ -68,13 +68,13 @@ internal object ComposableSingletons {
 
     object ItemLogoKt {
         /**
-         * Preview content for a logo example using a bundled drawable, shown in the enabled state.
+         * Preview content for a logo example using a bundled drawable, shown with its 'Try' button.
          */
         val `lambda-1`: @Composable () -> Unit = {
             LogoExample(
-                imageUiPreview = R.drawable.img_avatars
+                image = R.drawable.img_avatars
                     .toImageUiPreview(),
-                enabled = true,
+                isTryButtonAvailable = true,
             )
         }
         /**

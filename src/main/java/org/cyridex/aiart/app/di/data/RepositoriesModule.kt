@@ -107,7 +107,7 @@ fun Module.repositoriesModuleDependencies() {
             get<IRemoteConfigRepository>(),
         )
     }
-    // These repositories each take one dependency, so a missing definition shows up only when the
+    // Each dependency comes from get(), so a missing definition shows up only when the
     // repository is first requested, not when the module loads.
     single<IGenerationRepository> { GenerationRepositoryImpl(get()) }
     single<IDynamicStylesRepository> { DynamicStylesRepositoryImpl(get()) }
@@ -118,7 +118,7 @@ fun Module.repositoriesModuleDependencies() {
     single<ILangRepository> { LangRepositoryImpl(get()) }
     single<IDateRepository> { DateRepositoryImpl(get()) }
     single<IResourcesRepository> { ResourcesRepositoryImpl(get()) }
-    single<IRateUsRepository> { RateUsRepositoryImpl(get()) }
+    single<IRateUsRepository> { RateUsRepositoryImpl(get(), get(), get()) }
     single<ICapiRepository> { CapiRepositoryImpl(get()) }
     single<IMainFirstLaunchRepository> { MainFirstLaunchRepositoryImpl(get()) }
     single<ITipsFirstLaunchRepository> { TipsFirstLaunchRepositoryImpl(get()) }

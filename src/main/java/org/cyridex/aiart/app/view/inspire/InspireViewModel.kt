@@ -87,7 +87,7 @@ class InspireViewModel(
         )
     }
 
-    fun onItemPromptClick(promptId: Long, categoryId: String) {
+    fun onItemPromptClick(promptId: Long, categoryId: String?) {
         navigateTo(
             actionResId = R.id.action_mainFragment_to_inspireItemFragment,
             args = InspireItemFragment.buildArgs(

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
  * Both callbacks are empty, so this shows the dialog without any navigation.
  */
 internal val content: @Composable (() -> Unit) = {
-    WelcomeAvatarsDialog(
-        onMainTransition = { },
-        onAvatarsTransition = { },
+    WelcomeAvatarsDialogScreen(
+        onTryClicked = { },
+        onDismiss = { },
     )
 }

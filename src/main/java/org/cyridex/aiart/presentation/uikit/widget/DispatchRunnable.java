@@ -46,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                CustomLottieAnimationView.hideAnimationEnd((CustomLottieAnimationView) target);
+                ((CustomLottieAnimationView) target).getOnEndAnimation().invoke();
                 return;
             }
             case 1: {

@@ -25,7 +25,7 @@ import org.cyridex.aiart.app.view.util.recycler.decorators.SpaceItemDecoration
 
 class InspireAdapter(
     states: Map<String, Parcelable> = mapOf(),
-    private val onItemPromptClick: (id: Long, command: String) -> Unit,
+    private val onItemPromptClick: (id: Long, command: String?) -> Unit,
 ) : ListAdapter<InspireItemUi, RecyclerView.ViewHolder>(DIFF_CALLBACK),
     StatefulAdapter, View.OnScrollChangeListener {
 
@@ -151,7 +151,7 @@ class InspireAdapter(
 
     class FavoritesPromptViewHolder(
         private val binding: ItemInspireFavoritesPromptPagerBinding,
-        onItemPromptClick: (id: Long, command: String) -> Unit,
+        onItemPromptClick: (id: Long, command: String?) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
         private val adapter = FavoritesPromptsAdapter(onItemPromptClick = onItemPromptClick)
         var currentPagePosition: Int = 0

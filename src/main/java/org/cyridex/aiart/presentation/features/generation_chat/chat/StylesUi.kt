@@ -8,10 +8,10 @@ data class StylesUi(
         StyleUi(
             id = "Unknown style $it",
             image = ImageUi.NoImage,
-            name = TextUi.NoText,
-            state = StyleUi.PremState.NotPrem,
-            isSelected = false,
-            isError = true,
+            text = TextUi.NoText,
+            premState = StyleUi.PremState.NotPrem,
+            selected = false,
+            isFake = true,
         )
     },
     val scrollPosition: Int? = null,

@@ -27,7 +27,7 @@ internal val AccentSmallButtonSamples: @Composable () -> Unit = {
             icon = toImageUiPreview(resourceId = R.drawable.ic_video_camera),
             text = toTextUi(resourceId = R.string.app_name),
             textStyle = ArtaTheme.typography.roboto15Bold,
-            completed = true,
+            enabled = true,
             onClick = {}
         )
         Spacer(modifier = Modifier.height(height = ArtaTheme.dimens.mediumMargin))
@@ -41,7 +41,7 @@ internal val AccentSmallButtonSamples: @Composable () -> Unit = {
                 icon = toImageUiPreview(resourceId = R.drawable.ic_video_camera),
                 text = toTextUi(resourceId = R.string.app_name),
                 textStyle = ArtaTheme.typography.roboto15Bold,
-                completed = true,
+                enabled = true,
                 onClick = {}
             )
             AccentSmallButton(
@@ -51,7 +51,7 @@ internal val AccentSmallButtonSamples: @Composable () -> Unit = {
                 icon = toImageUiPreview(resourceId = R.drawable.ic_video_camera),
                 text = toTextUi(resourceId = R.string.app_name),
                 textStyle = ArtaTheme.typography.roboto15Bold,
-                completed = true,
+                enabled = true,
                 onClick = {}
             )
         }
@@ -67,7 +67,7 @@ internal val AccentSmallButtonSamples: @Composable () -> Unit = {
                 icon = toImageUiPreview(resourceId = R.drawable.ic_video_camera),
                 text = toTextUi(resourceId = R.string.app_name),
                 textStyle = ArtaTheme.typography.roboto15Bold,
-                completed = true,
+                enabled = true,
                 onClick = {}
             )
             // Weight 1f makes this button take the row's leftover space after the first button is
@@ -77,7 +77,7 @@ internal val AccentSmallButtonSamples: @Composable () -> Unit = {
                 icon = toImageUiPreview(resourceId = R.drawable.ic_video_camera),
                 text = toTextUi(resourceId = R.string.app_name),
                 textStyle = ArtaTheme.typography.roboto15Bold,
-                completed = true,
+                enabled = true,
                 onClick = {}
             )
         }

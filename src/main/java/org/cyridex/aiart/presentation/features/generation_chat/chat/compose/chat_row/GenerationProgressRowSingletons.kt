@@ -35,18 +35,18 @@ object GenerationProgressRowSingletons {
 
     // Overlay for two templates
     internal val lambda3: @Composable BoxScope.() -> Unit = {
-        Progress()
+        Progress(this)
     }
 
     // Overlays for three templates
     internal val lambda4: @Composable BoxScope.() -> Unit = {
-        Progress()
+        Progress(this)
     }
 
     /**
      * Third overlay of the three-template case; it draws the same Progress as the others.
      */
     internal val lambda5: @Composable BoxScope.() -> Unit = {
-        Progress()
+        Progress(this)
     }
 }
