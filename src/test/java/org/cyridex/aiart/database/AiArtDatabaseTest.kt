@@ -97,13 +97,7 @@ class AiArtDatabaseTest {
     @Test
     fun aVideoWithoutARawVideoRowLoadsWithNoRawVideo() = runBlocking {
         val dao = database.videoDao()
-        val id = dao.insertVideo(
-            VideoDb(
-                videoRequestId = null, timestamp = Calendar.getInstance(), videoName = null, className = null, skin = null,
-                remotePath = null, localPath = null, videoThumbnailPath = null, isDownloaded = false, styleId = "style",
-                prompt = null, status = VideoDb.Status.NOT_PROCESSED, viewed = false, isFast = false,
-            ),
-        )
+        val id = dao.insertVideo(video(requestId = null, time = System.currentTimeMillis()))
 
         assertNull(dao.getVideoWithRawVideos(id)!!.rawVideoDb)
     }
@@ -111,11 +105,6 @@ class AiArtDatabaseTest {
     @Test
     fun theRequestIdLookupGivesTheNewestVideoWithThatRequestId() = runBlocking {
         val dao = database.videoDao()
-        fun video(requestId: String, time: Long) = VideoDb(
-            videoRequestId = requestId, timestamp = Calendar.getInstance().apply { timeInMillis = time }, videoName = null,
-            className = null, skin = null, remotePath = null, localPath = null, videoThumbnailPath = null, isDownloaded = false,
-            styleId = "style", prompt = null, status = VideoDb.Status.NOT_PROCESSED, viewed = false, isFast = false,
-        )
         dao.insertVideo(video("request", 1_000))
         val newest = dao.insertVideo(video("request", 2_000))
         dao.insertVideo(video("other", 3_000))
@@ -123,4 +112,10 @@ class AiArtDatabaseTest {
         assertEquals(newest, dao.videoFlow("request").first()?.id)
         assertNull(dao.videoFlow("unknown").first())
     }
+
+    private fun video(requestId: String?, time: Long) = VideoDb(
+        videoRequestId = requestId, timestamp = Calendar.getInstance().apply { timeInMillis = time }, videoName = null,
+        className = null, skin = null, remotePath = null, localPath = null, videoThumbnailPath = null, isDownloaded = false,
+        styleId = "style", prompt = null, status = VideoDb.Status.NOT_PROCESSED, viewed = false, isFast = false,
+    )
 }
