@@ -11,6 +11,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -35,6 +36,7 @@ import org.cyridex.aiart.presentation.features.generation_chat.chat.GenerationCh
 import org.cyridex.aiart.presentation.features.photo.roll.ImageStateUi
 import org.cyridex.aiart.presentation.features.photo.roll.crop.ImageCropFragment
 import org.cyridex.aiart.presentation.features.settings.dialogs.LangDialogFragment
+import org.cyridex.aiart.presentation.uikit.compose.text.AutoSizeText
 import org.cyridex.aiart.usecases.cases.IGetOnboardingIsCompletedUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +85,14 @@ class FeatureScreensTest {
         app.navigate(R.id.action_global_onboarding_bundle, OnboardingArgs.buildArgs(type = OnboardingArgs.Type.ONBOARDING))
         app.waitUntil { app.currentDestinationId == R.id.onboardingFragment }
         app.waitUntil { app.texts().containsAll(listOf("Onboarding step1 btn", "By continuing you accept the Terms of Use and Privacy Policy")) }
+    }
+
+    @Test
+    fun autoSizeTextWithNoSizeGivenOutsideAThemeLaysOut() {
+        app.startReturningUser()
+        // The onboarding pages' text, with no maximum size and the untouched default style (no font size)
+        app.activity.setContent { AutoSizeText("Sized text") }
+        app.waitUntil { app.hasText("Sized text") }
     }
 
     @Test

@@ -52,10 +52,10 @@ fun AutoSizeText(
             maxLines = maxLines,
             style = style,
             onTextLayout = { result ->
-                val next = fontSize * scaleFactor
                 val canShrink = fontSize.isSpecified && scaleFactor < 1f &&
                     (minFontSize.isUnspecified || fontSize.value > minFontSize.value)
                 if (result.hasVisualOverflow && canShrink) {
+                    val next = fontSize * scaleFactor
                     fontSize = if (minFontSize.isSpecified && next.value < minFontSize.value) minFontSize else next
                 } else {
                     readyToDraw = true
