@@ -90,7 +90,7 @@ class FeatureScreensTest {
     @Test
     fun autoSizeTextWithNoSizeGivenOutsideAThemeLaysOut() {
         app.startReturningUser()
-        // The onboarding pages' text, with no maximum size and the untouched default style (no font size)
+        // The onboarding pages' auto-sizing text, here given no maximum size and the default style (no font size)
         app.activity.setContent { AutoSizeText("Sized text") }
         app.waitUntil { app.hasText("Sized text") }
     }
